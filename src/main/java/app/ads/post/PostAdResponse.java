@@ -1,0 +1,18 @@
+package app.ads.post;
+
+import api.result.ApiResult;
+import api.result.ResultBody;
+
+public final class PostAdResponse extends ApiResult {
+  @qa.c_2("ServiceResult")
+  @qa.a_2
+  public AdResultResponse serviceResult;
+
+  /**
+   * Returns the ServiceResult payload, which is null until assigned.
+   */
+  @Override
+  public final ResultBody getResult() {
+    return serviceResult;
+  }
+}

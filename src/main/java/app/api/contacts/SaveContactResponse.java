@@ -1,0 +1,21 @@
+package app.api.contacts;
+
+import api.result.ApiResult;
+import api.result.ResultBody;
+
+import qa.a_2;
+import qa.c_2;
+
+/**
+ * Reply whose "ServiceResult" nests the saved contact two levels down.
+ */
+public final class SaveContactResponse extends ApiResult {
+    @a_2
+    @c_2("ServiceResult")
+    public SaveContactBody serviceResult;
+
+    @Override
+    public final ResultBody getResult() {
+        return serviceResult;
+    }
+}

@@ -1,0 +1,22 @@
+package app.login;
+
+import annotations.Expose;
+import annotations.SerializedName;
+
+/**
+ * Credentials from the login result; elmId is boxed, so it can be null.
+ */
+public final class LoginData {
+
+    @Expose
+    @SerializedName("cusno")
+    public String cusNo;
+
+    @Expose
+    @SerializedName("securitykey")
+    public String securityKey;
+
+    @Expose
+    @SerializedName("elmid")
+    public Long elmId;
+}

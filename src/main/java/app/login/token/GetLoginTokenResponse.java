@@ -1,0 +1,33 @@
+package app.login.token;
+
+import api.result.ApiResult;
+import api.result.ResultBody;
+
+import qa.Expose;
+import qa.SerializedName;
+
+/**
+ * {
+ *   "ServiceResult": {
+ *     "GetLoginTokenResult": {
+ *       "token": "<token>"
+ *     }
+ *   }
+ * }
+ */
+public final class GetLoginTokenResponse extends ApiResult {
+
+	/**
+	 * Holds the "ServiceResult" object of the JSON above; it is null until filled from a response.
+	 */
+	@Expose
+	@SerializedName("ServiceResult")
+	public LoginTokenResult serviceResult;
+
+	/**
+	 * The token sits two levels below this: serviceResult.tokenInfo.token.
+	 */
+	@Override public ResultBody getResult() {
+		return serviceResult;
+	}
+}

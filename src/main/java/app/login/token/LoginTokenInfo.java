@@ -1,0 +1,17 @@
+package app.login.token;
+
+import qa.Expose;
+
+/**
+ * {
+ *   "token": "<token>"
+ * }
+ */
+public final class LoginTokenInfo {
+
+	/**
+	 * Plain string from the "token" key; nothing here checks it for null or empty.
+	 */
+	@Expose
+	public String token;
+}

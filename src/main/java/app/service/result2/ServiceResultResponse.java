@@ -1,0 +1,18 @@
+package app.service.result2;
+
+import api.result.ApiResult;
+import api.result.ResultBody;
+
+import qa.a_2;
+import qa.c_2;
+
+public final class ServiceResultResponse extends ApiResult {
+	@a_2
+	@c_2("ServiceResult")
+	public ServiceResultBody serviceResult;
+
+	@Override
+	public final ResultBody getResult() {
+		return serviceResult;
+	}
+}

@@ -1,0 +1,22 @@
+package app.serviceresult;
+
+import annotations.Expose;
+import annotations.SerializedName;
+
+import api.result.ApiResult;
+import api.result.ResultBody;
+
+/**
+ * Response whose only result body is the ServiceResult object, which getResult() returns.
+ */
+public final class ServiceResponse extends ApiResult {
+
+    @Expose
+    @SerializedName("ServiceResult")
+    public ServiceResultData serviceResult;
+
+    @Override
+    public ResultBody getResult() {
+        return serviceResult;
+    }
+}

@@ -1,0 +1,26 @@
+package app.subscriptions;
+
+import api.result.ResultBody;
+
+import qa.Expose;
+import qa.SerializedName;
+
+/**
+ * {
+ *   "UpdateSubscriptionResult": {
+ *     "sendNewsletter": false,
+ *     "sendReminderAd": false,
+ *     "sendReminderAbo": false
+ *   }
+ * }
+ */
+public final class UpdateSubscriptionResult extends ResultBody {
+
+	/**
+	 * The key is singular ("UpdateSubscription"), matching the JSON sample above, not the class
+	 * name of the response.
+	 */
+	@Expose
+	@SerializedName("UpdateSubscriptionResult")
+	public SubscriptionsInfo subscriptionsInfo;
+}

@@ -1,0 +1,266 @@
+package app.survey;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.address.Address2;
+import app.cache.AppEventBus;
+import app.category.Category;
+import app.contacts2.PreferenceStore;
+import app.events.SurveyEvents;
+import search.presentation.SearchFilterPresenter;
+import app.search.history.LastSearchModel;
+import app.search4.SavedSearch;
+import app.tracking.SearchTracking;
+
+import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.fragment.MediaViewFragment;
+import de.teldetec.kleinanzeigen.login.presentation.view.fragment.LoginFragment;
+import de.teldetec.kleinanzeigen.main.presentation.view.AbstractMainActivity;
+import de.teldetec.kleinanzeigen.phoneverification.presentation.view.fragment.CodeSubmitFragment;
+import de.teldetec.kleinanzeigen.search.presentation.view.fragment.AbstractSearchFilterFragment;
+import de.teldetec.kleinanzeigen.ui.dialog.AbstractInsertAdSuccessDialog;
+import de.teldetec.kleinanzeigen.ui.view.PhotoRibbonView;
+
+import java.util.List;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Companion to DialogClickListener: kind picks both the action and the type target must have, and
+ * a mismatch throws ClassCastException.
+ */
+public final class FilterClickListener implements View.OnClickListener {
+
+    public final int kind;
+
+    public final Object target;
+
+    public FilterClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                StartSurveyDialog dialog = (StartSurveyDialog) target;
+
+                int defaultArg = StartSurveyDialog.DEFAULT_ARG;
+
+                AppEventBus instance = AppEventBus.getDefault();
+                // false marks declining; DialogClickListener kind 0 posts true for the start
+                // button.
+                instance.post(new SurveyEvents.SurveyChoiceEvent(false));
+                dialog.C.dismiss();
+                break;
+            }
+            case 1: {
+                ((MediaViewFragment) ((MediaViewFragment) target).presenter.view).mediaActions.onSecondaryClick();
+                break;
+            }
+            case 2: {
+                LoginFragment.togglePasswordVisibility((LoginFragment) target);
+                break;
+            }
+            case 3: {
+                CodeSubmitFragment fragment = (CodeSubmitFragment) target;
+
+                int defaultFocusIndex = CodeSubmitFragment.defaultFocusIndex;
+                String code = fragment.getCode();
+                fragment.listener.submitCode(code);
+                break;
+            }
+            case 4: {
+                // Applies the filter form. It validates, saves every choice to the session,
+                // records the last search and then opens results, in that order.
+                SearchFilterPresenter presenter = ((AbstractSearchFilterFragment) target).presenter;
+
+                // An invalid price range stops the whole apply. Toast duration 0 is LENGTH_SHORT.
+                if (presenter.priceInvalid) {
+                    Toast.makeText(((AbstractSearchFilterFragment) presenter.view).getActivity(), R.string.filter_price_error,
+                            0).show();
+                } else {
+                    // The editing flag is also saved as the whole-country flag below, so a
+                    // whole-country search skips the location checks.
+                    if (!presenter.editing) {
+                        // Set before the checks, so it stays set even when a check returns early.
+                        presenter.showLocationHint = true;
+                        if (((AbstractSearchFilterFragment) presenter.view).hasNoLocation()) {
+                            ((AbstractSearchFilterFragment) presenter.view).showAddressEmptyError();
+                            return;
+                        }
+
+                        if (((AbstractSearchFilterFragment) presenter.view).isAddressValid()) {
+                            ((AbstractSearchFilterFragment) presenter.view).showAddressUnknownError();
+                            return;
+                        }
+                    }
+
+                    Category settings = presenter.settings;
+
+                    // With no category chosen, the previous last-chosen values stay, and the
+                    // tracking below reports those.
+                    if (settings != null) {
+                        PreferenceStore userSession = presenter.userSession;
+                        String catName = settings.getCatName();
+                        userSession.setLastChosenCategoryName(catName);
+                        PreferenceStore userSession2 = presenter.userSession;
+                        String catIconUrl = presenter.settings.getCatIconUrl();
+                        userSession2.setLastChosenCategoryIconUrl(catIconUrl);
+                        PreferenceStore userSession3 = presenter.userSession;
+                        String catPathNo = presenter.settings.getCatPathNo();
+                        userSession3.setLastChosenCategoryPathno(catPathNo);
+                        PreferenceStore userSession4 = presenter.userSession;
+                        int catInsertFlags = presenter.settings.getCatInsertFlags();
+                        userSession4.setLastChosenCategoryType(catInsertFlags);
+                        PreferenceStore userSession5 = presenter.userSession;
+                        boolean noPrice = presenter.settings.isNoPrice();
+                        userSession5.setLastChosenCategoryIsNoPrice(noPrice);
+                    }
+
+                    PreferenceStore userSession6 = presenter.userSession;
+                    boolean editing = presenter.editing;
+                    userSession6.setSearchWholeCountry(editing);
+                    Address2 currentSearch = presenter.currentSearch;
+
+                    // Only a location other than the default is tracked, saved and added to
+                    // history.
+                    if (currentSearch != null && !currentSearch.equals(presenter.defaultSearch)) {
+                        List<Address2> history = presenter.userSession.getSearchLocationHistory();
+                        // 1-based position of the location in the history, -1 if it is new
+                        int index = 0;
+                        int pos;
+                        while (true) {
+                            if (index >= history.size()) {
+                                pos = -1;
+                                break;
+                            }
+                            if (history.get(index).equals(presenter.currentSearch)) {
+                                pos = index + 1;
+                                break;
+                            }
+                            index++;
+                        }
+
+                        // A match at index 1 is tracked as "2". The lookup must come before
+                        // addSearchLocationToHistory, or a new location could not be reported as
+                        // "new".
+                        presenter.tracker.trackEvent("Search", "Change location", pos == -1 ? "new" : String.valueOf(pos));
+                        PreferenceStore userSession8 = presenter.userSession;
+                        Address2 address3 = presenter.currentSearch;
+                        userSession8.saveSearchLocation(address3);
+                        PreferenceStore userSession9 = presenter.userSession;
+                        Address2 address4 = presenter.currentSearch;
+                        userSession9.addSearchLocationToHistory(address4);
+                    }
+                    PreferenceStore userSession10 = presenter.userSession;
+                    boolean editing5 = presenter.editing;
+                    // Whole-country searches store 999999999 in place of the chosen radius; the
+                    // last-search record below uses the same value.
+                    int radiusKm = 999999999;
+                    int searchRadius = editing5 ? 999999999 : presenter.radiusKm;
+                    userSession10.setSearchRadius(searchRadius);
+
+                    PreferenceStore userSession11 = presenter.userSession;
+                    boolean freeOnly = presenter.freeOnly;
+                    userSession11.setOnlyFreeAds(freeOnly);
+                    PreferenceStore userSession12 = presenter.userSession;
+                    userSession12.setMinPrice(presenter.priceMin);
+                    PreferenceStore userSession13 = presenter.userSession;
+                    userSession13.setMaxPrice(presenter.priceMax);
+                    PreferenceStore userSession14 = presenter.userSession;
+                    // Ad type and customer type are reset to 0 on every apply, whatever they were
+                    // before.
+                    userSession14.setAdType(0);
+                    PreferenceStore userSession15 = presenter.userSession;
+                    userSession15.setCustomerType(0);
+                    PreferenceStore userSession16 = presenter.userSession;
+                    userSession16.setNewNearbySearch(false);
+
+                    // pageIndex holds the sorting index. Whole-country with index 0 moves to 1,
+                    // and indices 2 and 3 move to 1 for free-only or no-price searches.
+                    int pageIndex = presenter.pageIndex;
+                    if (pageIndex == 0 && presenter.editing) {
+                        presenter.pageIndex = 1;
+                    } else if ((pageIndex == 3 || pageIndex == 2)
+                            && (presenter.freeOnly || (presenter.settings != null && presenter.settings.isNoPrice()))) {
+                        presenter.pageIndex = 1;
+                    }
+
+                    PreferenceStore userSession17 = presenter.userSession;
+                    boolean hasImages = presenter.hasImages;
+                    userSession17.setOnlyAdsWithImagesSearch(hasImages);
+                    PreferenceStore userSession18 = presenter.userSession;
+                    int pageIndex2 = presenter.pageIndex;
+                    userSession18.setSearchSorting(pageIndex2);
+
+                    // Index read back from the session. It must be within
+                    // SavedSearch.sortingOptions, or this throws ArrayIndexOutOfBoundsException.
+                    String sorting = SavedSearch.sortingOptions[presenter.userSession.getSearchSorting()];
+                    LastSearchModel.LastSearchBuilder lastSearchBuilder = new LastSearchModel.LastSearchBuilder();
+                    lastSearchBuilder.query = presenter.userSession.getLastQuery();
+                    Category settings3 = presenter.settings;
+                    // With no category, the path number is "0" and the name is the all-categories
+                    // label.
+                    lastSearchBuilder.categoryPathno = settings3 == null ? "0" : settings3.getCatPathNo();
+                    Category settings2 = presenter.settings;
+                    lastSearchBuilder.categoryName = settings2 == null
+                            ? presenter.context.getString(R.string.all_categories)
+                            : settings2.getCatName();
+                    lastSearchBuilder.onlyFree = presenter.freeOnly;
+                    // Same radius rule as setSearchRadius above.
+                    lastSearchBuilder.radius = !presenter.editing ? presenter.radiusKm : radiusKm;
+                    lastSearchBuilder.adType = "OFWA";
+                    lastSearchBuilder.customerType = "";
+                    lastSearchBuilder.sorting = sorting;
+                    lastSearchBuilder.copyFromAd(presenter.userSession.getSearchState());
+                    // Assigned after copyFromAd, so these values win over anything it copied for
+                    // the same fields.
+                    lastSearchBuilder.minPrice = presenter.priceMin;
+                    lastSearchBuilder.maxPrice = presenter.priceMax;
+                    lastSearchBuilder.onlyAdsWithImages = presenter.hasImages;
+                    LastSearchModel lastSearch = new LastSearchModel(lastSearchBuilder);
+
+                    presenter.searchSubscription = presenter.mapState.saveLastSearch(lastSearch).j(Schedulers.io()).g();
+
+                    PreferenceStore userSession20 = presenter.userSession;
+                    userSession20.clearSelectedSavedSearchServer();
+                    PreferenceStore userSession21 = presenter.userSession;
+                    // Read back after it was saved above, so it names the chosen category, or the
+                    // previously stored one when none was chosen.
+                    String pathno = userSession21.getLastChosenCategoryPathno();
+                    presenter.tracker.trackCategory(pathno);
+                    PreferenceStore userSession22 = presenter.userSession;
+                    String pathno4 = userSession22.getLastChosenCategoryPathno();
+                    String label = pathno4 + SearchTracking.buildLabel(presenter.userSession);
+                    presenter.tracker.trackEvent("Search", "Search execution", label);
+                    // Runs only after every value above has been saved to the session.
+                    AbstractMainActivity.showSearchResults(((AbstractSearchFilterFragment) presenter.view).getActivity());
+                }
+
+                break;
+            }
+            case 5: {
+                AbstractInsertAdSuccessDialog dialog2 = (AbstractInsertAdSuccessDialog) target;
+
+                // The listener hears the cancel before N(false, false) runs.
+                dialog2.listener.onCancel();
+                dialog2.N(false, false);
+                break;
+            }
+            default: {
+                // Every kind above 5 lands here, with the same gallery flow as
+                // DialogClickListener's default.
+                PhotoRibbonView view2 = (PhotoRibbonView) target;
+
+                view2.analytics.trackEvent("Pictures", "Open Gallery", "");
+                view2.listener.onAddPhotoRequested();
+                List uriStrings = PhotoRibbonView.toUriStrings(view2.adapter.photos);
+                view2.openGallery(uriStrings);
+                break;
+            }
+        }
+    }
+}

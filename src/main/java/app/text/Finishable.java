@@ -1,0 +1,8 @@
+package app.text;
+
+/**
+ * Single-method interface, so a lambda can implement it.
+ */
+public interface Finishable {
+    void finish();
+}

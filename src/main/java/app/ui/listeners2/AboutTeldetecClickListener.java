@@ -1,0 +1,26 @@
+package app.ui.listeners2;
+
+import android.content.Intent;
+import android.view.View;
+
+import de.teldetec.kleinanzeigen.ui.activity.AboutTeldetecActivity;
+import de.teldetec.kleinanzeigen.ui.activity.CommonWebViewActivity;
+
+public final class AboutTeldetecClickListener implements View.OnClickListener {
+	public final AboutTeldetecActivity activity;
+
+	public AboutTeldetecClickListener(AboutTeldetecActivity _activity) {
+		this.activity = _activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		AboutTeldetecActivity activity2 = this.activity;
+		int i = AboutTeldetecActivity.defaultCode;
+		activity2.getClass();
+		// The extra key must match the string CommonWebViewActivity reads, or the flag is lost.
+		Intent commonWebViewActivity = new Intent(activity2, CommonWebViewActivity.class);
+		// The security extra is always set to true here.
+		commonWebViewActivity.putExtra("CommonWebViewActivity.security", true);
+		activity2.startActivity(commonWebViewActivity);	}
+}

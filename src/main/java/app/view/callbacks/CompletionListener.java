@@ -1,0 +1,10 @@
+package app.view.callbacks;
+
+/**
+ * Callback without arguments, signalling that an operation has finished.
+ */
+public interface CompletionListener {
+
+	void onDone();
+
+}

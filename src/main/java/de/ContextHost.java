@@ -1,0 +1,10 @@
+package de;
+
+/**
+ * Gives callers only two things: finishing the host and reading its package name.
+ */
+public interface ContextHost {
+    void finish();
+
+    String getPackageName();
+}

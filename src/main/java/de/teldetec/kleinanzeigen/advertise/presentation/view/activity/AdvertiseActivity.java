@@ -1,0 +1,221 @@
+package de.teldetec.kleinanzeigen.advertise.presentation.view.activity;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.ads.AdResult;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import de.teldetec.flavor.myads.presentation.view.activity.MyAdsActivity;
+import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AdvertiseFragment;
+import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
+import de.teldetec.kleinanzeigen.main.presentation.view.AbstractMainActivity;
+import de.teldetec.kleinanzeigen.myads.presentation.view.activity.AbstractMyAdsActivity;
+
+import app.core.AppComponentImpl;
+import app.core.ComponentHolder;
+
+import e0.s0_2;
+
+import model.holder.StateCounter;
+
+import java.util.ArrayList;
+
+import app.advertise.listeners.ActivityClickListener;
+
+import app.ad.parcel.AdParcelDetails;
+
+import app.contacts2.PreferenceStore;
+
+import app.tracking2.AnalyticsTracker;
+
+import app.di.ToolbarHelper;
+
+/**
+ * Hosts AdvertiseFragment for inserting or editing an ad, requiring login first. It also accepts
+ * images shared from other apps.
+ */
+public class AdvertiseActivity extends AppCompatActivity implements AdvertiseFragment.AdvertiseListener {
+    public static final int DEFAULT_CODE = 0;
+    public AnalyticsTracker adTracker;
+    public boolean awaitingLogin;
+    public String mode;
+    public PreferenceStore userSession;
+    public boolean sharedImage;
+    @BindView
+    Toolbar toolbar;
+
+    @Override
+    public final void onAdvertiseDismissed() {
+        finish();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // A share launch that is the task root would otherwise leave the app on back, so the main
+        // screen is started first.
+        if (this.sharedImage && isTaskRoot()) {
+            AbstractMainActivity.startMainActivity(this);
+        }
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppComponentImpl component = ComponentHolder.instance.component;
+        this.adTracker = component.searchServiceProvider.get();
+        this.userSession = component.preferencesProvider.get();
+        setContentView(R.layout.activity_fragment_toolbar_white);
+        ButterKnife.a(this);
+        this.toolbar.setTitle(getString(R.string.title_advertise_format, new Object[]{getString(R.string.app_name)}));
+        ToolbarHelper.setNavigationIcon(this.toolbar, R.drawable.ic_close);
+        this.toolbar.setNavigationOnClickListener(new ActivityClickListener(this, 0));
+        // The extra only selects the screen name passed to trackScreen in onResume.
+        this.mode = getIntent().getBooleanExtra("AdvertiseActivity.editAd", false) ? "Edit Ad" : "Insert Ad";
+        this.awaitingLogin = false;
+        // Only on first creation. On recreation awaitingLogin stays false, so a later StateCounter
+        // is ignored.
+        if (savedInstanceState == null) {
+            if (this.userSession.isLoggedIn()) {
+                showAdvertiseFragment(getSharedImages());
+            } else {
+                this.awaitingLogin = true;
+                startActivity(LoginActivity.createIntent(this, 4, null));
+            }
+        }
+        // Paired with the q(this) call in onDestroy.
+        qd.b_2.b().l(this, false);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        qd.b_2.b().q(this);
+    }
+
+    public void onEventMainThread(StateCounter stateCounter) {
+        // Acts only while waiting for login. A final state shows the form; any other state shows
+        // an error, closes and opens the main screen.
+        if (this.awaitingLogin) {
+            if (stateCounter.isFinalState()) {
+                showAdvertiseFragment(getSharedImages());
+                return;
+            }
+            // 1 is Toast.LENGTH_LONG.
+            Toast.makeText(this, R.string.advertise_share_error, 1).show();
+            finish();
+            AbstractMainActivity.startMainActivity(this);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.adTracker.trackScreen(this, this.mode);
+    }
+
+    /**
+     * Sets sharedImage as a side effect. It returns null unless the intent is SEND or
+     * SEND_MULTIPLE with an "image/" type and a stream extra, e.g. "image/jpeg" qualifies and
+     * "text/plain" does not.
+     */
+    public final ArrayList<Uri> getSharedImages() {
+        this.sharedImage = false;
+        Intent intent = getIntent();
+        String action = intent.getAction();
+        String type = intent.getType();
+        if ("android.intent.action.SEND".equals(action)) {
+            if (type != null && type.startsWith("image/")) {
+                // The flag is set even when the stream extra turns out to be missing.
+                this.sharedImage = true;
+                Uri imageUri = intent.getParcelableExtra("android.intent.extra.STREAM");
+                if (imageUri == null) {
+                    return null;
+                }
+                ArrayList<Uri> arrayList = new ArrayList<>(1);
+                arrayList.add(imageUri);
+                return arrayList;
+            }
+            return null;
+        } else if (!"android.intent.action.SEND_MULTIPLE".equals(action) || type == null || !type.startsWith("image/")) {
+            return null;
+        } else {
+            this.sharedImage = true;
+            ArrayList<Uri> imageUris = intent.getParcelableArrayListExtra("android.intent.extra.STREAM");
+            if (imageUris == null) {
+                return null;
+            }
+            return imageUris;
+        }
+    }
+
+    public final void showAdvertiseFragment(ArrayList<Uri> arrayList) {
+        // The edit path passes the ad number and ignores any shared images.
+        if (getIntent().hasExtra("AdvertiseActivity.adNumber")) {
+            String adNumber = getIntent().getStringExtra("AdvertiseActivity.adNumber");
+            String sourceName = this.mode;
+            Fragment fragment = new AdvertiseFragment();
+            Bundle args = new Bundle();
+            args.putString(AdvertiseFragment.ARG_AD_NUMBER, adNumber);
+            args.putString(AdvertiseFragment.ARG_SOURCE_NAME, sourceName);
+            fragment.setArguments(args);
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+            transaction.d(R.id.fragment_container, fragment, "AdvertiseFragment", 1);
+            transaction.h(true);
+            return;
+        }
+        String newSourceName = this.mode;
+        Fragment newFragment = new AdvertiseFragment();
+        Bundle newArgs = new Bundle();
+        newArgs.putString(AdvertiseFragment.ARG_SOURCE_NAME, newSourceName);
+        // A null list is stored as is when the launch was not an image share.
+        newArgs.putParcelableArrayList(AdvertiseFragment.ARG_IMAGES, arrayList);
+        newFragment.setArguments(newArgs);
+        FragmentManager newFragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.a_2 newTransaction = new androidx.fragment.app.a_2(newFragmentManager);
+        newTransaction.d(R.id.fragment_container, newFragment, "AdvertiseFragment", 1);
+        newTransaction.h(true);
+    }
+
+    @Override
+    public final void onAdvertiseReady(boolean error, boolean isNewUser, boolean isNewAd, AdResult publishedAd, AdParcelDetails upsell) {
+        Intent advertiseIntent = new Intent(this, MyAdsActivity.class);
+        // SINGLE_TOP reuses MyAdsActivity if it is already on top instead of stacking a second
+        // copy.
+        advertiseIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        advertiseIntent.putExtra(AbstractMyAdsActivity.IS_LIMIT_ERROR, error);
+        advertiseIntent.putExtra(AbstractMyAdsActivity.IS_NEW_USER, isNewUser);
+        advertiseIntent.putExtra(AbstractMyAdsActivity.IS_NEW_AD, isNewAd);
+        advertiseIntent.putExtra(AbstractMyAdsActivity.PUBLISHED_AD, publishedAd);
+        advertiseIntent.putExtra(AbstractMyAdsActivity.COMES_FROM_INSERT, true);
+        // The upsell extra is added only when present, so MyAdsActivity sees no key otherwise.
+        if (upsell != null) {
+            advertiseIntent.putExtra(AbstractMyAdsActivity.UPSELL, upsell);
+        }
+        // finish() only marks the activity to close, so starting the next activity from it still
+        // works.
+        finish();
+        // Only a share launch that is the task root skips the plain startActivity.
+        if (!this.sharedImage || !isTaskRoot()) {
+            startActivity(advertiseIntent);
+            return;
+        }
+        s0_2 stackBuilder = new s0_2(this);
+        stackBuilder.e(new ComponentName(stackBuilder.s, MyAdsActivity.class));
+        stackBuilder.r.add(advertiseIntent);
+        stackBuilder.g();
+    }
+}

@@ -1,0 +1,19 @@
+package de.teldetec.kleinanzeigen.advertise.presentation.view.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards focus changes of the description field to the fragment; the view argument is ignored.
+ */
+public final class DescriptionFocusListener implements View.OnFocusChangeListener {
+  public final AdvertiseFragment fragment;
+
+  public DescriptionFocusListener(AdvertiseFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onFocusChange(View view, boolean hasFocus) {
+    this.fragment.onFocusChangeDescription(hasFocus);
+  }
+}

@@ -1,0 +1,8 @@
+package de.teldetec.kleinanzeigen.data.persistence.events;
+
+/**
+ * Is published when the database has been cleaned up.
+ */
+public class DatabaseCleanedUpEvent {
+
+}

@@ -1,0 +1,40 @@
+package de.teldetec.kleinanzeigen.gallery.presentation.view.activity;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import de.teldetec.kleinanzeigen.R;
+
+import binding.ViewBinder;
+
+public class MediaEditActivity_ViewBinding implements Unbinder {
+  public MediaEditActivity target;
+
+  /**
+   * Every id must be found under source; the quoted string names the target field. Only the
+   * toolbar is cast.
+   */
+  public MediaEditActivity_ViewBinding(MediaEditActivity target, View source) {
+    this.target = target;
+
+    target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"),
+        R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+    target.rootLayout = ViewBinder.findRequiredView(R.id.root_layout, source, "field 'rootLayout'");
+    target.progressBar = ViewBinder.findRequiredView(R.id.media_edit_progress_bar, source, "field 'progressBar'");
+  }
+
+  @Override
+  public final void unbind() {
+    // Clearing target first makes a repeated unbind throw; the fields are cleared after that.
+    MediaEditActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.rootLayout = null;
+    target.progressBar = null;
+  }
+}

@@ -1,0 +1,47 @@
+package de.teldetec.kleinanzeigen.gallery.presentation.view.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import de.teldetec.kleinanzeigen.R;
+
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+
+import o2.c_2;
+
+/**
+ * Binds the fragment's four view fields to their ids in the inflated layout and clears them again.
+ */
+public class MediaViewFragment_ViewBinding implements Unbinder {
+    public MediaViewFragment target;
+
+    public MediaViewFragment_ViewBinding(MediaViewFragment target, View source) {
+        this.target = target;
+
+        // The image view is also checked to be an ImageViewTouch.
+        target.imageViewTouch = c_2.a(
+                c_2.b(R.id.fragment_media_view_image, source, "field 'imageViewTouch'"),
+                R.id.fragment_media_view_image, "field 'imageViewTouch'", ImageViewTouch.class);
+        target.progressBar = c_2.b(
+                R.id.fragment_media_view_progress_indicator, source, "field 'progressBar'");
+        target.buttonEdit = c_2.b(
+                R.id.fragment_media_view_button_edit, source, "field 'buttonEdit'");
+        target.buttonDelete = c_2.b(
+                R.id.fragment_media_view_button_delete, source, "field 'buttonDelete'");
+    }
+
+    @Override
+    public final void a() {
+        MediaViewFragment target = this.target;
+        // A second unbind throws, since target is nulled on the first.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Nulling the fields stops the fragment from keeping the old views alive after unbinding.
+        target.imageViewTouch = null;
+        target.progressBar = null;
+        target.buttonEdit = null;
+        target.buttonDelete = null;
+    }
+}

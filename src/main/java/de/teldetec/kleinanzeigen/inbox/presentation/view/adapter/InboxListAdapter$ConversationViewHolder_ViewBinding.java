@@ -1,0 +1,65 @@
+package de.teldetec.kleinanzeigen.inbox.presentation.view.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Group;
+
+import butterknife.Unbinder;
+
+import de.teldetec.kleinanzeigen.R;
+
+import o2.c_2;
+
+public class InboxListAdapter$ConversationViewHolder_ViewBinding implements Unbinder {
+    public InboxListAdapter.ConversationViewHolder target;
+
+    /**
+     * Fills every bound field of the holder from source by view id. All ids must exist in the
+     * row_inbox_conversation layout. Fields typed TextView, ImageView or Group go through an extra
+     * typed step, while plain View fields do not. Each label string names the field it belongs to.
+     */
+    public InboxListAdapter$ConversationViewHolder_ViewBinding(InboxListAdapter.ConversationViewHolder target, View source) {
+        this.target = target;
+
+        target.nameCaption = c_2.a(c_2.b(R.id.row_inbox_conversation_name_caption, source, "field 'nameCaption'"), R.id.row_inbox_conversation_name_caption, "field 'nameCaption'", TextView.class);
+        target.lastMessage = c_2.a(c_2.b(R.id.row_inbox_conversation_message_caption, source, "field 'lastMessage'"), R.id.row_inbox_conversation_message_caption, "field 'lastMessage'", TextView.class);
+        target.adDescription = c_2.a(c_2.b(R.id.row_inbox_conversation_ad_description, source, "field 'adDescription'"), R.id.row_inbox_conversation_ad_description, "field 'adDescription'", TextView.class);
+        target.dateTime = c_2.a(c_2.b(R.id.row_inbox_conversation_date_caption, source, "field 'dateTime'"), R.id.row_inbox_conversation_date_caption, "field 'dateTime'", TextView.class);
+        target.imageView = c_2.a(c_2.b(R.id.row_inbox_conversation_image, source, "field 'imageView'"), R.id.row_inbox_conversation_image, "field 'imageView'", ImageView.class);
+        target.imagePlaceholder = c_2.a(c_2.b(R.id.row_inbox_conversation_placeholder_group, source, "field 'imagePlaceholder'"), R.id.row_inbox_conversation_placeholder_group, "field 'imagePlaceholder'", Group.class);
+        target.selectButton = c_2.b(R.id.row_inbox_conversation_selection_btn, source, "field 'selectButton'");
+        target.unreadIndicator = c_2.b(R.id.row_inbox_conversation_unread_indicator, source, "field 'unreadIndicator'");
+        target.inactiveIndicator = c_2.b(R.id.row_inbox_conversation_inaktiv_indicator, source, "field 'inactiveIndicator'");
+        target.selectionOverlay = c_2.b(R.id.row_inbox_conversation_selection_overlay, source, "field 'selectionOverlay'");
+        target.selectionCheck = c_2.b(R.id.row_inbox_conversation_selection_check, source, "field 'selectionCheck'");
+        target.selectionBackground = c_2.b(R.id.row_inbox_conversation_selection_background, source, "field 'selectionBackground'");
+        target.selectionView = c_2.a(c_2.b(R.id.row_inbox_conversation_selection_group, source, "field 'selectionView'"), R.id.row_inbox_conversation_selection_group, "field 'selectionView'", Group.class);
+    }
+
+    @Override
+    public final void unbind() {
+        InboxListAdapter.ConversationViewHolder target = this.target;
+        // A second unbind on the same binding is rejected here.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // The reference is dropped before the fields are cleared, so any later call fails the
+        // check above.
+        this.target = null;
+
+        // From here on the holder's views are null, and the holder must not be bound again.
+        target.nameCaption = null;
+        target.lastMessage = null;
+        target.adDescription = null;
+        target.dateTime = null;
+        target.imageView = null;
+        target.imagePlaceholder = null;
+        target.selectButton = null;
+        target.unreadIndicator = null;
+        target.inactiveIndicator = null;
+        target.selectionOverlay = null;
+        target.selectionCheck = null;
+        target.selectionBackground = null;
+        target.selectionView = null;
+    }
+}

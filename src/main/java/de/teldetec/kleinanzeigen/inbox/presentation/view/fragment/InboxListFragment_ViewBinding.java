@@ -1,0 +1,47 @@
+package de.teldetec.kleinanzeigen.inbox.presentation.view.fragment;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import de.teldetec.kleinanzeigen.R;
+
+import o2.c_2;
+
+/**
+ * Each lookup passes the field name, used in the error raised when a view is missing or has the
+ * wrong type.
+ */
+public class InboxListFragment_ViewBinding implements Unbinder {
+  public InboxListFragment target;
+
+  public InboxListFragment_ViewBinding(InboxListFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = c_2.a(c_2.b(R.id.recycler_view, source, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = c_2.a(c_2.b(R.id.swipe_container, source, "field 'swipeRefreshLayout'"), R.id.swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.loginButton = c_2.a(c_2.b(R.id.btn_login, source, "field 'loginButton'"), R.id.btn_login, "field 'loginButton'", Button.class);
+    target.loginGroup = c_2.a(c_2.b(R.id.login_group, source, "field 'loginGroup'"), R.id.login_group, "field 'loginGroup'", Group.class);
+    // Kept as a plain View, so no type cast is checked.
+    target.progressBarLayout = c_2.b(R.id.progress_bar_overlay, source, "field 'progressBarLayout'");
+  }
+
+  @Override
+  public void unbind() {
+    InboxListFragment target = this.target;
+    // A second unbind throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.swipeRefreshLayout = null;
+    target.loginButton = null;
+    target.loginGroup = null;
+    target.progressBarLayout = null;
+  }
+}

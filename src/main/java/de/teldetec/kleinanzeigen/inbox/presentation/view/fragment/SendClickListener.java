@@ -1,0 +1,19 @@
+package de.teldetec.kleinanzeigen.inbox.presentation.view.fragment;
+
+import o2.b_2;
+
+/**
+ * Forwards a click to onClickSend of the fragment it was created with.
+ */
+public final class SendClickListener extends b_2 {
+  public final InboxSendImageFragment fragment;
+
+  public SendClickListener(InboxSendImageFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a() {
+    fragment.onClickSend();
+  }
+}

@@ -1,0 +1,22 @@
+package de.teldetec.kleinanzeigen.login.presentation.view.fragment;
+
+import app.util.SimpleTextWatcher;
+
+public final class LoginEmailTextWatcher extends SimpleTextWatcher {
+
+  public final LoginFragment fragment;
+
+  public LoginEmailTextWatcher(LoginFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
+    if (fragment.textInputEmail != null) {
+      if (fragment.textHintEmail != null) {
+        // Any edit to the email text calls clear(), but only once both email views exist.
+        fragment.clear();
+      }
+    }
+  }
+}

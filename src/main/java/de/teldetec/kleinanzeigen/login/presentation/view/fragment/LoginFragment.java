@@ -1,0 +1,252 @@
+package de.teldetec.kleinanzeigen.login.presentation.view.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.method.PasswordTransformationMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.v0_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.view.contract.InputView;
+import app.view.contract.MessageView;
+import app.core.AppComponentImpl;
+import app.core.ComponentHolder;
+import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.MultiActionClickListener;
+import app.injection.ApiComponent;
+import ui.listeners.ActionClickListener;
+import loginui.ActionRunnable;
+import ui.listeners.LoginEditorActionListener;
+import app.advertise.listeners.NavigationClickListener;
+import app.advertise.listeners.RoutingClickListener;
+import app.survey.DialogClickListener;
+import app.survey.FilterClickListener;
+import app.di.ToolbarHelper;
+
+/**
+ * Login screen view. The host activity is the presenter and receives all user actions. Bound
+ * fields exist only between onCreateView and onDestroyView; outside that window they are null.
+ */
+public class LoginFragment extends Fragment implements InputView {
+
+    /**
+     * Argument key for an email to prefill. It is read only in onCreateView.
+     */
+    public static final String ARG_EMAIL = v0_2.g("LoginFragment", ".email");
+
+    // region (root) view bindings
+    @BindView
+    Toolbar toolbar;
+    // endregion
+    // region (email) view binding
+    @BindView
+    View buttonSignInEmail;
+    @BindView
+    View buttonSignInFacebook;
+    @BindView
+    View buttonRegister;
+    @BindView
+    View buttonRestorePassword;
+    @BindView
+    TextView textHintEmail;
+    @BindView
+    TextInputLayout textInputEmail;
+    @BindView
+    TextInputEditText textEditEmail;
+    // endregion
+    // region (password) view binding
+    @BindView
+    TextView textHintPassword;
+    @BindView
+    TextInputLayout textInputPassword;
+    @BindView
+    TextInputEditText textEditPassword;
+    @BindView
+    MaterialButton buttonPasswordChangeVisible;
+    // endregion
+    // region dependencies
+    public MessageView presenter;
+    public Unbinder unbinder;
+    // endregion
+
+    // region implementation of InputView
+    @Override
+    public void setText(String text) {
+        // Shows the message as the email field's error and turns the email hint to the error
+        // color. clear() undoes both.
+        textInputEmail.setError(text);
+        textHintEmail.setTextColor(getResources().getColor(R.color.text_input_hint_error));
+    }
+
+    @Override
+    public void setError(String text) {
+        // Same as setText, but for the password field. Nothing in this class resets the password
+        // hint color afterwards.
+        textInputPassword.setError(text);
+        textHintPassword.setTextColor(getResources().getColor(R.color.text_input_hint_error));
+    }
+
+    @Override
+    public void setHint(CharSequence hint) {
+        Toast.makeText(getContext(), hint, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        // Only the two inputs and the register button are toggled. The other buttons stay
+        // clickable.
+        textEditEmail.setEnabled(enabled);
+        textEditPassword.setEnabled(enabled);
+        buttonRegister.setEnabled(enabled);
+    }
+
+    @Override
+    public String getText() {
+        Editable text = textEditEmail.getText();
+        // Returns null when the field has no editable text. Unlike submit(), the value is not
+        // trimmed here.
+        return text == null ? null : text.toString();
+    }
+    // endregion
+    // region implementation of Fragment
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // user or external interaction mediator (navigation, action, etc.)
+        presenter = (MessageView) context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        // dependency injection
+        AppComponentImpl component = ComponentHolder.instance.appComponent;
+        // getClass() throws NullPointerException when no app component is held, so a missing
+        // component fails here rather than later.
+        component.getClass();
+        new ApiComponent(component);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+        View content = inflater.inflate(R.layout.fragment_login, container, false);
+        // view bindings
+        unbinder = ButterKnife.b(content, this);
+        ToolbarHelper.setUp(toolbar);
+        toolbar.setNavigationOnClickListener(new MultiActionClickListener(3, this));
+        // restore initial field values
+        if (getArguments() != null) {
+            textEditEmail.setText(getArguments().getString(ARG_EMAIL));
+        }
+        // event listeners
+        textEditEmail.setOnFocusChangeListener(new LoginEmailFocusListener(this));
+        textEditEmail.addTextChangedListener(new LoginEmailTextWatcher(this));
+        // event listeners
+        textEditPassword.setOnFocusChangeListener(new LoginPasswordFocusListener(this));
+        textEditPassword.addTextChangedListener(new LoginPasswordTextWatcher(this));
+        // Caps password input at 50 characters; longer pasted text is cut off.
+        textEditPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
+        textEditPassword.setOnEditorActionListener(new LoginEditorActionListener(this));
+        // user action listeners
+        buttonSignInEmail.setOnClickListener(new RoutingClickListener(1, this));
+        buttonSignInFacebook.setOnClickListener(new NavigationClickListener(1, this));
+        buttonRegister.setOnClickListener(new ActionClickListener(0, this));
+        buttonRestorePassword.setOnClickListener(new DialogClickListener(3, this));
+        buttonPasswordChangeVisible.setOnClickListener(new FilterClickListener(2, this));
+        return content;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedState) {
+        super.onViewCreated(view, savedState);
+        // Runs after onCreateView, so the presenter can already rely on the bound views.
+        presenter.showLoading();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Bindings are released before super. A second unbind throws IllegalStateException.
+        unbinder.unbind();
+        super.onDestroyView();
+    }
+    // endregion
+    // region API
+    @Override
+    public void clear() {
+        // With no error shown there is nothing to undo, so the hint color keeps whatever the focus
+        // listener set.
+        if (TextUtils.isEmpty(textInputEmail.getError())) {
+            return;
+        }
+        textInputEmail.setError("");
+        textHintEmail.setTextColor(getHintColor(textInputEmail.hasFocus()));
+    }
+
+    public void submit() {
+        // Fields are null after onDestroyView, so a submit arriving that late is dropped.
+        if (textEditEmail == null) {
+            return;
+        }
+        Editable userName = textEditEmail.getText();
+        Editable password = textEditPassword.getText();
+        // The email is trimmed, but the password is passed exactly as typed, including leading and
+        // trailing spaces.
+        presenter.showAlert(userName == null ? null : userName.toString().trim(), password == null ? null : password.toString());
+    }
+
+    public static void submitLogin(LoginFragment fragment) {
+        Editable userName = fragment.textEditEmail.getText();
+        fragment.presenter.showMessage(userName == null ? null : userName.toString().trim());
+    }
+
+    public static void postDelayedFocus(LoginFragment fragment) {
+        // The toolbar must be attached, because getHandler() returns null on a detached view. The
+        // runnable fires after 100 ms.
+        fragment.toolbar.getHandler().postDelayed(new ActionRunnable(fragment, 0), 100);
+    }
+
+    public static void togglePasswordVisibility(LoginFragment fragment) {
+        // The caret is read before the transformation changes and is set back afterwards.
+        int caretPosition = fragment.textEditPassword.getSelectionStart();
+        // A null transformation means the password is shown as plain text; this branch masks it
+        // again.
+        if (fragment.textEditPassword.getTransformationMethod() == null) {
+            fragment.buttonPasswordChangeVisible.setIconResource(R.drawable.ic_eye_open);
+            fragment.textEditPassword.setTransformationMethod(new PasswordTransformationMethod());
+        } else {
+            fragment.buttonPasswordChangeVisible.setIconResource(R.drawable.ic_eye_close);
+            fragment.textEditPassword.setTransformationMethod(null);
+        }
+        // The stored caret can lie past the current end of the text, which setSelection rejects.
+        // In that case the caret stays where the view put it.
+        try {
+            fragment.textEditPassword.setSelection(caretPosition);
+        } catch (IndexOutOfBoundsException x) {
+            // ignore
+        }
+    }
+    // endregion
+    // region member functions
+    public int getHintColor(boolean focused) {
+        // A focused field uses the floating-hint color; an unfocused one uses the resting color.
+        return getResources().getColor(focused ? R.color.text_input_hint_fly : R.color.text_input_hint);
+    }
+    // endregion
+}

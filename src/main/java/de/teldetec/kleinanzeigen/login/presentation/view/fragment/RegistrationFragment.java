@@ -1,0 +1,237 @@
+package de.teldetec.kleinanzeigen.login.presentation.view.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.method.PasswordTransformationMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.v0_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.view.contract.DialogView;
+import app.view.contract.FormView;
+import app.core.AppComponentImpl;
+import app.core.ComponentHolder;
+import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.ui.view.PasswordStrength;
+import app.injection.ApiComponent;
+import listeners.AdDetailClickListener;
+import listeners.LoginAndSettingsClickListener;
+import app.di.ToolbarHelper;
+import app.util.LinkTextHelper;
+
+/**
+ * Registration screen view. As on the login screen, the host activity is the presenter, and
+ * bindings exist only between onCreateView and onDestroyView.
+ */
+public class RegistrationFragment extends Fragment implements FormView {
+
+    public static final String ARG_EMAIL = v0_2.g("RegistrationFragment", ".email");
+
+    // region view bindings
+    @BindView
+    Toolbar toolbar;
+    @BindView
+    View buttonRegister;
+
+    @BindView
+    CheckBox checkboxNewsletter;
+    @BindView
+    TextView captionTerms;
+    // endregion
+    // region (email) view binding
+    @BindView
+    TextView textHintEmail;
+    @BindView
+    TextInputLayout textInputEmail;
+    @BindView
+    TextInputEditText textEditEmail;
+    // endregion
+    // region (password) view binding
+    @BindView
+    TextView textHintPassword;
+    @BindView
+    TextInputLayout textInputPassword;
+    @BindView
+    TextInputEditText textEditPassword;
+    @BindView
+    MaterialButton buttonPasswordChangeVisible;
+    @BindView
+    PasswordStrength passwordStrength;
+    // endregion
+    // region dependencies
+    public DialogView presenter;
+    public Unbinder unbinder;
+    // endregion
+    // region fields
+    public boolean passwordErrorShown;
+    // endregion
+
+    // region implementation of FormView
+    @Override
+    public void setFieldText(String text) {
+        // Puts the message on the email field and turns the email hint to the error color. clear()
+        // reverts both.
+        textInputEmail.setError(text);
+        textHintEmail.setTextColor(getResources().getColor(R.color.text_input_hint_error));
+    }
+
+    @Override
+    public void setTitle(String text) {
+        // Only the error text is set here. The hint color and the message style are decided in
+        // setLoading.
+        textInputPassword.setError(text);
+    }
+
+    @Override
+    public void setVisibility(int strength) {
+        // Passes the value straight to the strength meter.
+        passwordStrength.setStrength(strength);
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        // Unlike the login screen, the register button is not toggled here.
+        textEditEmail.setEnabled(enabled);
+        textEditPassword.setEnabled(enabled);
+    }
+
+    @Override
+    public void setChecked(boolean visible) {
+        // Uses GONE, so a hidden meter takes no layout space.
+        passwordStrength.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setLoading(boolean error) {
+        // Records the state in passwordErrorShown, then styles the hint and the message to match.
+        passwordErrorShown = error;
+        textHintPassword.setTextColor(error ? getResources().getColor(R.color.text_input_hint_error)
+                : getHintColor(textInputPassword.hasFocus()));
+        // Three cases: error uses the Error style; no error and focused uses Base; no error and
+        // unfocused uses Info.
+        textInputPassword.setErrorTextAppearance(error ? R.style.TextInputAppearanceError : textInputPassword.hasFocus() ? R.style.TextInputAppearanceBase : R.style.TextInputAppearanceInfo);
+        // Redraws the layout's state so the new appearance shows right away.
+        textInputPassword.refreshDrawableState();
+    }
+    // endregion
+    // region implementation of Fragment
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // user or external interaction mediator (navigation, action, etc.)
+        presenter = (DialogView) context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        // dependency injection
+        AppComponentImpl component = ComponentHolder.instance.appComponent;
+        // getClass() throws NullPointerException when no app component is held.
+        component.getClass();
+        new ApiComponent(component);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+        View content = inflater.inflate(R.layout.fragment_register, container, false);
+        // view bindings
+        unbinder = ButterKnife.b(content, this);
+        ToolbarHelper.setUp(toolbar);
+        toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 0));
+        // restore initial field values
+        if (getArguments() != null) {
+            textEditEmail.setText(getArguments().getString(ARG_EMAIL));
+        }
+        // event listeners
+        textEditEmail.setOnFocusChangeListener(new RegistrationEmailFocusListener(this));
+        textEditEmail.addTextChangedListener(new RegistrationEmailTextWatcher(this));
+        // event listeners
+        textEditPassword.setOnFocusChangeListener(new RegistrationPasswordFocusListener(this));
+        textEditPassword.addTextChangedListener(new RegistrationPasswordTextWatcher(this));
+        // Caps password input at 50 characters, matching the login screen.
+        textEditPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
+        // terms and conditions
+        LinkTextHelper.applyHtml(getActivity(), captionTerms, getString(R.string.login_register_info_accept_terms_html));
+        // newsletter option
+        LinkTextHelper.applyCheckboxHtml(checkboxNewsletter, getActivity(), R.string.newsletter_subscribe_option_html, null);
+        buttonRegister.setOnClickListener(new AdDetailClickListener(2, this));
+        buttonPasswordChangeVisible.setOnClickListener(new LoginAndSettingsClickListener(2, this));
+        return content;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedState) {
+        super.onViewCreated(view, savedState);
+        // Called once the views are bound.
+        presenter.dismiss();
+    }
+
+    @Override
+    public void onDestroyView() {
+        unbinder.unbind();
+        super.onDestroyView();
+    }
+    // endregion
+    // region API
+    @Override
+    public void clear() {
+        // With no email error shown there is nothing to reset.
+        if (TextUtils.isEmpty(textInputEmail.getError())) {
+            return;
+        }
+        textInputEmail.setError("");
+        textHintEmail.setTextColor(getHintColor(textInputEmail.hasFocus()));
+    }
+
+    public static void submitRegistration(RegistrationFragment fragment)  {
+        Editable userName = fragment.textEditEmail.getText();
+        Editable password = fragment.textEditPassword.getText();
+        // The email is trimmed and the password is sent raw, together with the newsletter checkbox
+        // state at the moment of the tap.
+        fragment.presenter.showConfirm(userName == null ? null : userName.toString().trim(), password == null ? null : password.toString(), fragment.checkboxNewsletter.isChecked());
+    }
+
+    public static void togglePasswordVisibility(RegistrationFragment fragment) {
+        // The caret is saved before the transformation changes and restored afterwards.
+        int caretPosition = fragment.textEditPassword.getSelectionStart();
+        // A null transformation means the password is visible; this branch masks it.
+        if (fragment.textEditPassword.getTransformationMethod() == null) {
+            fragment.buttonPasswordChangeVisible.setIconResource(R.drawable.ic_eye_open);
+            fragment.textEditPassword.setTransformationMethod(new PasswordTransformationMethod());
+        } else {
+            fragment.buttonPasswordChangeVisible.setIconResource(R.drawable.ic_eye_close);
+            fragment.textEditPassword.setTransformationMethod(null);
+        }
+        // The saved caret can exceed the text length; in that case the position the view chose is
+        // kept.
+        try {
+            fragment.textEditPassword.setSelection(caretPosition);
+        } catch (IndexOutOfBoundsException x) {
+            // ignore
+        }
+    }
+    // endregion
+    // region member functions
+    public int getHintColor(boolean focused) {
+        return getResources().getColor(focused ? R.color.text_input_hint_fly : R.color.text_input_hint);
+    }
+    // endregion
+}

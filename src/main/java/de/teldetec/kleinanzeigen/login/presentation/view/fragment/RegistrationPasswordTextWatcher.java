@@ -1,0 +1,26 @@
+package de.teldetec.kleinanzeigen.login.presentation.view.fragment;
+
+import android.widget.TextView;
+
+import app.util.SimpleTextWatcher;
+
+public final class RegistrationPasswordTextWatcher extends SimpleTextWatcher {
+
+  public final RegistrationFragment fragment;
+
+  public RegistrationPasswordTextWatcher(RegistrationFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
+    // Does nothing until the password input, the hint view and the presenter are all set.
+    if (fragment.textInputPassword != null) {
+      TextView textHintPassword = fragment.textHintPassword;
+      if (textHintPassword != null) {
+        if (fragment.presenter != null)
+          fragment.presenter.showToast(fragment.textEditPassword.getEditableText().toString());
+      }
+    }
+  }
+}

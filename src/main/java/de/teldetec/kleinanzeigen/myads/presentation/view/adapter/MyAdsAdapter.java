@@ -1,0 +1,716 @@
+package de.teldetec.kleinanzeigen.myads.presentation.view.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.ViewVisibility;
+
+import com.bumptech.glide.Glide;
+
+import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.MultiActionClickListener;
+import de.teldetec.kleinanzeigen.myads.presentation.view.other.AutoPushChooser;
+
+import ag.DeleteClickListener;
+import ui.clicks.misc.MiscClickListener;
+import app.util.AppUtils;
+import app.listeners.ActionClickListener;
+import app.listeners.NavigationClickListener;
+import app.text.AdapterCallbacks;
+import ik.AdListener;
+import app.listeners2.MultiClickListener;
+import app.ads.AdPromotion;
+import app.ads.AdResult;
+import loginflow.ClickListener;
+import app.advertise.listeners.DispatchClickListener;
+import app.advertise.listeners.RoutingClickListener;
+
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Date;
+
+public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements AdapterCallbacks {
+
+    private static final int VIEWTYPE_HEADER = 0;
+    private static final int VIEWTYPE_AD = 2;
+    private static final int VIEWTYPE_EMPTY_SECTION = 3;
+    private static final int VIEWTYPE_PROGRESS = 4;
+
+    private static final int SECTION_ACTIVE = 2;
+    private static final int SECTION_INACTIVE = 3;
+
+    public static final class AdItem {
+        public final AdResult ad;
+        public Integer frequency;
+        public boolean progressVisible;
+
+        public AdItem(AdResult ad) {
+            this.ad = ad;
+            this.frequency = null;
+            this.progressVisible = false;
+        }
+    }
+
+    public static final class EmptySection {
+        public final String caption;
+        public final int sectionType;
+
+        public EmptySection(String caption, int sectionType) {
+            this.caption = caption;
+            this.sectionType = sectionType;
+        }
+    }
+
+    public static final class SectionHeader {
+        public final String format;
+        public final int kind;
+        public int count;
+
+        public SectionHeader(String format, int kind, int count) {
+            this.format = format;
+            this.kind = kind;
+            this.count = count;
+        }
+    }
+
+    /**
+     * Holds AdItem, SectionHeader and EmptySection objects in display order. The adapter position
+     * equals the list index, except for the trailing footer row.
+     */
+    public final ArrayList items;
+    public final Context context;
+    /**
+     * Created once and applied to every thumbnail load in the ad rows.
+     */
+    public final s3.h_2 placeholderOptions;
+    public AdListener listener;
+    public boolean autoPushActive;
+    public boolean hasFooter;
+
+    public MyAdsAdapter(FragmentActivity context) {
+        this.items = new ArrayList(5);
+        this.context = context;
+        this.placeholderOptions = new s3.h_2().h(R.drawable.ic_placeholder_list);
+        hasFooter = false;
+    }
+
+    @Override
+    public int getItemCount() {
+        return hasFooter ? items.size() + 1 : items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Positions past the list exist only when hasFooter adds the extra row in getItemCount.
+        if (position >= items.size()) {
+            return VIEWTYPE_PROGRESS;
+        }
+        Object o = items.get(position);
+        if (o instanceof AdItem) {
+            return VIEWTYPE_AD;
+        }
+        if (o instanceof SectionHeader) {
+            return VIEWTYPE_HEADER;
+        }
+        if (o instanceof EmptySection) {
+            return VIEWTYPE_EMPTY_SECTION;
+        }
+        // Any other object falls back to the ad type. The list must therefore hold only AdItem,
+        // SectionHeader or EmptySection for the casts in onBindViewHolder to succeed.
+        return VIEWTYPE_AD;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int viewType = getItemViewType(position);
+        // The footer row has no backing item, so items.get would throw for this position.
+        if (viewType == VIEWTYPE_PROGRESS) {
+            return;
+        }
+
+        Object o = items.get(position);
+        switch (viewType) {
+            case VIEWTYPE_HEADER:
+                SectionHeaderViewHolder headerHolder = (SectionHeaderViewHolder) holder;
+                SectionHeader header = (SectionHeader) o;
+                // Kind 1 shows the format text as is. Any other kind formats it with the count,
+                // for example "%d" with count 3 gives "3".
+                String headerText = header.kind == 1
+                        ? header.format
+                        : String.format(header.format, header.count);
+                headerHolder.headerText.setText(headerText);
+                break;
+            case VIEWTYPE_EMPTY_SECTION:
+                EmptySectionViewHolder emptyHolder = (EmptySectionViewHolder) holder;
+                EmptySection emptySection = (EmptySection) o;
+                emptyHolder.caption.setText(emptySection.caption);
+                break;
+            case VIEWTYPE_AD:
+                AdViewHolder adHolder = (AdViewHolder) holder;
+                AdItem item = (AdItem) o;
+                adHolder.setItem(item, autoPushActive);
+                break;
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
+        Context context = parent.getContext();
+        LayoutInflater inflater;
+        switch (viewType) {
+            case VIEWTYPE_HEADER:
+                inflater = LayoutInflater.from(context);
+                View headerView = inflater.inflate(R.layout.section_header, parent, false);
+                viewHolder = new SectionHeaderViewHolder(headerView);
+                break;
+            case VIEWTYPE_AD:
+            // Grouping default with the ad case makes every unknown view type inflate an ad row.
+            // It also ensures viewHolder is assigned on every path.
+            default:
+                inflater = LayoutInflater.from(parent.getContext());
+                View adView = inflater.inflate(R.layout.row_myads, parent, false);
+                viewHolder = new AdViewHolder(adView, this, placeholderOptions);
+                break;
+            case VIEWTYPE_EMPTY_SECTION:
+                inflater = LayoutInflater.from(context);
+                View emptyView = inflater.inflate(R.layout.row_myads_section_empty, parent, false);
+                viewHolder = new EmptySectionViewHolder(emptyView);
+                break;
+            case VIEWTYPE_PROGRESS:
+                View progressBarView = LayoutInflater.from(context).inflate(R.layout.list_progress_bar, parent, false);
+                viewHolder = new ProgressBarViewHolder(progressBarView);
+                break;
+        }
+        return viewHolder;
+    }
+
+    /**
+     * Any value other than SECTION_ACTIVE picks the inactive caption. The value is also stored as
+     * the placeholder's sectionType, which updateSectionHeaderCount matches against header kinds.
+     */
+    public final void insertEmptySection(int index, int eitherSECTION_ACTIVE_or_SECTION_INACTIVE) {
+        items.add(index,
+                new EmptySection(context.getString(eitherSECTION_ACTIVE_or_SECTION_INACTIVE == SECTION_ACTIVE
+                        ? R.string.myads_caption_ads_active_empty
+                        : R.string.myads_caption_ads_inactive_empty), eitherSECTION_ACTIVE_or_SECTION_INACTIVE));
+    }
+
+    public final void clearProgress() {
+        for (int i = 0; i < items.size(); i++) {
+            Object obj = items.get(i);
+            if (obj instanceof AdItem) {
+                AdItem ai = (AdItem) obj;
+                ai.progressVisible = false;
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Matches with equals and returns the first hit, or -1. Only AdItem entries are considered.
+     */
+    public final int indexOfAd(AdResult ad) {
+        for (int i = 0; i < items.size(); i++) {
+            Object obj = items.get(i);
+            if (obj instanceof AdItem) {
+                AdItem ai = (AdItem) obj;
+                if (ai.ad.equals(ad)) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    public final int indexOfSectionHeader(int sectionType) {
+        for (int i = 0; i < items.size(); i++) {
+            Object obj = items.get(i);
+            if (obj instanceof SectionHeader) {
+                SectionHeader header = (SectionHeader) obj;
+                if (header.kind == sectionType) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * This does not notify the adapter itself. Callers must call notifyDataSetChanged afterwards,
+     * as moveAd does.
+     */
+    public final void updateSectionHeaderCount(int diff, int sectionType) {
+        int indexOfHeader = indexOfSectionHeader(sectionType);
+        if (indexOfHeader == -1) {
+            return;
+        }
+
+        SectionHeader header = (SectionHeader) items.get(indexOfHeader);
+        int previousCount = header.count;
+        int newCount = previousCount + diff;
+
+        // The EmptySection placeholder tracks the count crossing zero. For example, 1 + (-1) = 0
+        // inserts it directly below the header, and 0 + 1 = 1 removes the first placeholder with
+        // the same sectionType. Other changes, such as 3 to 2, touch no rows. The count is stored
+        // only after the rows are adjusted.
+        if (previousCount == 0 && newCount > 0) {
+            // Remove empty section
+            int emptySHeaderIdx = -1;
+            for (int i = 0; i < items.size(); i++) {
+                Object obj = items.get(i);
+                if (obj instanceof EmptySection) {
+                    EmptySection emptySection = (EmptySection) obj;
+                    if (emptySection.sectionType == sectionType) {
+                        emptySHeaderIdx = i;
+                        break;
+                    }
+                }
+            }
+            if (emptySHeaderIdx != -1) {
+                items.remove(emptySHeaderIdx);
+            }
+        } else if (previousCount != 0 && newCount == 0) {
+            // Insert empty section
+            insertEmptySection(indexOfHeader + 1, sectionType);
+        }
+
+        header.count = newCount;
+    }
+
+    /**
+     * @param ad   The updated AdResult.
+     * @param type SECTION_ACTIVE or SECTION_INACTIVE.
+     */
+    public final void moveAd(AdResult ad, int type) {
+        int currIdx = indexOfAd(ad);
+        if (currIdx == -1) {
+            return;
+        }
+
+        boolean targetSectionActive = type == SECTION_ACTIVE;
+        // clearProgress already notifies, so the early return below still refreshes every row's
+        // progress state.
+        clearProgress();
+
+        // The ad is already in the requested section, so nothing moves.
+        if (targetSectionActive && ad.isActive() || !targetSectionActive && !ad.isActive()) {
+            return;
+        }
+
+        // Removal and the decrement of the old section happen before the target position is
+        // searched. If the old section drops to zero, an EmptySection row is inserted below its
+        // header and shifts later indices, so any position found earlier would be off by one.
+        items.remove(currIdx);
+        // The section being left is the opposite of type: moving into SECTION_ACTIVE decrements
+        // SECTION_INACTIVE, and any other type decrements SECTION_ACTIVE.
+        updateSectionHeaderCount(-1,
+                type != SECTION_INACTIVE ? SECTION_INACTIVE : SECTION_ACTIVE);
+
+        int insertIdx = -1;
+        try {
+            Date adDate = AppUtils.httpDateFormat.parse(ad.getDate());
+
+            int afterLastIdx = -1;
+            int i = 0;
+            // This scans the list after removal, so the moved ad is never compared with itself.
+            // The loop stops at the first ad in the target section that is older than the moved
+            // ad. Ads whose date does not parse are skipped.
+            for (; i < items.size(); i++) {
+                Object obj = items.get(i);
+                if (obj instanceof AdItem) {
+                    AdItem ai = (AdItem) obj;
+                    if (ai.ad.isActive() == targetSectionActive) {
+                        try {
+                            Date compareDate = AppUtils.httpDateFormat.parse(ai.ad.getDate());
+                            if (compareDate.before(adDate)) {
+                                break;
+                            }
+                            afterLastIdx = i + 1;
+                        } catch (ParseException ignored) {
+                        }
+                    }
+                }
+            }
+            // Without an older ad, insert after the last one of the section
+            insertIdx = i < items.size() ? i : afterLastIdx;
+        } catch (ParseException ignored) {
+        }
+
+        if (insertIdx == -1) { // No position found, insert directly after the section header
+            int insertAfterHeaderIdx = indexOfSectionHeader(type);
+            if (insertAfterHeaderIdx == -1) {
+                h(currIdx);
+                return;
+            }
+            insertIdx = insertAfterHeaderIdx + 1;
+        }
+        // The flag is flipped only after the search, because the loop and the check above read the
+        // old isActive() value.
+        ad.setActive(targetSectionActive);
+        items.add(insertIdx, new AdItem(ad));
+        // The increment runs after the insert. When the target section goes from 0 to 1, this
+        // removes its EmptySection row.
+        updateSectionHeaderCount(1, type);
+        notifyDataSetChanged();
+    }
+
+    public static class AdViewHolder extends RecyclerView.ViewHolder {
+        public final TextView foundCount;
+        public final TextView openedCount;
+        public final TextView bookmarkedCount;
+        @BindView
+        LinearLayout llFoundCounter;
+        @BindView
+        LinearLayout llOpenedCounter;
+        @BindView
+        LinearLayout llBookmarkedCounter;
+        @BindView
+        View spaceOpenAd;
+        @BindView
+        View btnRenew;
+        @BindView
+        View btnEdit;
+        @BindView
+        View btnActivate;
+        @BindView
+        View btnDeactivate;
+        @BindView
+        View btnDelete;
+        @BindView
+        FrameLayout flInactiveOverlay;
+        @BindView
+        FrameLayout flProgressBar;
+        @BindView
+        ImageView ivImage;
+        @BindView
+        TextView tvDescription;
+        @BindView
+        TextView tvPrice;
+        @BindView
+        ImageView ivStatus;
+        @BindView
+        TextView tvStatus;
+        @BindView
+        TextView tvDate;
+        @BindView
+        TextView tvAdNumber;
+        @BindView
+        FrameLayout flUpsell;
+        @BindView
+        Button btnUpsell;
+        @BindView
+        LinearLayout llUpsell;
+        @BindView
+        TextView upsellOption;
+        @BindView
+        LinearLayout llUpsellExpired;
+        @BindView
+        Button btnUpsellExpired;
+        @BindView
+        TextView upsellOptionExpired;
+        @BindView
+        AutoPushChooser autoPushChooser;
+
+        public final Context context;
+        public final s3.h_2 requestOptions;
+        public final AdapterCallbacks listener;
+        public final qd.b_2 settings;
+        public AdItem item;
+
+        public AdViewHolder(View itemView, AdapterCallbacks listener, s3.h_2 requestOptions) {
+            super(itemView);
+            // Views must be bound before the counter layouts below are dereferenced.
+            ButterKnife.b(itemView, this);
+
+            context = itemView.getContext();
+            settings = qd.b_2.b();
+            this.listener = listener;
+            this.requestOptions = requestOptions;
+
+            // Each counter layout repeats the same child ids, so the lookup is scoped to its own
+            // layout.
+            foundCount = llFoundCounter.findViewById(R.id.number);
+            openedCount = llOpenedCounter.findViewById(R.id.number);
+            bookmarkedCount = llBookmarkedCounter.findViewById(R.id.number);
+
+            ((TextView) llFoundCounter.findViewById(R.id.text))
+                    .setText(R.string.myads_found);
+            ((TextView) llOpenedCounter.findViewById(R.id.text))
+                    .setText(R.string.myads_opened);
+            ((TextView) llBookmarkedCounter.findViewById(R.id.text))
+                    .setText(R.string.myads_bookmarked);
+
+            spaceOpenAd.setOnClickListener(new ClickListener(4, this));
+            btnDelete.setOnClickListener(new DeleteClickListener(2, this));
+            btnRenew.setOnClickListener(new MultiClickListener(1, this));
+            btnEdit.setOnClickListener(new MultiActionClickListener(5, this));
+            btnActivate.setOnClickListener(new MiscClickListener(3, this));
+            btnDeactivate.setOnClickListener(new ActionClickListener(3, this));
+            flInactiveOverlay.setOnClickListener(new NavigationClickListener(3, this));
+            btnUpsell.setOnClickListener(new RoutingClickListener(2, this));
+            btnUpsellExpired.setOnClickListener(new DispatchClickListener(2, this));
+            autoPushChooser.setListener(new AutoPushChooser.AutoPushListener() {
+            });
+        }
+
+        // Makes the view and all of its parents visible.
+        public static void showWithParents(View view) {
+            // Walks up until the parent is no longer a ViewGroup. This re-shows any ancestor that
+            // was hidden, such as a container hidden at the start of the upsell block, along with
+            // the view.
+            for (ViewParent par = view.getParent(); par instanceof ViewGroup; par = par.getParent()) {
+                ((ViewGroup) par).setVisibility(View.VISIBLE);
+            }
+            view.setVisibility(View.VISIBLE);
+        }
+
+        /**
+         * Holders are recycled, so every view whose visibility or text depends on the ad is set on
+         * each bind. Otherwise a reused row would keep the previous ad's state.
+         */
+        public void setItem(AdItem item, boolean autoPushActive) {
+            this.item = item;
+
+            AdResult ad = item.ad;
+
+            // Load thumbnail
+            if (ad.listThumbnailUrl != null) {
+                Glide.with(context)
+                        .load(ad.listThumbnailUrl)
+                        .apply(requestOptions)
+                        .into(ivImage);
+            } else {
+                ivImage.setImageResource(R.drawable.ic_placeholder_list_no_images);
+            }
+
+            // Button activate/deactivate
+            if (item.ad.isActive()) {
+                btnDeactivate.setVisibility(View.VISIBLE);
+                btnActivate.setVisibility(View.INVISIBLE);
+            } else {
+                btnDeactivate.setVisibility(View.INVISIBLE);
+                btnActivate.setVisibility(View.VISIBLE);
+            }
+
+            // Text fields
+            tvDescription.setText(ad.getHeadline());
+
+            Date date;
+            try {
+                date = AppUtils.httpDateFormat.parse(ad.getDate());
+            } catch (ParseException ex) {
+                date = null;
+            }
+            // A date that fails to parse shows an empty text instead of failing the bind.
+            String text = date == null ? "" : AppUtils.formatRelativeDate(date);
+            tvDate.setText(text);
+
+            tvAdNumber.setText(ad.getAdNumber());
+
+            // Overlays
+            flInactiveOverlay.setVisibility(View.GONE);
+            // Promoted takes precedence over proof-reading. Both hide the price, and only promoted
+            // shows the inactive overlay.
+            if (ad.isAdStatusPromoted() || ad.isProofReadingDone()) {
+
+                tvPrice.setVisibility(View.GONE);
+                ViewVisibility.setVisibility(View.VISIBLE, ivStatus, tvStatus);
+
+                if (ad.isAdStatusPromoted()) {
+                    tvStatus.setText(R.string.in_check);
+                    flInactiveOverlay.setVisibility(View.VISIBLE);
+                } else if (ad.isProofReadingDone()) {
+                    tvStatus.setText(R.string.in_progress);
+                }
+
+            } else {
+
+                tvPrice.setVisibility(View.VISIBLE);
+                ViewVisibility.setVisibility(View.GONE, ivStatus, tvStatus);
+
+                tvPrice.setText(AppUtils.getPriceText(tvPrice.getResources(), ad, true));
+            }
+
+            String caption;
+
+            caption = context.getString(R.string.myads_count, ad.getCountFound());
+            foundCount.setText(caption);
+
+            caption = context.getString(R.string.myads_count, ad.getCountOpened());
+            openedCount.setText(caption);
+
+            caption = context.getString(R.string.myads_count, ad.getCountBookmarked());
+            bookmarkedCount.setText(caption);
+
+            // Autopush chooser, upsell and renew button
+            ViewVisibility.setVisibility(View.GONE, flUpsell, llUpsell, llUpsellExpired, btnRenew, btnUpsell, autoPushChooser);
+
+            if (ad.hasUpsells()) {
+                AdPromotion upsell = ad.getPrimaryUpsell();
+                // Without a primary upsell, the first list entry is shown as expired. This
+                // requires getAdUpsellList to be non-empty whenever hasUpsells is true.
+                if (upsell == null) {
+                    upsellOptionExpired.setText(((AdPromotion) ad.getAdUpsellList().get(0)).getDescription());
+                    showWithParents(llUpsellExpired);
+                } else {
+                    upsellOption.setText(upsell.getDescription());
+                    showWithParents(llUpsell);
+                }
+            } else if (ad.isRenewable()) {
+                showWithParents(btnUpsell);
+                btnRenew.setVisibility(View.VISIBLE);
+            } else {
+                // The chooser appears only when the ad reports an auto-push state and the
+                // adapter's listener has been set. Otherwise no auto-push views are shown.
+                Boolean autoPushEnabled = ad.getAutoPushActive();
+                if (autoPushEnabled != null) {
+                    // This cast requires the holder's listener to be a MyAdsAdapter, which
+                    // onCreateViewHolder guarantees by passing this.
+                    AdListener callbacks = ((MyAdsAdapter) listener).listener;
+                    if (callbacks != null) {
+                        autoPushChooser.setAdapter(callbacks);
+                        autoPushChooser.updateAutoPushState(autoPushEnabled, autoPushActive);
+                        autoPushChooser.setStatusText(ad.getAutoPushDescription());
+                        // A frequency stored on the item takes precedence over the one from the
+                        // ad.
+                        autoPushChooser.setFrequency(item.frequency != null
+                                ? item.frequency : ad.getAutoPushFrequency());
+                        showWithParents(autoPushChooser);
+                        if (!autoPushEnabled) {
+                            btnRenew.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+            }
+
+            if (item.progressVisible) {
+                flProgressBar.setVisibility(View.VISIBLE);
+            } else {
+                flProgressBar.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public static class AdEntry {
+        public final AdResult ad;
+
+        public AdEntry(AdResult ad) {
+            this.ad = ad;
+        }
+    }
+
+    public static final class IndexedAdEntry extends AdEntry {
+        public final int count;
+
+        public IndexedAdEntry(AdResult ad, int count) {
+            super(ad);
+            this.count = count;
+        }
+    }
+
+    public static final class IndexedAd extends AdEntry {
+        public final int position;
+
+        public IndexedAd(AdResult ad, int position) {
+            super(ad);
+            this.position = position;
+        }
+    }
+
+    public static final class DeletedAd extends AdEntry {
+        public DeletedAd(AdResult ad) {
+            super(ad);
+        }
+    }
+
+    public static final class HiddenAd extends AdEntry {
+        public HiddenAd(AdResult ad) {
+            super(ad);
+        }
+    }
+
+    public static final class ReactivatedAd extends AdEntry {
+        public ReactivatedAd(AdResult ad) {
+            super(ad);
+        }
+    }
+
+    public static final class SoldAd extends AdEntry {
+        public SoldAd(AdResult ad) {
+            super(ad);
+        }
+    }
+
+    public static final class ArchivedAd extends AdEntry {
+        public ArchivedAd(AdResult ad) {
+            super(ad);
+        }
+    }
+
+    public static final class FeaturedAd extends AdEntry {
+        public FeaturedAd(AdResult ad) {
+            super(ad);
+        }
+    }
+
+    public static final class ExpiredAd extends AdEntry {
+        public ExpiredAd(AdResult ad) {
+            super(ad);
+        }
+    }
+
+    public static final class PendingAd extends AdEntry {
+        public PendingAd(AdResult ad) {
+            super(ad);
+        }
+    }
+
+    public static final class PlainAd extends AdEntry {
+        public PlainAd(AdResult ad) {
+            super(ad);
+        }
+    }
+
+    public static final class SectionHeaderViewHolder extends RecyclerView.ViewHolder {
+
+        public final TextView headerText;
+
+        public SectionHeaderViewHolder(View itemView) {
+            super(itemView);
+            headerText = itemView.findViewById(R.id.tv_header);
+        }
+    }
+
+    public static final class EmptySectionViewHolder extends RecyclerView.ViewHolder {
+
+        public final TextView caption;
+
+        public EmptySectionViewHolder(View itemView) {
+            super(itemView);
+            caption = itemView.findViewById(R.id.caption);
+        }
+    }
+
+    public static final class ProgressBarViewHolder extends RecyclerView.ViewHolder {
+
+        public ProgressBarViewHolder(View itemView) {
+            super(itemView);
+        }
+
+    }
+}

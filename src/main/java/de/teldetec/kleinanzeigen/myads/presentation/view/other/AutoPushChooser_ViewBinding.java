@@ -1,0 +1,69 @@
+package de.teldetec.kleinanzeigen.myads.presentation.view.other;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import de.teldetec.kleinanzeigen.R;
+
+import binding.ViewBinder;
+
+/**
+ * @see AutoPushChooser
+ */
+public class AutoPushChooser_ViewBinding implements Unbinder {
+
+	public AutoPushChooser target;
+
+	/**
+	 * Kept apart from the target's fields, which unbind nulls first, so their listeners can still
+	 * be detached.
+	 */
+	public View tvAutoPushButtonView;
+	public View spinnerView;
+
+	public AutoPushChooser_ViewBinding(AutoPushChooser target, View source) {
+		this.target = target;
+
+		View view;
+		// The description strings only name the field and method in the error thrown when the id
+		// is missing or the type is wrong.
+		view = ViewBinder.findView(R.id.tv_autopush_button, (View) source, "field 'tvAutoPushButton' and method 'onAutoPushButtonClicked'");
+		target.tvAutoPushButton = ViewBinder.castView(view, R.id.tv_autopush_button, "field 'tvAutoPushButton'", TextView.class);
+		tvAutoPushButtonView = view;
+		// Header clicks go through ButtonClickListener to onAutoPushButtonClicked.
+		view.setOnClickListener(new ButtonClickListener(target));
+		view = ViewBinder.findView(R.id.tv_status, (View) source, "field 'tvStatus'");
+		target.tvStatus = ViewBinder.castView(view, R.id.tv_status, "field 'tvStatus'", TextView.class);
+		view = ViewBinder.findView(R.id.spinner, (View) source, "field 'spinner' and method 'onItemSelected'");
+		target.spinner = ViewBinder.castView(view, R.id.spinner, "field 'spinner'", Spinner.class);
+		spinnerView = view;
+		((AdapterView<?>) view).setOnItemSelectedListener(new SpinnerItemSelectedListener(target));
+		view = ViewBinder.findView(R.id.button_container, (View) source, "field 'flButtonContainer'");
+		target.flButtonContainer = ViewBinder.castView(view, R.id.button_container, "field 'flButtonContainer'", FrameLayout.class);
+	}
+
+	@Override
+	public final void unbind() {
+		AutoPushChooser target = this.target;
+		// A second unbind throws, because target is cleared on the first.
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.tvAutoPushButton = null;
+		target.tvStatus = null;
+		target.spinner = null;
+		target.flButtonContainer = null;
+
+		// Detaching the listeners stops the views from calling back into the chooser after
+		// unbinding.
+		tvAutoPushButtonView.setOnClickListener(null);
+		tvAutoPushButtonView = null;
+		((AdapterView<?>) spinnerView).setOnItemSelectedListener(null);
+		spinnerView = null;
+	}
+}

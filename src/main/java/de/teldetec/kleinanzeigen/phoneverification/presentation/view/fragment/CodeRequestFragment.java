@@ -1,0 +1,74 @@
+package de.teldetec.kleinanzeigen.phoneverification.presentation.view.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.survey.DialogClickListener;
+import app.view.callbacks.CompletionListener;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import de.teldetec.kleinanzeigen.R;
+
+/**
+ * First step of the flow. It shows how the code will be delivered and to which number, and the
+ * request button reports to the host activity.
+ */
+public class CodeRequestFragment extends Fragment {
+
+    // Views
+    @BindView
+    TextView typeText;
+
+    @BindView
+    TextView phoneText;
+
+    @BindView
+    View requestButton;
+
+    // Listener
+    public CompletionListener listener;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host activity must implement CompletionListener, or this cast throws
+        // ClassCastException.
+        listener = (CompletionListener) context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_phone_verification_code_request, container, false);
+
+        ButterKnife.b(view, this);
+
+        Bundle arguments = getArguments();
+
+        // Without arguments the texts stay empty and the request button gets no click listener.
+        if (arguments != null) {
+
+            // verification type
+            boolean isMobile = arguments.getBoolean("isTypeMobileKey");
+            typeText.setText(isMobile ? R.string.phone_verification_code_message_request_type_mobile : R.string.phone_verification_code_message_request_type_landline);
+
+            // phone number
+            String phoneMessage    = getString(R.string.phone_verification_code_message_request_phone_html,
+                    arguments.getString("phoneNumberKey"));
+
+            phoneText.setText(Html.fromHtml(phoneMessage));
+
+            requestButton.setOnClickListener(new DialogClickListener(5, this));
+        }
+
+        return view;
+    }
+}

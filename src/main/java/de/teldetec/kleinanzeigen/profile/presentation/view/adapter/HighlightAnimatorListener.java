@@ -1,0 +1,26 @@
+package de.teldetec.kleinanzeigen.profile.presentation.view.adapter;
+
+import android.animation.Animator;
+import android.view.View;
+
+import animation.AnimatorEndListener;
+
+/**
+ * Hides a row's highlight background once its animation finishes.
+ */
+public final class HighlightAnimatorListener extends AnimatorEndListener {
+
+    public final PhoneNumberViewHolder holder;
+
+    public HighlightAnimatorListener(final PhoneNumberViewHolder holder) {
+        super();
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onAnimationEnd(final Animator animation) {
+        // Android calls onAnimationEnd after a cancel too, so the background is hidden in either
+        // case.
+        holder.highlightBackground.setVisibility(View.GONE);
+    }
+}

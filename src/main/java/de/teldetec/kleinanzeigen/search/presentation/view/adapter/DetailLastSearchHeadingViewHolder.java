@@ -1,0 +1,35 @@
+package de.teldetec.kleinanzeigen.search.presentation.view.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+/**
+ * Heading row of the last-search list. Clicks on its clear button are forwarded to the given
+ * listener.
+ */
+class DetailLastSearchHeadingViewHolder extends RecyclerView.ViewHolder {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    @BindView
+    TextView textView;
+    @BindView
+    View clearButton;
+
+    public DetailLastSearchHeadingViewHolder(View view, String text, DetailLastSearchHeadingViewHolder.OnClearClickListener onClearClickListener) {
+        super(view);
+        ButterKnife.b(view, this);
+        textView.setText(text);
+        clearButton.setOnClickListener(new LastSearchClearListener(onClearClickListener));
+    }
+
+    public interface OnClearClickListener {
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package de.teldetec.kleinanzeigen.search.presentation.view.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+/**
+ * Heading row that shows the text given at construction.
+ */
+public class DetailQuickSearchHeadingViewHolder extends RecyclerView.ViewHolder {
+
+    @BindView
+    TextView textView;
+
+    public DetailQuickSearchHeadingViewHolder(View view, String text) {
+        super(view);
+        ButterKnife.b(view, this);
+        textView.setText(text);
+    }
+
+}

@@ -1,0 +1,46 @@
+package de.teldetec.kleinanzeigen.search.presentation.view.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import de.teldetec.kleinanzeigen.R;
+
+/**
+ * Row that offers the typed keyword itself as a search. The category is removed from the layout,
+ * while the location stays INVISIBLE and keeps its space. A fixed icon is shown and clicks go to
+ * the listener.
+ */
+class DetailQuickSearchViewHolder extends RecyclerView.ViewHolder {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    @BindView
+    ImageView imageView;
+    @BindView
+    TextView titleText;
+    @BindView
+    TextView categoryText;
+    @BindView
+    TextView locationText;
+
+    public DetailQuickSearchViewHolder(View view, String text, DetailQuickSearchViewHolder.OnItemClickListener onItemClickListener) {
+        super(view);
+        ButterKnife.b(view, this);
+        titleText.setText(text);
+        categoryText.setVisibility(View.GONE);
+        locationText.setVisibility(View.INVISIBLE);
+        imageView.setImageResource(R.drawable.ic_nearby_new_search);
+        view.setOnClickListener(new QuickSearchKeywordClickListener(onItemClickListener));
+    }
+
+    public interface OnItemClickListener {
+
+    }
+
+}

@@ -1,0 +1,36 @@
+package de.teldetec.kleinanzeigen.search.presentation.view.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import de.teldetec.kleinanzeigen.R;
+
+import binding.ViewBinder;
+
+/**
+ * Binds the heading text, which uses the same id as the other heading rows. A second unbind
+ * throws.
+ */
+public class DetailSavedSearchHeadingViewHolder_ViewBinding implements Unbinder {
+
+    public DetailSavedSearchHeadingViewHolder target;
+
+    public DetailSavedSearchHeadingViewHolder_ViewBinding(DetailSavedSearchHeadingViewHolder target, View source) {
+        this.target = target;
+        target.textView = ViewBinder.castView(ViewBinder.findRequiredView(R.id.row_detail_quick_search_heading_text, source, "field 'textView'"), R.id.row_detail_quick_search_heading_text, "field 'textView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        DetailSavedSearchHeadingViewHolder viewHolder = target;
+        if (viewHolder == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            target = null;
+            viewHolder.textView = null;
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package de.teldetec.kleinanzeigen.search.presentation.view.adapter;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import de.teldetec.kleinanzeigen.R;
+
+import fonts.FontCompat;
+
+/**
+ * Keyword suggestion row with an optional category group.
+ */
+public class SearchKeywordViewHolder extends RecyclerView.ViewHolder {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public final Typeface mediumTypeface;
+    public final Typeface regularTypeface;
+
+    @BindView
+    View keywordParent;
+    @BindView
+    TextView keywordText;
+    @BindView
+    TextView categoryText;
+    @BindView
+    Group categoryGroup;
+
+    public SearchKeywordViewHolder(View v) {
+        super(v);
+        ButterKnife.b(v, this);
+        // Both typefaces are loaded once, when the holder is created, and kept in final fields for
+        // the holder's lifetime.
+        mediumTypeface = FontCompat.getFont(v.getContext(), R.font.roboto_medium);
+        regularTypeface = FontCompat.getFont(v.getContext(), R.font.roboto_regular);
+    }
+}

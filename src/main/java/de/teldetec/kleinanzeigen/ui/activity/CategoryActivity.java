@@ -1,0 +1,469 @@
+package de.teldetec.kleinanzeigen.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import api.result.ResultCallback;
+import api.result.ResultHolder;
+
+import app.advertise.listeners.RoutingClickListener;
+import events.EventDispatcher;
+import app.category.Category;
+import app.category.CategoryEnvelope;
+import app.category.CategoryResult;
+import app.category2.CategoryListTask;
+import app.contacts2.PreferenceStore;
+import app.core.AppComponentImpl;
+import app.core.ComponentHolder;
+import app.tracking2.AnalyticsTracker;
+
+import adapters.CategoryAdapter;
+
+import toolbars.ToolbarHelper;
+
+/**
+ * Category picker with two modes. Search mode (the default) starts at the root categories and puts
+ * an "all" entry first. Insert mode hides read-only categories and shows matches for the entered
+ * headline above the roots. Results arrive in onEventMainThread only while registered, between
+ * onStart and onStop.
+ */
+public class CategoryActivity
+        extends AppCompatActivity
+        implements CategoryAdapter.CategoryListener {
+
+    public static final int defaultCode = 0;
+
+    private static final String SEARCH_MODE = "browseForInsertAd";
+
+    private static final String SEARCH_QUERY = "enteredHeadline";
+
+    private static final String CATEGORY_KEY = "CategoryActivity.category";
+
+    private static final String CATEGORY_COMMENT_KEY = "CategoryActivity.categoryComment";
+
+    private static final String CATEGORY_MODE_INSERT = "insert";
+
+    private static final String CATEGORY_MODE_SEARCH = "search";
+
+    @BindView
+    Toolbar toolbar;
+
+    @BindView
+    TextView errorText;
+
+    @BindView
+    ProgressBar loadIndicator;
+
+    @BindView
+    RecyclerView list;
+
+    public TeldetecJsonApi jsonApi;
+
+    public ArrayList<Category> categoryStack;
+
+    public Category currentCategory;
+
+    public CategoryAdapter adapter;
+
+    public EventDispatcher eventBus;
+
+    public List<Category> categories;
+
+    // Search variables
+    public boolean searchMode;
+
+    public String headline;
+
+    public String mode;
+
+    // Tracking
+    public AnalyticsTracker tracker;
+
+    public CategoryEnvelope categoryResponse;
+
+    public CategoryActivity() {
+        super();
+        categories = null;
+    }
+
+    /**
+     * A null category still finishes with RESULT_OK and a placeholder whose ids are "0" and whose
+     * label is the default one. The result therefore always carries a category.
+     */
+    public final void finishWithCategory(final Category category) {
+        final Intent resultIntent = new Intent();
+
+        if (category != null) {
+            resultIntent.putExtra(
+                    CATEGORY_KEY,
+                    (Parcelable) category);
+            // The comment extra is added only when it is non-empty.
+            if (!TextUtils.isEmpty(category.getComment())) {
+                resultIntent.putExtra(
+                        CATEGORY_COMMENT_KEY,
+                        category.getComment());
+            }
+        } else {
+            resultIntent.putExtra(
+                    CATEGORY_KEY,
+                    (Parcelable) new Category(
+                            "0",
+                            getString(R.string.search_label_default_category),
+                            "0",
+                            null));
+        }
+
+        setResult(
+                RESULT_OK,
+                resultIntent);
+        finish();
+    }
+
+    public final void loadCategory(
+            final Category category,
+            final boolean pushCategory) {
+        // A null category means the top level. With a non-empty stack or in search mode the roots
+        // are reloaded. Otherwise, in insert mode, the flow restarts with the headline matches.
+        if (category == null) {
+            if (categoryStack.size() > 0) {
+                loadRootCategories();
+            } else if (searchMode) {
+                loadRootCategories();
+            } else {
+                loadInitialCategories();
+            }
+        } else {
+            // A push saves the previous current category, which is null at the top level, so back
+            // can return to it. Back navigation passes false because onBackPressed has already
+            // popped the stack.
+            if (pushCategory) {
+                categoryStack.add(currentCategory);
+                currentCategory = category;
+            }
+
+            loadIndicator.setVisibility(View.VISIBLE);
+
+            final CategoryListTask task = new CategoryListTask(
+                    jsonApi,
+                    getApplicationContext(),
+                    category.getCatPathNo(),
+                    2,
+                    mode);
+            task.execute();
+        }
+    }
+
+    /**
+     * Loads the first level of categories (all root categories).
+     */
+    public final void loadRootCategories() {
+
+        // Root categories
+        loadIndicator.setVisibility(View.VISIBLE);
+
+        final CategoryListTask categoryListTask = new CategoryListTask(
+                jsonApi,
+                getApplicationContext(),
+                "0",
+                1,
+                mode);
+        categoryListTask.execute();
+    }
+
+    /**
+     * A null list means the request failed: a toast and the error text are shown and the adapter
+     * is left unchanged. addMode appends to the recommended list; otherwise the main list is
+     * replaced.
+     */
+    public final void showCategories(
+            final List<Category> rawCategoryList,
+            final boolean addMode) {
+
+        if (rawCategoryList == null) {
+            Toast.makeText(this, R.string.common_error_trylater_message, Toast.LENGTH_LONG).show();
+            errorText.setVisibility(View.VISIBLE);
+            return;
+        }
+
+        categories = rawCategoryList;
+
+        // Insert mode drops entries flagged RDONLY. This mutates the caller's list in place.
+        if (!searchMode) {
+            final Iterator<Category> catIt = categories.iterator();
+            while (catIt.hasNext()) {
+                final Category category = catIt.next();
+                if (category.getCatInsertFlags() != null && category.getCatInsertFlags().contains("RDONLY")) {
+                    catIt.remove();
+                }
+            }
+        }
+
+        if (addMode) {
+            adapter.recommended.addAll(categories);
+            adapter.notifyDataSetChanged();
+        } else {
+            // Search mode inserts a synthetic "0" entry at position 0. Inside a category it reads
+            // "all in <name>" and uses the first child's icon; at the root it uses the default
+            // label and no icon.
+            if (searchMode) {
+                final String categoryName;
+                final String categoryIconUrl;
+
+                if (currentCategory != null) {
+                    adapter.recommended.clear();
+                    adapter.notifyDataSetChanged();
+                    categoryName = getString(R.string.category_choose_all_in_format, currentCategory.getCatName());
+                    categoryIconUrl = categories.isEmpty() ? null : categories.get(0).getCatIconUrl();
+                } else {
+                    categoryName = getString(R.string.search_label_default_category);
+                    categoryIconUrl = null;
+                }
+
+                final Category category = new Category(
+                        "0",
+                        categoryName,
+                        "0",
+                        null);
+                category.setCatIconUrl(categoryIconUrl);
+                categories.add(
+                        0,
+                        category);
+            }
+            // Recommendations appear only at the top level; opening any subcategory clears them.
+            if (currentCategory != null) {
+                adapter.recommended.clear();
+                adapter.notifyDataSetChanged();
+            }
+
+            // The header is null at the top level.
+            final String headerText = currentCategory != null ? currentCategory.getCatName() : null;
+            adapter.headerText = headerText;
+            adapter.categories.clear();
+            adapter.categories.addAll(categories);
+            adapter.notifyDataSetChanged();
+        }
+
+        errorText.setVisibility(View.GONE);
+    }
+
+    /**
+     * Loads categories for insert ad
+     */
+    public final void loadInitialCategories() {
+        // Cached matches are shown again as recommendations and the roots are loaded below them.
+        // Without a cache the matches are requested first, and their event handler loads the
+        // roots.
+        if (categoryResponse != null) {
+            final CategoryResult serviceResult = categoryResponse.serviceResult;
+            if (serviceResult != null && serviceResult.categories != null && !serviceResult.categories.isEmpty()) {
+                showCategories(
+                        categoryResponse.serviceResult != null ? categoryResponse.serviceResult.categories : null,
+                        true);
+            }
+            loadRootCategories();
+        } else {
+            loadIndicator.setVisibility(View.VISIBLE);
+            jsonApi.getCategoryMatches(
+                    headline,
+                    new ResultCallback<>(new CategoryMatchesEvent()));
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        boolean backPerformed = false;
+        // Example: root → A → B leaves stack [null, A] with current B. Back gives current A and
+        // stack [null]. Back again gives current null and stack [], so loadCategory(null) runs.
+        // With an empty stack the screen closes.
+        if (categoryStack.size() >= 1) {
+            final int categoryStackSize = categoryStack.size() - 1;
+            currentCategory = categoryStack.get(categoryStackSize);
+            categoryStack.remove(categoryStackSize);
+            loadCategory(
+                    currentCategory,
+                    false);
+            backPerformed = true;
+        }
+        if (!backPerformed) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onCreate(
+            final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        final AppComponentImpl acmp = ComponentHolder.instance.component;
+        jsonApi = acmp.jsonApiProvider.get();
+        final PreferenceStore cache = acmp.preferenceStoreProvider.get();
+        tracker = acmp.trackerProvider.get();
+
+        setContentView(R.layout.activity_category);
+
+        ButterKnife.bind(this);
+
+        // Init Actionbar
+        toolbar.setTitle(R.string.choose_category_title);
+        ToolbarHelper.setupToolbar(
+                toolbar, R.drawable.ic_navigation_back);
+        toolbar.setNavigationOnClickListener(new RoutingClickListener(
+                6, this));
+
+        categoryStack = new ArrayList<>();
+        currentCategory = null;
+        eventBus = EventDispatcher.getDefault();
+
+        // Default case, it opens the category screen to search for a category.
+        searchMode = true;
+
+        // searchMode is the inverse of the browseForInsertAd extra, so a missing extra means
+        // search.
+        if (getIntent() != null) {
+            headline = getIntent().getStringExtra(SEARCH_QUERY);
+            searchMode = !getIntent().getBooleanExtra(
+                    SEARCH_MODE,
+                    false);
+        } else {
+            // Without an intent, leftover sticky results are dropped before any handler sees them.
+            eventBus.removeStickyEvents(CategoryMainEvent.class);
+            eventBus.removeStickyEvents(CategoryPageEvent.class);
+            eventBus.removeStickyEvents(CategoryMatchesEvent.class);
+        }
+
+        final String moduleName = getIntent().getStringExtra("sourceName");
+        // A missing sourceName extra is tracked as "null - Category".
+        tracker.trackScreen(
+                this,
+                moduleName + " - " + "Category");
+
+        adapter = new CategoryAdapter(searchMode);
+        adapter.catSelectedListener = this;
+        list.setLayoutManager(new LinearLayoutManager(1));
+        list.setAdapter(adapter);
+
+        // The mode string is passed along to every CategoryListTask.
+        if (searchMode) {
+            mode = CATEGORY_MODE_SEARCH;
+            loadRootCategories();
+        } else {
+            mode = CATEGORY_MODE_INSERT;
+            loadInitialCategories();
+        }
+    }
+
+    public void onEventMainThread(
+            CategoryMainEvent event) {
+        // The sticky event is removed first so it is not delivered again on the next register.
+        eventBus.removeStickyEvent(event);
+        loadIndicator.setVisibility(View.INVISIBLE);
+
+        if (!event.isEmpty2() && event.result.isSuccess()) {
+            final CategoryResult serviceResult = event.result.serviceResult;
+            showCategories(
+                    serviceResult != null ? serviceResult.categories : null,
+                    false);
+            return;
+        }
+        errorText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        eventBus.register(this);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        eventBus.unregister(this);
+    }
+
+    public void onEventMainThread(
+            CategoryPageEvent event) {
+
+        eventBus.removeStickyEvent(event);
+        loadIndicator.setVisibility(View.INVISIBLE);
+
+        final boolean success = !event.isEmpty2() && event.result.isSuccess();
+
+        if (success) {
+            final CategoryResult serviceResult = event.result.serviceResult;
+            final List<Category> categoryList = serviceResult != null ? serviceResult.categories : null;
+
+            list.setVisibility(View.VISIBLE);
+
+            showCategories(
+                    categoryList,
+                    false);
+            return;
+        }
+
+        errorText.setVisibility(View.VISIBLE);
+
+        // Unlike CategoryMainEvent, a failed page also clears categories and hides the list.
+        this.categories = null;
+
+        list.setVisibility(View.GONE);
+    }
+
+    /**
+     * The three event types share one envelope type and are told apart only by class.
+     */
+    public static final class CategoryMatchesEvent
+            extends ResultHolder<CategoryEnvelope> {}
+
+    public static final class CategoryPageEvent
+            extends ResultHolder<CategoryEnvelope> {}
+
+    public static final class CategoryMainEvent
+            extends ResultHolder<CategoryEnvelope> {}
+
+    public void onEventMainThread(
+            CategoryMatchesEvent event) {
+        eventBus.removeStickyEvent(event);
+
+        // On success the result is cached so loadInitialCategories can reuse it without another
+        // request. Roots are loaded either way, so a failed match request still leaves a list to
+        // pick from.
+        if (!event.isEmpty2() && event.result.isSuccess()) {
+            categoryResponse = event.result;
+
+            if (categoryResponse.serviceResult != null && categoryResponse.serviceResult.categories != null && !categoryResponse.serviceResult.categories.isEmpty()) {
+                showCategories(
+                        categoryResponse.serviceResult != null ? categoryResponse.serviceResult.categories : null,
+                        true);
+            }
+            loadRootCategories();
+        } else {
+            loadRootCategories();
+        }
+    }
+}

@@ -1,0 +1,278 @@
+package de.teldetec.kleinanzeigen.ui.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import app.contacts2.PreferenceStore;
+import app.core.AppComponentImpl;
+import app.core.ComponentHolder;
+import app.model2.ParcelableItem;
+import app.model2.UserAccount;
+import app.password.ChangePasswordCallable;
+import app.password.PasswordDataSource;
+import app.result.ApiResultException;
+import app.result.ResultException;
+import app.rx.ApiCall;
+import app.rx.Observer;
+import app.rx.Subscription;
+import app.survey.DialogClickListener;
+import app.tracking2.AnalyticsTracker;
+import app.ui.listeners2.ChangePasswordEditorListener;
+
+import util.ExtensionsKt;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import viewutil.ViewVisibility;
+
+import com.google.android.gms.internal.ads.kt;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import converters.ResponseConverter;
+
+import de.teldetec.kleinanzeigen.R;
+
+import navigation.ToolbarHelper;
+
+import clicks.EditPhotoClickListener;
+
+import rx.schedulers.Schedulers;
+
+import scheduler.android.MainScheduler;
+
+public class ChangePasswordActivity extends AppCompatActivity
+{
+    public AnalyticsTracker tracker;
+    public Subscription subscription;
+
+    public Unbinder unbinder;
+
+    @BindView(R.id.full_screen_toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.change_password_description)
+    TextView textPasswordDescription;
+    @BindView(R.id.change_password_text_input_password_new_first)
+    TextInputLayout textInputPasswordNewFirst;
+    @BindView(R.id.change_password_text_edit_password_new_first)
+    TextInputEditText textEditPasswordNewFirst;
+    @BindView(R.id.change_password_button_password_new_first_visible)
+    ImageButton buttonPasswordNewFirstChangeVisible;
+    @BindView(R.id.change_password_text_input_password_new_second)
+    TextInputLayout textInputPasswordNewSecond;
+    @BindView(R.id.change_password_text_edit_password_new_second)
+    TextInputEditText textEditPasswordNewSecond;
+    @BindView(R.id.change_password_button_password_new_second_visible)
+    ImageButton buttonPasswordNewSecondChangeVisible;
+    @BindView(R.id.change_password_button_action_set)
+    View buttonSet;
+    @BindView(R.id.change_password_progress_bar)
+    ProgressBar progressBar;
+
+    public PasswordDataSource changePasswordService;
+    public PreferenceStore sessionProvider;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        AppComponentImpl component = ComponentHolder.instance.component;
+        this.changePasswordService = new PasswordDataSource(new ResponseConverter(), component.apiProvider.get());
+        this.tracker = component.searchServiceProvider.get();
+        this.sessionProvider = component.preferencesProvider.get();
+        setContentView(R.layout.activity_change_password);
+
+        unbinder = ButterKnife.bind(this);
+        toolbar.setTitle(R.string.change_password_title);
+        ToolbarHelper.setNavigationIcon(toolbar, R.drawable.ic_navigation_back);
+        toolbar.setNavigationOnClickListener(new DialogClickListener(7, this));
+
+        textPasswordDescription.setText(getString(R.string.change_password_description_format, 8));
+
+        buttonPasswordNewFirstChangeVisible.setOnClickListener(new PasswordVisibilityToggleListener(textEditPasswordNewFirst));
+        buttonPasswordNewSecondChangeVisible.setOnClickListener(new PasswordVisibilityToggleListener(textEditPasswordNewSecond));
+        textEditPasswordNewSecond.setOnEditorActionListener(new ChangePasswordEditorListener(this));
+        buttonSet.setOnClickListener(new EditPhotoClickListener(2, this));
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Unbinding nulls every bound view field. A second unbind throws IllegalStateException.
+        unbinder.unbind();
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        tracker.trackScreen(this, "Change Password");
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+
+        // Cancelling here stops the observer from reaching views after the screen is stopped. The
+        // field is not reset, so later calls unsubscribe the same object again.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
+
+    /**
+     * Validates both fields, then sends the change request using the stored user's id and token.
+     * Each check stops at its first failure, so at most one field error is shown at a time.
+     */
+    public final void submitNewPassword()
+    {
+        // Errors from the previous attempt are cleared first so that only this attempt's result
+        // stays visible.
+        ExtensionsKt.clearError(textInputPasswordNewFirst);
+        ExtensionsKt.clearError(textInputPasswordNewSecond);
+        boolean isValidationError = false;
+        if (TextUtils.isEmpty(textEditPasswordNewFirst.getText().toString())) {
+            ExtensionsKt.setError(textInputPasswordNewFirst, getString(R.string.login_base_error_password_empty));
+            isValidationError = true;
+        }
+        // Returning here leaves the second field unchecked while the first one is empty.
+        if (isValidationError) {
+            return;
+        }
+        if (TextUtils.isEmpty(textEditPasswordNewSecond.getText().toString())) {
+            ExtensionsKt.setError(textInputPasswordNewSecond, getString(R.string.login_base_error_password_empty));
+            isValidationError = true;
+        }
+        if (isValidationError) {
+            return;
+        }
+        String newPassword = textEditPasswordNewFirst.getText().toString();
+        // When kt.j returns true, the first field gets the short-password message. The 8 matches
+        // the figure passed to the description in onCreate, so both texts quote the same number.
+        if (kt.j(newPassword)) {
+            ExtensionsKt.setError(textInputPasswordNewFirst, getString(R.string.password_error_short_format, 8));
+            return;
+        }
+        // Both fields are already known to be non-empty here. An exact, case-sensitive mismatch is
+        // reported on the second field.
+        if (!newPassword.equals(textEditPasswordNewSecond.getText().toString())) {
+            ExtensionsKt.setError(textInputPasswordNewSecond, getString(R.string.password_error_match));
+            return;
+        }
+        // Disabling the whole form, including the set button, keeps a second submit from starting
+        // while this request is pending.
+        setFormEnabled(false);
+        progressBar.setVisibility(View.VISIBLE);
+        // The user id and token are read at submit time, not cached when the activity is created.
+        UserAccount currentUser = sessionProvider.getUserAccount();
+        String userId = currentUser.userId;
+        String token = currentUser.token;
+        // The callable runs on the IO scheduler and the observer runs on the main scheduler,
+        // because every callback touches views. The subscription is kept so that onStop can cancel
+        // it.
+        subscription = ApiCall.create(new ChangePasswordCallable(changePasswordService, userId, newPassword, token))
+                .observeOn(MainScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer()
+                {
+                    @Override
+                    public final void onCompleted() {
+                    }
+
+                    @Override
+                    public final void onError(Throwable cause) {
+                        // The form is restored for every failure. A toast appears only for
+                        // ApiResultException, and it falls back to the generic message when
+                        // userMessage is empty.
+                        setFormEnabled(true);
+                        progressBar.setVisibility(View.GONE);
+
+                        if (cause instanceof ApiResultException) {
+                            ResultException editAdException = (ApiResultException) cause;
+                            String unknownErrorMessage = getString(R.string.common_error_trylater_message);
+                            String message = TextUtils.isEmpty(editAdException.userMessage) ? unknownErrorMessage : editAdException.userMessage;
+                            Toast.makeText(ChangePasswordActivity.this, message, Toast.LENGTH_LONG).show();
+                        }
+                    }
+
+                    @Override
+                    public final void onNext(Object item) {
+                        ParcelableItem passwordResetCheck = (ParcelableItem) item;
+                        setFormEnabled(true);
+                        progressBar.setVisibility(View.GONE);
+                        String message;
+                        // enabled marks success, which tracks the event and closes the screen.
+                        // Otherwise the server text is shown, or the generic message if that text
+                        // is empty.
+                        if (passwordResetCheck.enabled) {
+                            message = getString(R.string.change_password_success);
+                            tracker.trackEvent("Customer", "Password changed", "");
+                            finish();
+                        } else {
+                            String unknownErrorMessage = getString(R.string.common_error_trylater_message);
+                            message = TextUtils.isEmpty(passwordResetCheck.text) ? unknownErrorMessage : passwordResetCheck.text;
+                        }
+                        // Runs in both branches. On success, finish() has already been called.
+                        Toast.makeText(ChangePasswordActivity.this, message, Toast.LENGTH_LONG).show();
+                    }
+                });
+    }
+
+    public final void setFormEnabled(boolean enabled)
+    {
+        ViewVisibility.setEnabled(
+                enabled,
+                textInputPasswordNewFirst,
+                textEditPasswordNewFirst,
+                buttonPasswordNewFirstChangeVisible,
+                textInputPasswordNewSecond,
+                textEditPasswordNewSecond,
+                buttonPasswordNewSecondChangeVisible,
+                buttonSet);
+    }
+
+    // Switches the bound field between masked and plain text, keeping the cursor position.
+    public static final class PasswordVisibilityToggleListener implements View.OnClickListener
+    {
+        public final TextInputEditText editText;
+
+        public PasswordVisibilityToggleListener(TextInputEditText editText) {
+            this.editText = editText;
+        }
+
+        /**
+         * A null transformation means the text is currently plain, so the click masks it and shows
+         * the open-eye icon. Any other transformation is removed. v must be an ImageView, which an
+         * ImageButton satisfies.
+         */
+        @Override
+        public final void onClick(View v)
+        {
+            int selectionStart = editText.getSelectionStart();
+            if (editText.getTransformationMethod() == null) {
+                ((ImageView) v).setImageResource(R.drawable.ic_eye_open);
+                editText.setTransformationMethod(new PasswordTransformationMethod());
+            } else {
+                ((ImageView) v).setImageResource(R.drawable.ic_eye_close);
+                editText.setTransformationMethod(null);
+            }
+            // Changing the transformation method moves the cursor, so the saved position is put
+            // back. A position the text cannot hold, such as -1 with no selection, is ignored.
+            try {
+                editText.setSelection(selectionStart);
+            } catch (IndexOutOfBoundsException ignored) {
+            }
+        }
+    }
+}

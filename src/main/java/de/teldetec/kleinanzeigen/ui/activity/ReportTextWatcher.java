@@ -1,0 +1,18 @@
+package de.teldetec.kleinanzeigen.ui.activity;
+
+import app.util.SimpleTextWatcher;
+
+public final class ReportTextWatcher extends SimpleTextWatcher {
+
+    public final ReportActivity activity;
+
+    public ReportTextWatcher(ReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        this.activity.textInputMessage.setErrorEnabled(false);
+        this.activity.textInputMessage.setError("");
+    }
+}

@@ -1,0 +1,147 @@
+package de.teldetec.kleinanzeigen.ui.dialog;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.fragment.app.DialogFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.ui.view.LocationAutoCompleteTextView;
+
+import listeners.BillingAndNavClickListener;
+import listeners.ShareAndMyAdsClickListener;
+
+import model.holder.ResultEntry;
+
+import app.address.Address2;
+
+import util.ExtensionsKt;
+
+/**
+ * Asks for a location through autocomplete. A valid submit posts a ResultEntry with code 2 and
+ * dismisses the dialog.
+ */
+public class EnterLocationDialog extends DialogFragment implements LocationAutoCompleteTextView.LocationAutoCompleteListener {
+
+    @BindView
+    LocationAutoCompleteTextView textEditLocation;
+    @BindView
+    TextInputLayout textInputLocation;
+
+    /**
+     * Set on the first submit attempt. Before that, onTouched only clears errors, so no warning
+     * appears while the user is still typing.
+     */
+    public boolean submitted;
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+
+        LayoutInflater inflater = getActivity().getLayoutInflater();
+        View content = inflater.inflate(R.layout.dialog_enter_location, null);
+        ButterKnife.b(content, this);
+        builder.setView(content);
+
+        View setButton = content.findViewById(R.id.dialog_enter_location_button_set);
+        setButton.setOnClickListener(new BillingAndNavClickListener(5, this));
+
+        View cancelButton = content.findViewById(R.id.dialog_enter_location_button_cancel);
+        cancelButton.setOnClickListener(new ShareAndMyAdsClickListener(4, this));
+
+        Dialog alertDialog = builder.create();
+        alertDialog.setCanceledOnTouchOutside(true);
+        // Together with requestFocus below, this makes the keyboard open as soon as the dialog
+        // appears.
+        alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+
+        textEditLocation.setDisableShowHistory(true);
+        textEditLocation.setLocationAutoCompleteListener(this);
+        textEditLocation.requestFocus();
+
+        // Arguments are optional. With a "location" argument the field is prefilled with it and
+        // its country. Otherwise the country is the DEFAULT_INDEX entry of country_internal.
+        Address2 location = null;
+        if (getArguments() != null) {
+            location = getArguments().getParcelable("location");
+        }
+
+        if (location != null) {
+            textEditLocation.setCountry(location.country);
+            textEditLocation.setLocation(location);
+        }
+        else {
+            String country = getResources()
+                .getStringArray(R.array.country_internal)[DEFAULT_INDEX];
+            textEditLocation.setCountry(country);
+        }
+
+        return alertDialog;
+    }
+
+    /**
+     * With no selection, the empty error appears only after a submit attempt; before that the
+     * error is cleared. With a selection whose text was edited after submit, the unknown error
+     * appears. In all other cases the current error is left as it is.
+     */
+    @Override
+    public final void onTouched(LocationAutoCompleteTextView textEdit) {
+        if (textEdit.getSelectedLocation() == null) {
+            if (submitted) {
+                ExtensionsKt.showError(
+                    textInputLocation, getString(R.string.dialog_enter_location_error_empty));
+            }
+            else {
+                ExtensionsKt.clearError(textInputLocation);
+            }
+        }
+        else if (submitted && textEdit.hasTextChanged()) {
+            ExtensionsKt.showError(
+                textInputLocation, getString(R.string.dialog_enter_location_error_unknown));
+        }
+    }
+
+    @Override
+    public final void onLocationSelected(Address2 location) {
+        ExtensionsKt.clearError(textInputLocation);
+    }
+
+    /**
+     * Marks the dialog as submitted so later edits are checked live. A result is posted only when
+     * a location is selected and its text is unchanged; analyticsSource is passed along, or null
+     * without arguments.
+     */
+    public static void validateAndSubmit(EnterLocationDialog dialog) {
+        dialog.submitted = true;
+        if (dialog.textEditLocation.getSelectedLocation() == null) {
+            ExtensionsKt.showError(
+                dialog.textInputLocation,
+                dialog.getString(R.string.dialog_enter_location_error_empty));
+        }
+        else if (dialog.textEditLocation.hasTextChanged()) {
+            ExtensionsKt.showError(
+                dialog.textInputLocation,
+                dialog.getString(R.string.dialog_enter_location_error_unknown));
+        }
+        else {
+            qd.b_2.b().g(new ResultEntry(2,
+                    dialog.textEditLocation.getSelectedLocation(),
+                    dialog.getArguments() == null ? null : dialog.getArguments().getString("analyticsSource")));
+            dialog.mDialog.dismiss();
+        }
+    }
+
+    /**
+     * Index into country_internal that is used when no location is passed in.
+     */
+    public static final int DEFAULT_INDEX = 0;
+}

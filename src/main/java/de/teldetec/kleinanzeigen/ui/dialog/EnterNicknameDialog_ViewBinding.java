@@ -1,0 +1,38 @@
+package de.teldetec.kleinanzeigen.ui.dialog;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import de.teldetec.kleinanzeigen.R;
+
+/**
+ * Binds the nickname input layout and text field of EnterNicknameDialog. unbind nulls both so the
+ * fragment no longer holds the views.
+ */
+public class EnterNicknameDialog_ViewBinding implements Unbinder {
+  public EnterNicknameDialog target;
+
+  public EnterNicknameDialog_ViewBinding(EnterNicknameDialog target, View source) {
+    this.target = target;
+
+    target.textInputNickname = o2.c_2.a(o2.c_2.b(R.id.dialog_nickname_text_input, source, "field 'textInputNickname'"), R.id.dialog_nickname_text_input, "field 'textInputNickname'", TextInputLayout.class);
+    target.textEditNickname = o2.c_2.a(o2.c_2.b(R.id.dialog_nickname_text_edit, source, "field 'textEditNickname'"), R.id.dialog_nickname_text_edit, "field 'textEditNickname'", TextInputEditText.class);
+  }
+
+  /**
+   * Can be called only once. A second call throws because target has already been cleared.
+   */
+  @Override
+  public final void unbind() {
+    EnterNicknameDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textInputNickname = null;
+    target.textEditNickname = null;
+  }
+}

@@ -1,0 +1,104 @@
+package de.teldetec.kleinanzeigen.ui.dialog;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.fragment.app.DialogFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import de.teldetec.kleinanzeigen.R;
+
+import listeners.MapAndLogoutClickListener;
+import listeners.ViewClickHandler;
+
+import model.holder.CodeLabel;
+
+import util.ExtensionsKt;
+
+/**
+ * Asks for a name for a saved search, prefilled from KEY_INIT_NAME when one is given.
+ */
+public class EnterSavedSearchNameDialog extends DialogFragment {
+
+    @BindView
+    TextInputEditText textEditName;
+    @BindView
+    TextInputLayout textInputLayout;
+
+    /**
+     * Set on the first submit attempt. Nothing in this class reads it.
+     */
+    public boolean submitted;
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+
+        LayoutInflater inflater = getActivity().getLayoutInflater();
+        View content = inflater.inflate(R.layout.dialog_enter_saved_search_name, null);
+        ButterKnife.b(content, this);
+        builder.setView(content);
+
+        View setButton = content.findViewById(R.id.dialog_enter_saved_search_button_set);
+        setButton.setOnClickListener(new MapAndLogoutClickListener(5, this));
+
+        View cancelButton = content.findViewById(R.id.dialog_enter_saved_search_button_cancel);
+        cancelButton.setOnClickListener(new ViewClickHandler(5, this));
+
+        Dialog alertDialog = builder.create();
+        alertDialog.setCanceledOnTouchOutside(true);
+        alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+
+        textEditName.requestFocus();
+        if (getArguments() != null) {
+            String name = getArguments().getString(KEY_INIT_NAME);
+            if (!TextUtils.isEmpty(name)) {
+                textEditName.setText(name);
+                // Puts the cursor after the prefilled name. If that index is out of range, the
+                // exception is ignored and the cursor stays where it is.
+                try {
+                    textEditName.setSelection(textEditName.length());
+                }
+                catch (IndexOutOfBoundsException ignored) {}
+            }
+        }
+
+        // Added after the prefill, so setting the initial text does not trigger the watcher.
+        textEditName.addTextChangedListener(new SavedSearchNameTextWatcher(this));
+
+        return alertDialog;
+    }
+
+    /**
+     * The name is trimmed, and a blank name shows an error while the dialog stays open. Code 1
+     * means the name equals the initial name and 2 means it is new or changed. For example,
+     * initial "Bikes" and input " Bikes " gives 1, and "bikes" gives 2 because the comparison is
+     * case-sensitive. Without an initial name the code is always 2.
+     */
+    public static void validateAndSubmit(EnterSavedSearchNameDialog dialog) {
+        dialog.submitted = true;
+        String initName = dialog.getArguments() == null ? null : dialog.getArguments().getString(KEY_INIT_NAME);
+        String name = dialog.textEditName.getText().toString().trim();
+        if (TextUtils.isEmpty(name)) {
+            ExtensionsKt.showError(dialog.textInputLayout, dialog.getString(R.string.save_search_dialog_enter_name_error_name_empty));
+        }
+        else {
+            int code = name.equals(initName) ? 1 : 2;
+            qd.b_2.b().g(new CodeLabel(code, name));
+            dialog.mDialog.dismiss();
+        }
+    }
+
+    private static final String KEY_INIT_NAME = "init_name";
+    public static final int     DEFAULT_INDEX = 0;
+}

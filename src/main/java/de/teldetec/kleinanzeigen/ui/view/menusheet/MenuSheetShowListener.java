@@ -1,0 +1,42 @@
+package de.teldetec.kleinanzeigen.ui.view.menusheet;
+
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.a_2;
+
+import de.teldetec.kleinanzeigen.R;
+
+import listeners.BillingAndNavClickListener;
+import listeners.ShareAndMyAdsClickListener;
+
+/**
+ * Runs once the dialog is shown and the bound views exist; it sets the title, the close and slider
+ * controls and the bottom-sheet callback.
+ */
+public final class MenuSheetShowListener implements DialogInterface.OnShowListener {
+
+    public final MenuSheet sheet;
+
+    public MenuSheetShowListener(MenuSheet sheet) {
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        final a_2 dialog = (a_2) dialogInterface;
+        final BottomSheetBehavior behavior = BottomSheetBehavior.u((FrameLayout)
+                dialog.findViewById(R.id.design_bottom_sheet));
+
+        // Starting dim (32, 0), the same state MenuSheetBottomSheetCallback restores when the
+        // sheet drops back below 0.9 offset.
+        sheet.setDimBackground(32, 0);
+
+        sheet.titleText.setText(sheet.getArguments().getString(MenuSheet.TITLE_KEY));
+        sheet.sliderIndicator.setOnClickListener(new BillingAndNavClickListener(6, behavior));
+        sheet.closeButton.setOnClickListener(new ShareAndMyAdsClickListener(5, behavior));
+
+        behavior.t = new MenuSheetBottomSheetCallback(this.sheet);
+    }
+}
