@@ -1,5 +1,8 @@
 package account;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ApiResult;
 import api.result.ResultBody;
 
@@ -8,8 +11,8 @@ import api.result.ResultBody;
  */
 public final class AuthenticateResponse extends ApiResult {
 
-    @qa.a_2
-    @qa.c_2("ServiceResult")
+    @Expose
+    @SerializedName("ServiceResult")
     public AuthenticateServiceResult serviceResult;
 
     @Override

@@ -1,33 +1,36 @@
 package account;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public final class AuthenticateResult {
 
-    @qa.a_2
-    @qa.c_2(value = "securitykey", alternate = "securityKey")
+    @Expose
+    @SerializedName(value = "securitykey", alternate = "securityKey")
     public String securityKey;
 
     /**
      * Boxed so it can be null, which isAuthenticated treats as not authenticated.
      */
-    @qa.a_2
-    @qa.c_2(value = "elmid", alternate = "elmID")
+    @Expose
+    @SerializedName(value = "elmid", alternate = "elmID")
     public Long elmId;
 
-    @qa.a_2
-    @qa.c_2(value = "cusno", alternate = "cusNO")
+    @Expose
+    @SerializedName(value = "cusno", alternate = "cusNO")
     public String cusNo;
 
-    @qa.a_2
-    @qa.c_2("firstname")
+    @Expose
+    @SerializedName("firstname")
     public String firstName;
 
-    @qa.a_2
-    @qa.c_2("lastname")
+    @Expose
+    @SerializedName("lastname")
     public String lastName;
 
     /**
      * Boxed, so an unset value stays null and is distinct from false.
      */
-    @qa.a_2
+    @Expose
     public Boolean changePassword;
 }

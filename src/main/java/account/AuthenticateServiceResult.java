@@ -1,5 +1,8 @@
 package account;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ResultBody;
 
 public final class AuthenticateServiceResult extends ResultBody{
@@ -7,7 +10,7 @@ public final class AuthenticateServiceResult extends ResultBody{
     /**
      * Null when not set; isAuthenticated returns false in that case.
      */
-    @qa.a_2
-    @qa.c_2("AuthenticateResult")
+    @Expose
+    @SerializedName("AuthenticateResult")
     public AuthenticateResult authenticateResult;
 }

@@ -1,5 +1,8 @@
 package account;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ResultBody;
 
 public final class ChangePasswordServiceResult extends ResultBody {
@@ -7,7 +10,7 @@ public final class ChangePasswordServiceResult extends ResultBody {
     /**
      * Null when not set; otherwise read its success flag, false by default.
      */
-    @qa.a_2
-    @qa.c_2("ChangePasswordResult")
+    @Expose
+    @SerializedName("ChangePasswordResult")
     public SuccessResult changePasswordResult;
 }

@@ -1,10 +1,12 @@
 package account;
 
+import com.google.gson.annotations.Expose;
+
 public final class SuccessResult {
 
     /**
      * Primitive, so it reads false unless explicitly set to true.
      */
-    @qa.a_2
+    @Expose
     public boolean success;
 }

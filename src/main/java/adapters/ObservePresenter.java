@@ -1,5 +1,7 @@
 package adapters;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -41,7 +43,7 @@ public final class ObservePresenter implements SystemInfo {
     public ObserveUseCase observeUseCase;
     public UnobserveUseCase unobserveUseCase;
     public vo.g_2 subscription;
-    public final qd.b_2 eventBus;
+    public final EventBus eventBus;
     public PreferenceStore trackingUseCase;
 
     public final ObserveListener listener;
@@ -55,7 +57,7 @@ public final class ObservePresenter implements SystemInfo {
         this.listener = listener;
         this.context = fragment.getContext();
 
-        eventBus = qd.b_2.b();
+        eventBus = EventBus.getDefault();
 
         // Each presenter builds its own use cases, each with a fresh request helper.
         final AppComponentImpl component = ComponentHolder.instance.component;
@@ -96,7 +98,7 @@ public final class ObservePresenter implements SystemInfo {
     public static void publishResult(ObservePresenter presenter, boolean state) {
         // Built before currentAd is cleared, so the event still carries the ad.
         final AdStateHolder stateHolder = new AdStateHolder(presenter.currentAd, state);
-        presenter.eventBus.g(stateHolder);
+        presenter.eventBus.post(stateHolder);
 
         presenter.loading = false;
         presenter.currentAd = null;

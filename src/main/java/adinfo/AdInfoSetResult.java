@@ -1,5 +1,8 @@
 package adinfo;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ResultBody;
 
 public final class AdInfoSetResult extends ResultBody {
@@ -7,7 +10,7 @@ public final class AdInfoSetResult extends ResultBody {
     /**
      * Holds the number wrapper; null until the field is filled.
      */
-    @qa.a_2
-    @qa.c_2("AdInfoSet")
+    @Expose
+    @SerializedName("AdInfoSet")
     public AdNumber adInfo;
 }

@@ -1,11 +1,14 @@
 package adinfo;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds the single adnumber value carried inside the AdInfoSet entry.
  */
 public final class AdNumber {
 
-    @qa.a_2
-    @qa.c_2("adnumber")
+    @Expose
+    @SerializedName("adnumber")
     public String adnumber;
 }

@@ -1,5 +1,7 @@
 package facebook;
 
+import de.greenrobot.event.EventBus;
+
 import account2.AccountRepositoryContext;
 import account2.AdApiHolder;
 
@@ -84,7 +86,7 @@ public final class FacebookLoginPresenter extends BaseLoginPresenter {
     public TeldetecJsonApi jsonApi;
     public AdRepository userStorage;
     public PreferenceStore sessionStorage;
-    public final qd.b_2 eventBus;
+    public final EventBus eventBus;
     public AdApiHolder loginApi;
     public h0_2 meRequest;
     public AccountSyncTask registerTask;
@@ -100,7 +102,7 @@ public final class FacebookLoginPresenter extends BaseLoginPresenter {
     public FacebookLoginPresenter(FragmentActivity activity) {
         super(activity);
 
-        this.eventBus = qd.b_2.b();
+        this.eventBus = EventBus.getDefault();
 
         AppComponentImpl component = ComponentHolder.instance.component;
         this.jsonApi = component.apiProvider.get();
@@ -293,7 +295,7 @@ public final class FacebookLoginPresenter extends BaseLoginPresenter {
     }
 
     public final void handleLoginResult() {
-        this.eventBus.q(this);
+        this.eventBus.unregister(this);
         // When cancelAll returns true for meRequest, only loading stops and the sync check below
         // is skipped.
         if (TaskUtils.cancelAll(this.meRequest)) {
@@ -329,7 +331,7 @@ public final class FacebookLoginPresenter extends BaseLoginPresenter {
             Activity loginActivity = (LoginActivity) loginPresenter.view;
             loginActivity.setResult(-1);
             loginActivity.finish();
-            this.eventBus.g(new StateCounter(3));
+            this.eventBus.post(new StateCounter(3));
         }
     }
 

@@ -1,32 +1,35 @@
 package ads.upsell;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Each field's JSON key is the quoted string beside it. Fields missing from the payload keep their
  * defaults: null for strings, 0 for ints.
  */
 public final class PushInfo {
-    @qa.a_2
-    @qa.c_2("pushesPerDayDesc")
+    @Expose
+    @SerializedName("pushesPerDayDesc")
     public String pushesPerDayDesc;
-    @qa.a_2
-    @qa.c_2("runtimeLabel")
+    @Expose
+    @SerializedName("runtimeLabel")
     public String runtimeLabel;
-    @qa.a_2
-    @qa.c_2("pushesPerDay")
+    @Expose
+    @SerializedName("pushesPerDay")
     public int pushesPerDay;
-    @qa.a_2
-    @qa.c_2("runtime")
+    @Expose
+    @SerializedName("runtime")
     public int runtime;
-    @qa.a_2
-    @qa.c_2("description")
+    @Expose
+    @SerializedName("description")
     public String description;
-    @qa.a_2
-    @qa.c_2("additionalLabel")
+    @Expose
+    @SerializedName("additionalLabel")
     public String additionalLabel;
-    @qa.a_2
-    @qa.c_2("additionalLabelStyle")
+    @Expose
+    @SerializedName("additionalLabelStyle")
     public String additionalLabelStyle;
-    @qa.a_2
-    @qa.c_2("badge")
+    @Expose
+    @SerializedName("badge")
     public String badge;
 }

@@ -1,5 +1,8 @@
 package ads.upsell;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ApiResult;
 import api.result.ResultBody;
 
@@ -7,8 +10,8 @@ import api.result.ResultBody;
  * Antwort mit den Upsell Infos.
  */
 public final class PushServiceResponse extends ApiResult {
-    @qa.a_2
-    @qa.c_2("ServiceResult")
+    @Expose
+    @SerializedName("ServiceResult")
     public ServiceResult serviceResult;
 
     /**

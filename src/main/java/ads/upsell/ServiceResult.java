@@ -1,5 +1,8 @@
 package ads.upsell;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ResultBody;
 
 /**
@@ -7,8 +10,8 @@ import api.result.ResultBody;
  */
 public final class ServiceResult extends ResultBody {
 
-    @qa.a_2
-    @qa.c_2("UpsellOptions")
+    @Expose
+    @SerializedName("UpsellOptions")
     public UpsellOptions upsellOptions;
 
 }

@@ -1,40 +1,43 @@
 package ads.upsell;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public final class UpsellOptions {
 
-    @qa.a_2
-    @qa.c_2("autoPushCredit")
+    @Expose
+    @SerializedName("autoPushCredit")
     public int autoPushCredit;
-    @qa.a_2
-    @qa.c_2("autoPush")
+    @Expose
+    @SerializedName("autoPush")
     public boolean autoPush;
-    @qa.a_2
-    @qa.c_2("autoPushStateColour")
+    @Expose
+    @SerializedName("autoPushStateColour")
     public String autoPushStateColour;
-    @qa.a_2
-    @qa.c_2("autoPushState")
+    @Expose
+    @SerializedName("autoPushState")
     public String autoPushState;
     /**
      * This key and autopushDiscountImage use a lowercase "p", unlike the autoPush keys, and must
      * keep that spelling.
      */
-    @qa.a_2
-    @qa.c_2("autopushDiscount")
+    @Expose
+    @SerializedName("autopushDiscount")
     public boolean autopushDiscount;
     /**
      * Both lists stay null, not empty, when the payload lacks them. Check for null before
      * iterating.
      */
-    @qa.a_2
-    @qa.c_2("upsells")
+    @Expose
+    @SerializedName("upsells")
     public List<UpsellPackage> upsellList;
-    @qa.a_2
-    @qa.c_2("autoPushFrequencies")
+    @Expose
+    @SerializedName("autoPushFrequencies")
     public List<PushInfo> autopushFrequencyList;
 
-    @qa.a_2
-    @qa.c_2("autopushDiscountImage")
+    @Expose
+    @SerializedName("autopushDiscountImage")
     public String autopushDiscountImage;
 }

@@ -1,5 +1,8 @@
 package ads.upsell;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The server describes one upsell package here. Each quoted key must match the server's spelling
  * exactly.
@@ -10,68 +13,68 @@ public final class UpsellPackage {
      * Prices and VAT values are floats, so an amount such as 4.99 is only approximated. Do not
      * compare them for equality or sum many of them.
      */
-    @qa.a_2
-    @qa.c_2("priceNormalBrutto")
+    @Expose
+    @SerializedName("priceNormalBrutto")
     public float priceNormalBrutto;
-    @qa.a_2
-    @qa.c_2("priceBrutto")
+    @Expose
+    @SerializedName("priceBrutto")
     public float priceBrutto;
-    @qa.a_2
-    @qa.c_2("priceColour")
+    @Expose
+    @SerializedName("priceColour")
     public String priceColour;
-    @qa.a_2
-    @qa.c_2("priceNormalNetto")
+    @Expose
+    @SerializedName("priceNormalNetto")
     public float priceNormalNetto;
-    @qa.a_2
-    @qa.c_2("priceNetto")
+    @Expose
+    @SerializedName("priceNetto")
     public float priceNetto;
     /**
      * The ids are longs, so values beyond the int range survive parsing.
      */
-    @qa.a_2
-    @qa.c_2("priceValId")
+    @Expose
+    @SerializedName("priceValId")
     public long priceValId;
-    @qa.a_2
-    @qa.c_2("description")
+    @Expose
+    @SerializedName("description")
     public String description;
-    @qa.a_2
-    @qa.c_2("vatValue")
+    @Expose
+    @SerializedName("vatValue")
     public float vatValue;
-    @qa.a_2
-    @qa.c_2("runtime")
+    @Expose
+    @SerializedName("runtime")
     public int runtime;
-    @qa.a_2
-    @qa.c_2("isFree")
+    @Expose
+    @SerializedName("isFree")
     public boolean isFree;
-    @qa.a_2
-    @qa.c_2("descriptionColour")
+    @Expose
+    @SerializedName("descriptionColour")
     public String descriptionColour;
-    @qa.a_2
-    @qa.c_2("autoPushCountBonus")
+    @Expose
+    @SerializedName("autoPushCountBonus")
     public int autoPushCountBonus;
-    @qa.a_2
-    @qa.c_2("headline")
+    @Expose
+    @SerializedName("headline")
     public String headline;
-    @qa.a_2
-    @qa.c_2("headlineColour")
+    @Expose
+    @SerializedName("headlineColour")
     public String headlineColour;
-    @qa.a_2
-    @qa.c_2("priceId")
+    @Expose
+    @SerializedName("priceId")
     public long priceId;
-    @qa.a_2
-    @qa.c_2("autoPushCount")
+    @Expose
+    @SerializedName("autoPushCount")
     public int autoPushCount;
-    @qa.a_2
-    @qa.c_2("vatNormalValue")
+    @Expose
+    @SerializedName("vatNormalValue")
     public float vatNormalValue;
-    @qa.a_2
-    @qa.c_2("badge")
+    @Expose
+    @SerializedName("badge")
     public String badge;
     /**
      * Nothing in this class sorts by order; callers have to do that themselves.
      */
-    @qa.a_2
-    @qa.c_2("order")
+    @Expose
+    @SerializedName("order")
     public int order;
 
 }

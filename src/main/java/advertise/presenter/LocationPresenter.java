@@ -1,5 +1,7 @@
 package advertise.presenter;
 
+import de.greenrobot.event.EventBus;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -118,7 +120,7 @@ public final class LocationPresenter {
     }
 
     public void onEventMainThread(LocationEvent event) {
-        qd.b_2.b().o(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         // Loading is cleared before any outcome, so every exit path leaves it off.
         editor.setLoading(false);

@@ -1,5 +1,7 @@
 package advertise.presenter;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Intent;
 
 import app.contacts2.PreferenceStore;
@@ -9,7 +11,7 @@ import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseU
 
 public final class UpsellPresenter {
 
-    public final qd.b_2 eventBus;
+    public final EventBus eventBus;
 
     public final UpsellRepository upsellRepository;
 
@@ -24,7 +26,7 @@ public final class UpsellPresenter {
     public UpsellPresenter(PreferenceStore config, UpsellRepository repository) {
         this.config = config;
         this.upsellRepository = repository;
-        this.eventBus = qd.b_2.b();
+        this.eventBus = EventBus.getDefault();
     }
 
     /**

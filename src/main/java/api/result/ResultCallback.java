@@ -1,5 +1,7 @@
 package api.result;
 
+import de.greenrobot.event.EventBus;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -18,7 +20,7 @@ public final class ResultCallback<T extends ApiResult> implements Callback<T> {
     @Override
     public final void success(T result, Response response) {
         holder.result = result;
-        qd.b_2.b().j(holder);
+        EventBus.getDefault().postSticky(holder);
     }
 
     /**
@@ -27,6 +29,6 @@ public final class ResultCallback<T extends ApiResult> implements Callback<T> {
      */
     @Override
     public final void failure(RetrofitError error) {
-        qd.b_2.b().j(holder);
+        EventBus.getDefault().postSticky(holder);
     }
 }

@@ -1,28 +1,31 @@
 package app.ads;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class AdAttribute implements Parcelable {
 
-    @qa.c_2("id")
-    @qa.a_2
+    @SerializedName("id")
+    @Expose
     private int id;
 
-    @qa.c_2("value")
-    @qa.a_2
+    @SerializedName("value")
+    @Expose
     private String value;
 
-    @qa.c_2("type")
-    @qa.a_2
+    @SerializedName("type")
+    @Expose
     private int type;
 
-    @qa.c_2("typename")
-    @qa.a_2
+    @SerializedName("typename")
+    @Expose
     private String typename;
 
-    @qa.c_2("key")
-    @qa.a_2
+    @SerializedName("key")
+    @Expose
     private String key;
 
     // ###################################################### creator ######################################################

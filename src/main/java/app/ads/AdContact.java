@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.google.gson.annotations.Expose;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,13 +10,13 @@ import android.os.Parcelable;
  */
 public final class AdContact implements Parcelable {
 
-    @qa.a_2
+    @Expose
     private String type;
-    @qa.a_2
+    @Expose
     private String contact;
-    @qa.a_2
+    @Expose
     private int position;
-    @qa.a_2
+    @Expose
     private Boolean verified;
 
     // ###################################################### creator ######################################################

@@ -1,5 +1,8 @@
 package app.ads;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,17 +11,17 @@ import android.os.Parcelable;
  */
 public final class AdImage implements Parcelable {
 
-    @qa.c_2("number")
-    @qa.a_2
+    @SerializedName("number")
+    @Expose
     private String number;
-    @qa.c_2("url")
-    @qa.a_2
+    @SerializedName("url")
+    @Expose
     private String url;
-    @qa.c_2("position")
-    @qa.a_2
+    @SerializedName("position")
+    @Expose
     private int position;
-    @qa.c_2("thumburl")
-    @qa.a_2
+    @SerializedName("thumburl")
+    @Expose
     private String thumburl;
 
     // ###################################################### creator ######################################################

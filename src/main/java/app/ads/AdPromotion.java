@@ -1,21 +1,24 @@
 package app.ads;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class AdPromotion implements Parcelable {
 
-    @qa.a_2
-    @qa.c_2(value = "description")
+    @Expose
+    @SerializedName(value = "description")
     private String description;
-    @qa.a_2
-    @qa.c_2(value = "until")
+    @Expose
+    @SerializedName(value = "until")
     private String until;
-    @qa.a_2
-    @qa.c_2(value = "active")
+    @Expose
+    @SerializedName(value = "active")
     private boolean active;
-    @qa.a_2
-    @qa.c_2(value = "runtime")
+    @Expose
+    @SerializedName(value = "runtime")
     private int runtime;
 
     public static final Parcelable.Creator<AdPromotion> CREATOR = new Parcelable.Creator<AdPromotion>() {

@@ -1,5 +1,9 @@
 package app.ads;
 
+import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Parcel;
@@ -55,129 +59,129 @@ public final class AdResult implements Parcelable {
         PRICE_TYPE_LABELS.put(-1, "nopric");
     }
 
-    @qa.a_2
-    @qa.c_2("adnumber")
+    @Expose
+    @SerializedName("adnumber")
     private String adNumber;
-    @qa.a_2
-    @qa.c_2("adpassword")
+    @Expose
+    @SerializedName("adpassword")
     private String adPassword;
-    @qa.a_2
-    @qa.c_2("adstatus")
+    @Expose
+    @SerializedName("adstatus")
     private String adStatus;
-    @qa.a_2
-    @qa.c_2("adsource")
+    @Expose
+    @SerializedName("adsource")
     private String adSource;
-    @qa.a_2
-    @qa.c_2("active")
+    @Expose
+    @SerializedName("active")
     private Boolean isActive;
-    @qa.a_2
-    @qa.c_2("proofreading")
+    @Expose
+    @SerializedName("proofreading")
     private String proofReading;
-    @qa.a_2
-    @qa.c_2("headline")
+    @Expose
+    @SerializedName("headline")
     private String headline;
-    @qa.a_2
-    @qa.c_2("text")
+    @Expose
+    @SerializedName("text")
     private String text;
-    @qa.a_2
-    @qa.c_2("structtext")
+    @Expose
+    @SerializedName("structtext")
     private String structText;
-    @qa.a_2
-    @qa.c_2("price")
+    @Expose
+    @SerializedName("price")
     private String price;
-    @qa.a_2
-    @qa.c_2("pricecurrency")
+    @Expose
+    @SerializedName("pricecurrency")
     private String priceCurrency;
-    @qa.a_2
-    @qa.c_2("pricetype")
+    @Expose
+    @SerializedName("pricetype")
     private String priceType;
-    @qa.a_2
-    @qa.c_2("city")
+    @Expose
+    @SerializedName("city")
     private String city;
-    @qa.a_2
-    @qa.c_2("cityid")
+    @Expose
+    @SerializedName("cityid")
     private String cityId;
-    @qa.a_2
-    @qa.c_2("cityzip")
+    @Expose
+    @SerializedName("cityzip")
     private String cityZip;
-    @qa.a_2
-    @qa.c_2("zipcodeid")
+    @Expose
+    @SerializedName("zipcodeid")
     private String zipCodeId;
-    @qa.a_2
-    @qa.c_2("suburbid")
+    @Expose
+    @SerializedName("suburbid")
     private String suburbId;
-    @qa.a_2
-    @qa.c_2("country")
+    @Expose
+    @SerializedName("country")
     private String country;
     /**
      * Filled from the cursor, setAddress or buildLocationString. getAddress copies it into the
      * returned Address2.
      */
     public String location;
-    @qa.a_2
-    @qa.c_2("citylatdecimal")
+    @Expose
+    @SerializedName("citylatdecimal")
     private String cityLatDecimal;
-    @qa.a_2
-    @qa.c_2("citylondecimal")
+    @Expose
+    @SerializedName("citylondecimal")
     private String cityLonDecimal;
-    @qa.a_2
-    @qa.c_2("hasDeliveryOptions")
+    @Expose
+    @SerializedName("hasDeliveryOptions")
     private Boolean isHasDeliveryOptions;
-    @qa.a_2
-    @qa.c_2("deliveryOption")
+    @Expose
+    @SerializedName("deliveryOption")
     private String deliveryOption;
-    @qa.a_2
-    @qa.c_2("distance")
+    @Expose
+    @SerializedName("distance")
     private String distance;
     /**
      * Stored in their own columns. The contact getters read adContactList, not these fields.
      */
     public String email;
     public String phone;
-    @qa.a_2
-    @qa.c_2("placeid")
+    @Expose
+    @SerializedName("placeid")
     private String placeId;
-    @qa.a_2
-    @qa.c_2("catname")
+    @Expose
+    @SerializedName("catname")
     private String catName;
-    @qa.a_2
-    @qa.c_2("catpathname")
+    @Expose
+    @SerializedName("catpathname")
     private String catPathName;
-    @qa.a_2
-    @qa.c_2("catpathnos")
+    @Expose
+    @SerializedName("catpathnos")
     private String catPathNos;
-    @qa.a_2
-    @qa.c_2("catinsertflags")
+    @Expose
+    @SerializedName("catinsertflags")
     private String catInsertFlags;
-    @qa.a_2
-    @qa.c_2("customertype")
+    @Expose
+    @SerializedName("customertype")
     private String customerType;
-    @qa.a_2
-    @qa.c_2("cusno")
+    @Expose
+    @SerializedName("cusno")
     private String customerNo;
-    @qa.a_2
-    @qa.c_2("customerregistrationdate")
+    @Expose
+    @SerializedName("customerregistrationdate")
     private String customerRegistrationDate;
-    @qa.a_2
-    @qa.c_2("classtype")
+    @Expose
+    @SerializedName("classtype")
     private String adType;
-    @qa.a_2
-    @qa.c_2("hrefurl")
+    @Expose
+    @SerializedName("hrefurl")
     private String hrefUrl;
-    @qa.a_2
-    @qa.c_2("customerurl")
+    @Expose
+    @SerializedName("customerurl")
     private String customerUrl;
-    @qa.a_2
-    @qa.c_2("facebookid")
+    @Expose
+    @SerializedName("facebookid")
     private String facebookId;
-    @qa.a_2
-    @qa.c_2("date")
+    @Expose
+    @SerializedName("date")
     private String date;
-    @qa.a_2
-    @qa.c_2("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     private String timestamp;
-    @qa.a_2
-    @qa.c_2("adimages")
+    @Expose
+    @SerializedName("adimages")
     private String adImages;
     public boolean favourite;
     public boolean isDraft;
@@ -186,17 +190,17 @@ public final class AdResult implements Parcelable {
      * back by index.
      */
     public List<String> dbImageList;
-    @qa.a_2
-    @qa.c_2("AdImage")
+    @Expose
+    @SerializedName("AdImage")
     private List<AdImage> adImageList;
-    @qa.a_2
-    @qa.c_2("AdContact")
+    @Expose
+    @SerializedName("AdContact")
     private List<AdContact> adContactList;
-    @qa.a_2
-    @qa.c_2("Struct")
+    @Expose
+    @SerializedName("Struct")
     private List<AdAttribute> structDataList;
-    @qa.a_2
-    @qa.c_2("Upsells")
+    @Expose
+    @SerializedName("Upsells")
     private List<AdPromotion> adUpsellList;
     /**
      * Set only by updateListThumbnailUrl.
@@ -204,56 +208,56 @@ public final class AdResult implements Parcelable {
     public String listThumbnailUrl;
     public String clickCount;
     public Date lastSearchDate;
-    @qa.a_2
-    @qa.c_2("showUpsellButton")
+    @Expose
+    @SerializedName("showUpsellButton")
     private boolean showUpsellButton;
-    @qa.a_2
-    @qa.c_2("recommendedUpsell")
+    @Expose
+    @SerializedName("recommendedUpsell")
     private String recommendedUpsell;
-    @qa.a_2
-    @qa.c_2("isautopush")
+    @Expose
+    @SerializedName("isautopush")
     private boolean isAutoPush;
-    @qa.a_2
-    @qa.c_2("isautopushactive")
+    @Expose
+    @SerializedName("isautopushactive")
     private boolean isAutoPushActive;
-    @qa.a_2
-    @qa.c_2("autoPushActive")
+    @Expose
+    @SerializedName("autoPushActive")
     private Boolean autoPushActive;
-    @qa.a_2
-    @qa.c_2("autoPushDescription")
+    @Expose
+    @SerializedName("autoPushDescription")
     private String autoPushDescription;
-    @qa.a_2
-    @qa.c_2("autoPushFrequency")
+    @Expose
+    @SerializedName("autoPushFrequency")
     private Integer autoPushFrequency;
-    @qa.a_2
-    @qa.c_2("autoPushHeaderColour")
+    @Expose
+    @SerializedName("autoPushHeaderColour")
     private String autoPushHeaderColour;
-    @qa.a_2
-    @qa.c_2("autoPushHeader")
+    @Expose
+    @SerializedName("autoPushHeader")
     private String autoPushHeader;
-    @qa.a_2
-    @qa.c_2("isbookmarked")
+    @Expose
+    @SerializedName("isbookmarked")
     private boolean isBookmarked;
-    @qa.a_2
-    @qa.c_2("showOtherCustomerAds")
+    @Expose
+    @SerializedName("showOtherCustomerAds")
     private boolean showOtherCustomerAds;
-    @qa.a_2
-    @qa.c_2("istopad")
+    @Expose
+    @SerializedName("istopad")
     private boolean isTop;
-    @qa.a_2
-    @qa.c_2("istoplist")
+    @Expose
+    @SerializedName("istoplist")
     private boolean isTopList;
-    @qa.a_2
-    @qa.c_2("ishighlighted")
+    @Expose
+    @SerializedName("ishighlighted")
     private boolean isHighlighted;
-    @qa.a_2
-    @qa.c_2("countFound")
+    @Expose
+    @SerializedName("countFound")
     private int countFound;
-    @qa.a_2
-    @qa.c_2("countOpenend")
+    @Expose
+    @SerializedName("countOpenend")
     private int countOpened;
-    @qa.a_2
-    @qa.c_2("countBookmarked")
+    @Expose
+    @SerializedName("countBookmarked")
     private int countBookmarked;
     // Row id of the ad in the local database.
     public long adId;
@@ -413,7 +417,7 @@ public final class AdResult implements Parcelable {
         if (c.getColumnIndex("structdata") != -1) {
             String structDataString = c.getString(c.getColumnIndex("structdata"));
             if (structDataString != null) {
-                structDataList = (List) new pa.i_2().d(structDataString, new StructListType().b);
+                structDataList = (List) new Gson().fromJson(structDataString, new StructListType().getType());
             }
         }
 
@@ -421,7 +425,7 @@ public final class AdResult implements Parcelable {
         if (c.getColumnIndex("adupsells") != -1) {
             String adUpsellsString = c.getString(c.getColumnIndex("adupsells"));
             if (adUpsellsString != null) {
-                adUpsellList = (List) new pa.i_2().d(adUpsellsString, new AdUpsellListType().b);
+                adUpsellList = (List) new Gson().fromJson(adUpsellsString, new AdUpsellListType().getType());
             }
         }
     }
@@ -988,12 +992,12 @@ public final class AdResult implements Parcelable {
 
         // Store the struct data.
         if (structDataList != null) {
-            String conv = new pa.i_2().h(structDataList);
+            String conv = new Gson().toJson(structDataList);
             values.put("structdata", conv);
         }
 
         if (adUpsellList != null) {
-            String conv = new pa.i_2().h(adUpsellList);
+            String conv = new Gson().toJson(adUpsellList);
             values.put("adupsells", conv);
         }
         return values;

@@ -1,39 +1,42 @@
 package app.ads;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 
 public final class SearchResult implements Serializable {
 
-    @qa.a_2
-    @qa.c_2("totalads")
+    @Expose
+    @SerializedName("totalads")
     private String totalAds;
 
-    @qa.a_2
-    @qa.c_2("hits")
+    @Expose
+    @SerializedName("hits")
     private String hits;
-    @qa.a_2
-    @qa.c_2("totalhits")
+    @Expose
+    @SerializedName("totalhits")
     private String totalHits;
 
-    @qa.c_2("autoPushState")
-    @qa.a_2
+    @SerializedName("autoPushState")
+    @Expose
     private String autoPushState;
 
-    @qa.c_2("autoPushCredit")
-    @qa.a_2
+    @SerializedName("autoPushCredit")
+    @Expose
     private Integer autoPushCredit;
 
     /**
      * Attribut, um festzustellen, ob der Suchquerystring tatsaechlich von einer EroticSearch-Terminologie ausgegangen ist
      */
-    @qa.c_2("eroticsearch")
-    @qa.a_2
+    @SerializedName("eroticsearch")
+    @Expose
     private boolean eroticSearch;
 
-    @qa.a_2
-    @qa.c_2("AdResult")
+    @Expose
+    @SerializedName("AdResult")
     private ArrayList<AdResult> adResultList;
 
     // ###################################################### getter ######################################################

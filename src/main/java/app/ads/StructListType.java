@@ -1,11 +1,13 @@
 package app.ads;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
- * Type token for the struct data list, passed to pa.i_2 in AdResult.
+ * Type token for the struct data list, passed to Gson in AdResult.
  */
-public final class StructListType extends wa.a_2<List<AdAttribute>> {
+public final class StructListType extends TypeToken<List<AdAttribute>> {
 
     public StructListType() {
         // Deliberately left blank.

@@ -1,16 +1,19 @@
 package app.attachments;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public final class Attachment {
-  @qa.c_2("name")
-  @qa.a_2
+  @SerializedName("name")
+  @Expose
   public String name;
-  @qa.c_2("url")
-  @qa.a_2
+  @SerializedName("url")
+  @Expose
   public String url;
   /**
    * Primitive long, so an unset expiry reads as 0.
    */
-  @qa.c_2("expires")
-  @qa.a_2
+  @SerializedName("expires")
+  @Expose
   public long expires;
 }

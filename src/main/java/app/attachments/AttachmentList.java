@@ -1,12 +1,15 @@
 package app.attachments;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public final class AttachmentList {
   /**
    * Stays null, not empty, until assigned.
    */
-  @qa.c_2("attachments")
-  @qa.a_2
+  @SerializedName("attachments")
+  @Expose
   public List<Attachment> attachmentList;
 }

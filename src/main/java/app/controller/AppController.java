@@ -1,5 +1,7 @@
 package app.controller;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.os.Handler;
 
@@ -24,7 +26,7 @@ public final class AppController extends InboxListPresenter {
         this.session = session;
         this.tracker = tracker;
         this.conversationService = conversationService;
-        this.eventBus = qd.b_2.b();
+        this.eventBus = EventBus.getDefault();
         // A Handler made with no arguments binds to the calling thread's Looper, so this
         // constructor must run on a thread that has one.
         this.handler = new Handler();

@@ -1,9 +1,9 @@
 package app.conversation;
 
-import java.util.List;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import qa.Expose;
-import qa.SerializedName;
+import java.util.List;
 
 public final class DeleteConversationResult {
 

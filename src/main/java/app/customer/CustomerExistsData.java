@@ -1,10 +1,13 @@
 package app.customer;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public final class CustomerExistsData {
   /**
    * Primitive boolean, so an unset flag reads as false, never null.
    */
-  @qa.c_2("customerExists")
-  @qa.a_2
+  @SerializedName("customerExists")
+  @Expose
   public boolean isCustomerExists;
 }

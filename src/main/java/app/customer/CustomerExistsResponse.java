@@ -1,11 +1,14 @@
 package app.customer;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ApiResult;
 import api.result.ResultBody;
 
 public final class CustomerExistsResponse extends ApiResult {
-  @qa.c_2("ServiceResult")
-  @qa.a_2
+  @SerializedName("ServiceResult")
+  @Expose
   public CustomerExistsResult serviceResult;
 
   /**

@@ -1,5 +1,7 @@
 package app.deeplink2;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.Html;
@@ -45,7 +47,7 @@ public abstract class ProfileAccountPresenter {
     public TeldetecJsonApi api;
     public AccountSyncTask registerTask;
     public AdRepository repository;
-    public qd.b_2 eventBus;
+    public EventBus eventBus;
 
     public FacebookLoginPresenter dataLoader;
 
@@ -86,7 +88,7 @@ public abstract class ProfileAccountPresenter {
     public void onEventMainThread(final AccountSyncTask.PushRegistrationEvent event) {
         if ("regUserAndLoadDataRequest".equals(event.text)) {
             this.showDoiConfirmedDialog();
-            qd.b_2.b().g(new StateCounter(2));
+            EventBus.getDefault().post(new StateCounter(2));
         }
     }
 

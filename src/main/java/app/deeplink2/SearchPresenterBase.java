@@ -1,5 +1,7 @@
 package app.deeplink2;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -72,7 +74,7 @@ public abstract class SearchPresenterBase implements SearchListener, ResultsList
     public ViewState pagingState;
     public SearchDataSource savedSearchService;
     public SearchUseCases searchRepository;
-    public qd.b_2 eventBus;
+    public EventBus eventBus;
     public TagDismissible view;
     public Context context;
     public int adPosition;
@@ -449,7 +451,7 @@ public abstract class SearchPresenterBase implements SearchListener, ResultsList
      * before.
      */
     public void onEventMainThread(AdsResultEvent event) {
-        eventBus.o(event);
+        eventBus.removeStickyEvent(event);
         pagingState.mSelected = false;
 
         if (event.isEmpty2() || !event.result.isSuccess()) {
@@ -616,7 +618,7 @@ public abstract class SearchPresenterBase implements SearchListener, ResultsList
     }
 
     public void onEventMainThread(SavedSearchApplyEvent event) {
-        eventBus.o(event);
+        eventBus.removeStickyEvent(event);
         // An applied saved search keeps its own sorting, while an opened one below forces
         // "datetime_desc".
         applySavedSearch((SavedSearch) event.r, false);
@@ -624,7 +626,7 @@ public abstract class SearchPresenterBase implements SearchListener, ResultsList
     }
 
     public void onEventMainThread(SavedSearchOpenEvent event) {
-        eventBus.o(event);
+        eventBus.removeStickyEvent(event);
         applySavedSearch((SavedSearch) event.r, true);
     }
 

@@ -1,5 +1,7 @@
 package app.media;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -161,6 +163,6 @@ public final class MediaUploadTask extends AsyncTask<Void, Void, Void> {
         // Drops the context reference once the task is done. onPostExecute runs on the main
         // thread.
         this.context = null;
-        qd.b_2.b().g(this.callback);
+        EventBus.getDefault().post(this.callback);
     }
 }

@@ -1,11 +1,14 @@
 package app.response;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ResultBody;
 
 /**
  * Holds the message content; the field stays null until set.
  */
 public final class AppMessageResponse extends ResultBody {
-    @qa.a_2 @qa.c_2("AppMessageResult") public MessageContent appMessageResult;
+    @Expose @SerializedName("AppMessageResult") public MessageContent appMessageResult;
 
 }

@@ -1,13 +1,15 @@
 package app.response;
 
+import com.google.gson.annotations.Expose;
+
 import java.util.List;
 
 /**
  * Neither field has a default, so both getters return null until populated.
  */
 public final class MessageContent {
-    @qa.a_2 private List<VersionInfo> versions;
-    @qa.a_2 private TitledText text;
+    @Expose private List<VersionInfo> versions;
+    @Expose private TitledText text;
 
 
     public final List<VersionInfo> getVersions() {

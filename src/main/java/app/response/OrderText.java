@@ -1,11 +1,13 @@
 package app.response;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Both fields start as empty strings rather than null.
  */
 public final class OrderText {
-    @qa.a_2 private String order = "";
-    @qa.a_2 private String text = "";
+    @Expose private String order = "";
+    @Expose private String text = "";
 
 
     public final String getOrder() {

@@ -1,5 +1,8 @@
 package app.response;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ApiResult;
 import api.result.ResultBody;
 
@@ -7,7 +10,7 @@ import api.result.ResultBody;
  * Exposes serviceResult as the generic ResultBody; it is null until populated.
  */
 public final class ServiceResponse extends ApiResult {
-    @qa.a_2 @qa.c_2("ServiceResult") public AppMessageResponse serviceResult;
+    @Expose @SerializedName("ServiceResult") public AppMessageResponse serviceResult;
 
 
     @Override

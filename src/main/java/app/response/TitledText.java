@@ -1,11 +1,13 @@
 package app.response;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Both fields lack defaults, so text and title may be null.
  */
 public final class TitledText {
-    @qa.a_2 private String text;
-    @qa.a_2 private String title;
+    @Expose private String text;
+    @Expose private String title;
 
 
     public final String getText() {

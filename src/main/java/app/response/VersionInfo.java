@@ -1,5 +1,7 @@
 package app.response;
 
+import com.google.gson.annotations.Expose;
+
 import java.util.List;
 
 /**
@@ -7,10 +9,10 @@ import java.util.List;
  * iterating.
  */
 public final class VersionInfo {
-    @qa.a_2 private List<OrderText> details;
-    @qa.a_2 private String version = "";
-    @qa.a_2 private String order = "";
-    @qa.a_2 private String title = "";
+    @Expose private List<OrderText> details;
+    @Expose private String version = "";
+    @Expose private String order = "";
+    @Expose private String title = "";
 
 
     public final List<OrderText> getDetails() {

@@ -1,14 +1,16 @@
 package app.results;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ApiResult;
 import api.result.ResultBody;
 
-import qa.c_2;
 
 public final class ServiceResultHolder extends ApiResult {
 
-    @qa.a_2
-    @c_2("ServiceResult")
+    @Expose
+    @SerializedName("ServiceResult")
     public ServiceResult serviceResult;
 
     /**

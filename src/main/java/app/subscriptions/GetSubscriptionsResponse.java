@@ -1,10 +1,10 @@
 package app.subscriptions;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ApiResult;
 import api.result.ResultBody;
-
-import qa.Expose;
-import qa.SerializedName;
 
 /**
  * {

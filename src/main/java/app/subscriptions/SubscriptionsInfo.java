@@ -1,7 +1,7 @@
 package app.subscriptions;
 
-import qa.Expose;
-import qa.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * "GetSubscriptionsResult": {

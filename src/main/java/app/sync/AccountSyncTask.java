@@ -1,5 +1,7 @@
 package app.sync;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -177,7 +179,7 @@ public final class AccountSyncTask extends AsyncTask<Void, Void, Void> {
     {
         // Runs on the main thread after doInBackground. The event is posted whether or not the
         // steps above succeeded.
-        qd.b_2.b().g(new PushRegistrationEvent(label));
+        EventBus.getDefault().post(new PushRegistrationEvent(label));
     }
 
     /**

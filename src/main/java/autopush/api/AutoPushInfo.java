@@ -1,28 +1,31 @@
 package autopush.api;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Plain data holder; unset fields stay false, 0 or null by Java defaults.
  */
 public final class AutoPushInfo {
 
-    @qa.a_2
-    @qa.c_2("autoPushActive")
+    @Expose
+    @SerializedName("autoPushActive")
     public boolean autoPushActive;
 
-    @qa.a_2
-    @qa.c_2("autoPushHeader")
+    @Expose
+    @SerializedName("autoPushHeader")
     public String autoPushHeader;
 
-    @qa.a_2
-    @qa.c_2("autoPushDescription")
+    @Expose
+    @SerializedName("autoPushDescription")
     public String autoPushDescription;
 
-    @qa.a_2
-    @qa.c_2("autoPushFrequency")
+    @Expose
+    @SerializedName("autoPushFrequency")
     public int autoPushFrequency;
 
-    @qa.a_2
-    @qa.c_2("autoPushHeaderColour")
+    @Expose
+    @SerializedName("autoPushHeaderColour")
     public String autoPushHeaderColour;
 
 }

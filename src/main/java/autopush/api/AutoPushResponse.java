@@ -1,5 +1,8 @@
 package autopush.api;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ApiResult;
 import api.result.ResultBody;
 
@@ -11,8 +14,8 @@ public final class AutoPushResponse extends ApiResult {
     /**
      * Bound to the "ServiceResult" key of the response.
      */
-    @qa.a_2
-    @qa.c_2("ServiceResult")
+    @Expose
+    @SerializedName("ServiceResult")
     public AutoPushResult serviceResult;
 
     /**

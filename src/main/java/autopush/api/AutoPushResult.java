@@ -1,5 +1,8 @@
 package autopush.api;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ResultBody;
 
 /**
@@ -10,8 +13,8 @@ public final class AutoPushResult extends ResultBody {
     /**
      * Bound to the "AutoPushActionResult" key; null until assigned.
      */
-    @qa.a_2
-    @qa.c_2("AutoPushActionResult")
+    @Expose
+    @SerializedName("AutoPushActionResult")
     public AutoPushInfo autoPushActionResult;
 
 }

@@ -1,17 +1,17 @@
 package service.response;
 
-import qa.a_2;
-import qa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class AdDetail {
 
     /**
      * Boxed, so a missing runtime stays null rather than 0.
      */
-    @a_2 @c_2("runtime")
+    @Expose @SerializedName("runtime")
     public Integer runtime;
 
-    @a_2 @c_2("description")
+    @Expose @SerializedName("description")
     public String description;
 
     public AdDetail() {

@@ -1,53 +1,54 @@
 package service.response;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
-import qa.a_2;
-import qa.c_2;
 
 import app.ads.AdResult;
 
 public final class AdListResponse {
 
-    @a_2 @c_2("page")
+    @Expose @SerializedName("page")
     public int page;
 
-    @a_2 @c_2("pagecount")
+    @Expose @SerializedName("pagecount")
     public int pagecount;
 
-    @a_2 @c_2("hits")
+    @Expose @SerializedName("hits")
     public int hits;
 
-    @a_2 @c_2("totalhits")
+    @Expose @SerializedName("totalhits")
     public int totalhits;
 
-    @a_2 @c_2("totalads")
+    @Expose @SerializedName("totalads")
     public int totalads;
 
-    @a_2 @c_2("ads_active")
+    @Expose @SerializedName("ads_active")
     public int adsActive;
 
-    @a_2 @c_2("ads_inactive")
+    @Expose @SerializedName("ads_inactive")
     public int adsInactive;
 
     /**
      * Boxed, unlike the int counts above, so it stays null when the key is absent instead of
      * becoming 0.
      */
-    @a_2 @c_2("autoPushCredit")
+    @Expose @SerializedName("autoPushCredit")
     public Integer autoPushCredit;
 
-    @a_2 @c_2("autoPushState")
+    @Expose @SerializedName("autoPushState")
     public String autoPushState;
 
     /**
      * Each entry carries a runtime and a description.
      */
-    @a_2 @c_2("autoPushFrequencies")
+    @Expose @SerializedName("autoPushFrequencies")
     public List<AdDetail> autoPushFrequencyList;
 
 
-    @a_2 @c_2("AdResult")
+    @Expose @SerializedName("AdResult")
     public List<AdResult> adList;
 
     public AdListResponse() {

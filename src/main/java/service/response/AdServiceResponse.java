@@ -1,14 +1,14 @@
 package service.response;
 
-import qa.a_2;
-import qa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import api.result.ApiResult;
 import api.result.ResultBody;
 
 public final class AdServiceResponse extends ApiResult {
 
-    @a_2 @c_2("ServiceResult")
+    @Expose @SerializedName("ServiceResult")
     public ServiceResultSet serviceResult;
 
     public AdServiceResponse() {

@@ -1,7 +1,8 @@
 package service.searchresult;
 
-import qa.a_2;
-import qa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 
 import api.result.ApiResult;
 import api.result.ResultBody;
@@ -10,7 +11,7 @@ import app.ads.SearchResult;
 
 public final class AdSearchResult extends ApiResult {
 
-    @a_2 @c_2("ServiceResult")
+    @Expose @SerializedName("ServiceResult")
     private AdServiceResult serviceResult;
 
     public AdSearchResult() {

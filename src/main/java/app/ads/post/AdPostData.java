@@ -1,25 +1,28 @@
 package app.ads.post;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public final class AdPostData {
-  @qa.c_2("adnumber")
-  @qa.a_2
+  @SerializedName("adnumber")
+  @Expose
   public String adnumber;
-  @qa.c_2("password")
-  @qa.a_2
+  @SerializedName("password")
+  @Expose
   public String password;
-  @qa.c_2("url")
-  @qa.a_2
+  @SerializedName("url")
+  @Expose
   public String url;
-  @qa.c_2("customerid")
-  @qa.a_2
+  @SerializedName("customerid")
+  @Expose
   public String customerid;
   /**
    * Boxed Boolean, so an unset value stays null rather than false.
    */
-  @qa.c_2("customercreated")
-  @qa.a_2
+  @SerializedName("customercreated")
+  @Expose
   public Boolean customercreated;
-  @qa.c_2("proofreading")
-  @qa.a_2
+  @SerializedName("proofreading")
+  @Expose
   public String proofreading;
 }

@@ -1,7 +1,7 @@
 package app.api.contacts;
 
-import qa.a_2;
-import qa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One contact entry. Several JSON names differ from the field names.
@@ -10,31 +10,31 @@ public final class ContactItem {
     /**
      * Read from "used", not from a key named after the field.
      */
-    @a_2
-    @c_2("used")
+    @Expose
+    @SerializedName("used")
     public int addsCount;
-    @a_2
-    @c_2("candelete")
+    @Expose
+    @SerializedName("candelete")
     public boolean canDelete;
-    @a_2
+    @Expose
     public String country;
-    @a_2
+    @Expose
     public Integer id;
-    @a_2
-    @c_2("inetname")
+    @Expose
+    @SerializedName("inetname")
     public String inetName;
-    @a_2
+    @Expose
     public String part1;
-    @a_2
+    @Expose
     public String part2;
-    @a_2
-    @c_2("typid")
+    @Expose
+    @SerializedName("typid")
     public Integer typeId;
-    @a_2
-    @c_2("typname")
+    @Expose
+    @SerializedName("typname")
     public String typeName;
-    @a_2
+    @Expose
     public String value;
-    @a_2
+    @Expose
     public boolean verified;
 }

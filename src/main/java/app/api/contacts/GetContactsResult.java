@@ -1,15 +1,15 @@
 package app.api.contacts;
 
-import java.util.List;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import qa.a_2;
-import qa.c_2;
+import java.util.List;
 
 /**
  * Contact list read from "GetContactsResultItem"; the field stays null if the key is absent.
  */
 public final class GetContactsResult {
-    @a_2
-    @c_2("GetContactsResultItem")
+    @Expose
+    @SerializedName("GetContactsResultItem")
     public List<ContactItem> contactsResultItems;
 }

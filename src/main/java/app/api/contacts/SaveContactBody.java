@@ -1,15 +1,15 @@
 package app.api.contacts;
 
-import api.result.ResultBody;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import qa.a_2;
-import qa.c_2;
+import api.result.ResultBody;
 
 /**
  * Body holding the "SaveContactResult" object with the saved contact.
  */
 public final class SaveContactBody extends ResultBody {
-    @a_2
-    @c_2("SaveContactResult")
+    @Expose
+    @SerializedName("SaveContactResult")
     public SaveContactResult saveContactResult;
 }

@@ -1,17 +1,17 @@
 package app.api.contacts;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ApiResult;
 import api.result.ResultBody;
-
-import qa.a_2;
-import qa.c_2;
 
 /**
  * Reply whose "ServiceResult" nests the saved contact two levels down.
  */
 public final class SaveContactResponse extends ApiResult {
-    @a_2
-    @c_2("ServiceResult")
+    @Expose
+    @SerializedName("ServiceResult")
     public SaveContactBody serviceResult;
 
     @Override

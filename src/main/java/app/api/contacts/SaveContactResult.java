@@ -1,13 +1,13 @@
 package app.api.contacts;
 
-import qa.a_2;
-import qa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The saved contact is read from "SaveContactResultItem".
  */
 public final class SaveContactResult {
-    @a_2
-    @c_2("SaveContactResultItem")
+    @Expose
+    @SerializedName("SaveContactResultItem")
     public ContactItem saveContactResultItem;
 }

@@ -1,15 +1,15 @@
 package app.api.user;
 
-import api.result.ResultBody;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import qa.a_2;
-import qa.c_2;
+import api.result.ResultBody;
 
 /**
  * Result body carrying the user settings under "CustInfoForInsert".
  */
 public final class UserInfoResult extends ResultBody {
-    @a_2
-    @c_2("CustInfoForInsert")
+    @Expose
+    @SerializedName("CustInfoForInsert")
     public UserSettings cusInfoForInsertResult;
 }

@@ -1,16 +1,16 @@
 package app.api.user;
 
-import qa.a_2;
-import qa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Flags read from the "CustInfoForInsert" object of a user info reply.
  */
 public final class UserSettings {
-    @a_2
-    @c_2("showNewsletterRegistration")
+    @Expose
+    @SerializedName("showNewsletterRegistration")
     public boolean showNewsletterRegistration;
-    @a_2
-    @c_2("showUwgNotification")
+    @Expose
+    @SerializedName("showUwgNotification")
     public boolean showUwgNotification;
 }

@@ -1,12 +1,15 @@
 package app.autopush.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ResultBody;
 
 /**
  * Wraps the credit status exposed by AutoPushResponse.getResult().
  */
 public final class AutoPushCreditResult extends ResultBody {
-    @qa.a_2
-    @qa.c_2("CreditInfo")
+    @Expose
+    @SerializedName("CreditInfo")
     public AutoPushStatus creditInfo;
 }

@@ -1,5 +1,7 @@
 package app.autopush.model;
 
+import com.google.gson.annotations.Expose;
+
 import api.result.ResultBody;
 
 import java.util.List;
@@ -8,12 +10,12 @@ import java.util.List;
  * Credit status reached through AutoPushCreditResult.creditInfo; boxed fields stay null until set.
  */
 public final class AutoPushStatus extends ResultBody {
-    @qa.a_2
+    @Expose
     public String autoPushState;
-    @qa.a_2
+    @Expose
     public List<Object> autoPushFrequencies;
-    @qa.a_2
+    @Expose
     public String autoPushStateColour;
-    @qa.a_2
+    @Expose
     public Integer autoPushCredit;
 }

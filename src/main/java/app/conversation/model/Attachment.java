@@ -1,27 +1,27 @@
 package app.conversation.model;
 
-import qa.a_2;
-import qa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * urlExpires is a Long and may be null, so check before unboxing.
  */
 public final class Attachment {
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     public String name;
 
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     public String type;
 
-    @a_2
-    @c_2("thumbUrl")
+    @Expose
+    @SerializedName("thumbUrl")
     public String thumbUrl;
 
-    @a_2
-    @c_2("urlExpires")
+    @Expose
+    @SerializedName("urlExpires")
     public Long urlExpires;
 
 }

@@ -1,9 +1,9 @@
 package app.conversation.model;
 
-import java.util.List;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import qa.a_2;
-import qa.c_2;
+import java.util.List;
 
 /**
  * The flags are Boolean, not boolean, so each may be null. Test them with Boolean.TRUE.equals(...)
@@ -11,52 +11,52 @@ import qa.c_2;
  */
 public final class ConversationMessage {
 
-    @a_2
-    @c_2("messageId")
+    @Expose
+    @SerializedName("messageId")
     public String messageId;
 
-    @a_2
-    @c_2("senderUserId")
+    @Expose
+    @SerializedName("senderUserId")
     public String senderUserId;
 
-    @a_2
-    @c_2("isSystemMessage")
+    @Expose
+    @SerializedName("isSystemMessage")
     public Boolean isSystemMessage;
 
-    @a_2
-    @c_2("isFromMe")
+    @Expose
+    @SerializedName("isFromMe")
     public Boolean isFromMe;
 
-    @a_2
-    @c_2("isRead")
+    @Expose
+    @SerializedName("isRead")
     public Boolean isRead;
 
-    @a_2
-    @c_2("created")
+    @Expose
+    @SerializedName("created")
     public Long created;
 
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
 
-    @a_2
-    @c_2("extendedText")
+    @Expose
+    @SerializedName("extendedText")
     public String extendedText;
 
-    @a_2
-    @c_2("sender")
+    @Expose
+    @SerializedName("sender")
     public String sender;
 
-    @a_2
-    @c_2("recipientUserId")
+    @Expose
+    @SerializedName("recipientUserId")
     public String recipientUserId;
 
-    @a_2
-    @c_2("recipient")
+    @Expose
+    @SerializedName("recipient")
     public String recipient;
 
-    @a_2
-    @c_2("attachments")
+    @Expose
+    @SerializedName("attachments")
     public List<Attachment> attachmentList;
 
 }

@@ -1,41 +1,41 @@
 package app.conversation.model;
 
-import java.util.List;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import qa.a_2;
-import qa.c_2;
+import java.util.List;
 
 /**
  * Every field is a reference type, so any of them, including messageList, may be null.
  */
 public final class ConversationMessagesResult {
 
-    @a_2
-    @c_2("adNumber")
+    @Expose
+    @SerializedName("adNumber")
     public Long adNumber;
 
-    @a_2
-    @c_2("adPic")
+    @Expose
+    @SerializedName("adPic")
     public String adPic;
 
-    @a_2
-    @c_2("adState")
+    @Expose
+    @SerializedName("adState")
     public String adState;
 
-    @a_2
-    @c_2("adTitle")
+    @Expose
+    @SerializedName("adTitle")
     public String adTitle;
 
-    @a_2
-    @c_2("newest")
+    @Expose
+    @SerializedName("newest")
     public Long newest;
 
-    @a_2
-    @c_2("oldest")
+    @Expose
+    @SerializedName("oldest")
     public Long oldest;
 
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public List<ConversationMessage> messageList;
 
 }

@@ -1,17 +1,18 @@
 package app.conversation.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ApiResult;
 import api.result.ResultBody;
-import qa.a_2;
-import qa.c_2;
 
 /**
  * getResult hands back serviceResult as is, which may be null.
  */
 public final class ServiceResponse extends ApiResult {
 
-    @a_2
-    @c_2("ServiceResult")
+    @Expose
+    @SerializedName("ServiceResult")
     public ServiceResult serviceResult;
 
     @Override

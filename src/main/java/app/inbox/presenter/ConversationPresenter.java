@@ -1,5 +1,7 @@
 package app.inbox.presenter;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -106,7 +108,7 @@ public final class ConversationPresenter {
      */
     public void onEventMainThread(InboxSendReplyService.SendReplyResultEvent message) {
         repository.trackEvent("Inbox", "Send Message", "");
-        qd.b_2.b().j(new ConversationChangedEvent());
+        EventBus.getDefault().postSticky(new ConversationChangedEvent());
         ((InboxConversationFragment) view).addMessage(message.message);
         ((InboxConversationFragment) view).clearMessageInput();
         ((InboxConversationFragment) view).setInputEnabled(true);
@@ -204,7 +206,7 @@ public final class ConversationPresenter {
             // Opening an unread conversation resets the notification counter to 0.
             if (fragment.getArguments() != null && fragment.getArguments().getBoolean("InboxConversationFragment.isUnread")) {
                 //reset notification counter
-                qd.b_2.b().g(new CountHolder(0));
+                EventBus.getDefault().post(new CountHolder(0));
             }
         }
 
@@ -284,7 +286,7 @@ public final class ConversationPresenter {
             bx namedAd = event.ad;
             NotificationHelper.showNotification(context, (PendingIntent) namedAd.r, (String) namedAd.s, (String) namedAd.t);
 
-            qd.b_2.b().g(new CountHolder(1));
+            EventBus.getDefault().post(new CountHolder(1));
         }
     }
 

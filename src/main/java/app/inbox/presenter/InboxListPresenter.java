@@ -1,5 +1,7 @@
 package app.inbox.presenter;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -56,7 +58,7 @@ public abstract class InboxListPresenter {
     public ArrayList<String> deletedIds;
     public boolean reloading;
     public AuthenticateUseCase conversationService;
-    public qd.b_2 eventBus;
+    public EventBus eventBus;
     public vo.g_2 subscription;
 
     /**
@@ -179,7 +181,7 @@ public abstract class InboxListPresenter {
                                 // When result.enabled is set, only a ModeHolder("Inbox") event is
                                 // posted and no page is requested.
                                 if (result.enabled) {
-                                    qd.b_2.b().j(new ModeHolder("Inbox"));
+                                    EventBus.getDefault().postSticky(new ModeHolder("Inbox"));
                                 } else {
                                     loadOlderConversations(olderThan, thumbnailWidth);
                                 }
@@ -378,18 +380,18 @@ public abstract class InboxListPresenter {
         }
 
         // When a newer load cannot start, a notification is shown and a CountHolder(1) is posted,
-        // unless eventBus.c(NamedAd.class) holds.
+        // unless eventBus.hasSubscriberForEvent(NamedAd.class) holds.
         if (!loadNewerConversations(newerThan, ((InboxListFragment) view).thumbnailWidth)) {
-            if (!eventBus.c(NamedAd.class)) {
+            if (!eventBus.hasSubscriberForEvent(NamedAd.class)) {
                 bx ad = event.ad;
                 NotificationHelper.showNotification(context, (PendingIntent) ad.r, (String) ad.s, (String) ad.t);
-                eventBus.g(new CountHolder(1));
+                eventBus.post(new CountHolder(1));
             }
         }
     }
 
     public void onEventMainThread(ConversationPresenter.ConversationChangedEvent event) {
-        qd.b_2.b().o(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // The first entry's finishedAt is used as the bound for the newer load, the same as in the
         // AdHolder handler.
         Long newerThan = null;

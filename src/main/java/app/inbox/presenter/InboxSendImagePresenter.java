@@ -1,5 +1,7 @@
 package app.inbox.presenter;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -56,7 +58,7 @@ public final class InboxSendImagePresenter implements PhotoRibbonView.PhotoRibbo
     public void onEventMainThread(InboxSendReplyService.SendReplyResultEvent event) {
         tracker.trackEvent("Inbox", "Send Message", "");
 
-        qd.b_2.b().j(new ConversationPresenter.ConversationChangedEvent());
+        EventBus.getDefault().postSticky(new ConversationPresenter.ConversationChangedEvent());
         ((InboxSendImageFragment) this.fragment).setProgressVisible(false);
         Fragment resultFragment = (InboxSendImageFragment) this.fragment;
         Intent intent = new Intent();

@@ -1,5 +1,7 @@
 package app.login.presenter;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.text.TextUtils;
@@ -40,7 +42,7 @@ public final class LoginPresenter implements FacebookLoginPresenter.LoginView {
 
     public final AdRepository adRepository;
 
-    public qd.b_2 eventBus;
+    public EventBus eventBus;
 
     public final AnalyticsTracker analytics;
 
@@ -157,7 +159,7 @@ public final class LoginPresenter implements FacebookLoginPresenter.LoginView {
     public void postResult(int result) {
         StateCounter postable = new StateCounter(result);
         postable.attempts = this.resultCode;
-        qd.b_2.b().g(postable);
+        EventBus.getDefault().post(postable);
     }
 
 

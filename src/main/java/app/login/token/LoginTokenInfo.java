@@ -1,6 +1,6 @@
 package app.login.token;
 
-import qa.Expose;
+import com.google.gson.annotations.Expose;
 
 /**
  * {

@@ -1,9 +1,9 @@
 package app.login.token;
 
-import api.result.ResultBody;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import qa.Expose;
-import qa.SerializedName;
+import api.result.ResultBody;
 
 /**
  * {

@@ -1,35 +1,35 @@
 package app.maintenance.model;
 
-import qa.a_2;
-import qa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maintenance notice fields. hasMaintenance is boxed and may be null; showNotice is primitive and
  * cannot be null.
  */
 public final class MaintenanceInfo {
-	@a_2
-	@c_2("fromtimestamp")
+	@Expose
+	@SerializedName("fromtimestamp")
 	public String fromTimestamp;
-	@a_2
-	@c_2("modulename")
+	@Expose
+	@SerializedName("modulename")
 	public String moduleName;
-	@a_2
-	@c_2("todatetime")
+	@Expose
+	@SerializedName("todatetime")
 	public String toDateTime;
-	@a_2
-	@c_2("displayname")
+	@Expose
+	@SerializedName("displayname")
 	public String displayName;
-	@a_2
-	@c_2("hasmaintenance")
+	@Expose
+	@SerializedName("hasmaintenance")
 	public Boolean hasMaintenance;
-	@a_2
-	@c_2("totimestamp")
+	@Expose
+	@SerializedName("totimestamp")
 	public String toTimestamp;
-	@a_2
-	@c_2("shownotice")
+	@Expose
+	@SerializedName("shownotice")
 	public boolean showNotice;
-	@a_2
-	@c_2("fromdatetime")
+	@Expose
+	@SerializedName("fromdatetime")
 	public String fromDateTime;
 }

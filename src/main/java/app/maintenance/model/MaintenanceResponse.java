@@ -1,14 +1,14 @@
 package app.maintenance.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ApiResult;
 import api.result.ResultBody;
 
-import qa.a_2;
-import qa.c_2;
-
 public final class MaintenanceResponse extends ApiResult {
-	@a_2
-	@c_2("ServiceResult")
+	@Expose
+	@SerializedName("ServiceResult")
 	public MaintenanceResult serviceResult;
 
 	@Override

@@ -1,15 +1,15 @@
 package app.maintenance.model;
 
-import api.result.ResultBody;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import qa.a_2;
-import qa.c_2;
+import api.result.ResultBody;
 
 /**
  * Result body that holds the maintenance details under the Maintenance key.
  */
 public final class MaintenanceResult extends ResultBody {
-	@a_2
-	@c_2("Maintenance")
+	@Expose
+	@SerializedName("Maintenance")
 	public MaintenanceInfo maintenance;
 }

@@ -1,8 +1,10 @@
 package app.media.upload;
 
+import com.google.gson.annotations.Expose;
+
 public final class MediaUploadExceptionSet {
 
-    @qa.a_2
+    @Expose
     public String exceptions;
 
 }

@@ -1,25 +1,28 @@
 package app.media.upload;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public final class MediaUploadItem {
 
-    @qa.a_2
+    @Expose
     public String sid;
 
-    @qa.a_2
+    @Expose
     public String url;
 
-    @qa.a_2
-    @qa.c_2("thumburl")
+    @Expose
+    @SerializedName("thumburl")
     public String thumbUrl;
 
-    @qa.a_2
+    @Expose
     public String filename;
 
-    @qa.a_2
-    @qa.c_2("md5")
+    @Expose
+    @SerializedName("md5")
     public String md5Hash;
 
-    @qa.a_2
+    @Expose
     public String position;
 
 }

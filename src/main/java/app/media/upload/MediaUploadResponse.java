@@ -1,12 +1,15 @@
 package app.media.upload;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ApiResult;
 import api.result.ResultBody;
 
 public final class MediaUploadResponse extends ApiResult {
 
-    @qa.a_2
-    @qa.c_2("ServiceResult")
+    @Expose
+    @SerializedName("ServiceResult")
     public MediaUploadServiceResult serviceResult;
 
     @Override

@@ -1,15 +1,18 @@
 package app.media.upload;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public final class MediaUploadResultSet {
 
-    @qa.a_2
-    @qa.c_2("QwsMedia")
+    @Expose
+    @SerializedName("QwsMedia")
     public List<MediaUploadItem> medias;
 
-    @qa.a_2
-    @qa.c_2("mediauploads")
+    @Expose
+    @SerializedName("mediauploads")
     public String mediaUploads;
 
 }

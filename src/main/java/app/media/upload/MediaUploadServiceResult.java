@@ -1,15 +1,18 @@
 package app.media.upload;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ResultBody;
 
 public final class MediaUploadServiceResult extends ResultBody {
 
-    @qa.a_2
-    @qa.c_2("QwsMediaUploadResultSet")
+    @Expose
+    @SerializedName("QwsMediaUploadResultSet")
     public MediaUploadResultSet qwsMediaUploadResultSet;
 
-    @qa.a_2
-    @qa.c_2("QwsMediaUploadExceptionSet")
+    @Expose
+    @SerializedName("QwsMediaUploadExceptionSet")
     public MediaUploadExceptionSet qwsMediaUploadExceptionSet;
 
 }

@@ -1,48 +1,51 @@
 package app.messages.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Conversation of a {@link ConversationList}.
  */
 public final class Conversation {
 
-    @qa.a_2
-    @qa.c_2("adPic")
+    @Expose
+    @SerializedName("adPic")
     public String adPic;
 
-    @qa.a_2
-    @qa.c_2("adState")
+    @Expose
+    @SerializedName("adState")
     public String adState;
 
-    @qa.a_2
-    @qa.c_2("adTitle")
+    @Expose
+    @SerializedName("adTitle")
     public String adTitle;
 
-    @qa.a_2
-    @qa.c_2("fromTitle")
+    @Expose
+    @SerializedName("fromTitle")
     public String fromTitle;
 
-    @qa.a_2
-    @qa.c_2("conversationId")
+    @Expose
+    @SerializedName("conversationId")
     public String conversationId;
 
-    @qa.a_2
-    @qa.c_2("adno")
+    @Expose
+    @SerializedName("adno")
     public long adNo;
 
-    @qa.a_2
-    @qa.c_2("created")
+    @Expose
+    @SerializedName("created")
     public long created;
 
-    @qa.a_2
-    @qa.c_2("updated")
+    @Expose
+    @SerializedName("updated")
     public long updated;
 
-    @qa.a_2
-    @qa.c_2("totalMessages")
+    @Expose
+    @SerializedName("totalMessages")
     public int totalMessages;
 
-    @qa.a_2
-    @qa.c_2("latestMessage")
+    @Expose
+    @SerializedName("latestMessage")
     public ConversationMessage latestMessage;
 
 }

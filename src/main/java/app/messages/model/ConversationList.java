@@ -1,5 +1,8 @@
 package app.messages.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,20 +10,20 @@ import java.util.List;
  */
 public final class ConversationList {
 
-    @qa.a_2
-    @qa.c_2("total")
+    @Expose
+    @SerializedName("total")
     public int total;
 
-    @qa.a_2
-    @qa.c_2("oldest")
+    @Expose
+    @SerializedName("oldest")
     public long oldest;
 
-    @qa.a_2
-    @qa.c_2("newest")
+    @Expose
+    @SerializedName("newest")
     public long newest;
 
-    @qa.a_2
-    @qa.c_2("conversation")
+    @Expose
+    @SerializedName("conversation")
     public List<Conversation> conversationList;
 
 }

@@ -1,5 +1,8 @@
 package app.messages.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ResultBody;
 
 /**
@@ -7,8 +10,8 @@ import api.result.ResultBody;
  */
 public final class ConversationListResponse extends ResultBody {
 
-    @qa.a_2
-    @qa.c_2("ConversationListResult")
+    @Expose
+    @SerializedName("ConversationListResult")
     public ConversationList conversationListResult;
 
 }

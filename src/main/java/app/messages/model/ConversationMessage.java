@@ -1,32 +1,35 @@
 package app.messages.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Message of a {@link Conversation}.
  */
 public final class ConversationMessage {
 
-    @qa.a_2
-    @qa.c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
 
-    @qa.a_2
-    @qa.c_2("created")
+    @Expose
+    @SerializedName("created")
     public long created;
 
-    @qa.a_2
-    @qa.c_2("isFromMe")
+    @Expose
+    @SerializedName("isFromMe")
     public boolean isFromMe;
 
-    @qa.a_2
-    @qa.c_2("isSystemMessage")
+    @Expose
+    @SerializedName("isSystemMessage")
     public boolean isSystemMessage;
 
-    @qa.a_2
-    @qa.c_2("isRead")
+    @Expose
+    @SerializedName("isRead")
     public boolean isRead;
 
-    @qa.a_2
-    @qa.c_2("hasAttachments")
+    @Expose
+    @SerializedName("hasAttachments")
     public boolean hasAttachments;
 
 }

@@ -1,10 +1,10 @@
 package app.model.form;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
-
-import qa.a_2;
-import qa.c_2;
 
 /**
  * Named group of form entries. entries starts as an empty list. The boxed Boolean and Integer
@@ -12,23 +12,23 @@ import qa.c_2;
  */
 public final class FormBlock {
 
-    @a_2
-    @c_2(value="commercial")
+    @Expose
+    @SerializedName(value="commercial")
     public Boolean commercial;
-    @a_2
-    @c_2(value="entries")
+    @Expose
+    @SerializedName(value="entries")
     public List<FormEntry> entries = new ArrayList<>();
-    @a_2
-    @c_2(value="entriesAdjacent")
+    @Expose
+    @SerializedName(value="entriesAdjacent")
     public Boolean entriesAdjacent;
-    @a_2
-    @c_2(value="name")
+    @Expose
+    @SerializedName(value="name")
     public String name;
-    @a_2
-    @c_2(value="order")
+    @Expose
+    @SerializedName(value="order")
     public Integer order;
-    @a_2
-    @c_2(value="required")
+    @Expose
+    @SerializedName(value="required")
     public Boolean required;
 
 }

@@ -1,10 +1,10 @@
 package app.model.form;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
-
-import qa.a_2;
-import qa.c_2;
 
 /**
  * One field of a form block. Order, lengths and flags are boxed and may be null, meaning unset.
@@ -12,35 +12,35 @@ import qa.c_2;
  */
 public final class FormEntry {
 
-    @a_2
-    @c_2(value="dataType")
+    @Expose
+    @SerializedName(value="dataType")
     public String dataType;
-    @a_2
-    @c_2(value="dateFormat")
+    @Expose
+    @SerializedName(value="dateFormat")
     public String dateFormat;
-    @a_2
-    @c_2(value="hint")
+    @Expose
+    @SerializedName(value="hint")
     public String hint;
-    @a_2
-    @c_2(value="hideTopPlaceholder")
+    @Expose
+    @SerializedName(value="hideTopPlaceholder")
     public Boolean hideTopPlaceholder;
-    @a_2
-    @c_2(value="inputType")
+    @Expose
+    @SerializedName(value="inputType")
     public String inputType;
-    @a_2
-    @c_2(value="maximumLength")
+    @Expose
+    @SerializedName(value="maximumLength")
     public Integer maximumLength;
-    @a_2
-    @c_2(value="minimumLength")
+    @Expose
+    @SerializedName(value="minimumLength")
     public Integer minimumLength;
-    @a_2
-    @c_2(value="order")
+    @Expose
+    @SerializedName(value="order")
     public Integer order;
-    @a_2
-    @c_2(value="structDataType")
+    @Expose
+    @SerializedName(value="structDataType")
     public Integer structDataType;
-    @a_2
-    @c_2(value="values")
+    @Expose
+    @SerializedName(value="values")
     public List<FormEntryValue> values = new ArrayList<>();
 
 }

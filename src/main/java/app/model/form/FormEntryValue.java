@@ -1,24 +1,24 @@
 package app.model.form;
 
-import qa.a_2;
-import qa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One choice of an entry. When set, child is a nested block, so forms can nest to any depth.
  */
 public final class FormEntryValue {
 
-    @a_2
-    @c_2(value="child")
+    @Expose
+    @SerializedName(value="child")
     public FormBlock child;
-    @a_2
-    @c_2(value="id")
+    @Expose
+    @SerializedName(value="id")
     public Integer id;
-    @a_2
-    @c_2(value="isDefault")
+    @Expose
+    @SerializedName(value="isDefault")
     public Boolean isDefault;
-    @a_2
-    @c_2(value="value")
+    @Expose
+    @SerializedName(value="value")
     public String value;
 
 }

@@ -1,20 +1,20 @@
 package app.model.form;
 
-import java.util.List;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import qa.a_2;
-import qa.c_2;
+import java.util.List;
 
 /**
  * Top level of a form: its name and blocks. blocks has no default and may be null.
  */
 public final class FormStruct {
 
-    @a_2
-    @c_2(value="blocks")
+    @Expose
+    @SerializedName(value="blocks")
     public List<FormBlock> blocks;
-    @a_2
-    @c_2(value="name")
+    @Expose
+    @SerializedName(value="name")
     public String name;
 
 }

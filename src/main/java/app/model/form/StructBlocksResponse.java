@@ -1,17 +1,17 @@
 package app.model.form;
 
-import api.result.ResultBody;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import qa.a_2;
-import qa.c_2;
+import api.result.ResultBody;
 
 /**
  * Result body holding the form structure. structBlocks stays null unless set.
  */
 public final class StructBlocksResponse extends ResultBody {
 
-    @a_2
-    @c_2(value="StructBlocks")
+    @Expose
+    @SerializedName(value="StructBlocks")
     public FormStruct structBlocks;
 
 }

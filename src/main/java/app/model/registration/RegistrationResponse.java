@@ -1,17 +1,17 @@
 package app.model.registration;
 
-import api.result.ResultBody;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import qa.a_2;
-import qa.c_2;
+import api.result.ResultBody;
 
 /**
  * Body carrying the save outcome. saveRegistrationResult may be null.
  */
 public final class RegistrationResponse extends ResultBody {
 
-    @a_2
-    @c_2(value="SaveRegistrationResult")
+    @Expose
+    @SerializedName(value="SaveRegistrationResult")
     public SaveRegistrationResult saveRegistrationResult;
 
 }

@@ -1,18 +1,18 @@
 package app.model.registration;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ApiResult;
 import api.result.ResultBody;
-
-import qa.a_2;
-import qa.c_2;
 
 /**
  * Envelope whose getResult() hands back the inner body, which is null if never set.
  */
 public final class RegistrationServiceResult extends ApiResult {
 
-    @a_2
-    @c_2(value="ServiceResult")
+    @Expose
+    @SerializedName(value="ServiceResult")
     public RegistrationResponse serviceResult;
 
     @Override

@@ -1,15 +1,15 @@
 package app.model.registration;
 
-import qa.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * Outcome of saving a registration. When unset, the fields default to 0 and false.
  */
 public final class SaveRegistrationResult {
 
-    @a_2
+    @Expose
     public int elmid;
-    @a_2
+    @Expose
     public boolean success;
 
 }

@@ -1,5 +1,8 @@
 package app.savedsearch.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,15 +10,15 @@ import java.util.List;
  */
 public final class RemSearchesData {
 
-    @qa.a_2
+    @Expose
     public int count;
 
 
-    @qa.a_2
-    @qa.c_2("RemSearches")
+    @Expose
+    @SerializedName("RemSearches")
     public List<SavedSearchParams> remSearches;
 
-    @qa.a_2
+    @Expose
     public int totalhits;
 
 

@@ -1,14 +1,17 @@
 package app.savedsearch.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public final class RememberSearchData {
-    @qa.c_2("RememberSearch")
-    @qa.a_2
+    @SerializedName("RememberSearch")
+    @Expose
     public List<RememberedSearch> rememberSearch;
     /**
      * A primitive, so it reads 0 until assigned.
      */
-    @qa.a_2
+    @Expose
     public int searches;
 }

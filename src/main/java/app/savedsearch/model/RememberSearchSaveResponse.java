@@ -1,11 +1,14 @@
 package app.savedsearch.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ApiResult;
 import api.result.ResultBody;
 
 public final class RememberSearchSaveResponse extends ApiResult {
-    @qa.a_2
-    @qa.c_2("ServiceResult")
+    @Expose
+    @SerializedName("ServiceResult")
     public RememberSearchSaveResult serviceResult;
 
     /**

@@ -1,12 +1,15 @@
 package app.savedsearch.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ResultBody;
 
 /**
  * Holds the saved search list and count from the save call.
  */
 public final class RememberSearchSaveResult extends ResultBody {
-    @qa.a_2
-    @qa.c_2("RememberSearchSave")
+    @Expose
+    @SerializedName("RememberSearchSave")
     public RememberSearchData rememberSearchSave;
 }

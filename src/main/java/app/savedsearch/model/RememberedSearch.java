@@ -1,10 +1,13 @@
 package app.savedsearch.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public final class RememberedSearch {
     /**
      * searchId starts as an empty string, not null.
      */
-    @qa.a_2
-    @qa.c_2("searchID")
+    @Expose
+    @SerializedName("searchID")
     public String searchId = "";
 }

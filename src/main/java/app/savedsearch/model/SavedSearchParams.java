@@ -1,67 +1,70 @@
 package app.savedsearch.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Filters of one saved search. Every numeric field is boxed, so an unset value is null rather than
  * 0.
  */
 public final class SavedSearchParams {
 
-    @qa.a_2
+    @Expose
     public String name;
-    @qa.a_2
+    @Expose
     public String search;
-    @qa.a_2
-    @qa.c_2("catid")
+    @Expose
+    @SerializedName("catid")
     public String categoryId;
-    @qa.a_2
-    @qa.c_2("dealtype")
+    @Expose
+    @SerializedName("dealtype")
     public String dealType;
-    @qa.a_2
+    @Expose
     public String price;
-    @qa.a_2
+    @Expose
     public String sorting;
-    @qa.a_2
+    @Expose
     public Integer radius;
-    @qa.a_2
+    @Expose
     public Integer commercial;
-    @qa.a_2
-    @qa.c_2("cityid")
+    @Expose
+    @SerializedName("cityid")
     public Integer cityId;
-    @qa.a_2
-    @qa.c_2("suburbid")
+    @Expose
+    @SerializedName("suburbid")
     public Integer suburbId;
-    @qa.a_2
-    @qa.c_2("zipcodeid")
+    @Expose
+    @SerializedName("zipcodeid")
     public Integer zipCodeId;
-    @qa.a_2
-    @qa.c_2("cityname")
+    @Expose
+    @SerializedName("cityname")
     public String cityName;
-    @qa.a_2
-    @qa.c_2("suburbname")
+    @Expose
+    @SerializedName("suburbname")
     public String suburbName;
-    @qa.a_2
-    @qa.c_2("zipcodevalue")
+    @Expose
+    @SerializedName("zipcodevalue")
     public String zipCodeValue;
-    @qa.a_2
-    @qa.c_2("vtlat")
+    @Expose
+    @SerializedName("vtlat")
     public Integer vtLat;
-    @qa.a_2
-    @qa.c_2("vtlong")
+    @Expose
+    @SerializedName("vtlong")
     public Integer vtLong;
-    @qa.a_2
-    @qa.c_2("pricemin")
+    @Expose
+    @SerializedName("pricemin")
     public Integer priceMin;
-    @qa.a_2
-    @qa.c_2("pricemax")
+    @Expose
+    @SerializedName("pricemax")
     public Integer priceMax;
 
     /**
      * searchId is a Long here, while RememberedSearch keeps it as a String.
      */
-    @qa.a_2
-    @qa.c_2("searchid")
+    @Expose
+    @SerializedName("searchid")
     public Long searchId;
-    @qa.a_2
-    @qa.c_2("catname")
+    @Expose
+    @SerializedName("catname")
     public String categoryName;
 }

@@ -1,5 +1,8 @@
 package app.savedsearch.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ResultBody;
 
 /**
@@ -7,7 +10,7 @@ import api.result.ResultBody;
  */
 public final class SavedSearchResult extends ResultBody {
 
-    @qa.a_2
-    @qa.c_2("RemSearchResultSet")
+    @Expose
+    @SerializedName("RemSearchResultSet")
     public SavedSearchParams savedSearch;
 }

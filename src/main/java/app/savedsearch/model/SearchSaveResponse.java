@@ -1,13 +1,16 @@
 package app.savedsearch.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ApiResult;
 import api.result.ResultBody;
 
 import webservice.model.AdResultSetResponse;
 
 public final class SearchSaveResponse extends ApiResult {
-    @qa.a_2
-    @qa.c_2("ServiceResult")
+    @Expose
+    @SerializedName("ServiceResult")
     public AdResultSetResponse serviceResult;
 
     /**

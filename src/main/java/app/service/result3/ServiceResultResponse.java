@@ -1,15 +1,16 @@
 package app.service.result3;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import api.result.ApiResult;
 import api.result.ResultBody;
 import app.api.user.UserInfoResult;
-import qa.a_2;
-import qa.c_2;
 
 public final class ServiceResultResponse extends ApiResult {
 
-    @a_2
-    @c_2("ServiceResult")
+    @Expose
+    @SerializedName("ServiceResult")
     public UserInfoResult serviceResult;
 
     /**

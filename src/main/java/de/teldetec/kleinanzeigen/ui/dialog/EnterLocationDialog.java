@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen.ui.dialog;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -133,7 +135,7 @@ public class EnterLocationDialog extends DialogFragment implements LocationAutoC
                 dialog.getString(R.string.dialog_enter_location_error_unknown));
         }
         else {
-            qd.b_2.b().g(new ResultEntry(2,
+            EventBus.getDefault().post(new ResultEntry(2,
                     dialog.textEditLocation.getSelectedLocation(),
                     dialog.getArguments() == null ? null : dialog.getArguments().getString("analyticsSource")));
             dialog.mDialog.dismiss();

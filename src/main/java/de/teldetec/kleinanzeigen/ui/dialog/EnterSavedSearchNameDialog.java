@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen.ui.dialog;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -94,7 +96,7 @@ public class EnterSavedSearchNameDialog extends DialogFragment {
         }
         else {
             int code = name.equals(initName) ? 1 : 2;
-            qd.b_2.b().g(new CodeLabel(code, name));
+            EventBus.getDefault().post(new CodeLabel(code, name));
             dialog.mDialog.dismiss();
         }
     }

@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen.ui.fragment;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -65,7 +67,7 @@ public abstract class AbstractFavoriteAdsFragment extends FavoriteAdsBaseFragmen
   public static final int INITIAL_VALUE = 0;
 
   public AdRepository favoritesRepository;
-  public qd.b_2 eventBus;
+  public EventBus eventBus;
 
   @BindView
   TextView statusCaption;
@@ -113,7 +115,7 @@ public abstract class AbstractFavoriteAdsFragment extends FavoriteAdsBaseFragmen
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
 
-    eventBus = qd.b_2.b();
+    eventBus = EventBus.getDefault();
 
     ObservePresenter.ObserveListener observeListener = new FavoriteRemovalListener();
     adapter = new SearchResultsAdapter(getContext(), new ObservePresenter(this, observeListener), usesCompactLayout());
@@ -139,7 +141,7 @@ public abstract class AbstractFavoriteAdsFragment extends FavoriteAdsBaseFragmen
     getLoaderManager().c(1233, this);
     // Only on a fresh start. After recreation a pending FavoritesLoadedEvent is left alone.
     if (savedInstanceState == null) {
-      eventBus.n(FavoritesLoadedEvent.class);
+      eventBus.removeStickyEvent(FavoritesLoadedEvent.class);
     }
   }
 
@@ -179,13 +181,13 @@ public abstract class AbstractFavoriteAdsFragment extends FavoriteAdsBaseFragmen
   public void onStart() {
     super.onStart();
     // Must stay balanced with the eventBus call in onStop.
-    eventBus.m(this);
+    eventBus.registerSticky(this);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    eventBus.q(this);
+    eventBus.unregister(this);
   }
 
   /**
@@ -193,7 +195,7 @@ public abstract class AbstractFavoriteAdsFragment extends FavoriteAdsBaseFragmen
    */
   public void onEventMainThread(FavoritesLoadedEvent event) {
     // Remove the event to fully consume it.
-    eventBus.o(event);
+    eventBus.removeStickyEvent(event);
     // A missing or failed result takes the error branch. Only a successful one updates the paging
     // state.
     if (!event.isEmpty2() && event.result.isSuccess()) {
@@ -303,7 +305,7 @@ public abstract class AbstractFavoriteAdsFragment extends FavoriteAdsBaseFragmen
    */
   public void refreshFavorites() {
     // Drop a pending sticky refresh request.
-    eventBus.n(RefreshRequestEvent.class);
+    eventBus.removeStickyEvent(RefreshRequestEvent.class);
     // Ignored while a request is outstanding.
     if(loadingInProgress) {
       return;

@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen.inbox.domain.service;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
@@ -80,7 +82,7 @@ public class InboxBlockConversationService extends Service {
                     public final void a() {
                         // The event is posted before stopping, so subscribers receive it even when
                         // this is the last request.
-                        qd.b_2.b().g(new BlockConversationSuccessEvent());
+                        EventBus.getDefault().post(new BlockConversationSuccessEvent());
                         // stopSelf(startId) does nothing while a newer start request is pending,
                         // so overlapping requests each finish.
                         stopSelf(startId);
@@ -95,7 +97,7 @@ public class InboxBlockConversationService extends Service {
                         if (e instanceof ResultException) {
                             message = ((ResultException) e).userMessage;
                         }
-                        qd.b_2.b().g(new BlockConversationErrorEvent(message));
+                        EventBus.getDefault().post(new BlockConversationErrorEvent(message));
                         stopSelf(startId);
                     }
 

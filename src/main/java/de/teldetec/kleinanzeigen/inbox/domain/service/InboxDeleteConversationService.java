@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen.inbox.domain.service;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
@@ -75,7 +77,7 @@ public class InboxDeleteConversationService extends Service {
                     public final void a() {
                     	// Posted before stopping, so subscribers receive it even if the service
                     	// stops now.
-                    	qd.b_2.b().g(new DeleteConversationSuccessEvent());
+                    	EventBus.getDefault().post(new DeleteConversationSuccessEvent());
                         stopSelf(startId);
                     }
 
@@ -83,7 +85,7 @@ public class InboxDeleteConversationService extends Service {
                     public final void onError(final Throwable e) {
                         e.getMessage();
                         // The event carries the raw Throwable, not an extracted message string.
-                        qd.b_2.b().g(new DeleteConversationErrorEvent(e));
+                        EventBus.getDefault().post(new DeleteConversationErrorEvent(e));
                         stopSelf(startId);
                     }
 

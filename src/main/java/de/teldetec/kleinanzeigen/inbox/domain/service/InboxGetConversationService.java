@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen.inbox.domain.service;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
@@ -103,7 +105,7 @@ public class InboxGetConversationService extends Service {
                     @Override
                     public final void onError(final Throwable e) {
                         // Errors are reported by event, and the start still ends with stopSelf.
-                        qd.b_2.b().g(new GetConversationErrorEvent(e));
+                        EventBus.getDefault().post(new GetConversationErrorEvent(e));
                         stopSelf(startId);
                     }
 
@@ -111,7 +113,7 @@ public class InboxGetConversationService extends Service {
                     public final void b(final Object result) {
                         final InboxThread messages = (InboxThread) result;
                         // The name is taken from the same thread and sent alongside it.
-                        qd.b_2.b().g(new GetConversationResultEvent(messages, getOtherUserName(messages)));
+                        EventBus.getDefault().post(new GetConversationResultEvent(messages, getOtherUserName(messages)));
                     }
                 });
         // After a process kill this intent comes back and the fetch runs again.

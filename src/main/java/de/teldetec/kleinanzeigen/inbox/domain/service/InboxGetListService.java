@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen.inbox.domain.service;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
@@ -89,7 +91,7 @@ public class InboxGetListService extends Service {
                     @Override
                     public final void onError(final Throwable e) {
                         e.getMessage();
-                        qd.b_2.b().g(new GetListErrorEvent(e));
+                        EventBus.getDefault().post(new GetListErrorEvent(e));
                         stopSelf(startId);
                     }
 
@@ -97,7 +99,7 @@ public class InboxGetListService extends Service {
                     public final void b(final Object result) {
                         final AttachmentList conversations = (AttachmentList) result;
                         // One result event is posted per emitted list.
-                        qd.b_2.b().g(new GetListResultEvent(conversations));
+                        EventBus.getDefault().post(new GetListResultEvent(conversations));
                     }
                 });
         // The intent is redelivered after a process kill, so the fetch repeats.

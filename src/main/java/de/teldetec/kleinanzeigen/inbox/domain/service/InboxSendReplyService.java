@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen.inbox.domain.service;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -218,14 +220,14 @@ public class InboxSendReplyService extends Service {
         public final void onError(final Throwable e) {
             e.getMessage();
             // Errors post an event only.
-            qd.b_2.b().g(new SendReplyErrorEvent(e));
+            EventBus.getDefault().post(new SendReplyErrorEvent(e));
         }
 
         @Override
         public final void b(final Object result) {
             // Each emitted message posts a result event and then stops the service.
             final InboxMessage message = (InboxMessage) result;
-            qd.b_2.b().g(new SendReplyResultEvent(message));
+            EventBus.getDefault().post(new SendReplyResultEvent(message));
             stopSelf(startId);
         }
     }

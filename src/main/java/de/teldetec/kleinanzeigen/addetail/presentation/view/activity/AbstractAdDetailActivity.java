@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen.addetail.presentation.view.activity;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
@@ -88,13 +90,13 @@ public abstract class AbstractAdDetailActivity extends AppCompatActivity impleme
                 transaction.g();
             }
         }
-        qd.b_2.b().l(this, false);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        qd.b_2.b().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

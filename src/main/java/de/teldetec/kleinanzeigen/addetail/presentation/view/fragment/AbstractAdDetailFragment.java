@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen.addetail.presentation.view.fragment;
 
+import de.greenrobot.event.EventBus;
+
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -341,7 +343,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
 
     public AdListLoader adListLoader;
 
-    public qd.b_2 mEventBus;
+    public EventBus mEventBus;
 
     /**
      * Handles a load result. adLoaded is set first, so onResume does not start another load even
@@ -447,7 +449,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
         Bundle customerArgs = getArguments();
         boolean isComingFromCustomerAds = customerArgs != null
                 && customerArgs.getBoolean(ARGS_IS_COMING_FROM_CUSTOMER_ADS, false);
-        (presenter.eventBus = qd.b_2.b()).l(presenter, false);
+        (presenter.eventBus = EventBus.getDefault()).l(presenter, false);
         presenter.contactPending = false;
         presenter.comingFromMyAds = isComingFromMyAds;
         presenter.comingFromCustomerAds = isComingFromCustomerAds;
@@ -502,10 +504,10 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
 
         // Subscribes this fragment to the onEventMainThread handlers, matched by the unregister in
         // onDestroyView. Resetting adLoaded makes onResume load again for each new view.
-        mEventBus = qd.b_2.b();
+        mEventBus = EventBus.getDefault();
         adLoaded = false;
         tableBackgroundColor = getResources().getColor(de.teldetec.kleinanzeigen.R.color.addetaild_table_background);
-        mEventBus.m(this);
+        mEventBus.registerSticky(this);
     }
 
     // Abstract Methods
@@ -572,9 +574,9 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
         }
         // Both bus subscribers are removed and the presenter detached before unbinding, so late
         // events never touch unbound views.
-        adDetailPresenter.eventBus.q(adDetailPresenter);
+        adDetailPresenter.eventBus.unregister(adDetailPresenter);
         adDetailPresenter.host = null;
-        mEventBus.q(this);
+        mEventBus.unregister(this);
 
         unbinder.unbind();
     }
@@ -635,7 +637,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
             } else {
                 // With neither argument present nothing is loaded; NoAdEvent is posted on the bus
                 // instead.
-                mEventBus.g(new NoAdEvent());
+                mEventBus.post(new NoAdEvent());
             }
         }
 
@@ -1349,7 +1351,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
                                 Toast.makeText(getActivity(), message + " \"" + bookmarks + "\"", Toast.LENGTH_LONG).show();
                             }
                             ad.setBookmarked(true);
-                            mEventBus.g(new AdStateHolder(ad, true));
+                            mEventBus.post(new AdStateHolder(ad, true));
                         } else {
                             showObserveFailure(AbstractAdDetailFragment.this, null);
                         }

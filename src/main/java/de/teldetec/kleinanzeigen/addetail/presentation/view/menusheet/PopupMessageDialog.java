@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen.addetail.presentation.view.menusheet;
 
+import de.greenrobot.event.EventBus;
+
 import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -170,7 +172,7 @@ public class PopupMessageDialog extends BaseBottomSheetFragment {
                 message = this.messageEditText.getText().toString();
             }
             // getArguments() must not be null here. A missing ARG_ID gives a null dialogId.
-            qd.b_2.b().g(new SendMessageCancelledEvent(getArguments().getString(ARG_ID), nickname, message));
+            EventBus.getDefault().post(new SendMessageCancelledEvent(getArguments().getString(ARG_ID), nickname, message));
         }
     }
 
@@ -194,7 +196,7 @@ public class PopupMessageDialog extends BaseBottomSheetFragment {
         this.nicknameEditText.setText(getArguments().getString(ARG_NICKNAME));
         this.messageEditText.setText(getArguments().getString(ARG_MESSAGE));
         // Posted each time the view is created, so a recreated view posts it again.
-        qd.b_2.b().g(new MessageDialogOpenedEvent(getArguments().getString(ARG_ID)));
+        EventBus.getDefault().post(new MessageDialogOpenedEvent(getArguments().getString(ARG_ID)));
         return inflate;
     }
 
@@ -212,7 +214,7 @@ public class PopupMessageDialog extends BaseBottomSheetFragment {
         if (dialog.messageEditText.getText() != null) {
             message = dialog.messageEditText.getText().toString();
         }
-        qd.b_2.b().g(new SendMessageClickedEvent(dialog.getArguments().getString(ARG_ID), nickname, message));
+        EventBus.getDefault().post(new SendMessageClickedEvent(dialog.getArguments().getString(ARG_ID), nickname, message));
     }
 
     // Keeps the parent from stealing the touch once the finger has moved vertically past a small threshold.

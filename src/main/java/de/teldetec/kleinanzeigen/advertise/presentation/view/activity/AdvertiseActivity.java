@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen.advertise.presentation.view.activity;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -96,13 +98,13 @@ public class AdvertiseActivity extends AppCompatActivity implements AdvertiseFra
             }
         }
         // Paired with the q(this) call in onDestroy.
-        qd.b_2.b().l(this, false);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        qd.b_2.b().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(StateCounter stateCounter) {

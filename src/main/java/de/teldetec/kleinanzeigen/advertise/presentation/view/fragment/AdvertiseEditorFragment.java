@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen.advertise.presentation.view.fragment;
 
+import de.greenrobot.event.EventBus;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -164,7 +166,7 @@ public class AdvertiseEditorFragment extends Fragment {
 
         ApiComponent apiComponent = new ApiComponent(ComponentHolder.instance.component);
         presenter = apiComponent.presenterProvider.get();
-        qd.b_2.b().n(LocationPresenter.LocationEvent.class);
+        EventBus.getDefault().removeStickyEvent(LocationPresenter.LocationEvent.class);
         setHasOptionsMenu(true);
     }
 
@@ -173,13 +175,13 @@ public class AdvertiseEditorFragment extends Fragment {
         super.onStart();
         // Made with the presenter on every start; onStop makes the matching call with the same
         // presenter.
-        qd.b_2.b().m(presenter);
+        EventBus.getDefault().registerSticky(presenter);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        qd.b_2.b().q(presenter);
+        EventBus.getDefault().unregister(presenter);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen.advertise.presentation.view.fragment;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuffColorFilter;
@@ -1179,14 +1181,14 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
     public final void onStart() {
         super.onStart();
         // The registration made here is undone in onStop.
-        qd.b_2.b().m(presenter);
+        EventBus.getDefault().registerSticky(presenter);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         BaseViewStub presenterBase = presenter;
-        qd.b_2.b().q(presenterBase);
+        EventBus.getDefault().unregister(presenterBase);
         // Every pending request is unsubscribed on stop, so none of them reaches the view after it
         // is stopped.
         SubscriptionUtils.unsubscribe(presenterBase.loadAdSubscription, presenterBase.insertSubscription,

@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen.inbox.presentation.view.fragment;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -407,7 +409,7 @@ public class InboxConversationFragment extends Fragment implements InboxConversa
         ConversationPresenter conversationPresenter = this.presenter;
         // Paired with the matching call in onStop, both taking the presenter. Keep the two in
         // onStart and onStop together.
-        qd.b_2.b().l(conversationPresenter, false);
+        EventBus.getDefault().register(conversationPresenter);
         // Opening a conversation resets the stored inbox counter to zero.
         conversationPresenter.session.setInboxCounter(0L);
         a0.e_2.q(conversationPresenter.context, 0);
@@ -416,7 +418,7 @@ public class InboxConversationFragment extends Fragment implements InboxConversa
     @Override
     public final void onStop() {
         super.onStop();
-        qd.b_2.b().q(this.presenter);
+        EventBus.getDefault().unregister(this.presenter);
     }
 
     @Override

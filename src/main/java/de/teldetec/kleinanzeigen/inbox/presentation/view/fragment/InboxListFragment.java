@@ -52,7 +52,7 @@ import app.inbox.presenter.InboxListPresenter;
 
 import promo.VerifyPromoListener;
 
-import app.cache.b_2;
+import de.greenrobot.event.EventBus;
 
 import refresh.DispatchRefreshListener;
 
@@ -226,7 +226,7 @@ public class InboxListFragment extends Fragment implements InboxListView, Search
         // A new presenter is created on every onCreate. onViewCreated and onActivityCreated depend
         // on it being set already.
         presenter = new InboxComponent(component).providerInboxList.get();
-        b_2.b().n(ConversationEvents.ConversationChangedEvent.class);
+        EventBus.getDefault().removeStickyEvent(ConversationEvents.ConversationChangedEvent.class);
         setHasOptionsMenu(true);
     }
 
@@ -285,7 +285,7 @@ public class InboxListFragment extends Fragment implements InboxListView, Search
         // After this the bound views are null. The presenter leaves the event bus and its
         // subscription is dropped, so no callback reaches the destroyed view.
         unbinder.unbind();
-        presenter.eventBus.q(presenter);
+        presenter.eventBus.unregister(presenter);
         ExtensionsKt.unsubscribe(presenter.subscription);
     }
 
@@ -303,7 +303,7 @@ public class InboxListFragment extends Fragment implements InboxListView, Search
         } else {
             // Showing again repeats the tracking and TokenHolder post done in onViewCreated.
             presenter.tracker.trackScreen(getActivity(), "Inbox");
-            b_2.b().g(new TokenHolder(getTag()));
+            EventBus.getDefault().post(new TokenHolder(getTag()));
         }
     }
 
@@ -375,8 +375,8 @@ public class InboxListFragment extends Fragment implements InboxListView, Search
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        b_2.b().g(new TokenHolder(getTag()));
-        presenter.eventBus.l(presenter, true);
+        EventBus.getDefault().post(new TokenHolder(getTag()));
+        presenter.eventBus.registerSticky(presenter);
         // Must be set before the session checks below, which go through presenter.view.
         presenter.view = this;
         if (presenter.session.isActive()) {

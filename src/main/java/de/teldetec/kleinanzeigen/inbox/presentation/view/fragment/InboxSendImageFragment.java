@@ -35,7 +35,7 @@ import app.inbox.presenter.InboxSendImagePresenter;
 
 import q8.z0_2;
 
-import app.cache.b_2;
+import de.greenrobot.event.EventBus;
 
 import app.tracking2.AnalyticsTracker;
 
@@ -178,13 +178,13 @@ public class InboxSendImageFragment extends Fragment implements InboxSendImageVi
     public void onStart() {
         super.onStart();
         // The presenter receives bus events only between onStart and onStop.
-        b_2.b().l(presenter, false);
+        EventBus.getDefault().register(presenter);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        b_2.b().q(presenter);
+        EventBus.getDefault().unregister(presenter);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen.myads.presentation.view.adapter;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -429,7 +431,7 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public final Context context;
         public final s3.h_2 requestOptions;
         public final AdapterCallbacks listener;
-        public final qd.b_2 settings;
+        public final EventBus settings;
         public AdItem item;
 
         public AdViewHolder(View itemView, AdapterCallbacks listener, s3.h_2 requestOptions) {
@@ -438,7 +440,7 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ButterKnife.b(itemView, this);
 
             context = itemView.getContext();
-            settings = qd.b_2.b();
+            settings = EventBus.getDefault();
             this.listener = listener;
             this.requestOptions = requestOptions;
 
