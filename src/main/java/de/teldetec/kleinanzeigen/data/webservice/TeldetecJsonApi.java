@@ -27,6 +27,8 @@ import app.rx.ApiCall;
 
 import app.core.ApiConfig;
 
+import de.teldetec.kleinanzeigen.ServerConfiguration;
+
 import service.response.AdServiceResponse;
 
 import accountinfo.AccountInfoResponse;
@@ -74,6 +76,8 @@ import api.result.ServiceResultWrapper;
 public interface TeldetecJsonApi {
 
     String apiRoot = ApiConfig.baseUrl;
+
+    String BASE_URL = ServerConfiguration.BASE_URL;
 
     @GET("/GetAds?application=classifieds&userid=YOUR_API_USER_ID&output=json")
     AdSearchResult getAds(
