@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import common.Styleables;
+import de.teldetec.kleinanzeigen.R;
 
 import app.util.AppUtils;
 
@@ -25,7 +25,7 @@ public class CircularProgressBar extends View {
 	public CircularProgressBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleables.CIRCULAR_PROGRESS_BAR);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircularProgressBar);
 		// Attribute indexes are 0 for background colour, 1 for progress colour and 2 for stroke
 		// width, each with the default given here.
 		int backgroundColor = a.getColor(0, 0xffc0c0c0);

@@ -24,7 +24,7 @@ import bids.BidEventListener;
 import com.pubmatic.sdk.common.log.POBLog;
 
 import common.SearchFilterAdapter;
-import common.Styleables;
+import de.teldetec.kleinanzeigen.R;
 
 import de.teldetec.flavor.search.presentation.view.fragment.SearchFilterFragment;
 
@@ -66,7 +66,7 @@ public class MultiSizeBannerLayout extends FrameLayout {
 	public MultiSizeBannerLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleables.MULTI_SIZE_BANNER_LAYOUT);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultiSizeBannerLayout);
 		// Attribute 1 is the size code and attribute 0 the placement index, both -1 when unset.
 		int adSizeCode = a.getInt(1, -1);
 		int indexCode = a.getInt(0, -1);

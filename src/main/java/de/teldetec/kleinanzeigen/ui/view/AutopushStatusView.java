@@ -21,7 +21,6 @@ import de.teldetec.kleinanzeigen.R;
 
 import compat.ContextColors;
 import app.listeners2.MultiClickListener;
-import resources.Styleables;
 import app.util.AppUtils;
 
 /**
@@ -54,8 +53,8 @@ public class AutopushStatusView extends RelativeLayout {
 		ButterKnife.b(v, this);
 
 		if (attrs != null) {
-			final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleables
-					.autopushStatusView, 0, 0);
+			final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable
+					.AutopushStatusView, 0, 0);
 
 			try {
 				// Index 0 of the styleable; the default is true. With no attrs the button stays

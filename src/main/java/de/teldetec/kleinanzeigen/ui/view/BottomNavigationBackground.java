@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import common.ui.core.Styleable;
+import de.teldetec.kleinanzeigen.R;
 import common.ui.core.util.DisplayUtils;
 
 /**
@@ -39,7 +39,7 @@ public class BottomNavigationBackground extends View {
 
   public BottomNavigationBackground(final Context context, final AttributeSet attrs) {
     super(context, attrs);
-    final TypedArray attr = context.obtainStyledAttributes(attrs, Styleable.BottomNavigationBackground);
+    final TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.BottomNavigationBackground);
     // Attributes in order: minimum height (56dp default), notch radius (25dp default), stroke
     // color.
     height = attr.getDimension(0, DisplayUtils.dpToPx(56));

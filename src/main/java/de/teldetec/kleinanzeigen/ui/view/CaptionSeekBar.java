@@ -19,7 +19,6 @@ import de.teldetec.kleinanzeigen.search.presentation.view.fragment.AbstractSearc
 
 import common.SearchFilterAdapter;
 
-import common.Styleable;
 
 import app.util.AppUtils;
 
@@ -203,7 +202,7 @@ public class CaptionSeekBar extends View {
         context.getTheme().resolveAttribute(R.attr.colorAccent, typedValue, true);
         int defaultColor = typedValue.data;
 
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleable.CaptionSeekBar);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CaptionSeekBar);
 
         // The default track color is black with alpha 0x26, about 15% opacity.
         activeTrackColor = typedArray.getColor(0, 0x26000000);

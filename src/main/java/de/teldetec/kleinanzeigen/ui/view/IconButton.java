@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.media.MediaImageHelper;
 
-import res.Styleables;
+import de.teldetec.kleinanzeigen.R;
 
 /**
  * A {@link AppCompatButton} that draws a bitmap icon beside its centered text.
@@ -37,7 +37,7 @@ public class IconButton extends AppCompatButton {
     public IconButton(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, Styleables.ICON_BUTTON);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.IconButton);
 
         // attribute indices: 0 align right, 1 icon padding, 2 icon size, 3 icon drawable
         for (int i = 0; i < styledAttributes.getIndexCount(); i++) {

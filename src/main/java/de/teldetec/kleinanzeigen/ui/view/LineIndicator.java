@@ -15,7 +15,6 @@ import com.thehayro.infiniteviewpager.view.InfiniteViewPager;
 
 import de.teldetec.kleinanzeigen.R;
 
-import res.Styleables;
 
 /**
  * Bar split into count equal segments. The selected segment follows the pager's scroll offset and
@@ -52,7 +51,7 @@ public class LineIndicator extends View implements InfiniteViewPager.a_2 {
         context.getTheme().resolveAttribute(R.attr.colorAccent, typedValue, true);
         int colorAccent = typedValue.data;
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.LINE_INDICATOR);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LineIndicator);
 
         // Index 0 is the unselected color and index 1 the selected one. The selected color falls
         // back to the theme accent.

@@ -11,7 +11,7 @@ import android.view.View;
 
 import b.b.l.a.a_2;
 
-import common.ui.core.Styleable;
+import de.teldetec.kleinanzeigen.R;
 import common.ui.core.util.DisplayUtils;
 import common.ui.core.util.graphics.BitmapUtils;
 
@@ -36,7 +36,7 @@ public class ScrollingImageView extends View {
 
   public ScrollingImageView(final Context context, final AttributeSet attrs) {
     super(context, attrs);
-    final TypedArray attr = context.obtainStyledAttributes(attrs, Styleable.ScrollingImageView);
+    final TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.ScrollingImageView);
     speed = attr.getDimension(0, DisplayUtils.dpToPx(4f));
     final int imageResId = attr.getResourceId(1, 0);
     final int animatorId = attr.getInt(2, 0);

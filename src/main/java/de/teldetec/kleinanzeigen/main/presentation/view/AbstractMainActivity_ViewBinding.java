@@ -34,51 +34,51 @@ public class AbstractMainActivity_ViewBinding implements Unbinder {
         // The inner lookup and the typed call receive the same id and the same field description.
         // When changing one, change both so the two calls refer to the same view.
         target.rootLayout = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_root_layout, source, "field 'rootLayout'"),
-                R.ViewIds.main_root_layout, "field 'rootLayout'", ViewGroup.class);
+                ViewBinder.findRequiredView(R.id.main_root_layout, source, "field 'rootLayout'"),
+                R.id.main_root_layout, "field 'rootLayout'", ViewGroup.class);
         // Fields declared as plain View are bound without the typed step.
-        target.statusBarBackground = ViewBinder.findRequiredView(R.ViewIds.full_screen_status_bar_background, source, "field 'statusBarBackground'");
+        target.statusBarBackground = ViewBinder.findRequiredView(R.id.full_screen_status_bar_background, source, "field 'statusBarBackground'");
         target.toolbar = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_toolbar, source, "field 'toolbar'"),
-                R.ViewIds.main_toolbar, "field 'toolbar'", Toolbar.class);
-        target.toolbarShadow = ViewBinder.findRequiredView(R.ViewIds.main_toolbar_shadow, source, "field 'toolbarShadow'");
+                ViewBinder.findRequiredView(R.id.main_toolbar, source, "field 'toolbar'"),
+                R.id.main_toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarShadow = ViewBinder.findRequiredView(R.id.main_toolbar_shadow, source, "field 'toolbarShadow'");
 
         target.bottomNavigationBackground = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_bottom_navigation_background, source, "field 'bottomNavigationBackground'"),
-                R.ViewIds.main_bottom_navigation_background, "field 'bottomNavigationBackground'", FrameLayout.class);
+                ViewBinder.findRequiredView(R.id.main_bottom_navigation_background, source, "field 'bottomNavigationBackground'"),
+                R.id.main_bottom_navigation_background, "field 'bottomNavigationBackground'", FrameLayout.class);
 
         target.bottomNavigationNewAd = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_navigation_button_new_ad, source, "field 'bottomNavigationNewAd'"),
-                R.ViewIds.main_navigation_button_new_ad, "field 'bottomNavigationNewAd'", Button.class);
+                ViewBinder.findRequiredView(R.id.main_navigation_button_new_ad, source, "field 'bottomNavigationNewAd'"),
+                R.id.main_navigation_button_new_ad, "field 'bottomNavigationNewAd'", Button.class);
         target.bottomNavigationSearch = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_navigation_button_search, source, "field 'bottomNavigationSearch'"),
-                R.ViewIds.main_navigation_button_search, "field 'bottomNavigationSearch'", MaterialButton.class);
+                ViewBinder.findRequiredView(R.id.main_navigation_button_search, source, "field 'bottomNavigationSearch'"),
+                R.id.main_navigation_button_search, "field 'bottomNavigationSearch'", MaterialButton.class);
         target.bottomNavigationFavorites = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_navigation_button_favorites, source, "field 'bottomNavigationFavorites'"),
-                R.ViewIds.main_navigation_button_favorites, "field 'bottomNavigationFavorites'", MaterialButton.class);
+                ViewBinder.findRequiredView(R.id.main_navigation_button_favorites, source, "field 'bottomNavigationFavorites'"),
+                R.id.main_navigation_button_favorites, "field 'bottomNavigationFavorites'", MaterialButton.class);
         target.bottomNavigationInbox = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_navigation_button_inbox, source, "field 'bottomNavigationInbox'"),
-                R.ViewIds.main_navigation_button_inbox, "field 'bottomNavigationInbox'", MaterialButton.class);
+                ViewBinder.findRequiredView(R.id.main_navigation_button_inbox, source, "field 'bottomNavigationInbox'"),
+                R.id.main_navigation_button_inbox, "field 'bottomNavigationInbox'", MaterialButton.class);
         target.bottomNavigationProfile = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_navigation_button_profile, source, "field 'bottomNavigationProfile'"),
-                R.ViewIds.main_navigation_button_profile, "field 'bottomNavigationProfile'", MaterialButton.class);
+                ViewBinder.findRequiredView(R.id.main_navigation_button_profile, source, "field 'bottomNavigationProfile'"),
+                R.id.main_navigation_button_profile, "field 'bottomNavigationProfile'", MaterialButton.class);
 
-        target.bottomNavigationInboxBadge = ViewBinder.findRequiredView(R.ViewIds.main_navigation_badge_inbox, source, "field 'bottomNavigationInboxBadge'");
+        target.bottomNavigationInboxBadge = ViewBinder.findRequiredView(R.id.main_navigation_badge_inbox, source, "field 'bottomNavigationInboxBadge'");
         target.bottomNavigationSearchCaption = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_navigation_caption_search, source, "field 'bottomNavigationSearchCaption'"),
-                R.ViewIds.main_navigation_caption_search, "field 'bottomNavigationSearchCaption'", TextView.class);
+                ViewBinder.findRequiredView(R.id.main_navigation_caption_search, source, "field 'bottomNavigationSearchCaption'"),
+                R.id.main_navigation_caption_search, "field 'bottomNavigationSearchCaption'", TextView.class);
         target.bottomNavigationFavoritesCaption = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_navigation_caption_favorites, source, "field 'bottomNavigationFavoritesCaption'"),
-                R.ViewIds.main_navigation_caption_favorites, "field 'bottomNavigationFavoritesCaption'", TextView.class);
+                ViewBinder.findRequiredView(R.id.main_navigation_caption_favorites, source, "field 'bottomNavigationFavoritesCaption'"),
+                R.id.main_navigation_caption_favorites, "field 'bottomNavigationFavoritesCaption'", TextView.class);
         target.bottomNavigationNewAdCaption = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_navigation_caption_new_ad, source, "field 'bottomNavigationNewAdCaption'"),
-                R.ViewIds.main_navigation_caption_new_ad, "field 'bottomNavigationNewAdCaption'", TextView.class);
+                ViewBinder.findRequiredView(R.id.main_navigation_caption_new_ad, source, "field 'bottomNavigationNewAdCaption'"),
+                R.id.main_navigation_caption_new_ad, "field 'bottomNavigationNewAdCaption'", TextView.class);
         target.bottomNavigationInboxCaption = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_navigation_caption_inbox, source, "field 'bottomNavigationInboxCaption'"),
-                R.ViewIds.main_navigation_caption_inbox, "field 'bottomNavigationInboxCaption'", TextView.class);
+                ViewBinder.findRequiredView(R.id.main_navigation_caption_inbox, source, "field 'bottomNavigationInboxCaption'"),
+                R.id.main_navigation_caption_inbox, "field 'bottomNavigationInboxCaption'", TextView.class);
         target.bottomNavigationProfileCaption = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_navigation_caption_profile, source, "field 'bottomNavigationProfileCaption'"),
-                R.ViewIds.main_navigation_caption_profile, "field 'bottomNavigationProfileCaption'", TextView.class);
+                ViewBinder.findRequiredView(R.id.main_navigation_caption_profile, source, "field 'bottomNavigationProfileCaption'"),
+                R.id.main_navigation_caption_profile, "field 'bottomNavigationProfileCaption'", TextView.class);
     }
 
     @Override
