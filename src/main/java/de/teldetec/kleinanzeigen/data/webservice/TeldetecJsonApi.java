@@ -1,17 +1,6 @@
 package de.teldetec.kleinanzeigen.data.webservice;
 
-import app.savedsearch.model.RemSearchesResponse;
-import app.savedsearch.model.SavedSearchResponse;
-import savedsearch.SaveSearchResponse;
-import app.savedsearch.model.SearchSaveResponse;
-
-import account.AuthenticateResponse;
-import account.ChangePasswordResponse;
-import account.SendPasswordResponse;
-
 import java.util.List;
-
-import app.model.form.FormServiceResult;
 
 import retrofit.Callback;
 import retrofit.http.Body;
@@ -23,55 +12,66 @@ import retrofit.http.POST;
 import retrofit.http.Query;
 import retrofit.mime.MultipartTypedOutput;
 
-import app.rx.ApiCall;
+import rx.Observable;
 
 import app.core.ApiConfig;
 
 import de.teldetec.kleinanzeigen.ServerConfiguration;
 
-import service.response.AdServiceResponse;
-
-import accountinfo.AccountInfoResponse;
-import app.ads3.ServiceAdResponse;
-import adinfo.AdInfoResult;
-import app.service.basic.ServiceResultHolderAlt;
-import appmessage.AppMessageResponse;
-import app.attachments.AttachmentUrlResponse;
-import autopush.AutoPushResponse;
-import blocking.BlockConversationResponse;
 import app.category.CategoryEnvelope;
-import app.api.contacts.DeleteContactResponse;
-import app.api.contacts.GetContactsResponse;
-import app.api.contacts.SaveContactResponse;
-import conversation.ServiceResponse;
-import credit.CreditInfoResponse;
-import app.customer.CustomerExistsResponse;
-import app.conversation.DeleteConversationResponse;
-import device.ServiceResultHolder;
-import geo.GeoResponse;
-import info.InfoResponse;
-import app.login.LoginResponse;
+import app.legal.ServiceResponse;
 import app.login.token.GetLoginTokenResponse;
-import mail.ServiceResultResponse;
-import app.maintenance.model.MaintenanceResponse;
-import app.inbox.InboxMediaResponse;
-import app.messages.model.ConversationResponse;
-import messaging.RegisterUserResponse;
-import nps.NpsResponse;
-import app.ads.DetailResponse;
-import app.ads.SearchResponse;
-import app.ads.post.PostAdResponse;
-import app.model.registration.RegistrationServiceResult;
-import reply.ReplyConversationResponse;
-import service.searchresult.AdSearchResult;
 import app.subscriptions.GetSubscriptionsResponse;
 import app.subscriptions.UpdateSubscriptionsResponse;
-import suggest.SuggestionResponse;
-import webservice.model.ResultResponse;
-import app.media.upload.MediaUploadResponse;
-import ads.upsell.PushServiceResponse;
-import app.api.user.UserResponse;
-import api.result.ServiceResultWrapper;
+
+import de.teldetec.kleinanzeigen.advertise.data.entity.adnumber.GetAdNumberResponse;
+import de.teldetec.kleinanzeigen.advertise.data.entity.cusinfoforinsert.CusInfoForInsertResponse;
+import de.teldetec.kleinanzeigen.advertise.data.entity.facebook.FacebookFriendNotificationResponse;
+import de.teldetec.kleinanzeigen.advertise.data.entity.insert.InsertAdResponse;
+import de.teldetec.kleinanzeigen.advertise.data.entity.media.MediaUploadResponse;
+import de.teldetec.kleinanzeigen.advertise.data.entity.paymentinfo.GetPaymentInfoResponse;
+import de.teldetec.kleinanzeigen.advertise.data.entity.structblocks.StructBlocksResponse;
+import de.teldetec.kleinanzeigen.credits.data.entity.CreditInfoResponse;
+import de.teldetec.kleinanzeigen.data.webservice.entity.BasicResponse;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.ObserveAdResponse;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.UnobserveAdResponse;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.addetail.AdDetailResponse;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.adlist.AdListResponse;
+import de.teldetec.kleinanzeigen.data.webservice.entity.appmessage.GetAppMessageResponse;
+import de.teldetec.kleinanzeigen.data.webservice.entity.authentication.deviceid.DeviceIdResponse;
+import de.teldetec.kleinanzeigen.data.webservice.entity.category.CategoryResponse;
+import de.teldetec.kleinanzeigen.data.webservice.entity.messaging.MessagingRegisterUserResponse;
+import de.teldetec.kleinanzeigen.data.webservice.entity.paymentcommit.PaymentCommitResponse;
+import de.teldetec.kleinanzeigen.data.webservice.entity.search.DeleteSavedSearchesResponse;
+import de.teldetec.kleinanzeigen.data.webservice.entity.search.SaveSearchResponse;
+import de.teldetec.kleinanzeigen.data.webservice.entity.search.SavedSearchSingleResponse;
+import de.teldetec.kleinanzeigen.data.webservice.entity.search.SavedSearchesResponse;
+import de.teldetec.kleinanzeigen.data.webservice.entity.upselloptions.GetUpsellOptionsResponse;
+import de.teldetec.kleinanzeigen.gallalin.data.entity.accountinfo.AccountInfoResponse;
+import de.teldetec.kleinanzeigen.gallalin.data.entity.authenticate.AuthenticateResponse;
+import de.teldetec.kleinanzeigen.gallalin.data.entity.authenticate.ChangePasswordResponse;
+import de.teldetec.kleinanzeigen.gallalin.data.entity.authenticate.SendPasswordResponse;
+import de.teldetec.kleinanzeigen.gallalin.data.entity.contacts.DeleteContactResponse;
+import de.teldetec.kleinanzeigen.gallalin.data.entity.contacts.GetContactsResponse;
+import de.teldetec.kleinanzeigen.gallalin.data.entity.contacts.SaveContactResponse;
+import de.teldetec.kleinanzeigen.gallalin.data.entity.customerexists.CustomerExistsResponse;
+import de.teldetec.kleinanzeigen.gallalin.data.entity.facebooklogin.FacebookLoginResponse;
+import de.teldetec.kleinanzeigen.gallalin.data.entity.registration.SaveRegistrationResponse;
+import de.teldetec.kleinanzeigen.inbox.data.entity.attachmenturl.InboxGetAttachmentUrlResponse;
+import de.teldetec.kleinanzeigen.inbox.data.entity.blockconversation.InboxBlockConversationResponse;
+import de.teldetec.kleinanzeigen.inbox.data.entity.conversationlist.GetConversationsResponse;
+import de.teldetec.kleinanzeigen.inbox.data.entity.conversationmessages.ConversationMessagesResponse;
+import de.teldetec.kleinanzeigen.inbox.data.entity.deleteconversation.DeleteConversationResponse;
+import de.teldetec.kleinanzeigen.inbox.data.entity.getconversationid.InboxGetConversationIdResponse;
+import de.teldetec.kleinanzeigen.inbox.data.entity.mediaupload.InboxUploadMediaResponse;
+import de.teldetec.kleinanzeigen.inbox.data.entity.replyconversation.InboxReplyResponse;
+import de.teldetec.kleinanzeigen.location.data.entity.GeoInformationResponse;
+import de.teldetec.kleinanzeigen.maintenance.data.entity.MaintenanceResponse;
+import de.teldetec.kleinanzeigen.myads.data.entity.SaveNpsResponse;
+import de.teldetec.kleinanzeigen.myads.data.entity.adlist.GetAdsResponse;
+import de.teldetec.kleinanzeigen.myads.data.entity.autopushaction.AutoPushActionResponse;
+import de.teldetec.kleinanzeigen.search.data.webservice.entity.autocomplete.SearchSuggestionResponse;
+import de.teldetec.kleinanzeigen.sendmail.data.entity.SendMailResponse;
 
 public interface TeldetecJsonApi {
 
@@ -80,7 +80,7 @@ public interface TeldetecJsonApi {
     String BASE_URL = ServerConfiguration.BASE_URL;
 
     @GET("/GetAds?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    AdSearchResult getAds(
+    AdListResponse getAds(
         @Query("customerno") String customerno,
         @Query("pageno") Integer pageno,
         @Query("dispads") Integer dispads,
@@ -89,7 +89,7 @@ public interface TeldetecJsonApi {
         @Query("securitykey") String securitykey);
 
     @GET("/GetAds?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    AdSearchResult getAds(
+    AdListResponse getAds(
         @Query("search") String searchTerm,
         @Query("price") String price,
         @Query("pricemin") String pricemin,
@@ -111,7 +111,7 @@ public interface TeldetecJsonApi {
         @Query("securitykey") String securitykey);
 
     @GET("/GetAds?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<AdSearchResult> getAdsAsync(
+    Observable<AdListResponse> getAdsAsync(
         @Query("search") String searchTerm,
         @Query("price") String price,
         @Query("pricemin") String pricemin,
@@ -133,12 +133,12 @@ public interface TeldetecJsonApi {
         @Query("securitykey") String securitykey);
 
     @GET("/GetCategory?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<CategoryEnvelope> getCategory(
+    Observable<CategoryResponse> getCategory(
         @Query("catid") String categoryId,
         @Query("listmode") String listmode);
 
     @GET("/GetCategory?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    CategoryEnvelope getCategories(
+    CategoryResponse getCategories(
         @Query("catid") String categoryId,
         @Query("sublevel") String sublevel,
         @Query("listmode") String listmode);
@@ -149,15 +149,15 @@ public interface TeldetecJsonApi {
         Callback<CategoryEnvelope> cb);
 
     @GET("/GetAdDetail?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ServiceAdResponse getAdDetail(@Query("adnumber") String adnumber, @Query("vtlat") String vtlat, @Query("vtlong") String vtlong);
+    AdDetailResponse getAdDetail(@Query("adnumber") String adnumber, @Query("vtlat") String vtlat, @Query("vtlong") String vtlong);
 
     @GET("/ReadAd?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ServiceAdResponse readAd(
+    AdDetailResponse readAd(
         @Query("adnumber") String adnumber
     );
 
     @GET("/GetAppMessage?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<AppMessageResponse> getAppMessage(
+    Observable<GetAppMessageResponse> getAppMessage(
         @Query("language") String language,
         @Query("version") String version,
         @Query("osversion") String osversion,
@@ -165,18 +165,18 @@ public interface TeldetecJsonApi {
     );
 
     @GET("/GetInfo?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<InfoResponse> getInfo(
+    Observable<ServiceResponse> getInfo(
         @Query("info") String info,
         @Query("type") String type);
 
     @GET("/GetDeviceId?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    void getDeviceId(Callback<ServiceResultHolder> cb);
+    void getDeviceId(Callback<DeviceIdResponse> cb);
 
     @GET("/GetMaintenance?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<MaintenanceResponse> getMaintenance(@Query("modulename") String modulename);
+    Observable<MaintenanceResponse> getMaintenance(@Query("modulename") String modulename);
 
     @GET("/GetGeoInfos?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    GeoResponse getGeoInfos(@Query("search") String searchTerm,
+    GeoInformationResponse getGeoInfos(@Query("search") String searchTerm,
                             @Query("country") String country,
                             @Query("glat") String glat,
                             @Query("glon") String glon,
@@ -184,7 +184,7 @@ public interface TeldetecJsonApi {
                             @Query("type") String type);
 
     @GET("/GetGeoInfos?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<GeoResponse> getGeoInfosAsync(
+    Observable<GeoInformationResponse> getGeoInfosAsync(
             @Query("search") String searchTerm,
             @Query("country") String country,
             @Query("glat") String glat,
@@ -193,14 +193,14 @@ public interface TeldetecJsonApi {
             @Query("type") String type);
 
     @GET("/GallaLinAuthenticate?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<AuthenticateResponse> gallaLinAuthenticate(
+    Observable<AuthenticateResponse> gallaLinAuthenticate(
         @Query("identifier") String identifier,
         @Query("password") String password,
         @Query("deviceid") String deviceid
     );
 
     @GET("/GallaLinSaveRegistration?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<RegistrationServiceResult> gallaLinSaveRegistration(
+    Observable<SaveRegistrationResponse> gallaLinSaveRegistration(
         @Query("email") String email,
         @Query("password") String password,
         @Query("validate") String validate,
@@ -209,7 +209,7 @@ public interface TeldetecJsonApi {
     );
 
     @GET("/GallaLinGetAdList?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<AdServiceResponse> gallaLinGetAdList(
+    Observable<GetAdsResponse> gallaLinGetAdList(
         @Query("elmid") String elmIdToken,
         @Query("securitykey") String securitykey,
         @Query("count") int count,
@@ -217,7 +217,7 @@ public interface TeldetecJsonApi {
     );
 
     @GET("/GallaLinSaveContact?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<SaveContactResponse> gallaLinEditContact(
+    Observable<SaveContactResponse> gallaLinEditContact(
         @Query("elmid") String elmIdToken,
         @Query("securitykey") String securitykey,
         @Query("id") int contactId,
@@ -227,7 +227,7 @@ public interface TeldetecJsonApi {
     );
 
     @GET("/GallaLinSaveContact?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<SaveContactResponse> gallaLinNewContact(
+    Observable<SaveContactResponse> gallaLinNewContact(
         @Query("elmid") String elmIdToken,
         @Query("securitykey") String securitykey,
         @Query("value") String value,
@@ -236,13 +236,13 @@ public interface TeldetecJsonApi {
     );
 
     @GET("/GetSearchAutocomplete?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    SuggestionResponse getSearchAutocomplete(
+    SearchSuggestionResponse getSearchAutocomplete(
         @Query("q") String searchTerm,
         @Query("catid") String categoryId
     );
 
     @GET("/GallaLinAccountInfo?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<AccountInfoResponse> gallaLinAccountInfoAsync(
+    Observable<AccountInfoResponse> gallaLinAccountInfoAsync(
         @Query("elmid") String elmIdToken,
         @Query("securitykey") String securitykey
     );
@@ -254,7 +254,7 @@ public interface TeldetecJsonApi {
     );
 
     @GET("/GallaLinChangePassword?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<ChangePasswordResponse> gallaLinChangePassword(
+    Observable<ChangePasswordResponse> gallaLinChangePassword(
         @Query("elmid") String elmIdToken,
         @Query("oldpassword") String oldpassword,
         @Query("newpassword") String newpassword,
@@ -262,7 +262,7 @@ public interface TeldetecJsonApi {
     );
 
     @GET("/InboxGetConversationMessages?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<ServiceResponse> inboxGetConversationMessages(
+    Observable<ConversationMessagesResponse> inboxGetConversationMessages(
         @Query("cusno") String cusno,
         @Query("securitykey") String securitykey,
         @Query("conversationid") String conversationId,
@@ -272,7 +272,7 @@ public interface TeldetecJsonApi {
     );
 
     @GET("/InboxGetConversationList?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<ConversationResponse> inboxGetConversationList(
+    Observable<GetConversationsResponse> inboxGetConversationList(
         @Query("cusno") String customerNumber,
         @Query("securitykey") String securitykey,
         @Query("newerthan") Long newerThan,
@@ -281,8 +281,15 @@ public interface TeldetecJsonApi {
         @Query("thumbsize") Character thumbSize
     );
 
+    @GET("/InboxGetConversationId?application=classifieds&userid=YOUR_API_USER_ID&output=json")
+    Observable<InboxGetConversationIdResponse> inboxGetConversationId(
+        @Query("cusno") String cusno,
+        @Query("securitykey") String securitykey,
+        @Query("adno") String adId
+    );
+
     @GET("/InboxReplyConversation?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<ReplyConversationResponse> inboxReplyConversation(
+    Observable<InboxReplyResponse> inboxReplyConversation(
         @Query("cusno") String cusno,
         @Query("securitykey") String securitykey,
         @Query("conversationid") String conversationId,
@@ -293,16 +300,16 @@ public interface TeldetecJsonApi {
 
 
     @GET("/CusInfoForInsert?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<UserResponse> cusInfoForInsert(@Query("elmid") String elmidToken);
+    Observable<CusInfoForInsertResponse> cusInfoForInsert(@Query("elmid") String elmidToken);
 
     @GET("/CusExists?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<CustomerExistsResponse> cusExists(
+    Observable<CustomerExistsResponse> cusExists(
             @Query("email") String userSearchString
     );
 
     @FormUrlEncoded
     @POST("/InsertAd?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<PostAdResponse> insertAd(
+    Observable<InsertAdResponse> insertAd(
         @Query("headline") String title,
         @Query("text") String text,
         @Query("mail") String emailContact,
@@ -328,7 +335,7 @@ public interface TeldetecJsonApi {
     );
 
     @GET("/UpdateAd?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<ResultResponse> updateAd(
+    Observable<de.teldetec.kleinanzeigen.advertise.data.entity.update.UpdateAdResponse> updateAd(
         @Query("headline") String title,
         @Query("text") String text,
         @Query("mail") String emailContact,
@@ -352,7 +359,7 @@ public interface TeldetecJsonApi {
     );
 
     @GET("/FacebookLogin?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<LoginResponse> facebookLogin(
+    Observable<FacebookLoginResponse> facebookLogin(
         @Query("firstname") String firstname,
         @Query("lastname") String lastname,
         @Query("email") String email,
@@ -361,7 +368,7 @@ public interface TeldetecJsonApi {
     );
 
     @GET("/RememberSearchGet?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<RemSearchesResponse> rememberSearchGetAsync(
+    Observable<SavedSearchesResponse> rememberSearchGetAsync(
         @Query("elmid") String elmidToken,
         @Query("securitykey") String securitykey,
         @Query("deviceid") String deviceiId,
@@ -370,7 +377,7 @@ public interface TeldetecJsonApi {
     );
 
     @GET("/RememberSearchGetSingle?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<SavedSearchResponse> rememberSearchGetSingle(
+    SavedSearchSingleResponse rememberSearchGetSingle(
         @Query("searchid") long searchId
     );
 
@@ -381,7 +388,7 @@ public interface TeldetecJsonApi {
     );
 
     @GET("/RememberSearchDelete?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<SearchSaveResponse> rememberSearchDelete(
+    Observable<DeleteSavedSearchesResponse> rememberSearchDelete(
         @Query("elmid") String elmidToken,
         @Query("securitykey") String securitykey,
         @Query("deviceid") String deviceid,
@@ -389,7 +396,16 @@ public interface TeldetecJsonApi {
     );
 
     @GET("/RememberSearchDelete?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    SearchSaveResponse rememberSearchDeleteSync(
+    void rememberSearchDelete(
+        @Query("elmid") String elmidToken,
+        @Query("securitykey") String securitykey,
+        @Query("deviceid") String deviceid,
+        @Query("searchid") long searchId,
+        Callback<DeleteSavedSearchesResponse> cb
+    );
+
+    @GET("/RememberSearchDelete?application=classifieds&userid=YOUR_API_USER_ID&output=json")
+    DeleteSavedSearchesResponse rememberSearchDeleteSync(
         @Query("elmid") String elmidToken,
         @Query("securitykey") String securitykey,
         @Query("deviceid") String deviceid,
@@ -397,14 +413,14 @@ public interface TeldetecJsonApi {
     );
 
     @GET("/MessagingRegisterUser?application=classifieds&userid=YOUR_API_USER_ID&output=json&notificationtype=Android")
-    RegisterUserResponse messagingRegisterUser(
+    MessagingRegisterUserResponse messagingRegisterUser(
         @Query("notificationtoken") String notificationtoken,
         @Query("customerno") String customerno,
         @Query("deviceid") String deviceid
     );
 
     @GET("/MessagingRegisterUser?application=classifieds&userid=YOUR_API_USER_ID&output=json&notificationtype=Android")
-    ApiCall<RegisterUserResponse> messagingRegisterUserAsync(
+    Observable<MessagingRegisterUserResponse> messagingRegisterUserAsync(
         @Query("notificationtoken") String notificationtoken,
         @Query("customerno") String customerno,
         @Query("deviceid") String deviceid
@@ -416,7 +432,7 @@ public interface TeldetecJsonApi {
                                     @Field("qwsxmlrequest") String mediaString);
 
     @GET("/SendMail?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<ServiceResultResponse> sendMail(@Query("validate") String validateRandomHashToken,
+    Observable<SendMailResponse> sendMail(@Query("validate") String validateRandomHashToken,
                                             @Query("adnumber") String adNumber,
                                             @Query("mailfrom") String senderEmail,
                                             @Query("mailto") String recipientEmail,
@@ -430,23 +446,23 @@ public interface TeldetecJsonApi {
                                             @Query("sessionid") String sessionid);
 
     @GET("/InboxGetAttachmentUrl?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<AttachmentUrlResponse> inboxGetAttachmentUrl(
+    Observable<InboxGetAttachmentUrlResponse> inboxGetAttachmentUrl(
             @Query("cusno") String cusno,
             @Query("securitykey") String securitykey,
             @Query("messageid") String messageid,
             @Query("attachment[]") List<String> attachmentsList);
 
     @POST("/InboxUploadMedia?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<InboxMediaResponse> inboxUploadMedia(@Body MultipartTypedOutput mediaData);
+    Observable<InboxUploadMediaResponse> inboxUploadMedia(@Body MultipartTypedOutput mediaData);
 
     @GET("/GallaLinGetSubscriptions?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<GetSubscriptionsResponse> gallaLinGetSubscriptions(
+    Observable<GetSubscriptionsResponse> gallaLinGetSubscriptions(
             @Query("elmid") String idToken,
             @Query("securitykey") String securityKey);
 
     @FormUrlEncoded
     @POST("/GallaLinUpdateSubscription?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<UpdateSubscriptionsResponse> gallaLinUpdateSubscription(
+    Observable<UpdateSubscriptionsResponse> gallaLinUpdateSubscription(
             @Query("elmid") String idToken,
             @Query("securitykey") String securityKey,
             @Field("sendnewsletter") int sendnewsletter,
@@ -454,59 +470,59 @@ public interface TeldetecJsonApi {
             @Field("reminderabo") int reminderSubscription);
 
     @GET("/AutoPushAction?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<AutoPushResponse> autoPushAction(@Query("adnumber") String adNumber,
+    Observable<AutoPushActionResponse> autoPushAction(@Query("adnumber") String adNumber,
                                               @Query("elmid") String elmIdToken,
                                               @Query("securitykey") String securityKey,
                                               @Query("frequency") Integer frequency,
                                               @Query("actn") String actn);
 
     @GET("/CreditInfo?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<CreditInfoResponse> creditInfo(@Query("elmid") String idToken,
+    Observable<CreditInfoResponse> creditInfo(@Query("elmid") String idToken,
                                           @Query("securitykey") String securityKey);
 
     @GET("/UpsellOptions?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<PushServiceResponse> upsellOptions(@Query("placeid") String placeId,
+    Observable<GetUpsellOptionsResponse> upsellOptions(@Query("placeid") String placeId,
                                                 @Query("elmid") String elmIdToken,
                                                 @Query("exclfree") Integer excludeFreeProducts);
 
     @GET("/StructBlocks?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<FormServiceResult> advertiseGetStructBlocks(@Query("placeid") String placeId);
+    Observable<StructBlocksResponse> advertiseGetStructBlocks(@Query("placeid") String placeId);
 
     @FormUrlEncoded
     @POST("/FacebookFriendNotification?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<Object> facebookFriendNotification(@Query("adnumber") String adNumber,
+    Observable<FacebookFriendNotificationResponse> facebookFriendNotification(@Query("adnumber") String adNumber,
                                                 @Field("facebookname") String facebookName,
                                                 @Field("facebookfriends") String ids);
 
     @GET("/GetObservedAds?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    AdSearchResult getObservedAds(@Query("cusno") String customerNumber,
+    AdListResponse getObservedAds(@Query("cusno") String customerNumber,
                                   @Query("securitykey") String securitykey,
                                   @Query("deviceid") String deviceid,
                                   @Query("count") int count,
                                   @Query("offset") int offset);
 
     @GET("/GetAdNumber?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<AdInfoResult> getAdNumber();
+    Observable<GetAdNumberResponse> getAdNumber();
 
     @GET("/ObserveAd?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<SearchResponse> observeAd(@Query("adno") String adNumber,
+    Observable<ObserveAdResponse> observeAd(@Query("adno") String adNumber,
                                          @Query("cusno") String customerNumber,
                                          @Query("securitykey") String securitykey,
                                          @Query("deviceid") String deviceId);
 
     @GET("/UnobserveAd?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<DetailResponse> unObserveAd(@Query("adno") String adNumber,
+    Observable<UnobserveAdResponse> unObserveAd(@Query("adno") String adNumber,
                                         @Query("cusno") String customerNumber,
                                         @Query("securitykey") String securitykey,
                                         @Query("deviceid") String deviceId);
 
     @GET("/PaymentInfo?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<Object> paymentInfo(@Query("adnumber") String adNumber,
+    Observable<GetPaymentInfoResponse> paymentInfo(@Query("adnumber") String adNumber,
                                          @Query("elmid") String elmidToken,
                                          @Query("pricevalid[]") List<Long> pricingIds);
 
     @GET("/PaymentCommit?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<Object> paymentCommit(
+    Observable<PaymentCommitResponse> paymentCommit(
             @Query("autopush") Integer autopush,
             @Query("adnumber") String adNumber,
             @Query("adpassword") String adPassword,
@@ -516,7 +532,7 @@ public interface TeldetecJsonApi {
             @Query("testmode") Integer testmode);
 
     @GET("/SaveNps?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<NpsResponse> saveNps(@Query("rating") Integer rating,
+    Observable<SaveNpsResponse> saveNps(@Query("rating") Integer rating,
                                   @Query("comment") String comment,
                                   @Query("cusno") Integer cusno,
                                   @Query("adno") Integer adno,
@@ -529,27 +545,27 @@ public interface TeldetecJsonApi {
                                               @Query("securitykey") String securityKey);
 
     @GET("/GallaLinGetContacts?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<GetContactsResponse> gallaLinGetContactsAsync(@Query("elmid") String idToken,
+    Observable<GetContactsResponse> gallaLinGetContactsAsync(@Query("elmid") String idToken,
                                                  @Query("securitykey") String securityKey);
 
     @GET("/InboxBlockConversation?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<BlockConversationResponse> inboxBlockConversation(@Query("cusno") String customerNumber,
+    Observable<InboxBlockConversationResponse> inboxBlockConversation(@Query("cusno") String customerNumber,
                                          @Query("securitykey") String securityKey,
                                          @Query("conversationid") String conversationId,
                                          @Query("reportuser") Integer reportUser);
 
     @GET("/AuthenticateToken?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<AuthenticateResponse> authenticateToken(@Query("token") String token);
+    Observable<AuthenticateResponse> authenticateToken(@Query("token") String token);
 
     @FormUrlEncoded
     @POST("/InboxDeleteConversation?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<DeleteConversationResponse> inboxDeleteConversation(@Query("cusno") String customerNumber,
+    Observable<DeleteConversationResponse> inboxDeleteConversation(@Query("cusno") String customerNumber,
                                                  @Query("securitykey") String securityKey,
                                                  @Field("conversationid[]") List<String> conversationIds);
 
 
     @GET("/PhoneVerificationSendCode?application=classifieds&userid=YOUR_API_USER_ID&output=json&locale=de")
-    ApiCall<ServiceResultWrapper> phoneVerificationSendCode(@Query("elmid") String idToken,
+    Observable<BasicResponse> phoneVerificationSendCode(@Query("elmid") String idToken,
                                                              @Query("securitykey") String securityKey,
                                                              @Query("deviceid") String deviceId,
                                                              @Query("countryCode") String countryCode,
@@ -558,7 +574,7 @@ public interface TeldetecJsonApi {
                                                              @Query("baseUrl") String baseUrl);
 
     @GET("/PhoneVerificationVerifyCode?application=classifieds&userid=YOUR_API_USER_ID&output=json&locale=de")
-    ApiCall<ServiceResultWrapper> phoneVerificationVerifyCode(@Query("elmid") String idToken,
+    Observable<BasicResponse> phoneVerificationVerifyCode(@Query("elmid") String idToken,
                                                                @Query("securitykey") String securityKey,
                                                                @Query("deviceid") String deviceid,
                                                                @Query("countryCode") String countryCode,
@@ -568,30 +584,30 @@ public interface TeldetecJsonApi {
                                                                @Query("baseUrl") String baseUrl);
 
     @GET("/GallaLinDeleteContact?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<DeleteContactResponse> gallaLinDeleteContact(@Query("elmid") String elmidToken,
+    Observable<DeleteContactResponse> gallaLinDeleteContact(@Query("elmid") String elmidToken,
                                                     @Query("securitykey") String securityKey,
                                                     @Query("id") int contactId);
 
     @GET("/GallaLinSendPassword?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<SendPasswordResponse> gallaLinSendPassword(@Query("identifier") String emailOrLogin);
+    Observable<SendPasswordResponse> gallaLinSendPassword(@Query("identifier") String emailOrLogin);
 
     @GET("/GallaLinGetLoginToken?application=classifieds&userid=YOUR_API_USER_ID&output=json")
-    ApiCall<GetLoginTokenResponse> gallaLinGetLoginToken(@Query("cusno") String customerNumber,
+    Observable<GetLoginTokenResponse> gallaLinGetLoginToken(@Query("cusno") String customerNumber,
                                                            @Query("securitykey") String securityKey);
 
     @GET("/ChangeAdStatus?application=classifieds&userid=YOUR_API_USER_ID&output=json&actn=deactivate")
-    ApiCall<ServiceResultHolderAlt> deactivateAd(@Query("adno") String adNumber,
+    Observable<de.teldetec.kleinanzeigen.myads.data.entity.deletead.UpdateAdResponse> deactivateAd(@Query("adno") String adNumber,
                                                  @Query("password") String password);
 
     @GET("/ChangeAdStatus?application=classifieds&userid=YOUR_API_USER_ID&output=json&actn=activate")
-    ApiCall<ServiceResultHolderAlt> activateAd(@Query("adno") String adNumber,
+    Observable<de.teldetec.kleinanzeigen.myads.data.entity.deletead.UpdateAdResponse> activateAd(@Query("adno") String adNumber,
                                             @Query("password") String password);
 
     @GET("/ChangeAdStatus?application=classifieds&userid=YOUR_API_USER_ID&output=json&actn=delete")
-    ApiCall<ServiceResultHolderAlt> deleteAd(@Query("adno") String adNumber,
+    Observable<de.teldetec.kleinanzeigen.myads.data.entity.deletead.UpdateAdResponse> deleteAd(@Query("adno") String adNumber,
                                             @Query("password") String password);
 
     @GET("/ChangeAdStatus?application=classifieds&userid=YOUR_API_USER_ID&output=json&actn=unchangedcontinue")
-    ApiCall<ServiceResultHolderAlt> renewAd(@Query("adno") String adNumber,
+    Observable<de.teldetec.kleinanzeigen.myads.data.entity.deletead.UpdateAdResponse> renewAd(@Query("adno") String adNumber,
                                             @Query("password") String password);
 }
