@@ -116,6 +116,7 @@ public class PreferenceHelper {
     private static final String PREF_CONTACT_LAST_ZIPID = "contactLastZipcodeId";
     private static final String PREF_CONTACT_LAST_ZIP = "contactLastZipcode";
     private static final String PREF_CONTACT_COUNTRY = "contactCountry";
+    private static final String PREF_CONTACT_LAST_COUNTRY_SELECTED = "contactLastCountrySelected";
     private static final String PREF_CONTACT_LIST_SAVE_TIME = "contactListSaveTime";
     private static final String PREF_CONTACT_FORCE_SYNC = "contactForceSync";
     private static final String PREF_IS_ONLY_ADS_WITH_IMAGES_SEARCH = "isOnlyAdsWithImagesSearch";
@@ -950,6 +951,50 @@ public class PreferenceHelper {
     public void setLastNickname(String nickname) {
         SharedPreferences.Editor edit = getDefaultSharedPreferences().edit();
         edit.putString(PREF_CONTACT_LAST_NICKNAME, nickname);
+        edit.apply();
+    }
+
+    public String getLastContactPhone() {
+        SharedPreferences prefs = getDefaultSharedPreferences();
+        return prefs.getString(PREF_CONTACT_LAST_PHONE, "");
+    }
+
+    public void setLastContactPhone(String phone) {
+        SharedPreferences.Editor edit = getDefaultSharedPreferences().edit();
+        edit.putString(PREF_CONTACT_LAST_PHONE, phone);
+        edit.apply();
+    }
+
+    /**
+     * The position in the country list of the contact form; 0, the first country, when none was
+     * chosen.
+     */
+    public int getLastContactCountrySelected() {
+        SharedPreferences prefs = getDefaultSharedPreferences();
+        return prefs.getInt(PREF_CONTACT_LAST_COUNTRY_SELECTED, 0);
+    }
+
+    public void setLastContactCountrySelected(int position) {
+        SharedPreferences.Editor edit = getDefaultSharedPreferences().edit();
+        edit.putInt(PREF_CONTACT_LAST_COUNTRY_SELECTED, position);
+        edit.apply();
+    }
+
+    public void setLastContactLocationname(String locationName) {
+        SharedPreferences.Editor edit = getDefaultSharedPreferences().edit();
+        edit.putString(PREF_CONTACT_LAST_LOCATION, locationName);
+        edit.apply();
+    }
+
+    public void setContactsEmail(String email) {
+        SharedPreferences.Editor edit = getDefaultSharedPreferences().edit();
+        edit.putString(PREF_CONTACTS_EMAIL, email);
+        edit.apply();
+    }
+
+    public void setRecommendsEmail(String email) {
+        SharedPreferences.Editor edit = getDefaultSharedPreferences().edit();
+        edit.putString(PREF_RECOMMENDS_EMAIL, email);
         edit.apply();
     }
 

@@ -6,7 +6,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.BaseColumns;
 
+import de.teldetec.kleinanzeigen.data.persistence.model.SavedSearchModel;
+import de.teldetec.kleinanzeigen.data.persistence.model.metadata.SavedSearchTableMetaData;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
+import de.teldetec.kleinanzeigen.data.webservice.entity.search.SavedSearch;
 import de.teldetec.kleinanzeigen.util.TeldetecHelper;
 
 import java.util.ArrayList;
@@ -131,6 +134,44 @@ public class SyncManager {
         TeldetecHelper.closeCursor(cursor);
 
         return isAdBookmarked;
+    }
+
+    /**
+     * Returns the server ids of the locally stored saved searches.
+     */
+    public String[] getSavedSearches() {
+        String[] columns = {SavedSearchTableMetaData.SEARCH_ID};
+        Cursor cursor = contentResolver.query(TeldetecProvider.CONTENT_URI_SAVED_SEARCHES, columns, null, null, null);
+
+        if (cursor == null) {
+            return new String[0];
+        }
+
+        String[] searchIds = new String[cursor.getCount()];
+        while (cursor.moveToNext()) {
+            searchIds[cursor.getPosition()] = cursor.getString(0);
+        }
+
+        TeldetecHelper.closeCursor(cursor);
+
+        return searchIds;
+    }
+
+    /**
+     * Stores saved searches loaded from the server, one row each.
+     * @param savedSearches Saved searches which will be stored
+     */
+    public void saveSavedSearches(List<SavedSearch> savedSearches) {
+        for (SavedSearch savedSearch : savedSearches) {
+            contentResolver.insert(TeldetecProvider.CONTENT_URI_SAVED_SEARCHES, new SavedSearchModel(savedSearch).asContentValues());
+        }
+    }
+
+    /**
+     * Deletes all locally stored saved searches.
+     */
+    public void deleteSavedSearches() {
+        contentResolver.delete(TeldetecProvider.CONTENT_URI_SAVED_SEARCHES, null, null);
     }
 
     private boolean hasAdImages(AdResult resultAd) {

@@ -11,7 +11,8 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.storage2.DatabaseHelper;
+import de.teldetec.kleinanzeigen.data.persistence.model.metadata.SavedAdTableMetaData;
+import de.teldetec.kleinanzeigen.data.persistence.model.metadata.SavedSearchTableMetaData;
 
 import java.util.HashMap;
 
@@ -21,7 +22,7 @@ import java.util.HashMap;
  */
 public class TeldetecProvider extends ContentProvider
 {
-	public DatabaseHelper databaseHelper;
+	public TeldetecDatabaseHelper databaseHelper;
 	/**
 	 * Opened once in onCreate; query, update and delete use this handle, while insert fetches it
 	 * again before writing.
@@ -49,19 +50,20 @@ public class TeldetecProvider extends ContentProvider
 	private static final int SAVEDADATTACHMENT_ID = 6;
     private static final int ADS_REMOTE = 7;
     private static final int LASTSEARCHES = 8;
+    private static final int LASTSEARCH_ID = 9;
 	
-	public static final Uri savedAdsUri = Uri.withAppendedPath(
+	public static final Uri CONTENT_URI_SAVED_ADS = Uri.withAppendedPath(
 			Uri.parse("content://" + PROVIDER_NAME), "saved_ads");
 	
-	public static final Uri savedAdsRemoteUri = Uri.withAppendedPath(
+	public static final Uri CONTENT_URI_SAVED_ADS_REMOTE = Uri.withAppendedPath(
 			Uri.parse("content://" + PROVIDER_NAME), "saved_ads_remote");
 	
-	public static final Uri savedSearchesUri = Uri.withAppendedPath(
+	public static final Uri CONTENT_URI_SAVED_SEARCHES = Uri.withAppendedPath(
 			Uri.parse("content://" + PROVIDER_NAME), "savedsearches");
 	
 	public static final Uri savedAdAttachmentsUri = Uri.withAppendedPath(
 			Uri.parse("content://" + PROVIDER_NAME), "savedadattachments");
-	public static final Uri lastSearchesUri = Uri.withAppendedPath(
+	public static final Uri CONTENT_URI_LAST_SEARCHES = Uri.withAppendedPath(
 			Uri.parse("content://" + PROVIDER_NAME), "lastsearches");
 
 	static 
@@ -78,8 +80,7 @@ public class TeldetecProvider extends ContentProvider
 		uriMatcher.addURI(PROVIDER_NAME, "savedadattachments", SAVEDADATTACHMENTS);
 		uriMatcher.addURI(PROVIDER_NAME, "savedadattachments/#", SAVEDADATTACHMENT_ID);
 		uriMatcher.addURI(PROVIDER_NAME, "lastsearches", LASTSEARCHES);
-		// a single last search shares the code of saved_ads_remote
-		uriMatcher.addURI(PROVIDER_NAME, "lastsearches/#", ADS_REMOTE);
+		uriMatcher.addURI(PROVIDER_NAME, "lastsearches/#", LASTSEARCH_ID);
 
 		// Every key maps to itself, so the map only fixes which column names a caller may ask for;
 		// a null projection selects all of them.
@@ -202,11 +203,63 @@ public class TeldetecProvider extends ContentProvider
 	@Override
 	public boolean onCreate() 
 	{
-		databaseHelper = new DatabaseHelper(getContext());
+		databaseHelper = new TeldetecDatabaseHelper(getContext());
 		db = databaseHelper.getWritableDatabase();
 		
 		return true;
 	}
+	/**
+	 * Every column of the saved ads table, for queries that read whole ads.
+	 */
+	public static String[] createFullProjectionSavedAd()
+	{
+		return new String[] {
+				SavedAdTableMetaData._ID, SavedAdTableMetaData.HEADLINE, SavedAdTableMetaData.TEXT,
+				SavedAdTableMetaData.DATE, SavedAdTableMetaData.PRICETYPE, SavedAdTableMetaData.PRICE,
+				SavedAdTableMetaData.PRICECURRENCY, SavedAdTableMetaData.COUNTRY,
+				SavedAdTableMetaData.ZIPCODE_ID, SavedAdTableMetaData.ZIPCODE, SavedAdTableMetaData.ADNUMBER,
+				SavedAdTableMetaData.EMAIL, SavedAdTableMetaData.PHONE, SavedAdTableMetaData.ADTYPE,
+				SavedAdTableMetaData.CAT_INSERT_FLAGS, SavedAdTableMetaData.PIC1, SavedAdTableMetaData.PIC2,
+				SavedAdTableMetaData.PIC3, SavedAdTableMetaData.PIC4, SavedAdTableMetaData.PIC5,
+				SavedAdTableMetaData.PIC6, SavedAdTableMetaData.PIC7, SavedAdTableMetaData.PIC8,
+				SavedAdTableMetaData.PIC9, SavedAdTableMetaData.PIC10, SavedAdTableMetaData.PIC11,
+				SavedAdTableMetaData.PIC12, SavedAdTableMetaData.PIC13, SavedAdTableMetaData.PIC14,
+				SavedAdTableMetaData.PIC15, SavedAdTableMetaData.PIC16, SavedAdTableMetaData.PIC17,
+				SavedAdTableMetaData.PIC18, SavedAdTableMetaData.PIC19, SavedAdTableMetaData.PIC20,
+				SavedAdTableMetaData.FAVOURITE, SavedAdTableMetaData.CATEGORY, SavedAdTableMetaData.LOCATION,
+				SavedAdTableMetaData.CUSTOMERNUMBER, SavedAdTableMetaData.CUSTOMERID,
+				SavedAdTableMetaData.ADSTATUS, SavedAdTableMetaData.CUSTOMERTYPE,
+				SavedAdTableMetaData.SUBURB_ID, SavedAdTableMetaData.CITY_ID, SavedAdTableMetaData.CATEGORY_ID,
+				SavedAdTableMetaData.PASSWORD, SavedAdTableMetaData.ADIMAGES, SavedAdTableMetaData.IS_ACTIVE,
+				SavedAdTableMetaData.IS_DRAFT, SavedAdTableMetaData.IS_BOOKMARKED,
+				SavedAdTableMetaData.ADUPSELLS, SavedAdTableMetaData.PROOF_READING,
+				SavedAdTableMetaData.IS_AUTOPUSH, SavedAdTableMetaData.IS_AUTOPUSH_ACTIVE,
+				SavedAdTableMetaData.SHOW_UPSELL_BUTTON, SavedAdTableMetaData.RECOMMENDED_UPSELL,
+				SavedAdTableMetaData.SHOW_OTHER_CUSTOMER_ADS, SavedAdTableMetaData.STRUCTDATA,
+				SavedAdTableMetaData.STRUCTTEXT, SavedAdTableMetaData.HREF_URL
+		};
+	}
+
+	/**
+	 * Every column of the saved searches table, for queries that read whole searches.
+	 */
+	public static String[] createFullProjectionSavedSearch()
+	{
+		return new String[] {
+				SavedSearchTableMetaData._ID, SavedSearchTableMetaData.QUERY,
+				SavedSearchTableMetaData.CITY_NAME, SavedSearchTableMetaData.SUBURB_NAME,
+				SavedSearchTableMetaData.CITY_ID, SavedSearchTableMetaData.SUBURB_ID,
+				SavedSearchTableMetaData.VTLAT, SavedSearchTableMetaData.VTLON,
+				SavedSearchTableMetaData.RADIUS, SavedSearchTableMetaData.SORTING,
+				SavedSearchTableMetaData.ZIPCODE, SavedSearchTableMetaData.MINPRICE,
+				SavedSearchTableMetaData.MAXPRICE, SavedSearchTableMetaData.CATEGORY,
+				SavedSearchTableMetaData.CATEGORY_ID, SavedSearchTableMetaData.SEARCH_ID,
+				SavedSearchTableMetaData.FREE, SavedSearchTableMetaData.AD_TYPE,
+				SavedSearchTableMetaData.LOCATION_TEXT, SavedSearchTableMetaData.CUSTOMER_TYPE,
+				SavedSearchTableMetaData.ZIPCODE_ID
+		};
+	}
+
 	/**
 	 * Checks presence only: a key explicitly put with a null value passes.
 	 */
@@ -252,10 +305,10 @@ public class TeldetecProvider extends ContentProvider
                 // SQLiteDatabase.insert returns -1 on failure, so only a positive row id counts as
                 // success.
                 if (row > 0) {
-                    _uri = ContentUris.withAppendedId(TeldetecProvider.savedAdsUri, row);
+                    _uri = ContentUris.withAppendedId(TeldetecProvider.CONTENT_URI_SAVED_ADS, row);
                     // Cursors opened on saved_ads_remote also read savedAds, so they get a change
                     // for the new row as well.
-                    Uri _urirem = ContentUris.withAppendedId(TeldetecProvider.savedAdsRemoteUri, row);
+                    Uri _urirem = ContentUris.withAppendedId(TeldetecProvider.CONTENT_URI_SAVED_ADS_REMOTE, row);
                     getContext().getContentResolver().notifyChange(_uri, null);
                     getContext().getContentResolver().notifyChange(_urirem, null);
                     return _uri;
@@ -264,7 +317,7 @@ public class TeldetecProvider extends ContentProvider
             case SAVEDSEARCHES:
                 row = db.insert("savedSearches", null, initialValues);
                 if (row > 0) {
-                    _uri = ContentUris.withAppendedId(savedSearchesUri, row);
+                    _uri = ContentUris.withAppendedId(CONTENT_URI_SAVED_SEARCHES, row);
                     getContext().getContentResolver().notifyChange(_uri, null);
                     return _uri;
                 }
@@ -280,7 +333,7 @@ public class TeldetecProvider extends ContentProvider
             case LASTSEARCHES:
                 row = db.insert("lastSearches", null, initialValues);
                 if (row > 0) {
-                    _uri = ContentUris.withAppendedId(lastSearchesUri, row);
+                    _uri = ContentUris.withAppendedId(CONTENT_URI_LAST_SEARCHES, row);
                     getContext().getContentResolver().notifyChange(_uri, null);
                     return _uri;
                 }
@@ -312,7 +365,7 @@ public class TeldetecProvider extends ContentProvider
             // notifies and returns 0.
             db.setTransactionSuccessful();
             getContext().getContentResolver().notifyChange(uri, null);
-            getContext().getContentResolver().notifyChange(savedAdsRemoteUri, null);
+            getContext().getContentResolver().notifyChange(CONTENT_URI_SAVED_ADS_REMOTE, null);
             return values.length;
         } finally {
             db.endTransaction();
@@ -373,7 +426,7 @@ public class TeldetecProvider extends ContentProvider
 		Cursor c = queryBuilder.query(db, projection, selection, selectionArgs,
 				null, null, sortOrder);
 		// Binding the cursor to the requested URI lets notifyChange calls on that URI, such as
-		// savedAdsRemoteUri, refresh it.
+		// CONTENT_URI_SAVED_ADS_REMOTE, refresh it.
 		c.setNotificationUri(getContext().getContentResolver(), uri);
 		return c;
 	}
@@ -416,7 +469,7 @@ public class TeldetecProvider extends ContentProvider
 							+ (!TextUtils.isEmpty(selection) ? " AND ("
 									+ selection + ')' : ""), selectionArgs);
 			break;
-		case ADS_REMOTE:
+		case LASTSEARCH_ID:
 			count = db.update(
 					"lastSearches",
 					values,
@@ -454,7 +507,7 @@ public class TeldetecProvider extends ContentProvider
 					selectionArgs);
 			// Cursors on saved_ads_remote read the same table, so they are told about the removal
 			// too.
-			getContext().getContentResolver().notifyChange(savedAdsRemoteUri, null);
+			getContext().getContentResolver().notifyChange(CONTENT_URI_SAVED_ADS_REMOTE, null);
 			break;
 		case AD_ID:
 			// The id is bound as an argument, and any selection from the caller is ignored for
@@ -462,7 +515,7 @@ public class TeldetecProvider extends ContentProvider
 			String idat = uri.getPathSegments().get(1);
 			count = db.delete("savedAds", "_id"
 					+ " = ?", new String[] { idat });
-			getContext().getContentResolver().notifyChange(savedAdsRemoteUri, null);
+			getContext().getContentResolver().notifyChange(CONTENT_URI_SAVED_ADS_REMOTE, null);
 			break;
 		case SAVEDSEARCHES:
 			count = db.delete(
@@ -487,7 +540,7 @@ public class TeldetecProvider extends ContentProvider
                     (TextUtils.isEmpty(selection) ? "" : selection),
                     selectionArgs);
             break;
-        case ADS_REMOTE:
+        case LASTSEARCH_ID:
             String lastId = uri.getPathSegments().get(1);
             count = db.delete(
                     "lastSearches",

@@ -1,9 +1,12 @@
 package de.teldetec.kleinanzeigen.data.persistence.model;
 
+import android.content.ContentValues;
+import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import de.teldetec.kleinanzeigen.data.persistence.model.metadata.SavedSearchTableMetaData;
 import de.teldetec.kleinanzeigen.data.webservice.entity.search.SavedSearch;
 import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
 
@@ -225,6 +228,67 @@ public class SavedSearchModel implements Parcelable {
         // replaces null or empty strings with "" or with the ad type, customer type and sorting
         // defaults.
         setBaseValues();
+    }
+
+    /**
+     * Creates a {@link SavedSearchModel} from a row of the saved searches table. The radius column
+     * is text, so it goes to radiusString and getRadius() parses it.
+     */
+    public SavedSearchModel(final Cursor cursor) {
+
+        this.dbId = cursor.getLong(cursor.getColumnIndex(SavedSearchTableMetaData._ID));
+        this.searchId = cursor.getLong(cursor.getColumnIndex(SavedSearchTableMetaData.SEARCH_ID));
+        this.query = cursor.getString(cursor.getColumnIndex(SavedSearchTableMetaData.QUERY));
+        this.locationText = cursor.getString(cursor.getColumnIndex(SavedSearchTableMetaData.LOCATION_TEXT));
+        this.cityId = cursor.getString(cursor.getColumnIndex(SavedSearchTableMetaData.CITY_ID));
+        this.cityName = cursor.getString(cursor.getColumnIndex(SavedSearchTableMetaData.CITY_NAME));
+        this.suburbId = cursor.getString(cursor.getColumnIndex(SavedSearchTableMetaData.SUBURB_ID));
+        this.suburbName = cursor.getString(cursor.getColumnIndex(SavedSearchTableMetaData.SUBURB_NAME));
+        this.zipcodeId = cursor.getString(cursor.getColumnIndex(SavedSearchTableMetaData.ZIPCODE_ID));
+        this.zipcode = cursor.getString(cursor.getColumnIndex(SavedSearchTableMetaData.ZIPCODE));
+        this.vtlat = cursor.getString(cursor.getColumnIndex(SavedSearchTableMetaData.VTLAT));
+        this.vtlon = cursor.getString(cursor.getColumnIndex(SavedSearchTableMetaData.VTLON));
+        this.categoryid = cursor.getString(cursor.getColumnIndex(SavedSearchTableMetaData.CATEGORY_ID));
+        this.categoryname = cursor.getString(cursor.getColumnIndex(SavedSearchTableMetaData.CATEGORY));
+        this.freeOnly = cursor.getInt(cursor.getColumnIndex(SavedSearchTableMetaData.FREE));
+        this.minprice = cursor.getString(cursor.getColumnIndex(SavedSearchTableMetaData.MINPRICE));
+        this.maxprice = cursor.getString(cursor.getColumnIndex(SavedSearchTableMetaData.MAXPRICE));
+        this.radiusString = cursor.getString(cursor.getColumnIndex(SavedSearchTableMetaData.RADIUS));
+        this.adType = cursor.getString(cursor.getColumnIndex(SavedSearchTableMetaData.AD_TYPE));
+        this.customerType = cursor.getString(cursor.getColumnIndex(SavedSearchTableMetaData.CUSTOMER_TYPE));
+        this.sorting = cursor.getString(cursor.getColumnIndex(SavedSearchTableMetaData.SORTING));
+
+        setBaseValues();
+    }
+
+    /**
+     * The row of the saved searches table for this search, in the columns the Cursor constructor
+     * reads.
+     */
+    public ContentValues asContentValues() {
+
+        final ContentValues values = new ContentValues();
+        values.put(SavedSearchTableMetaData.SEARCH_ID, searchId);
+        values.put(SavedSearchTableMetaData.QUERY, query);
+        values.put(SavedSearchTableMetaData.LOCATION_TEXT, getLocationText());
+        values.put(SavedSearchTableMetaData.CITY_ID, cityId);
+        values.put(SavedSearchTableMetaData.CITY_NAME, cityName);
+        values.put(SavedSearchTableMetaData.SUBURB_ID, suburbId);
+        values.put(SavedSearchTableMetaData.SUBURB_NAME, suburbName);
+        values.put(SavedSearchTableMetaData.ZIPCODE_ID, zipcodeId);
+        values.put(SavedSearchTableMetaData.ZIPCODE, zipcode);
+        values.put(SavedSearchTableMetaData.VTLAT, vtlat);
+        values.put(SavedSearchTableMetaData.VTLON, vtlon);
+        values.put(SavedSearchTableMetaData.CATEGORY_ID, categoryid);
+        values.put(SavedSearchTableMetaData.CATEGORY, categoryname);
+        values.put(SavedSearchTableMetaData.FREE, getFreeOnly());
+        values.put(SavedSearchTableMetaData.MINPRICE, minprice);
+        values.put(SavedSearchTableMetaData.MAXPRICE, maxprice);
+        values.put(SavedSearchTableMetaData.RADIUS, String.valueOf(getRadius()));
+        values.put(SavedSearchTableMetaData.AD_TYPE, adType);
+        values.put(SavedSearchTableMetaData.CUSTOMER_TYPE, customerType);
+        values.put(SavedSearchTableMetaData.SORTING, sorting);
+        return values;
     }
 
     /**

@@ -8,7 +8,7 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecAsyncCallback;
-import de.teldetec.kleinanzeigen.data.webservice.entity.ClickCountResult;
+import api.result.ClickCountResult;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -95,8 +95,8 @@ public class GetClickCounterAsyncTask extends AsyncTask<Void, Void, ClickCountRe
             // The body is parsed whatever the HTTP status. A non-JSON body, or one missing "value"
             // or "label", throws JSONException and yields null.
             JSONObject jObject = new JSONObject(response.body().string());
-            result.setClickCount(jObject.getString("value"));
-            result.setLabel(jObject.getString("label"));
+            result.value = jObject.getString("value");
+            result.label = jObject.getString("label");
             return result;
         } catch (IOException e) {
             // just handle empty

@@ -3,7 +3,7 @@ package de.teldetec.kleinanzeigen.data.webservice.model.contacts;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import helpers.HashCodes;
+import java.util.Objects;
 
 public class ContactItemModel implements Parcelable {
 
@@ -56,7 +56,7 @@ public class ContactItemModel implements Parcelable {
 		// valueOriginal, isVerified and isCanDelete do not affect the hash.
 		int i = (id.hashCode() + 169993026) * 31;
 		int i1 = (typeId.hashCode() + i) * 31;
-		int a1 = HashCodes.accumulate(value, i1, 31);
+		int a1 = (Objects.hashCode(value) + i1) * 31;
 		return country.hashCode() + a1;
 	}
 
