@@ -1,6 +1,7 @@
 package de.teldetec.kleinanzeigen.util.ui;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -43,7 +44,7 @@ public class FullScreenProgressHelper {
             progressBackground.animate()
                     .setDuration(150)
                     .alpha(0f)
-                    .setListener(new DefaultAnimatorListener() {
+                    .setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animator) {
                             // The field is null after onDestroy; the guard keeps a late animation

@@ -37,7 +37,7 @@ public class DividerScrollBehavior extends AppBarLayout.ScrollingViewBehavior im
     }
 
     @Override
-    public final boolean b(CoordinatorLayout parent, View child, View dependency) {
+    public final boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         // Caches the divider from the child and listens to parent layouts; only an AppBarLayout
         // dependency is accepted.
         divider = child.findViewById(R.id.toolbar_divider);
@@ -55,12 +55,12 @@ public class DividerScrollBehavior extends AppBarLayout.ScrollingViewBehavior im
     }
 
     @Override
-    public final void i(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int[] consumed, int type) {
+    public final void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed, int type) {
         // canScrollVertically(-1) is true once the content has left its top position.
         if (target.canScrollVertically(-1)) {
             // The scrolled flag makes each color change run once per transition rather than on
             // every scroll event.
-            if (!scrolled && dx > 0) {
+            if (!scrolled && dy > 0) {
                 // Only animates while the child is still attached to a parent.
                 if ((ViewGroup) child.getParent() != null) {
                     animateBackgroundVertical(divider, toolbarColor, dividerColor);
