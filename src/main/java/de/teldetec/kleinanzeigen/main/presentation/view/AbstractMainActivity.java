@@ -1,112 +1,59 @@
 package de.teldetec.kleinanzeigen.main.presentation.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import viewutils.ViewVisibility;
-
-import com.bumptech.glide.manager.g_2;
 import com.google.android.material.button.MaterialButton;
 
-import de.teldetec.flavor.billing.presentation.view.activity.BillingClickListener;
+import de.teldetec.flavor.billing.Billing;
+import de.teldetec.flavor.main.presentation.presenter.MainPresenter;
 import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.flavor.main.presentation.view.SearchResultsFragment;
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.addetail.presentation.view.fragment.AbstractAdDetailPagerFragment;
-import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseActivity;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
+import de.teldetec.kleinanzeigen.data.webservice.model.appmessage.AppMessageResultModel;
+import de.teldetec.kleinanzeigen.enums.LoginOverlaySource;
+import de.teldetec.kleinanzeigen.inbox.presentation.view.fragment.InboxListFragment;
+import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
+import de.teldetec.kleinanzeigen.myads.presentation.view.activity.MyAdsActivity;
+import de.teldetec.kleinanzeigen.ui.dialog.UpdateMessageDialog;
+import de.teldetec.kleinanzeigen.util.ui.WindowState;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
-import mainpresenter.BottomSheetBehavior2;
-import mainpresenter.InstallReferrerListener;
-
-import tasks.DelayedRunnable;
+import javax.inject.Inject;
 
 import addetail.AdDetailPagerFragment;
 
-import presenter.BaseMainPresenter;
-import app.deeplink2.ProfileAccountPresenter;
-import app.deeplink2.StartupMessageObserver;
-
-import mainview.ActivityClickListener;
-import app.listeners2.ActivityHost;
-import app.listeners2.ItemListProvider;
-import app.listeners2.ListCallback;
-import app.listeners2.Searchable;
-import app.listeners2.SnackbarClickListener;
-import app.listeners2.ToggleListener;
-import mainview.ToolbarHost;
-
-import app.text.TextInput;
-import app.ads.AdResult;
-import account2.AuthenticateUseCase;
-import app.tracking.Tracker;
-import app.subscription.purchase.BillingController;
-import callbacks.LoadCompletionCallback;
-import app.advertise.ui.ClickActionListener;
-import connection.ReferrerConnectTask;
-import conversation.mapping.ConversationMapper;
-import model.holder.CreditsPurchaseMarker;
-import events.EventDispatcher;
-import app.inbox2.DraftApiHolder;
-import app.core.AppComponentImpl;
-import app.core.ComponentHolder;
-import listeners.FavoritesClickHandler;
-import actions.PhoneNumberSaveClickListener;
-import app.location.LocationPresenter;
-import messages.MessageSource;
-import app.contacts2.PreferenceStore;
-import app.rx.ApiCall;
-import referrer.ReferrerClient;
-import scheduler.android.MainScheduler;
-import app.search2.ImageLoaderHolder;
-import app.search2.SearchApiHolder;
-import app.search.SearchRequestMapper;
-import app.message.AppMessageCall;
-import app.message.MessageBundle;
-import app.storage2.AdRepository;
-import subscriptions.SubscriptionHelper;
-import app.tracking2.AnalyticsTracker;
-import util.AppInfo;
-import util.AppInfoProvider;
-import app.util.CompletionTracker;
-import app.util.PhoneLinkifier;
-
-import rx.schedulers.Schedulers;
-
-import content.ContentListener;
-import windowutils.ToolbarHelper;
-import windowutils.WindowInsets;
-
-public abstract class AbstractMainActivity extends AppCompatActivity implements ActivityHost, ListCallback, ToolbarHost,
-		AbstractAdDetailPagerFragment.AdFocusListener, TextInput, ContentListener, WindowInsets.InsetsListener,
-		WindowInsets.InsetsCallback
+public abstract class AbstractMainActivity extends AppCompatActivity implements MainView, AdDetailsListHandler,
+		LocationPromoRequestCallback, LocationPromoRequestHandler, WindowState.IStatusBarHeightSource,
+		AbstractAdDetailPagerFragment.AdFocusListener
 {
 	public static final int DEFAULT_VALUE;
 
@@ -148,12 +95,17 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 	@BindView
 	TextView bottomNavigationNewAdCaption;
 
+	@Inject
+	protected MainPresenter presenter;
+
+	@Inject
+	protected Billing billing;
+
 	public Fragment currentFragment;
 	/**
 	 * Non-null exactly while an ad detail is open or about to be shown.
 	 */
 	public AdDetailPagerFragment adDetailFragment;
-	public BottomSheetBehavior2 presenter;
 
 	public ColorStateList navigationTint;
 	public ColorStateList navigationSelectTint;
@@ -181,10 +133,6 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 		context.startActivity(intent);
 	}
 
-	@Override public void showContent() { }
-
-	@Override public void hideProgress() { }
-
 	@Override public final int getStatusBarHeight() { return statusBarHeight; }
 
 	/**
@@ -193,22 +141,19 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 	public final void closeAdDetail()
 	{
 		if(adDetailFragment == null) return;
-		final FragmentManager fm = getSupportFragmentManager();
-		final BackStackRecord fragmentTransaction = m_2.a(fm, fm);
+		final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		if(currentFragment != null)
 		{
-			fragmentTransaction.o(currentFragment);
+			fragmentTransaction.show(currentFragment);
 		}
-		fragmentTransaction.m(adDetailFragment).g();
+		fragmentTransaction.remove(adDetailFragment).commit();
 		adDetailFragment = null;
 	}
-
-	@Override public void onStartupDelayed() { }
 
 	/**
 	 * When this activity is the task root, nothing is started.
 	 */
-	public final void startMainIfNotRoot()
+	@Override public final void closeTopActivities()
 	{
 		if(isTaskRoot()) return;
 		final Intent intent = new Intent(this, MainActivity.class);
@@ -218,27 +163,44 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 
 	/**
 	 * The flag sets enabled state, not visibility. It is also forwarded to the current fragment
-	 * when that fragment is a ToggleListener.
+	 * when that fragment is a UiState.
 	 */
-	public final void setNavigationEnabled(final boolean visible)
+	@Override public final void enableUi(final boolean visible)
 	{
 		if(bottomNavigationNewAd != null) bottomNavigationNewAd.setEnabled(visible);
-		ViewVisibility.setEnabled(visible, bottomNavigationSearch, bottomNavigationFavorites,
-			bottomNavigationInbox, bottomNavigationProfile);
-		if(currentFragment instanceof ToggleListener) ((ToggleListener) currentFragment).setVisible(visible);
+		bottomNavigationSearch.setEnabled(visible);
+		bottomNavigationFavorites.setEnabled(visible);
+		bottomNavigationInbox.setEnabled(visible);
+		bottomNavigationProfile.setEnabled(visible);
+		if(currentFragment instanceof UiState) ((UiState) currentFragment).enableUi(visible);
 	}
 
 	public final boolean isClosing()
 	{
-		return isFinishing() || isDestroyed() || getSupportFragmentManager().M();
+		return isFinishing() || isDestroyed() || getSupportFragmentManager().isStateSaved();
+	}
+
+	@Override public final boolean isShowScreenNotPossible()
+	{
+		return isClosing();
 	}
 
 	/**
 	 * The tag must match the one used in showSearch and in the restore loop in onCreate.
 	 */
-	public final boolean isSearchScreen()
+	@Override public final boolean isShowScreenSearch()
 	{
 		return currentFragment != null && "screen_search".equals(currentFragment.getTag());
+	}
+
+	@Override public final boolean isShowScreenFavorites()
+	{
+		return currentFragment != null && "screen_favorites".equals(currentFragment.getTag());
+	}
+
+	@Override public final boolean isShowScreenAdDetails()
+	{
+		return adDetailFragment != null;
 	}
 
 	/**
@@ -264,6 +226,17 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 		bottomNavigationProfileCaption.setTextColor(profile);
 	}
 
+	/**
+	 * Only the tab with the given item id gets the selected tint.
+	 */
+	@Override public final void selectBottomNavigationItem(final int itemId)
+	{
+		setNavigationTints(itemId == R.id.action_search ? navigationSelectTint : navigationTint,
+			itemId == R.id.action_favorites ? navigationSelectTint : navigationTint,
+			itemId == R.id.action_inbox ? navigationSelectTint : navigationTint,
+			itemId == R.id.action_profile ? navigationSelectTint : navigationTint);
+	}
+
 	public final void setStatusBarBackgroundVisible(final boolean visible)
 	{
 		statusBarBackground.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -279,33 +252,72 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 		toolbar.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
-	public final void setBottomNavigationVisible(final boolean visible)
+	@Override public final void showBottomNavigation(final boolean visible)
 	{
-		ViewVisibility.setVisibility(visible ? View.VISIBLE : View.GONE,
-			bottomNavigationBackground, bottomNavigationSearch, bottomNavigationSearchCaption,
-			bottomNavigationFavorites, bottomNavigationFavoritesCaption, bottomNavigationInbox,
-			bottomNavigationInboxCaption, bottomNavigationProfile, bottomNavigationProfileCaption);
-		bottomNavigationNewAd.setVisibility(visible ? View.VISIBLE : View.GONE);
-		bottomNavigationNewAdCaption.setVisibility(visible ? View.VISIBLE : View.GONE);
+		final int visibility = visible ? View.VISIBLE : View.GONE;
+		bottomNavigationBackground.setVisibility(visibility);
+		bottomNavigationSearch.setVisibility(visibility);
+		bottomNavigationSearchCaption.setVisibility(visibility);
+		bottomNavigationFavorites.setVisibility(visibility);
+		bottomNavigationFavoritesCaption.setVisibility(visibility);
+		bottomNavigationInbox.setVisibility(visibility);
+		bottomNavigationInboxCaption.setVisibility(visibility);
+		bottomNavigationProfile.setVisibility(visibility);
+		bottomNavigationProfileCaption.setVisibility(visibility);
+		bottomNavigationNewAd.setVisibility(visibility);
+		bottomNavigationNewAdCaption.setVisibility(visibility);
 		// The badge shows only when the navigation is visible and hasUnread is set; hiding the
 		// navigation always hides it.
 		bottomNavigationInboxBadge.setVisibility(visible && hasUnread ? View.VISIBLE : View.GONE);
 	}
 
-	public final void showFavoritesToolbar()
+	/**
+	 * Sets toolbar, its shadow, bottom navigation and status bar background in one go.
+	 */
+	private void showDecoration(final CharSequence title, final boolean toolbarVisible, final boolean navigationVisible)
 	{
-		toolbar.setTitle(R.string.title_favorites);
-		setToolbarVisible(true);
+		if(title != null) toolbar.setTitle(title);
+		setToolbarVisible(toolbarVisible);
 		setToolbarShadowVisible(false);
-		setBottomNavigationVisible(true);
-		setStatusBarBackgroundVisible(true);
+		showBottomNavigation(navigationVisible);
+		setStatusBarBackgroundVisible(navigationVisible);
+	}
+
+	@Override public final void showDecorationSearch()
+	{
+		showDecoration(null, false, true);
+	}
+
+	@Override public final void showDecorationFavorites()
+	{
+		showDecoration(getString(R.string.title_favorites), true, true);
+	}
+
+	@Override public final void showDecorationInbox()
+	{
+		showDecoration(getString(R.string.title_inbox_list), true, true);
+	}
+
+	@Override public final void showDecorationProfile()
+	{
+		showDecoration(null, false, true);
+	}
+
+	@Override public final void showDecorationAdDetails()
+	{
+		showDecoration(null, false, false);
+	}
+
+	@Override public final void showDecorationLocationRequestPromo()
+	{
+		showDecoration(null, false, false);
 	}
 
 	/**
 	 * Callers pass addBackStack as true exactly when no fragment with this tag exists yet, so the
 	 * true branch adds a new fragment to main_content under the tag. The false branch handles one
-	 * already held by the manager. Navigation disabled here stays off until
-	 * setNavigationEnabled(true) is called.
+	 * already held by the manager. Navigation disabled here stays off until the fragment reports
+	 * itself visible.
 	 */
 	public final void showFragment(final Fragment fragment, final String tag, final boolean addBackStack)
 	{
@@ -315,30 +327,24 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 			finish();
 			return;
 		}
-		final FragmentManager fm = getSupportFragmentManager();
-		final BackStackRecord fragmentTransaction = m_2.a(fm, fm);
+		final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		if(currentFragment != null)
-			fragmentTransaction.l(currentFragment);
+			fragmentTransaction.hide(currentFragment);
 		if(addBackStack)
 		{
-			setNavigationEnabled(false);
-			fragmentTransaction.d(R.id.main_content, fragment, tag, 1);
+			enableUi(false);
+			fragmentTransaction.add(R.id.main_content, fragment, tag);
 		}
-		else fragmentTransaction.o(fragment);
-		// currentFragment changes before the transaction runs, so isSearchScreen and getItems
-		// already see the new screen.
+		else fragmentTransaction.show(fragment);
+		// currentFragment changes before the transaction runs, so isShowScreenSearch already sees
+		// the new screen.
 		currentFragment = fragment;
-		fragmentTransaction.g();
-	}
-
-	@Override public final void setText2(final CharSequence text)
-	{
-		toolbar.setTitle(text);
+		fragmentTransaction.commit();
 	}
 
 	/**
 	 * The flag is always stored. While the navigation is hidden, the badge is left alone and
-	 * setBottomNavigationVisible applies the flag later.
+	 * showBottomNavigation applies the flag later.
 	 */
 	public final void setHasUnread(final boolean hasUnread)
 	{
@@ -350,7 +356,7 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 	/**
 	 * Ignored while a detail is already open, so at most one exists.
 	 */
-	public final void openAdDetail(final int position)
+	@Override public final void showScreenAdDetails(final int position)
 	{
 		if(adDetailFragment != null) return;
 		final AdDetailPagerFragment detailFragment = new AdDetailPagerFragment();
@@ -359,17 +365,39 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 		bundle.putBoolean("AdDetailPagerFragment.isComingFromCustomerAds", false);
 		detailFragment.setArguments(bundle);
 		adDetailFragment = detailFragment;
-		// Must run while rootLayout is attached, because View.getHandler returns null otherwise.
-		// The fragment is stored at once and shown 100 ms later, so a second call in that window
-		// is still ignored by the check above.
-		rootLayout.getHandler().postDelayed(new DelayedRunnable(1, this), 100L);
+		final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		if(currentFragment != null) fragmentTransaction.hide(currentFragment);
+		fragmentTransaction.add(R.id.main_content, detailFragment, "screen_ad_details").commit();
+	}
+
+	/**
+	 * Updates reach the detail only while one is open; otherwise the list is dropped.
+	 */
+	@Override public final void updateScreenAdDetails(final List<AdResult> adResultList)
+	{
+		if(adDetailFragment != null && adDetailFragment.pagerAdapter != null) adDetailFragment.pagerAdapter.addAds(adResultList);
+	}
+
+	/**
+	 * The ads the detail pager pages through: those of the search results.
+	 */
+	public final List<AdResult> getAds()
+	{
+		final Fragment fragment = getSupportFragmentManager().findFragmentByTag("screen_search");
+		return fragment instanceof SearchResultsHandler ? ((SearchResultsHandler) fragment).getAdDetailsList() : null;
+	}
+
+	@Override public final void scrollSearchResultsToAd(final AdResult adResult)
+	{
+		final Fragment fragment = getSupportFragmentManager().findFragmentByTag("screen_search");
+		if(fragment instanceof SearchResultsHandler) ((SearchResultsHandler) fragment).scrollToAd(adResult);
 	}
 
 	/**
 	 * An existing fragment is reused. There showSearch moves its pager to page 1, while a new
 	 * fragment receives showSearch as an argument.
 	 */
-	public final void showFavorites(final boolean showSearch)
+	@Override public final void showScreenFavorites(final boolean showSearch)
 	{
 		final FragmentManager fm = getSupportFragmentManager();
 		Fragment fragment = fm.findFragmentByTag("screen_favorites");
@@ -377,7 +405,6 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 		if(fragment == null)
 		{
 			addBackStack = true;
-			final int defaultValue = FavoritesFragment.DEFAULT_VALUE;
 			final Bundle bundle = new Bundle();
 			bundle.putBoolean("showSearch", showSearch);
 			fragment = new FavoritesFragment();
@@ -392,54 +419,31 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 	}
 
 	/**
-	 * Returns null when there is no current fragment or it is not an ItemListProvider.
+	 * A non-empty token goes in as the "acceptMail" argument for a new fragment, or straight to
+	 * the presenter of an existing one; the second one the same way as "directLoginToken". Null or
+	 * empty only shows the screen.
 	 */
-	@Override public final List<AdResult> getItems()
-	{
-		return currentFragment instanceof ItemListProvider
-			? ((ItemListProvider) currentFragment).getItems()
-			: null;
-	}
-
-	/**
-	 * A non-empty accountAdPassword goes in as the "acceptMail" argument for a new fragment, or
-	 * straight to authenticate on an existing one. Null or empty only shows the screen.
-	 */
-	public final void showProfile(final String accountAdPassword)
+	@Override public final void showScreenProfile(final String authToken, final String userId)
 	{
 		final FragmentManager fragmentManager = getSupportFragmentManager();
 		Fragment profileFragment = fragmentManager.findFragmentByTag("screen_profile");
 		final boolean addBackStack = profileFragment == null;
+		final Bundle bundle = new Bundle();
+		if(!TextUtils.isEmpty(authToken)) bundle.putString("acceptMail", authToken);
+		if(!TextUtils.isEmpty(userId)) bundle.putString("directLoginToken", userId);
 		if(addBackStack)
 		{
-			final int defaultValue = ProfileFragment.DEFAULT_VALUE;
-			final Bundle bundle = new Bundle();
-			if(!TextUtils.isEmpty(accountAdPassword)) bundle.putString("acceptMail", accountAdPassword);
-			else if(!TextUtils.isEmpty(null)) bundle.putString("directLoginToken", null);
 			profileFragment = new ProfileFragment();
 			profileFragment.setArguments(bundle);
 		}
-		else
+		else if(!bundle.isEmpty())
 		{
-			if(!TextUtils.isEmpty(accountAdPassword)) ((ProfileFragment) profileFragment).presenter.authenticate(accountAdPassword);
-			else if(!TextUtils.isEmpty(null)) { final ProfileAccountPresenter r = ((ProfileFragment) profileFragment).presenter;
-				((ProfileFragment) r._view).setBusy(true);
-				r.requestTokenAuthentication(null);
-			}
+			((ProfileFragment) profileFragment).presenter.processArguments(bundle);
 		}
 		showFragment(profileFragment, "screen_profile", addBackStack);
 	}
 
-	/**
-	 * Updates reach the detail only while one is open; otherwise the list is dropped.
-	 */
-	@Override public final void onListLoaded(final ArrayList list)
-	{
-		final AbstractAdDetailPagerFragment detailFragment = ((AbstractMainActivity) presenter.view).adDetailFragment;
-		if(detailFragment != null) detailFragment.presenter.updateAds(list);
-	}
-
-	public final void showSearch()
+	@Override public final void showScreenSearch()
 	{
 		final FragmentManager fm = getSupportFragmentManager();
 		Fragment fragment = fm.findFragmentByTag("screen_search");
@@ -448,102 +452,153 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 		showFragment(fragment, "screen_search", query);
 	}
 
-	public final void setBusy(final boolean enabled)
+	@Override public final void showScreenInbox()
 	{
-		if(currentFragment instanceof ToggleListener) ((ToggleListener) currentFragment).setBusy(enabled);
-	}
-
-	@Override public final void clear()
-	{
-		invalidateOptionsMenu();
+		final FragmentManager fm = getSupportFragmentManager();
+		Fragment fragment = fm.findFragmentByTag("screen_inbox");
+		final boolean query = fragment == null;
+		if(query) fragment = new InboxListFragment();
+		showFragment(fragment, "screen_inbox", query);
 	}
 
 	/**
-	 * zoom true shows a close icon with its own click listener; false removes the navigation icon.
+	 * The promo lies over the current screen, which stays current and comes back when it closes.
 	 */
-	@Override public final void setSelection(final int id, final boolean zoom)
+	@Override public final void showScreenLocationRequestPromo()
 	{
-		if(zoom)
-		{
-			ToolbarHelper.setNavigationIcon(toolbar, R.drawable.ic_close);
-			toolbar.setNavigationOnClickListener(new ActivityClickListener(this, 0));
-		}
-		else toolbar.setNavigationIcon(null);
+		if(isClosing()) return;
+		final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		if(currentFragment != null) fragmentTransaction.hide(currentFragment);
+		fragmentTransaction.add(R.id.main_content, LocationRequestPromoFragment.newInstance(), "screen_location_request_promo").commit();
 	}
 
-	@Override public void showError() { }
-
-	@Override public final CharSequence getText()
+	@Override public final void closeScreenLocationRequestPromo()
 	{
-		return toolbar.getTitle();
+		final Fragment fragment = getSupportFragmentManager().findFragmentByTag("screen_location_request_promo");
+		if(fragment == null || isClosing()) return;
+		final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		if(currentFragment != null) fragmentTransaction.show(currentFragment);
+		fragmentTransaction.remove(fragment).commit();
 	}
 
-	@Override public void showProgress() { }
+	@Override public final void closeScreenAdDetails()
+	{
+		closeAdDetail();
+	}
+
+	@Override public final void closeApp()
+	{
+		finish();
+	}
+
+	@Override public final Activity getActivity()
+	{
+		return this;
+	}
 
 	/**
-	 * Location results are consumed first; only request code 4 triggers a refresh.
+	 * Progress is shown by the search screen.
+	 */
+	@Override public final void showProgress(final boolean show)
+	{
+		final Fragment fragment = getSupportFragmentManager().findFragmentByTag("screen_search");
+		if(fragment instanceof UiState) ((UiState) fragment).showProgress(show);
+	}
+
+	@Override public final void showToastSearchFormatError()
+	{
+		Toast.makeText(this, R.string.saved_search_could_not_be_loaded, Toast.LENGTH_LONG).show();
+	}
+
+	@Override public final void showToastDeepLinkSearchError()
+	{
+		Toast.makeText(this, R.string.deep_link_search_failed, Toast.LENGTH_LONG).show();
+	}
+
+	@Override public final void showToastInboxLoginWarning()
+	{
+		Toast.makeText(this, R.string.login_to_load_messages, Toast.LENGTH_LONG).show();
+	}
+
+	@Override public final void showDialogUpdateMessage(final AppMessageResultModel model)
+	{
+		UpdateMessageDialog.newInstance(model).show(getSupportFragmentManager(), UpdateMessageDialog.TAG);
+	}
+
+	/**
+	 * Without a device id the app cannot search, so the dialog closes the app.
+	 */
+	@Override public final void showDialogDeviceIdError()
+	{
+		new AlertDialog.Builder(this)
+			.setTitle(R.string.unknown_error)
+			.setMessage(R.string.common_error_trylater_message)
+			.setCancelable(false)
+			.setPositiveButton(R.string.common_button_ok, (dialog, which) -> closeApp())
+			.show();
+	}
+
+	@Override public final void openScreenMyAds()
+	{
+		startActivity(new Intent(this, MyAdsActivity.class));
+	}
+
+	@Override public final void openScreenNewAd()
+	{
+		startActivity(new Intent(this, AdvertiseActivity.class));
+	}
+
+	@Override public final void openLoginPromo(final LoginOverlaySource source, final String loginAction)
+	{
+		startActivity(LoginActivity.createLaunchIntent(this, source, loginAction));
+	}
+
+	@Override public final void updateAdDetailsList(final List<AdResult> adDetailsList)
+	{
+		presenter.updateAdDetailsList(adDetailsList);
+	}
+
+	@Override public final void showAdDetails(final int position)
+	{
+		presenter.showAdDetails(position);
+	}
+
+	@Override public final void showLocationPromoRequest()
+	{
+		presenter.showLocationPromoRequest();
+	}
+
+	@Override public final void startLocationRequest()
+	{
+		presenter.startLocationRequest();
+	}
+
+	@Override public final void closeLocationPromoRequest()
+	{
+		presenter.closeLocationPromoRequest();
+	}
+
+	/**
+	 * Location settings results go to the search screen, which asked for them.
 	 */
 	@Override public final void onActivityResult(final int requestCode, final int resultCode, final Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if(LocationPresenter.dispatchActivityResult(getSupportFragmentManager(), requestCode, resultCode))
-			return;
-
-		if(requestCode == 4) presenter.refresh();
+		final Fragment fragment = getSupportFragmentManager().findFragmentByTag("screen_search");
+		if(fragment instanceof AbstractSearchResultsFragment)
+			((AbstractSearchResultsFragment) fragment).presenter.onActivityResult(requestCode, resultCode);
 	}
 
 	/**
-	 * Order matters. An active Searchable swallows back first. An open ad detail closes next and
-	 * restores the chrome of the screen beneath. Any other tab returns to search. Only the search
-	 * screen finishes. If the detail is open while closing, back does nothing.
+	 * A fragment that handles back itself swallows it; everything else is the presenter's.
 	 */
 	@Override public final void onBackPressed()
 	{
-		if(currentFragment instanceof Searchable
-			&& ((Searchable) currentFragment).isActive()) return;
+		if(currentFragment instanceof UiNavigation
+			&& ((UiNavigation) currentFragment).onBackPressed()) return;
 
-		final BaseMainPresenter presenter = this.presenter;
-		final ActivityHost view = presenter.view;
-		final AdDetailPagerFragment detailFragment = ((AbstractMainActivity) view).adDetailFragment;
-		if(detailFragment != null)
-		{
-			if(!((AbstractMainActivity) view).isClosing())
-			{
-				((AbstractMainActivity) presenter.view).closeAdDetail();
-				presenter.refresh();
-				if(((AbstractMainActivity) presenter.view).isSearchScreen())
-				{
-					final AbstractMainActivity activity = (AbstractMainActivity) presenter.view;
-					activity.setToolbarVisible(false);
-					activity.setToolbarShadowVisible(false);
-					activity.setBottomNavigationVisible(true);
-					activity.setStatusBarBackgroundVisible(true);
-				}
-				else
-				{
-					final Fragment fragment = ((AbstractMainActivity) presenter.view).currentFragment;
-					if(fragment != null && "screen_favorites".equals(fragment.getTag()))
-						((AbstractMainActivity) presenter.view).showFavoritesToolbar();
-				}
-			}
-		}
-		else if(!((AbstractMainActivity) view).isSearchScreen())
-		{
-			// back from another tab returns to the search tab
-			presenter.selectedTab = 1;
-			final AbstractMainActivity activity = (AbstractMainActivity) presenter.view;
-			final ColorStateList selectTint = activity.navigationSelectTint;
-			final ColorStateList tint = activity.navigationTint;
-			// Arguments go in the order search, favorites, inbox, profile, so only the search tab
-			// gets the selected tint.
-			activity.setNavigationTints(selectTint, tint, tint, tint);
-			((AbstractMainActivity) presenter.view).showSearch();
-		}
-		else
-		{
-			((AbstractMainActivity) presenter.view).finish();
-		}
+		presenter.onBackPressed();
 	}
 
 	@Override public void onCreate(final Bundle savedInstanceState)
@@ -551,150 +606,69 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		final AppComponentImpl impl = ComponentHolder.instance.component;
-		final Context context = impl.contextProvider.get();
-		final PreferenceStore preferenceStore = impl.preferencesProvider.get();
-		final AnalyticsTracker analyticsTracker = impl.trackerProvider.get();
-		final TeldetecJsonApi teldetecJsonApi = impl.apiProvider.get();
-		final MessageSource messageSource = new MessageSource();
-		final TeldetecJsonApi teldetecJsonApi2 = impl.apiProvider.get();
-		final MessageBundle messageBundle = new MessageBundle(messageSource, teldetecJsonApi2);
-		final TeldetecJsonApi teldetecJsonApi3 = impl.apiProvider.get();
-		final g_2 requestManagerHelper = new g_2();
-		final ImageLoaderHolder imageLoaderHolder = new ImageLoaderHolder(teldetecJsonApi3, requestManagerHelper);
-		final TeldetecJsonApi teldetecJsonApi4 = impl.apiProvider.get();
-		final SearchRequestMapper searchRequestMapper = new SearchRequestMapper();
-		final SearchApiHolder searchApiHolder = new SearchApiHolder(teldetecJsonApi4, searchRequestMapper);
-		final PhoneLinkifier phoneNumberTextWatcher = impl.searchServiceProvider.get();
-		final ConversationMapper conversationMapper = new ConversationMapper(phoneNumberTextWatcher);
-		final TeldetecJsonApi teldetecJsonApi5 = impl.apiProvider.get();
-		final DraftApiHolder draftApiHolder = new DraftApiHolder(teldetecJsonApi5, conversationMapper);
-		final TeldetecJsonApi teldetecJsonApi6 = impl.apiProvider.get();
-		final AuthenticateUseCase useCase = new AuthenticateUseCase(teldetecJsonApi6);
-		final AdRepository adRepository = impl.listingRepositoryProvider.get();
-		final BillingController needBottomSheet = impl.sessionProvider.get();
-		// The presenter is built before bind, but it gets its view only at presenter.view = this
-		// below. Calls through presenter.view must come after that line.
-		this.presenter = new BottomSheetBehavior2(context, preferenceStore, analyticsTracker, teldetecJsonApi,
-			(MessageBundle) messageBundle, (ImageLoaderHolder) imageLoaderHolder, searchApiHolder, draftApiHolder, useCase, adRepository, needBottomSheet);
+		// The presenter is injected before bind; it gets its view in bindView below.
+		ComponentInstance.getComponent().inject(this);
 
-		final BillingController billingOwner = impl.sessionProvider.get();
 		// Binding must precede the toolbar setup and the click listeners that use the bound views.
 		ButterKnife.bind(this);
-		WindowInsets.setupWindow(getWindow());
+		WindowState.setStatusBarTransparent(getWindow());
+		WindowState.setStatusBarHeight(rootLayout, this::setStatusBarHeight);
 		setSupportActionBar(toolbar);
 
 		navigationTint = ColorStateList.valueOf(getResources().getColor(R.color.d03_toolbar_navigation));
 		navigationSelectTint = ColorStateList.valueOf(getResources().getColor(R.color.d03_toolbar_navigation_select));
 
-		bottomNavigationNewAd.setOnClickListener(new PhoneNumberSaveClickListener(this, 1));
-		bottomNavigationSearch.setOnClickListener(new FavoritesClickHandler(1, this));
-		bottomNavigationFavorites.setOnClickListener(new SnackbarClickListener(0, this));
-		bottomNavigationInbox.setOnClickListener(new BillingClickListener(2, this));
-		bottomNavigationProfile.setOnClickListener(new ClickActionListener(3, this));
+		bottomNavigationNewAd.setOnClickListener(v -> onNavigationItemSelected(R.id.action_new_ad));
+		bottomNavigationSearch.setOnClickListener(v -> onNavigationItemSelected(R.id.action_search));
+		bottomNavigationFavorites.setOnClickListener(v -> onNavigationItemSelected(R.id.action_favorites));
+		bottomNavigationInbox.setOnClickListener(v -> onNavigationItemSelected(R.id.action_inbox));
+		bottomNavigationProfile.setOnClickListener(v -> onNavigationItemSelected(R.id.action_profile));
 
 		// drop restored fragments except the search screen and commit immediately
 		final FragmentManager fm = getSupportFragmentManager();
-		BackStackRecord fragmentTransaction = null;
+		FragmentTransaction fragmentTransaction = null;
 		for(final Fragment fragment : fm.getFragments())
 		{
-			if(fragmentTransaction == null) fragmentTransaction = new BackStackRecord(fm);
+			if(fragmentTransaction == null) fragmentTransaction = fm.beginTransaction();
 			if("screen_search".equals(fragment.getTag())) continue;
-			fragmentTransaction.m(fragment);
+			fragmentTransaction.remove(fragment);
 		}
-		// The transaction is created only when the manager holds at least one restored fragment,
-		// so a fresh start executes nothing. The back-stack check mirrors the platform rule that a
-		// transaction meant for the back stack cannot run immediately; execSingleAction then
-		// applies the removals synchronously, before the back stack is trimmed and the presenter
-		// starts.
-		if(fragmentTransaction != null)
-		{
-			if(fragmentTransaction.mAddToBackStack)
-				throw new IllegalStateException("This transaction is already being added to the back stack");
-			fragmentTransaction.mAllowAddToBackStack = false;
-			fragmentTransaction.mManager.execSingleAction(fragmentTransaction, false);
-		}
-		while(fm.getBackStackEntryCount() > 1) fm.popBackStackImmediate();
-		WindowInsets.applyInsets(rootLayout, this);
+		if(fragmentTransaction != null) fragmentTransaction.commitNow();
 
-		final BottomSheetBehavior2 presenter = this.presenter;
-		presenter.view = this;
-		// Only a fresh launch drops the sticky StartEvent; a recreation with saved state keeps it.
-		final boolean firstStart = savedInstanceState == null;
-		presenter.events = EventDispatcher.getDefault();
-		if(firstStart)
-		{
-			presenter.events.removeStickyEvent(BaseMainPresenter.StartEvent.class);
-		}
-		// Tab 1 is the one onBackPressed also resets to when it returns to search.
-		presenter.selectedTab = 1;
-		presenter.pendingSearch = false;
-		presenter.pendingNavigation = false;
-		presenter.startupMessageHandled = false;
-		((AbstractMainActivity) presenter.view).setNavigationEnabled(false);
-		((AbstractMainActivity) presenter.view).setHasUnread(false);
-		// This pairs with unregister in onDestroy; both use the same presenter instance.
-		presenter.events.register(presenter, false);
-		final LoadCompletionCallback completionCallback = new LoadCompletionCallback(presenter);
-		presenter.completionTracker = new CompletionTracker(completionCallback);
-		if(presenter.preferences.getPreferences().getBoolean("isBoughtCredits", false))
-		{
-			final EventDispatcher events = presenter.events;
-			final PreferenceStore preferences = presenter.preferences;
-			events.post(new CreditsPurchaseMarker(preferences));
-		}
-		(presenter.loadTracker = new CompletionTracker(null)).track(500);
-		presenter.loadTracker.track(600);
-		presenter.loadTracker.track(700);
-		// Startup takes exactly one branch. Without accepted terms, the bottom navigation is
-		// hidden and the view must be a MainActivity for the cast. A logged-in user loads at once.
-		// Otherwise startupRunnable fires after 6000 ms, which is 6 s.
-		if(!presenter.preferences.getPreferences().getBoolean("termsAccepted", false))
-		{
-			((AbstractMainActivity) presenter.view).setBottomNavigationVisible(false);
-			((MainActivity) presenter.view).showTerms();
-		}
-		else if(presenter.preferences.isLoggedIn())
-		{
-			presenter.onLoggedIn();
-		}
-		else
-		{
-			(presenter.handler = new Handler()).postDelayed(presenter.startupRunnable, 6000L);
-			presenter.view.onStartupDelayed();
-		}
-		// The flag is written before the referrer query, so the query runs at most once per
-		// install even if it fails. The single-thread executor keeps the connection off the main
-		// thread.
-		if(!presenter.preferences.getPreferences().getBoolean("installReferrerChecked", false))
-		{
-			presenter.preferences.getPreferences().edit().putBoolean("installReferrerChecked", true).apply();
-			final Context appContext = presenter.context;
-			final InstallReferrerListener referrerListener = new InstallReferrerListener(presenter);
-			final Executor executor = Executors.newSingleThreadExecutor();
-			if(appContext == null)
-				throw new IllegalArgumentException("Please provide a valid Context.");
-			final ReferrerClient referrerClient = new ReferrerClient(appContext);
-			executor.execute(new ReferrerConnectTask(1, referrerClient, referrerListener));
-		}
+		presenter.bindView(this);
+		presenter.onCreate(savedInstanceState == null);
+		selectBottomNavigationItem(R.id.action_search);
+	}
+
+	/**
+	 * The bar highlights the item only when the presenter switched to it.
+	 */
+	private void onNavigationItemSelected(final int itemId)
+	{
+		if(presenter.onNavigationItemSelected(itemId)) selectBottomNavigationItem(itemId);
+	}
+
+	@Override public boolean onCreateOptionsMenu(final Menu menu)
+	{
+		presenter.onCreateOptionsMenu();
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override public final void onDestroy()
 	{
 		super.onDestroy();
-		final BaseMainPresenter presenter = this.presenter;
-		presenter.events.unregister(presenter);
+		presenter.onDestroy();
 	}
 
 	@Override public final void onNewIntent(final Intent intent)
 	{
 		super.onNewIntent(intent);
-		presenter.handleIntent(intent);
+		setIntent(intent);
+		presenter.processIntent(intent);
 	}
 
 	/**
-	 * Home is reported as handled with no action here; the toolbar navigation listener set in
-	 * setSelection does the work.
+	 * Home is reported as handled with no action here.
 	 */
 	@Override public final boolean onOptionsItemSelected(final MenuItem item)
 	{
@@ -703,74 +677,34 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 	}
 
 	/**
-	 * Location permission results are consumed before the default handling.
+	 * Location permission results are consumed by the search screen before the default handling.
 	 */
 	@Override public final void onRequestPermissionsResult(final int requestCode, final String permissions[], final int[] grantResults)
 	{
-		if(LocationPresenter.dispatchPermissionResult(
-			getSupportFragmentManager(), requestCode, permissions, grantResults)) return;
+		final Fragment fragment = getSupportFragmentManager().findFragmentByTag("screen_search");
+		if(fragment instanceof AbstractSearchResultsFragment
+			&& ((AbstractSearchResultsFragment) fragment).presenter.onProcessPermissionsResult(requestCode, permissions, grantResults)) return;
 
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 
-	@Override public final void onResume()
+	@Override public void onResume()
 	{
 		super.onResume();
-		final BottomSheetBehavior2 presenter = this.presenter;
-		if(!presenter.startupMessageHandled)
-		{
-			final long currentTimeMillis = System.currentTimeMillis();
-			// the startup message is requested at most once an hour
-			if(presenter.preferences.getPreferences().getBoolean("showStartupMessage", true)
-				&& currentTimeMillis - presenter.preferences.getPreferences().getLong("updateStartupMessage", 0L) >= 3600000L)
-			{
-				final MessageBundle startupMessages = presenter.startupMessages;
-				final Context context = presenter.context;
-				final AppInfo appInfo = AppInfoProvider.INSTANCE;
-				String versionName;
-				try
-				{
-					versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-				}
-				catch(final PackageManager.NameNotFoundException e)
-				{
-					// A lookup of this app's own package failing is treated as fatal.
-					throw new RuntimeException("Could not get package name: " + e);
-				}
-				final String release = Build.VERSION.RELEASE;
-				// The request runs on the io scheduler and delivers to the main thread. The
-				// subscription is cancelled in onStop.
-				presenter.messageSubscription = ApiCall.create(new AppMessageCall(startupMessages, versionName, release))
-					.observeOn(MainScheduler.instance())
-					.subscribeOn(Schedulers.io())
-					.subscribe(new StartupMessageObserver(presenter));
-			}
-		}
-		Tracker.getInstance();
-		// Every resume resets the notification time and clears the badge count to 0.
-		presenter.preferences.setNotificationTime(0L);
-		MessageSource.applyBadgeCount(presenter.context, 0);
-		// The pending refresh runs once and is then cleared.
-		if(presenter.refreshPending)
-		{
-			presenter.refreshPending = false;
-			presenter.onLoggedIn();
-		}
+		presenter.onResume();
 	}
 
-	@Override public final void onStop()
+	@Override public void onStop()
 	{
 		super.onStop();
-		final BaseMainPresenter presenter = this.presenter;
-		SubscriptionHelper.unsubscribeAll(presenter.messageSubscription, presenter.unreadSubscription,
-			presenter.userSubscription, presenter.creditsSubscription, presenter.configSubscription);
+		presenter.onStop();
 	}
 
 	/**
 	 * The stored value backs getStatusBarHeight. The cast requires the background to sit in a
 	 * ConstraintLayout.
 	 */
-	@Override public final void setStatusBarHeight(final int height)
+	public final void setStatusBarHeight(final int height)
 	{
 		statusBarHeight = height;
 		final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) statusBarBackground.getLayoutParams();
@@ -778,20 +712,8 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 		statusBarBackground.setLayoutParams(layoutParams);
 	}
 
-	@Override public void onRefresh() { }
-
 	@Override public final void onAdFocused(final AdResult result)
 	{
-		final Fragment fragment = ((AbstractMainActivity) presenter.view).currentFragment;
-		if(fragment instanceof ItemListProvider) ((ItemListProvider) fragment).addItem(result);
-	}
-
-	/**
-	 * Selections are ignored once the activity is closing.
-	 */
-	@Override public final void onAdSelected(final int position)
-	{
-		final BaseMainPresenter presenter = this.presenter;
-		if(!((AbstractMainActivity) presenter.view).isClosing()) ((AbstractMainActivity) presenter.view).openAdDetail(position);
+		presenter.onPageChanged(result);
 	}
 }
