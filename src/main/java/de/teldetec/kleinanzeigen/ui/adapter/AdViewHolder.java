@@ -15,28 +15,25 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.data.persistence.SyncManager;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
+import de.teldetec.kleinanzeigen.enums.AdResultsHighlightMode;
+import de.teldetec.kleinanzeigen.util.TeldetecHelper;
 
-import java.text.ParseException;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import adapters.AdLoginClickListener;
-import adapters.AdapterState;
-import adapters.ObservePresenter;
-import app.ads.AdResult;
-import app.core.ComponentHolder;
-import imageloading.ImageLoadException;
-import images.ImageLoadListener;
-import images.ImageOptions;
-import savedsearches.adapter.ViewHolderClickListener;
-import search.SwipeableItem;
-import app.storage2.AdRepository;
-import app.util.AppUtils;
+import javax.inject.Inject;
 
-public class AdViewHolder extends RecyclerView.ViewHolder implements SwipeableItem {
+public class AdViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.row_explore_list_item_root)
     View rootView;
@@ -76,37 +73,36 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements SwipeableIt
     @BindView(R.id.row_explore_list_item_placeholder_group)
     Group placeholderGroup;
 
+    @Inject
+    SyncManager syncManager;
+
     public final View itemView;
-    public final ImageOptions imageConfig;
-    public AdRepository bookmarkManager;
-    public final AdapterState adapterState;
+    public final RequestOptions imageConfig;
+    public final IClickSearchItemListener listener;
     public final Context context;
 
-    public AdViewHolder(View itemView, AdapterState adapterState, ImageOptions imageConfig) {
+    public AdViewHolder(View itemView, IClickSearchItemListener listener, RequestOptions imageConfig) {
         super(itemView);
         this.itemView = itemView;
         this.imageConfig = imageConfig;
         context = itemView.getContext();
-        ButterKnife.b(itemView, this);
-        bookmarkManager = ComponentHolder.INSTANCE.component.networkProvider.get();
-        this.adapterState = adapterState;
+        ButterKnife.bind(this, itemView);
+        ComponentInstance.getComponent().inject(this);
+        this.listener = listener;
     }
 
-    @Override
-    public final boolean canSwipe() {
-        return false;
-    }
-
-    public final void bind(final AdResult adResult, boolean showTopBadge) {
-        View.OnClickListener clickListener = new ViewHolderClickListener(this, adResult, 1);
-        itemView.setOnClickListener(clickListener);
+    /**
+     * Highlighted ads get the highlight background in every highlight mode.
+     */
+    public final void onBind(final AdResult adResult, boolean showTopBadge, AdResultsHighlightMode highlightMode) {
+        itemView.setOnClickListener(v -> listener.onClickItem(adResult));
 
         imageGroup.setVisibility(View.INVISIBLE);
-        String thumbnailUrl = adResult.listThumbnailUrl;
+        String thumbnailUrl = adResult.getListThumbnailUrl();
         if (TextUtils.isEmpty(thumbnailUrl)) {
-            final List<String> dbImages = adResult.dbImageList;
+            final List<String> dbImages = adResult.getDbImageList();
             if (dbImages != null && !dbImages.isEmpty()) {
-                thumbnailUrl = adResult.dbImageList.get(0);
+                thumbnailUrl = dbImages.get(0);
             }
         }
 
@@ -126,14 +122,15 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements SwipeableIt
             Glide.with(context)
                     .load(thumbnailUrl)
                     .apply(imageConfig)
-                    .listener(new ImageLoadListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public void onLoadFailed(ImageLoadException e) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             placeholderInfo.setVisibility(View.VISIBLE);
+                            return false;
                         }
 
                         @Override
-                        public void onResourceReady(Object resource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             imageView.setVisibility(View.VISIBLE);
                             placeholderGroup.setVisibility(View.GONE);
                             // Image Count
@@ -144,6 +141,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements SwipeableIt
                             } else {
                                 imageGroup.setVisibility(View.INVISIBLE);
                             }
+                            return false;
                         }
                     })
                     .into(imageView);
@@ -151,54 +149,26 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements SwipeableIt
 
         desc.setText(adResult.getHeadline());
 
-        String dateString = adResult.getDate();
-        Date date = null;
-        try {
-            date = AppUtils.httpDateFormat.parse(dateString);
-        } catch (ParseException ignore) {
-        }
-        this.date.setText(date == null ? "" : AppUtils.formatRelativeDate(date));
+        Date date = TeldetecHelper.getDate(adResult.getDate());
+        this.date.setText(date == null ? "" : TeldetecHelper.getDateTextForDetail(date));
 
         boolean top = adResult.isTop() || adResult.isTopList() && showTopBadge;
         badgeTop.setVisibility( top ? View.VISIBLE : View.GONE);
 
-        Date lastSearchDate = adResult.lastSearchDate;
-        if (lastSearchDate == null) {
-            Calendar calendar = Calendar.getInstance();
-            calendar.add(Calendar.DATE, -1);
-            lastSearchDate = calendar.getTime();
-        }
-        badgeNew.setVisibility( date != null && lastSearchDate.before(date) ? View.VISIBLE : View.GONE);
+        badgeNew.setVisibility( date != null && TeldetecHelper.isAdConsideredNew(date, adResult.getLastSearchDate()) ? View.VISIBLE : View.GONE);
 
         if (TextUtils.isEmpty(adResult.getDistance()) && TextUtils.isEmpty(adResult.getCity())) {
-            distance.setText(adResult.location);
+            distance.setText(adResult.getLocation());
         } else if (TextUtils.equals(adResult.getDistance(), "0")) {
             distance.setText(adResult.getCity());
         } else {
-            int roundedDistance = 0;
-            String distanceString = adResult.getDistance();
-            if (!TextUtils.isEmpty(distanceString)) {
-                try {
-                    roundedDistance = Math.round((float) Integer.parseInt(distanceString) / 1000f);
-                    if (roundedDistance == 0) {
-                        roundedDistance = 1;
-                    }
-                } catch (NumberFormatException e) {
-                    e.printStackTrace();
-                }
-            }
+            int roundedDistance = TeldetecHelper.getDistanceInKm(adResult.getDistance());
             String distance = context.getString(R.string.explore_distance_format, roundedDistance, adResult.getCity());
             this.distance.setText(distance);
         }
 
         if(deliveryChip != null) {
-            String deliveryOption = AppUtils.getDeliveryText(deliveryChip.getResources(), adResult);
-            if(TextUtils.isEmpty(deliveryOption)) {
-                deliveryChip.setVisibility(View.GONE);
-            } else {
-                deliveryChip.setText(deliveryOption);
-                deliveryChip.setVisibility(View.VISIBLE);
-            }
+            deliveryChip.setVisibility(View.GONE);
         }
 
         if (adResult.isAutoPush()) {
@@ -209,16 +179,20 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements SwipeableIt
         } else {
             price.setVisibility(View.VISIBLE);
             autoPush.setVisibility(View.INVISIBLE);
-            price.setText(AppUtils.getPriceText(price.getResources(), adResult, false));
+            price.setText(TeldetecHelper.getFullPriceText(price.getResources(), adResult));
         }
 
-        btnBookmark.setOnClickListener(new AdLoginClickListener(this, adResult));
-        boolean isBusy = ((ObservePresenter) adapterState).currentObject == adResult;
+        btnBookmark.setOnClickListener(v -> {
+            if (listener.onClickBookmark(adResult)) {
+                setBookmarkLoading(true);
+            }
+        });
+        boolean isBusy = listener.isBookmarkPending(adResult);
         if(isBusy) {
             setBookmarkLoading(true);
         } else {
             setBookmarkLoading(false);
-            btnBookmark.setImageResource(bookmarkManager.isSavedAd(adResult.getAdNumber()) ? R.drawable.ic_star_filled : R.drawable.ic_star_border);
+            btnBookmark.setImageResource(syncManager.isAdBookmarked(adResult.getAdNumber()) ? R.drawable.ic_star_filled : R.drawable.ic_star_border);
         }
     }
 

@@ -379,18 +379,16 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 	}
 
 	/**
-	 * The ads the detail pager pages through: those of the search results.
+	 * The ads the detail pager pages through: those of the list it was opened from.
 	 */
 	public final List<AdResult> getAds()
 	{
-		final Fragment fragment = getSupportFragmentManager().findFragmentByTag("screen_search");
-		return fragment instanceof SearchResultsHandler ? ((SearchResultsHandler) fragment).getAdDetailsList() : null;
+		return currentFragment instanceof SearchResultsHandler ? ((SearchResultsHandler) currentFragment).getAdDetailsList() : null;
 	}
 
 	@Override public final void scrollSearchResultsToAd(final AdResult adResult)
 	{
-		final Fragment fragment = getSupportFragmentManager().findFragmentByTag("screen_search");
-		if(fragment instanceof SearchResultsHandler) ((SearchResultsHandler) fragment).scrollToAd(adResult);
+		if(currentFragment instanceof SearchResultsHandler) ((SearchResultsHandler) currentFragment).scrollToAd(adResult);
 	}
 
 	/**

@@ -1,11 +1,11 @@
 package de.teldetec.kleinanzeigen.main.presentation.view;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.TimeInterpolator;
 import android.app.Activity;
-import android.content.Context;
+import android.content.Intent;
 import android.content.res.ColorStateList;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -15,11 +15,11 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.ImageViewCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,67 +32,39 @@ import butterknife.Unbinder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.snackbar.Snackbar;
 
+import de.teldetec.flavor.main.presentation.presenter.SearchResultsPresenter;
+import de.teldetec.flavor.main.presentation.view.MainActivity;
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
-import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
+import de.teldetec.kleinanzeigen.enums.LoginOverlaySource;
+import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
+import de.teldetec.kleinanzeigen.search.presentation.model.CategoryQuickModel;
+import de.teldetec.kleinanzeigen.search.presentation.view.activity.DetailQuickSearchActivity;
+import de.teldetec.kleinanzeigen.search.presentation.view.activity.SearchFilterActivity;
+import de.teldetec.kleinanzeigen.ui.adapter.AbstractExploreListAdapter;
+import de.teldetec.kleinanzeigen.ui.adapter.IClickSearchCategoryListener;
+import de.teldetec.kleinanzeigen.ui.adapter.SearchItemClickHandler;
+import de.teldetec.kleinanzeigen.ui.adapter.searchholder.IHideDecoration;
 import de.teldetec.kleinanzeigen.ui.dialog.EnterLocationDialog;
 import de.teldetec.kleinanzeigen.ui.dialog.EnterSavedSearchNameDialog;
+import de.teldetec.kleinanzeigen.ui.itemdecorator.ListDividerItemDecoration;
+import de.teldetec.kleinanzeigen.ui.model.ResetSearch;
+import de.teldetec.kleinanzeigen.ui.model.SearchResultsHeaders;
+import de.teldetec.kleinanzeigen.ui.view.SelectorPopupMenu;
+import de.teldetec.kleinanzeigen.util.ui.SwipeRefreshLayoutHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.AbstractResultsAdapter;
-import adapters.CategoryAdapter;
-import adapters.ListDiffCallback;
-import adapters.ObservePresenter;
-import adapters.ResultsView;
-import app.ads.AdResult;
-import adtypes.ResultMapper;
-import categories.CategoryItem;
-import clicks.SearchButtonListener;
-import countries.CountryCatalog;
-import countries.CountryConfig;
-import decorations.DividerDecoration;
-import delayed.DelayedAction;
-import app.core.AppComponentImpl;
-import app.core.ComponentHolder;
-import dividers.DividerStyle;
-import events.AppEventBus;
-import app.location.LocationPresenter;
-import app.listeners.NavigationClickListener;
-import paging.PagingState;
-import app.contacts2.PreferenceStore;
-import presenters.BaseSearchPresenter;
-import recycler.RecyclerHelper;
-import recycler.ToolbarCurveDecoration;
-import refresh.RefreshListener;
-import results.LoadState;
-import results.SearchResult;
-import util.ExtensionsKt;
-import app.search2.SearchDataSource;
-import searchdata.SearchRepository;
-import app.deeplink2.SearchPresenterBase;
-import app.search5.SearchResultsAdapter;
-import searchservice.SearchService;
-import app.listeners2.ItemListProvider;
-import app.listeners2.ListCallback;
-import app.listeners2.MultiClickListener;
-import searchview.NavigationListener;
-import app.listeners2.TagDismissible;
-import app.listeners2.ToggleListener;
-import app.listeners2.WatchListSnackbarClickListener;
-import app.survey.DialogClickListener;
-import swiperefresh.SwipeRefreshHelper;
-import model.holder.TokenHolder;
-import tint.TintHelper;
-import uihelpers.AnimatorEndListener;
-import uihelpers.SnackbarHelper;
+import javax.inject.Inject;
 
 /**
- * Search results screen. The fragment builds its own presenter in onCreate and exposes its views
- * and adapter to it through public fields. The presenter reaches back through presenter.view, cast
- * to this class.
+ * Search results screen. The flavor subclass supplies the list adapter; everything the user does
+ * goes to the injected presenter, which answers through SearchResultsView.
  */
-public abstract class AbstractSearchResultsFragment extends Fragment implements TagDismissible, ToggleListener, ItemListProvider, ResultsView, LocationPresenter.PermissionResultListener, LocationPresenter.ActivityResultListener {
+public abstract class AbstractSearchResultsFragment extends Fragment implements SearchResultsView, SearchResultsHandler,
+    UiState, IClickSearchCategoryListener, SearchItemClickHandler.ISearchItemUpdateListener {
     @BindView(R.id.search_results_app_bar)
     AppBarLayout appBarLayout;
     @BindView(R.id.search_results_search_clear_button)
@@ -117,14 +89,18 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
     SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.search_results_recycler_view)
     protected RecyclerView recyclerView;
-    public SearchResultsAdapter adapter;
-    public NavigationListener navigationListener;
-    public ObservePresenter selectionHelper;
-    public ListCallback parentListener;
-    public SearchPresenterBase presenter;
+
+    @Inject
+    protected SearchResultsPresenter presenter;
+
+    public AbstractExploreListAdapter adapter;
+    public SearchItemClickHandler searchItemClickHandler;
     public AccelerateInterpolator hideInterpolator;
-    public AnimatorEndListener hideAnimationListener;
-    public boolean isLoading;
+    public Animator.AnimatorListener hideAnimationListener;
+    /**
+     * Set while the presenter has no further page to load; the scroll listener then asks for none.
+     */
+    public boolean isLoadNextPageDisabled;
     public Unbinder unbinder;
     /**
      * Resting X and width of the scroll-up button, measured on the first toggle. An X of 0 is
@@ -135,245 +111,138 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
     public DecelerateInterpolator showInterpolator;
     public static final int DEFAULT_VALUE = 0;
 
-
     /**
-     * Reports the observed ad as its index in adapter.extraItems. An ad that is not in that list
-     * is reported as -1.
+     * The list adapter of the flavor, built with this fragment and the presenter as its listeners.
      */
-    public final class ItemScrollCallback implements ObservePresenter.ObserveListener {
-        @Override
-        public final void onObserveChanged(final AdResult ad) {
-            ((AbstractSearchResultsFragment)presenter.view).parentListener.onPositionSelected(((AbstractSearchResultsFragment)presenter.view).adapter.extraItems.indexOf(ad));
-        }
-    }
+    protected abstract AbstractExploreListAdapter createAdapter();
 
     @Override
-    public void dismiss() {
-    }
-
-    @Override
-    public final List<AdResult> getItems() {
-        return adapter.extraItems;
+    public final List<AdResult> getAdDetailsList() {
+        return adapter.getAdResults();
     }
 
     /**
      * Scrolls so the ad sits at the top of the list. If it lands within 10 rows of the end, the
-     * next page is requested, using the same rule as the scroll listener.
+     * presenter loads the next page, using the same rule as the scroll listener.
      */
     @Override
     public final void scrollToAd(final AdResult ad) {
-        final AbstractResultsAdapter resultsAdapter = this.adapter;
-        // -1 means the ad is not in the list. The header offset is added only to a real index, so
-        // the check below still sees -1 and nothing scrolls.
-        int position = resultsAdapter.items.indexOf(ad);
-        if (position != -1) {
-            position += resultsAdapter.headerOffset;
-        }
+        // -1 means the ad is not in the list and nothing scrolls.
+        final int position = adapter.getItemPosition(ad);
         if (position != -1) {
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
             linearLayoutManager.scrollToPositionWithOffset(position, 0);
-            final int numItems = linearLayoutManager.getItemCount();
-            final BaseSearchPresenter searchPresenter = this.presenter;
-            // Load the next page when the selected ad is close to the end of the list
-            if (numItems - position < 10) {
-                final PagingState pagingState = searchPresenter.pagingState;
-                if (!pagingState.loading && pagingState.hasMore) {
-                    final SearchResultsAdapter viewAdapter = ((AbstractSearchResultsFragment)searchPresenter.view).adapter;
-                    // The footer row is shown before the load starts, and only once, so a second
-                    // trigger does not insert a second footer.
-                    if (!viewAdapter.loadingFooterVisible) {
-                        viewAdapter.loadingFooterVisible = true;
-                        viewAdapter.notifyItemInserted(viewAdapter.getFooterPosition());
-                    }
-                    searchPresenter.loadNextPage();
-                }
+            if (!isLoadNextPageDisabled) {
+                presenter.onScrollToItem(position, linearLayoutManager.getItemCount());
             }
         }
     }
 
-    @Override
-    public final boolean onPermissionResult(final int requestCode, final String[] permissions, final int[] grantResults) {
-        return presenter.locationPresenter.handlePermissionsResult(requestCode, permissions, grantResults);
-    }
-
-    @Override
-    public final boolean onActivityResultReceived(final int requestCode, final int resultCode) {
-        return presenter.locationPresenter.handleActivityResult(requestCode, resultCode);
-    }
-
     /**
-     * The host activity must implement ListCallback and NavigationListener. Any other host fails
-     * here with a ClassCastException.
-     */
-    @Override
-    public final void onAttach(final Context context) {
-        parentListener = (ListCallback)context;
-        navigationListener = (NavigationListener)context;
-        super.onAttach(context);
-    }
-
-    /**
-     * Builds and wires the presenter by hand from the app component. This must happen before
-     * onCreateView, which hands the presenter to the adapter and registers it on the event bus.
+     * Injects the presenter and starts it. The host activity must implement AdDetailsListHandler
+     * and LocationPromoRequestHandler.
      */
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final AppComponentImpl component = ComponentHolder.instance.component;
-        final Context context = component.contextProvider.get();
-        final PreferenceStore appPreferences = component.preferencesProvider.get();
-        final SearchService searchService = component.searchServiceProvider.get();
-        final TeldetecJsonApi api = component.apiProvider.get();
-        final CountryCatalog countryCatalog = new CountryCatalog(component.contextProvider.get(), new CountryConfig(), component.apiProvider.get());
-        final SearchPresenterBase searchPresenter = new SearchPresenterBase(context, appPreferences, searchService, api, countryCatalog);
-        searchPresenter.searchRepository = new SearchRepository(component.preferencesProvider.get(), component.apiProvider.get(), component.createRequestHelper());
-        searchPresenter.savedSearchService = new SearchDataSource(component.preferencesProvider.get(), component.apiProvider.get());
-        presenter = searchPresenter;
-        searchPresenter.view = this;
-        final FragmentActivity activity = getActivity();
-        final boolean freshStart = savedInstanceState == null;
-        searchPresenter.eventBus = AppEventBus.getInstance();
-        // Only on a fresh start are the pending search, filter and location sticky events dropped
-        // and the location overlay flag re-armed. After a recreation, the sticky events stay on
-        // the bus.
-        if (freshStart) {
-            searchPresenter.preferences.getSharedPreferences().edit().putBoolean("locationRequestsOverlayShowPossible", true).apply();
-            searchPresenter.eventBus.removeStickyEvent(BaseSearchPresenter.PendingSearchEvent.class);
-            searchPresenter.eventBus.removeStickyEvent(BaseSearchPresenter.PendingFilterEvent.class);
-            searchPresenter.eventBus.removeStickyEvent(BaseSearchPresenter.PendingLocationEvent.class);
-        }
-        searchPresenter.showLocationDialogPending = false;
-        searchPresenter.scrollUpButtonShown = false;
-        // Paging starts from a new state on every creation, including recreation.
-        searchPresenter.pagingState = new PagingState();
-        searchPresenter.imageWidth = (int)searchPresenter.context.getResources().getDimension(R.dimen.explore_list_image_width);
-        // Created last because it takes the fully configured presenter as its listener.
-        searchPresenter.locationPresenter = new LocationPresenter(activity, searchPresenter.searchService, searchPresenter.countryCatalog, searchPresenter.preferences, searchPresenter);
+        ComponentInstance.getComponent().inject(this);
+        presenter.bindView(this);
+        presenter.onCreate(getActivity(), savedInstanceState == null);
     }
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_search_results, container, false);
         unbinder = ButterKnife.bind(this, view);
-        // Full setup happens only on a fresh start. On recreation, only the adapter, layout
-        // manager and scroll listener are rebuilt; the list starts empty and the saved scroll
-        // position is applied. Everything else in setupViews is not run on that path.
-        if (savedInstanceState == null) {
-            setupViews();
-        }
-        else {
-            selectionHelper = new ObservePresenter(this, new ItemScrollCallback());
-            adapter = new SearchResultsAdapter(getContext(), new ArrayList<AdResult>(), selectionHelper, this, presenter, presenter, presenter);
-            recyclerView.setAdapter(adapter);
-            recyclerView.setLayoutManager(new LinearLayoutManager((Context)this.getActivity()));
+        setupViews();
+        if (savedInstanceState != null) {
             // This key must match the one written in onSaveInstanceState.
             final Parcelable layoutManagerState = savedInstanceState.getParcelable("AbstractSearchResultsFragmentkeyLayoutMgrState");
             recyclerView.getLayoutManager().onRestoreInstanceState(layoutManagerState);
-            recyclerView.addOnScrollListener(new SearchResultsScrollListener());
         }
-        final BaseSearchPresenter searchPresenter = this.presenter;
-        // The presenter is registered before ViewCreatedEvent is posted, so it is already on the
-        // bus when the event goes out.
-        searchPresenter.eventBus.register(searchPresenter, true);
-        searchPresenter.eventBus.post(new BaseSearchPresenter.ViewCreatedEvent());
-        if (searchPresenter.preferences.isAdsEnabled()) {
-            searchPresenter.view.dismiss();
-        }
-        final TagDismissible presenterView = searchPresenter.view;
-        final boolean adsEnabled = searchPresenter.preferences.isAdsEnabled();
-        ((AbstractSearchResultsFragment)presenterView).adapter.adsEnabled = adsEnabled;
-        searchButton.setOnClickListener(new SearchButtonListener(1, this));
-        searchSaveButton.setOnClickListener(new MultiClickListener(0, this));
-        clearKeywordButton.setOnClickListener(new de.teldetec.kleinanzeigen.advertise.presentation.view.activity.MultiActionClickListener(4, this));
+        searchButton.setOnClickListener(v -> presenter.onSearchClicked());
+        searchSaveButton.setOnClickListener(v -> presenter.onClickSaveSearch());
+        clearKeywordButton.setOnClickListener(v -> presenter.onClickClearKeyword());
         return view;
+    }
+
+    @Override
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        presenter.onViewCreated();
+        // The main presenter starts the first search once this screen reports itself ready.
+        presenter.onInitUi();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The adapter's ads, the location presenter, the bus registration and the subscriptions
-        // are released while the views are still bound. unbind runs last because it nulls every
-        // bound view field.
-        adapter.destroyAds();
-        final BaseSearchPresenter searchPresenter = this.presenter;
-        searchPresenter.locationPresenter.destroy();
-        searchPresenter.eventBus.unregister(searchPresenter);
-        ExtensionsKt.unsubscribe(searchPresenter.searchSubscription, searchPresenter.savedSearchSubscription);
+        adapter.onDestroy();
         // Calling unbind a second time throws IllegalStateException.
         unbinder.unbind();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.onDestroy();
+    }
 
-    @Override 
+    @Override
     public final void onHiddenChanged(final boolean hidden) {
         // Each time the fragment is shown again, its tag is posted, as onViewCreated does on first
         // creation.
         if (!hidden) {
-            AppEventBus.getInstance().post(new TokenHolder(this.getTag()));
+            presenter.onViewCreated();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // The location presenter listens on the bus only between onResume and onPause.
-        final LocationPresenter locationPresenter = presenter.locationPresenter;
-        locationPresenter.eventBus.unregister(locationPresenter);
+        presenter.onPause();
+        adapter.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        final BaseSearchPresenter searchPresenter = this.presenter;
-        final LocationPresenter locationPresenter = searchPresenter.locationPresenter;
-        locationPresenter.eventBus.register(locationPresenter, false);
-        // Show the location dialog that was requested while the fragment was paused
-        if (searchPresenter.showLocationDialogPending) {
-            final TagDismissible presenterView = searchPresenter.view;
-            final String source = searchPresenter.locationDialogSource;
-            ((AbstractSearchResultsFragment)presenterView).showEnterLocationDialog(source);
-            // Cleared after showing, so each request opens the dialog once.
-            searchPresenter.showLocationDialogPending = false;
-            searchPresenter.locationDialogSource = null;
-        }
+        presenter.onResume();
+        adapter.onResume();
     }
 
     @Override
     public final void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putParcelable("AbstractSearchResultsFragmentkeyLayoutMgrState", recyclerView.getLayoutManager().onSaveInstanceState());
-    }
-
-    @Override
-    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        final BaseSearchPresenter searchPresenter = this.presenter;
-        searchPresenter.eventBus.post(new TokenHolder(searchPresenter.view.getTag()));
+        if (recyclerView != null) {
+            outState.putParcelable("AbstractSearchResultsFragmentkeyLayoutMgrState", recyclerView.getLayoutManager().onSaveInstanceState());
+        }
     }
 
     public void setupViews() {
-        SwipeRefreshHelper.configure(swipeRefreshLayout);
-        swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
-        selectionHelper = new ObservePresenter(this, new ItemScrollCallback());
-        adapter = new SearchResultsAdapter(getContext(), new ArrayList<AdResult>(), selectionHelper, this, presenter, presenter, presenter);
-        recyclerView.setLayoutManager(new LinearLayoutManager((Context)this.getActivity()));
+        SwipeRefreshLayoutHelper.setColorScheme(swipeRefreshLayout);
+        swipeRefreshLayout.setOnRefreshListener(() -> presenter.onSwipeRefresh());
+        searchItemClickHandler = new SearchItemClickHandler(this, this);
+        adapter = createAdapter();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        RecyclerHelper.apply(recyclerView);
-        recyclerView.addItemDecoration(new ToolbarCurveDecoration(getResources().getDimensionPixelOffset(R.dimen.d03_toolbar_height_curve_down)));
-        final DividerDecoration dividerDecoration = new DividerDecoration(getActivity());
-        dividerDecoration.style = new DividerStyle();
+        final ListDividerItemDecoration dividerDecoration = new ListDividerItemDecoration(getActivity(), ListDividerItemDecoration.VERTICAL_LIST);
+        dividerDecoration.setVisibilityProvider((child, parent) -> {
+            final RecyclerView.ViewHolder holder = parent.getChildViewHolder(child);
+            return holder instanceof IHideDecoration && ((IHideDecoration) holder).isHideDecoration();
+        });
         recyclerView.addItemDecoration(dividerDecoration);
         recyclerView.addOnScrollListener(new SearchResultsScrollListener());
-        scrollUpButton.setOnClickListener(new NavigationClickListener(2, this));
+        scrollUpButton.setOnClickListener(v -> presenter.onScrollUpClicked());
         showInterpolator = new DecelerateInterpolator();
         hideInterpolator = new AccelerateInterpolator();
         // Runs when the hide animation ends. The views may already be unbound by then, so
-        // scrollUpButton can be null. 4 is View.INVISIBLE, which keeps the button's layout space.
-        hideAnimationListener = new AnimatorEndListener() {
+        // scrollUpButton can be null. INVISIBLE keeps the button's layout space.
+        hideAnimationListener = new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(final Animator animation) {
                 if (scrollUpButton != null) {
-                    scrollUpButton.setVisibility(4);
+                    scrollUpButton.setVisibility(View.INVISIBLE);
                 }
             }
         };
@@ -404,7 +273,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
             showEnterSavedSearchNameDialog(savedSearchName);
         }
         else {
-            searchSaveButton.postDelayed(new DelayedAction(2, this, savedSearchName), displayDelay);
+            searchSaveButton.postDelayed(() -> showEnterSavedSearchNameDialog(savedSearchName), displayDelay);
         }
     }
 
@@ -413,29 +282,41 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
      * neither.
      */
     @Override
-    public final void setBusy(final boolean isBusy) {
+    public final void showProgress(final boolean isBusy) {
         swipeRefreshLayout.setRefreshing(isBusy);
         if (isBusy) {
-            setNoResultsVisible(false);
+            showNoResults(false);
             hideScrollUpButton();
         }
     }
 
-    public final void setNoResultsVisible(final boolean visible) {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        noResultsView.setVisibility(visible ? 0 : 8);
+    @Override
+    public final void enableUi(final boolean enable) {
+        searchButton.setEnabled(enable);
+    }
+
+    @Override
+    public final void showNoResults(final boolean visible) {
+        noResultsView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void hideScrollUpButton() {
-        scrollUpButton.setVisibility(4);
+        scrollUpButton.setVisibility(View.INVISIBLE);
     }
 
-    public final void setSearchSaveButtonVisible(final boolean visible) {
-        // 4 is View.INVISIBLE, so the button keeps its space in the toolbar while hidden.
-        searchSaveButton.setVisibility(visible ? 0 : 4);
+    @Override
+    public final void showScrollUpButton(final boolean show) {
+        scrollUpButton.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public final void setSearchSaveIconFilled(final boolean isFilled) {
+    @Override
+    public final void showSearchSaveButton(final boolean visible) {
+        // INVISIBLE keeps the button's space in the toolbar while hidden.
+        searchSaveButton.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    @Override
+    public final void updateSearchSavedState(final boolean isFilled) {
         // This may be called after the views are unbound, when the field is null.
         if (searchSaveButton == null) {
             return;
@@ -443,54 +324,63 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
         searchSaveButton.setImageResource(isFilled ? R.drawable.ic_search_save_fill : R.drawable.ic_search_save_clear);
     }
 
-    @Override
-    public final void setVisible(final boolean visible) {
-    }
-
     /**
      * Keyword mode and title mode exclude each other, and the icon tint switches with them.
      */
-    public final void showSearchKeyword(final String keyword) {
-        TintHelper.setTint(searchIcon, ColorStateList.valueOf(getResources().getColor(R.color.toolbar_white_title)));
-        searchTitle.setVisibility(8);
-        searchKeyword.setVisibility(0);
+    @Override
+    public final void showSearchToolbarKeyword(final String keyword) {
+        ImageViewCompat.setImageTintList(searchIcon, ColorStateList.valueOf(getResources().getColor(R.color.toolbar_white_title)));
+        searchTitle.setVisibility(View.GONE);
+        searchKeyword.setVisibility(View.VISIBLE);
         searchKeyword.setText(keyword);
-        clearKeywordButton.setVisibility(0);
+        clearKeywordButton.setVisibility(View.VISIBLE);
     }
 
-    public final void showSearchTitle() {
-        TintHelper.setTint(searchIcon, ColorStateList.valueOf(getResources().getColor(R.color.toolbar_search_title)));
-        searchTitle.setVisibility(0);
-        searchKeyword.setVisibility(8);
-        clearKeywordButton.setVisibility(8);
+    @Override
+    public final void showSearchToolbarTitle() {
+        ImageViewCompat.setImageTintList(searchIcon, ColorStateList.valueOf(getResources().getColor(R.color.toolbar_search_title)));
+        searchTitle.setVisibility(View.VISIBLE);
+        searchKeyword.setVisibility(View.GONE);
+        clearKeywordButton.setVisibility(View.GONE);
     }
 
-    public final void showErrorMessage(final String message) {
-        // Skipped after state is saved or once the fragment is detached. 0 is
-        // Snackbar.LENGTH_LONG.
-        if (isStateSaved()) {
+    /**
+     * Skipped after state is saved or once the fragment is detached.
+     */
+    @Override
+    public final void showToastMessage(final String message) {
+        if (isStateSaved() || getActivity() == null) {
             return;
         }
-        if (getHostActivity() == null) {
-            return;
-        }
-        SnackbarHelper.show(Snackbar.make((View)swipeRefreshLayout, (CharSequence)message, 0));
+        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 
-    public final void showNoInternetSnackbar() {
-        final Snackbar h = Snackbar.make((View)swipeRefreshLayout, R.string.error_no_internet, 0);
-        h.setAction(R.string.common_button_ok, new DialogClickListener(4, h));
-        SnackbarHelper.show(h);
+    @Override
+    public final void showSnackbarErrorNetworkConnection() {
+        final Snackbar h = Snackbar.make(swipeRefreshLayout, R.string.error_no_internet, Snackbar.LENGTH_LONG);
+        h.setAction(R.string.common_button_ok, v -> h.dismiss());
+        h.show();
     }
 
-    public final void scrollToTop(final boolean smoothScroll) {
+    @Override
+    public final void showToastErrorServerProblem() {
+        Toast.makeText(getActivity(), R.string.error_server_problem, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public final void showToastErrorLoadSavedSearch() {
+        Toast.makeText(getActivity(), R.string.saved_search_could_not_be_loaded, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public final void scrollListUp(final boolean smoothScroll) {
         final LinearLayoutManager linearLayoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
         if (smoothScroll) {
             // Jump close to the top first so the smooth scroll stays short
             if (linearLayoutManager.findFirstVisibleItemPosition() > 30) {
                 linearLayoutManager.scrollToPosition(30);
             }
-            final LinearSmoothScroller smoothScroller = new LinearSmoothScroller((Context)recyclerView.getContext());
+            final LinearSmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext());
             smoothScroller.setTargetPosition(0);
             linearLayoutManager.startSmoothScroll(smoothScroller);
         }
@@ -501,177 +391,154 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
         appBarLayout.setExpanded(true, true);
     }
 
-    public final void showSaveSearchSuccess() {
-        final Snackbar h = Snackbar.make((View)swipeRefreshLayout, R.string.search_save_search_success_message, 0);
-        h.setAction(R.string.search_open_saved_searches_action, new WatchListSnackbarClickListener(this, h));
-        SnackbarHelper.show(h);
+    @Override
+    public final void showSnackbarShowSavedSearches() {
+        final Snackbar h = Snackbar.make(swipeRefreshLayout, R.string.search_save_search_success_message, Snackbar.LENGTH_LONG);
+        h.setAction(R.string.search_open_saved_searches_action, v -> presenter.onOpenSavedSearches());
+        h.show();
     }
 
     /**
-     * Appends one page of results and syncs the header, category row, loading footer and ad slots.
-     * Each change notifies the adapter at the position valid at that moment, so the notify and
-     * updatePositions calls must keep their order.
+     * A fresh first page replaces nothing: the presenter clears the list before it reloads.
      */
-    public final void showResults(final ArrayList<AdResult> results, final SearchResult searchResult, final LoadState loadState) {
-        final AbstractResultsAdapter resultsAdapter = this.adapter;
-        resultsAdapter.resultsLoaded = true;
-        resultsAdapter.updatePositions();
-        final SearchResultsAdapter headerAdapter = this.adapter;
-        final boolean showHeader = searchResult.showHeader;
-        if (headerAdapter.headerVisible != showHeader) {
-            if (!showHeader) {
-                // The removal is notified at the old header position, before updatePositions moves
-                // it.
-                headerAdapter.notifyItemRemoved(headerAdapter.headerPosition);
-            }
-            headerAdapter.headerVisible = showHeader;
-            headerAdapter.updatePositions();
-            if (showHeader) {
-                // The insertion is notified after updatePositions, at the new position.
-                headerAdapter.notifyItemInserted(headerAdapter.headerPosition);
-            }
+    @Override
+    public final void updateList(final List<AdResult> adResultList, final SearchResultsHeaders headerResult, final ResetSearch shouldResetSearch) {
+        adapter.showSearchTools(headerResult.isShowSearchTools());
+        if (headerResult.isShowCategories()) {
+            adapter.showSearchCategories(headerResult.getCategories());
+        } else {
+            adapter.hideSearchCategories();
         }
-        final List<CategoryItem> categories = searchResult.categories;
-        if (categories != null && !categories.isEmpty()) {
-            final SearchResultsAdapter categoriesAdapter = this.adapter;
-            final List<CategoryItem> newCategories = searchResult.categories;
-            final CategoryAdapter categoryAdapter = categoriesAdapter.categoryAdapter;
-            categoryAdapter.items.clear();
-            categoryAdapter.notifyDataSetChanged();
-            final int size = newCategories.size();
-            // The division below is safe because size is at least 1 here. Example: 1080 px across
-            // 4 categories gives 270 px each; if the minimum width is 300 px, 300 px is used.
-            final int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
-            final int minItemWidth = categoryAdapter.recyclerView.getContext().getResources()
-                    .getDimensionPixelOffset(R.dimen.search_results_category_item_width);
-            // Spread the categories over the screen width, but never below the minimum item width
-            if ((categoryAdapter.itemWidth = screenWidth / size) <= minItemWidth) {
-                categoryAdapter.itemWidth = minItemWidth;
-            }
-            final ArrayList<CategoryItem> oldItems = categoryAdapter.items;
-            final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback(oldItems, newCategories));
-            oldItems.clear();
-            oldItems.addAll(newCategories);
-            diffResult.dispatchUpdatesTo(categoryAdapter);
-            if (categoriesAdapter.categoriesVisible) {
-                categoriesAdapter.notifyItemChanged(categoriesAdapter.headerPosition);
-            }
-            else {
-                categoriesAdapter.categoriesVisible = true;
-                categoriesAdapter.updatePositions();
-                categoriesAdapter.notifyItemInserted(categoriesAdapter.headerPosition);
-            }
-        }
-        else {
-            final SearchResultsAdapter categoriesAdapter = this.adapter;
-            final CategoryAdapter categoryAdapter = categoriesAdapter.categoryAdapter;
-            categoryAdapter.items.clear();
-            categoryAdapter.notifyDataSetChanged();
-            if (categoriesAdapter.categoriesVisible) {
-                categoriesAdapter.categoriesVisible = false;
-                // The removal is notified before updatePositions, at the old header position.
-                categoriesAdapter.notifyItemRemoved(categoriesAdapter.headerPosition);
-                categoriesAdapter.updatePositions();
-            }
-        }
-        final SearchResultsAdapter footerAdapter = this.adapter;
-        // The footer is removed before appending, so the new rows are inserted where it stood.
-        if (footerAdapter.loadingFooterVisible) {
-            footerAdapter.loadingFooterVisible = false;
-            footerAdapter.notifyItemRemoved(footerAdapter.getFooterPosition());
-        }
-        final SearchResultsAdapter listAdapter = this.adapter;
-        // Locks the adapter so both lists and the ad counters change together with respect to
-        // other code that locks the same adapter.
-        synchronized (listAdapter) {
-            final int insertStart = listAdapter.getFooterPosition();
-            final int previousSize = listAdapter.items.size();
-            listAdapter.items.addAll(previousSize, results);
-            final ArrayList<AdResult> extraItems = listAdapter.extraItems;
-            // extraItems receives the same results. It is the list that getItems and
-            // ItemScrollCallback index into.
-            extraItems.addAll(extraItems.size(), results);
-            if (listAdapter.adsAvailable && listAdapter.adsEnabled && !listAdapter.items.isEmpty()) {
-                int insertedSlots;
-                // A leading slot at position 0, with size 1 and firstAdConfig, is placed only with
-                // the first page.
-                if (previousSize == 0) {
-                    listAdapter.insertAdSlot(0, 1, listAdapter.firstAdConfig);
-                    insertedSlots = 1;
-                }
-                else {
-                    insertedSlots = 0;
-                }
-                // Insert an ad slot after every interval of results, cycling through the ad sizes
-                int step = listAdapter.firstAdPosition;
-                // This page's first slot comes firstAdPosition after the last interval already
-                // used; later slots come every adInterval, checked against the current item count.
-                // Example: firstAdPosition 3, adInterval 10, insertedAdCount 0 and 25 items give
-                // slots at 3, 13 and 23, if the count stays at 25.
-                int adPosition = listAdapter.insertedAdCount * listAdapter.adInterval;
-                while (true) {
-                    adPosition += step;
-                    if (adPosition >= listAdapter.items.size()) {
-                        break;
-                    }
-                    int sizeIndex = listAdapter.adSizeIndex;
-                    int adSize;
-                    // An index from 0 to 5 reads the table entry after it; any other index falls
-                    // back to 15. After each slot the index advances, wrapping from 5 back to 0.
-                    if (sizeIndex >= 0 && sizeIndex < 6) {
-                        final int[] sizes = ResultMapper._values();
-                        sizeIndex++;
-                        adSize = sizes[sizeIndex];
-                    }
-                    else {
-                        adSize = 15;
-                    }
-                    listAdapter.insertAdSlot(adPosition, adSize, listAdapter.adConfig);
-                    insertedSlots++;
-                    if (++listAdapter.adSizeIndex >= 6) {
-                        listAdapter.adSizeIndex = 0;
-                    }
-                    listAdapter.insertedAdCount++;
-                    step = listAdapter.adInterval;
-                }
-                // One range notification covers the new results and every slot added in this call,
-                // starting at the old footer position.
-                listAdapter.notifyItemRangeInserted(insertStart, results.size() + insertedSlots);
-                listAdapter.setLoadState(loadState);
-            }
-            else {
-                listAdapter.setLoadState(loadState);
-            }
-        }
+        adapter.showLocationRequestPromo(headerResult.isShowLocationRequestPromo());
+        adapter.addAll(adResultList, shouldResetSearch);
+        showNoResults(adapter.isEmpty());
         // Row positions have shifted, so the decoration offsets are recomputed.
         recyclerView.invalidateItemDecorations();
+    }
+
+    @Override
+    public final void updateSortType(final int sortType) {
+        adapter.setSortName(sortType);
+    }
+
+    @Override
+    public final void updateFiltersCount(final int filtersCount) {
+        adapter.setFiltersCount(filtersCount);
+    }
+
+    @Override
+    public final void updateBookmark(final AdResult adResult) {
+        searchItemClickHandler.clearBookmarkPending();
+        final int position = adapter.getItemPosition(adResult);
+        if (position != -1) {
+            adapter.notifyItemChanged(position);
+        }
+    }
+
+    @Override
+    public final void showProgressList(final boolean show) {
+        adapter.showProgressBar(show);
+    }
+
+    @Override
+    public final void disableLoadNextPage(final boolean disable) {
+        isLoadNextPageDisabled = disable;
     }
 
     /**
      * Slides the button between its resting X and one button width to the right of it. Showing
      * takes 250 ms with deceleration; hiding takes 200 ms with acceleration.
      */
-    public final void toggleScrollUpButton(final boolean visible) {
+    @Override
+    public final void animateScrollUpButton(final boolean visible) {
         if (scrollUpButtonX == 0.0f) {
             scrollUpButtonWidth = getResources().getDimensionPixelOffset(R.dimen.search_results_scroll_up_button_bg_width);
             scrollUpButtonX = scrollUpButton.getX();
         }
         // Disabled before the hide animation, so the button cannot be tapped while it slides out.
         scrollUpButton.setEnabled(visible);
-        scrollUpButton.setVisibility(0);
+        scrollUpButton.setVisibility(View.VISIBLE);
         if (visible) {
-            scrollUpButton.setX((float)(scrollUpButtonX + scrollUpButtonWidth));
+            scrollUpButton.setX(scrollUpButtonX + scrollUpButtonWidth);
             // The listener is cleared on show. Otherwise the animator would keep the hide listener
             // and make the button invisible when this animation ends.
-            scrollUpButton.animate().translationXBy((float)(-scrollUpButtonWidth)).setInterpolator((TimeInterpolator)showInterpolator).setDuration(250L).setListener((Animator.AnimatorListener)null).start();
+            scrollUpButton.animate().translationXBy(-scrollUpButtonWidth).setInterpolator((TimeInterpolator)showInterpolator).setDuration(250L).setListener(null).start();
         }
         else {
             scrollUpButton.setX(scrollUpButtonX);
-            scrollUpButton.animate().translationXBy((float)scrollUpButtonWidth).setInterpolator((TimeInterpolator)hideInterpolator).setDuration(200L).setListener((Animator.AnimatorListener)hideAnimationListener).start();
+            scrollUpButton.animate().translationXBy(scrollUpButtonWidth).setInterpolator((TimeInterpolator)hideInterpolator).setDuration(200L).setListener(hideAnimationListener).start();
         }
     }
 
-    public final void setToolbarScrollEnabled(final boolean enabled) {
+    /**
+     * The detail pager pages through the same list, so the position is the ad's index in it.
+     */
+    @Override
+    public final void showAdDetails(final AdResult adResult) {
+        ((AdDetailsListHandler) getActivity()).showAdDetails(adapter.getAdResults().indexOf(adResult));
+    }
+
+    @Override
+    public final void updateAdDetailsList(final List<AdResult> adDetailsList) {
+        ((AdDetailsListHandler) getActivity()).updateAdDetailsList(adDetailsList);
+    }
+
+    @Override
+    public final void showLocationPromoRequest() {
+        ((LocationPromoRequestHandler) getActivity()).showLocationPromoRequest();
+    }
+
+    /**
+     * Opens the sort popup below the sort button, with the stored sort order preselected. The
+     * position refers to the full list [distance, new, price ascending, price descending].
+     */
+    @Override
+    public final void openSortPricePopupMenu(final View buttonView, int optionSelectedPosition, final boolean isSortPriceUp, final boolean isSortDistanceUp) {
+        final ArrayList<SelectorPopupMenu.Item> options = new ArrayList<>();
+        if (isSortDistanceUp) {
+            options.add(new SelectorPopupMenu.Item(R.id.action_search_sort_distance, R.string.search_sort_distance));
+        } else {
+            // Without the distance entry every index moves up by one; distance itself gives -1, so
+            // no row is selected.
+            optionSelectedPosition -= 1;
+        }
+        options.add(new SelectorPopupMenu.Item(R.id.action_search_sort_new, R.string.search_sort_new));
+        // The first flag says the search is only for ads without a price, so price sorting is left
+        // out.
+        if (!isSortPriceUp) {
+            options.add(new SelectorPopupMenu.Item(R.id.action_search_sort_price_ascending, R.string.search_sort_price_ascending));
+            options.add(new SelectorPopupMenu.Item(R.id.action_search_sort_price_descending, R.string.search_sort_price_descending));
+        }
+        final SelectorPopupMenu popupMenu = new SelectorPopupMenu(buttonView, getString(R.string.search_sort_title), options, presenter::onChangeSortType);
+        popupMenu.setSelectPosition(optionSelectedPosition);
+        popupMenu.show();
+    }
+
+    /**
+     * The favorites tab shows the saved searches on its second page.
+     */
+    @Override
+    public final void openSavedSearches() {
+        final Intent intent = new Intent(getActivity(), MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("favorites_search", true);
+        startActivity(intent);
+    }
+
+    @Override
+    public final void openQuickSearch(final String keyword) {
+        final Intent intent = new Intent(getActivity(), DetailQuickSearchActivity.class);
+        intent.putExtra("CategoryActivity.inputQuery", keyword);
+        startActivity(intent);
+    }
+
+    @Override
+    public final void openFilter() {
+        startActivity(new Intent(getActivity(), SearchFilterActivity.class));
+    }
+
+    @Override
+    public final void enableToolbarScroll(final boolean enabled) {
         // Flags of 0 pin the search bar. The three flags let it scroll away, return on any upward
         // scroll, and snap. setLayoutParams is what applies the change.
         final AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams)scrollContainer.getLayoutParams();
@@ -686,64 +553,85 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
         scrollContainer.setLayoutParams(layoutParams);
     }
 
-    public final void expandAppBar() {
+    @Override
+    public final void expandToolbar() {
         appBarLayout.setExpanded(true, false);
     }
 
-    /**
-     * Returns null while the fragment is detached, which is the case showErrorMessage checks for.
-     */
-    public final Activity getHostActivity() {
-        return super.getActivity();
+    @Override
+    public final void showDialogEnterSavedSearchName(final long displayDelay, final String autoName) {
+        showSaveSearchNameDialog(autoName, displayDelay);
+    }
+
+    @Override
+    public final void showDialogEnterLocation(final String analyticsSource) {
+        showEnterLocationDialog(analyticsSource);
+    }
+
+    @Override
+    public final boolean isListEmpty() {
+        return adapter.isEmpty();
+    }
+
+    @Override
+    public final void openLoginPromo() {
+        startActivity(LoginActivity.createLaunchIntent(getActivity(), LoginOverlaySource.SEARCH_SAVE, null));
     }
 
     /**
-     * Drives paging and the scroll-up button, but only while the list has items and isLoading is
-     * false.
+     * The bookmark stars depend on the login.
+     */
+    @Override
+    public final void onLogin() {
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onLogout() {
+        adapter.removeBookmarks();
+    }
+
+    @Override
+    public final void clearList() {
+        adapter.clear();
+    }
+
+    /**
+     * The screen cannot take dialogs while it is not in the foreground.
+     */
+    @Override
+    public final boolean isShowScreenNotPossible() {
+        return !isResumed();
+    }
+
+    @Override
+    public final void onClickCategoryItem(final CategoryQuickModel category) {
+        presenter.onClickSelectCategory(category);
+    }
+
+    @Override
+    public final void onClickAd(final AdResult model) {
+        presenter.onClickAd(model);
+    }
+
+    /**
+     * Drives paging and the scroll-up button, but only while the list has items.
      */
     public final class SearchResultsScrollListener extends RecyclerView.OnScrollListener
     {
         @Override
         public final void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
-            if (!adapter.items.isEmpty()) {
-                if (!isLoading) {
-                    final LinearLayoutManager linearLayoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
-                    final int numItems = linearLayoutManager.getItemCount();
-                    final int visiblePos = linearLayoutManager.findLastVisibleItemPosition();
-                    final int offset = linearLayoutManager.findFirstVisibleItemPosition();
-                    final BaseSearchPresenter searchPresenter = presenter;
-                    // Load the next page when the end of the list comes into view
-                    if (numItems - visiblePos < 10) {
-                        // Example: with 100 rows and the last visible at position 92, fewer than
-                        // 10 remain, so the next page is requested.
-                        final PagingState pagingState = searchPresenter.pagingState;
-                        if (!pagingState.loading && pagingState.hasMore) {
-                            final SearchResultsAdapter viewAdapter = ((AbstractSearchResultsFragment)searchPresenter.view).adapter;
-                            if (!viewAdapter.loadingFooterVisible) {
-                                viewAdapter.loadingFooterVisible = true;
-                                viewAdapter.notifyItemInserted(viewAdapter.getFooterPosition());
-                            }
-                            searchPresenter.loadNextPage();
-                        }
-                    }
-                    final BaseSearchPresenter scrollPresenter = presenter;
-                    // A dy of 0 or more counts as moving toward the end. The button shows when the
-                    // first visible position is above 3 while moving toward the end, and hides
-                    // below 3 while moving back. At exactly 3, neither happens.
-                    // scrollUpButtonShown keeps each animation from restarting.
-                    final boolean scrollUp = dy >= 0;
-                    if (offset > 3 && scrollUp) {
-                        if (!scrollPresenter.scrollUpButtonShown) {
-                            scrollPresenter.scrollUpButtonShown = true;
-                            ((AbstractSearchResultsFragment)scrollPresenter.view).toggleScrollUpButton(true);
-                        }
-                    }
-                    else if (offset < 3 && !scrollUp && scrollPresenter.scrollUpButtonShown) {
-                        scrollPresenter.scrollUpButtonShown = false;
-                        ((AbstractSearchResultsFragment)scrollPresenter.view).toggleScrollUpButton(false);
-                    }
-                }
+            if (adapter.isEmpty()) {
+                return;
             }
+            final LinearLayoutManager linearLayoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
+            // Load the next page when the end of the list comes into view: with 100 rows and the
+            // last visible at position 92, fewer than 10 remain.
+            if (!isLoadNextPageDisabled) {
+                presenter.onScrollToItem(linearLayoutManager.findLastVisibleItemPosition(), linearLayoutManager.getItemCount());
+            }
+            // A dy of 0 or more counts as moving toward the end.
+            presenter.onScrolled(linearLayoutManager.findFirstVisibleItemPosition(), dy >= 0);
         }
     }
 }

@@ -9,22 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import filters.SearchFilterState;
-
 import de.teldetec.kleinanzeigen.R;
-
-import adapters.SearchResetListener;
-
-import ui.search.ResetFilterClickListener;
-import search.SearchItem;
+import de.teldetec.kleinanzeigen.ui.adapter.IFilterResetListener;
+import de.teldetec.kleinanzeigen.ui.model.ResetSearch;
 
 /**
- * Full-width row that offers to reset the search filters. Its caption shows the radius from the
- * given filter state.
+ * Row that offers to widen the search radius. Its caption shows the suggested radius.
  */
-public class SearchResetFilterViewHolder extends RecyclerView.ViewHolder implements SearchItem {
-
-    public static final int VIEW_TYPE = 0;
+public class SearchResetFilterViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.explore_reset_filter_title)
     TextView resetFilterTitle;
@@ -38,26 +30,25 @@ public class SearchResetFilterViewHolder extends RecyclerView.ViewHolder impleme
     @BindView(R.id.explore_reset_filter_button_caption)
     TextView resetFilterButtonCaption;
 
-    public final SearchResetListener listener;
+    public final IFilterResetListener listener;
 
-    public SearchResetFilterViewHolder(View itemView, SearchResetListener listener) {
+    public SearchResetFilterViewHolder(View itemView, IFilterResetListener listener) {
         super(itemView);
-        ButterKnife.b(itemView, this);
+        ButterKnife.bind(this, itemView);
         this.listener = listener;
     }
 
-    @Override
-    public boolean isFullWidth() {
-        return true;
+    public static int getLayoutResource() {
+        return R.layout.row_explore_search_reset_filter;
     }
 
-    public void bind(SearchFilterState filterState) {
-        // A new listener is created on each bind and captures the given filterState, so a recycled
+    public void onBind(ResetSearch resetSearch) {
+        // A new listener is created on each bind and captures the given resetSearch, so a recycled
         // holder acts on the state it last showed.
-        resetFilterButton.setOnClickListener(new ResetFilterClickListener(this, filterState));
+        resetFilterButton.setOnClickListener(v -> listener.onClickResetFilter(resetSearch));
         // The radius is passed as the single format argument, so the string resource must accept
         // one.
-        String labelFormat = itemView.getResources().getString(R.string.search_reset_filter_radius_action_filter, filterState.radius);
+        String labelFormat = itemView.getResources().getString(R.string.search_reset_filter_radius_action_filter, resetSearch.getValue());
         resetFilterButtonCaption.setText(labelFormat);
     }
 

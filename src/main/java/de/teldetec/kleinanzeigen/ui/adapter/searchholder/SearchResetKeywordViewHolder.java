@@ -7,19 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import filters.SearchFilterState;
-
-import gallery.ResetKeywordClickListener;
-
-import adapters.SearchResetListener;
-
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.ui.adapter.IFilterResetListener;
+import de.teldetec.kleinanzeigen.ui.model.ResetSearch;
 
-import search.SearchItem;
-
-public class SearchResetKeywordViewHolder extends RecyclerView.ViewHolder implements SearchItem {
-
-    public static final int VIEW_TYPE = 0;
+public class SearchResetKeywordViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.explore_reset_keyword_description)
     View resetKeywordDescription;
@@ -27,28 +19,27 @@ public class SearchResetKeywordViewHolder extends RecyclerView.ViewHolder implem
     @BindView(R.id.explore_reset_all_button)
     View resetAllButton;
 
-    public final SearchResetListener listener;
+    public final IFilterResetListener listener;
 
-    public SearchResetKeywordViewHolder(View itemView, SearchResetListener listener) {
+    public SearchResetKeywordViewHolder(View itemView, IFilterResetListener listener) {
         super(itemView);
-        ButterKnife.b(itemView, this);
+        ButterKnife.bind(this, itemView);
         this.listener = listener;
     }
 
-    @Override
-    public boolean isFullWidth() {
-        return true;
+    public static int getLayoutResource() {
+        return R.layout.row_explore_search_reset_keyword;
     }
 
-    public void bind(SearchFilterState filterState) {
+    public void onBind(ResetSearch resetSearch) {
         // Both branches set both visibilities, because a recycled holder may still show the state
         // from its last bind.
-        if (filterState.type == 1) {
+        if (resetSearch.getAction() == ResetSearch.RESET_ALL) {
             resetKeywordDescription.setVisibility(View.GONE);
             resetAllButton.setVisibility(View.VISIBLE);
-            // The listener is set only when type is 1. Otherwise the button is hidden, so an older
+            // The listener is set only for a reset of everything. Otherwise the button is hidden, so an older
             // listener left on it cannot be tapped.
-            resetAllButton.setOnClickListener(new ResetKeywordClickListener(0b001, this, filterState));
+            resetAllButton.setOnClickListener(v -> listener.onClickResetFilter(resetSearch));
         } else {
             resetKeywordDescription.setVisibility(View.VISIBLE);
             resetAllButton.setVisibility(View.GONE);
