@@ -26,6 +26,7 @@ import de.teldetec.kleinanzeigen.libs.facebook.FacebookLoginController;
 import de.teldetec.kleinanzeigen.main.presentation.view.AbstractMainActivity;
 import de.teldetec.kleinanzeigen.main.presentation.view.AbstractSearchResultsFragment;
 import de.teldetec.kleinanzeigen.main.presentation.view.FavoritesFragment;
+import de.teldetec.kleinanzeigen.main.presentation.view.LocationRequestPromoFragment;
 import de.teldetec.kleinanzeigen.main.presentation.view.ProfileFragment;
 import de.teldetec.kleinanzeigen.search.presentation.view.adapter.SearchTermAdapter;
 import de.teldetec.kleinanzeigen.service.BackgroundActionsService;
@@ -114,6 +115,8 @@ public interface ApplicationComponent {
     void inject(AbstractSearchResultsFragment fragment);
 
     void inject(FavoritesFragment fragment);
+
+    void inject(LocationRequestPromoFragment fragment);
 
     void inject(AbstractAdDetailPagerFragment fragment);
 

@@ -81,6 +81,8 @@ import de.teldetec.kleinanzeigen.libs.facebook.FacebookLoginController_MembersIn
 import de.teldetec.kleinanzeigen.location.domain.GeoInformationTransformer;
 import de.teldetec.kleinanzeigen.location.domain.GeoInformationUseCase;
 import de.teldetec.kleinanzeigen.main.presentation.presenter.AbstractSearchResultsPresenter_MembersInjector;
+import de.teldetec.kleinanzeigen.main.presentation.presenter.LocationRequestPromoPresenter;
+import de.teldetec.kleinanzeigen.main.presentation.presenter.LocationRequestPromoPresenter_Factory;
 import de.teldetec.kleinanzeigen.main.presentation.presenter.ProfilePresenter;
 import de.teldetec.kleinanzeigen.main.presentation.presenter.ProfilePresenter_Factory;
 import de.teldetec.kleinanzeigen.main.presentation.presenter.ProfilePresenter_MembersInjector;
@@ -90,6 +92,8 @@ import de.teldetec.kleinanzeigen.main.presentation.view.AbstractSearchResultsFra
 import de.teldetec.kleinanzeigen.main.presentation.view.AbstractSearchResultsFragment_MembersInjector;
 import de.teldetec.kleinanzeigen.main.presentation.view.FavoritesFragment;
 import de.teldetec.kleinanzeigen.main.presentation.view.FavoritesFragment_MembersInjector;
+import de.teldetec.kleinanzeigen.main.presentation.view.LocationRequestPromoFragment;
+import de.teldetec.kleinanzeigen.main.presentation.view.LocationRequestPromoFragment_MembersInjector;
 import de.teldetec.kleinanzeigen.main.presentation.view.ProfileFragment;
 import de.teldetec.kleinanzeigen.main.presentation.view.ProfileFragment_MembersInjector;
 import de.teldetec.kleinanzeigen.maintenance.data.entity.mapper.MaintenanceMapper;
@@ -284,6 +288,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    */
   private MainPresenter getMainPresenter() {
     return new MainPresenter(provideApplicationContextProvider.get(), providePreferenceHelperProvider.get(), provideAnalyticsProvider.get(), provideTeldetecJsonApiProvider.get(), getGetAppMessageUseCase(), getGetCategoryUseCase());
+  }
+
+  private LocationRequestPromoPresenter getLocationRequestPromoPresenter() {
+    return LocationRequestPromoPresenter_Factory.newInstance(provideAnalyticsProvider.get());
   }
 
   private GeoInformationUseCase getGeoInformationUseCase() {
@@ -576,6 +584,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public void inject(FavoritesFragment fragment) {  
     injectFavoritesFragment(fragment);
+  }
+
+  @Override
+  public void inject(LocationRequestPromoFragment fragment) {  
+    injectLocationRequestPromoFragment(fragment);
   }
 
   @Override
@@ -900,6 +913,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private AbstractMainActivity injectAbstractMainActivity(AbstractMainActivity instance) {
     AbstractMainActivity_MembersInjector.injectPresenter(instance, getMainPresenter());
     AbstractMainActivity_MembersInjector.injectBilling(instance, provideBillingProvider.get());
+    return instance;
+  }
+
+  private LocationRequestPromoFragment injectLocationRequestPromoFragment(LocationRequestPromoFragment instance) {
+    LocationRequestPromoFragment_MembersInjector.injectPresenter(instance, getLocationRequestPromoPresenter());
     return instance;
   }
 
