@@ -1,29 +1,15 @@
 package de.teldetec.kleinanzeigen.savedsearches.presentation.view.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import app.contacts2.PreferenceStore;
-import app.core.AppComponent;
-import app.core.ComponentHolder;
-import app.listeners2.SnackbarClickListener;
-import app.messaging.internal.MultiCallback;
-import app.presenter.AdPresenter;
-import app.search.SearchRequestMapper;
-import app.search2.ContextHolder;
-import app.search2.LocalSearchStore;
-import app.search2.PersistenceContext;
-import app.search2.RemoteSearchSource;
-import app.search4.SavedSearch;
-import app.tracking2.AnalyticsTracker;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,35 +17,27 @@ import butterknife.Unbinder;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import de.teldetec.flavor.billing.presentation.view.activity.ActivityClickListener;
+import de.greenrobot.event.EventBus;
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
-import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
-import de.teldetec.kleinanzeigen.savedsearches.presentation.view.adapter.SavedSearchAdapter;
+import de.teldetec.kleinanzeigen.data.persistence.model.SavedSearchModel;
+import de.teldetec.kleinanzeigen.event.SearchLoadEvent;
+import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
+import de.teldetec.kleinanzeigen.savedsearches.presentation.SavedSearchesView;
+import de.teldetec.kleinanzeigen.savedsearches.presentation.component.DaggerSavedSearchesComponent;
+import de.teldetec.kleinanzeigen.savedsearches.presentation.presenter.SavedSearchesPresenter;
+import de.teldetec.kleinanzeigen.savedsearches.presentation.view.adapter.SavedSearchesAdapter;
+import de.teldetec.kleinanzeigen.util.ui.SwipeRefreshLayoutHelper;
 
-import decoration.TopOffsetDecoration;
+import java.util.List;
 
-import app.gallery.loader.Checks;
-
-import listeners.FavoritesClickHandler;
-
-import messages.SnackbarUtils;
-
-import styling.RefreshLayoutStyler;
-
-import util.Cancellables;
-
-import views.SavedSearchesView;
-
-import java.util.ArrayList;
+import javax.inject.Inject;
 
 /**
  * Saved-search list with pull to refresh, paging on scroll and undoable delete. Most actions go
  * through the presenter.
  */
 public class SavedSearchesFragment extends Fragment implements SavedSearchesView {
-
-    public interface SavedSearchesCallback {
-    }
 
     @BindView(R.id.saved_searches_swipe)
     SwipeRefreshLayout refreshLayout;
@@ -76,73 +54,42 @@ public class SavedSearchesFragment extends Fragment implements SavedSearchesView
     @BindView(R.id.saved_searches_login_button)
     View loginButton;
 
+    @Inject
+    SavedSearchesPresenter presenter;
+
     public Unbinder unbinder;
 
-    public SavedSearchesCallback listener;
-    public SavedSearchAdapter adapter;
-    public AdPresenter presenter;
+    public SavedSearchesAdapter adapter;
     public Snackbar deleteSnackbar;
 
-    public boolean loadingMore;
+    /**
+     * Set while the presenter has no further page; the scroll listener then asks for none.
+     */
+    public boolean loadNextPageDisabled;
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
         if (!isVisibleToUser && presenter != null) {
-            if (presenter.view != null) {
-                presenter.syncDeletedSearches();
-            }
+            presenter.onHide();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-
-        if (presenter.view != null) {
-            presenter.syncDeletedSearches();
-        }
+        presenter.onHide();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // ComponentHolder.instance must already hold a component before this fragment is created.
-        final AppComponent appComponent = ComponentHolder.instance.component;
-
-        final AnalyticsTracker analyticsTracker = appComponent.getSearchService();
-        Checks.notNull(analyticsTracker);
-
-        final PreferenceStore preferenceStore = appComponent.getPreferences();
-        Checks.notNull(preferenceStore);
-
-        final Context context = appComponent.getContext();
-        Checks.notNull(context);
-
-        final SearchRequestMapper searchRequestMapper = new SearchRequestMapper();
-
-        final TeldetecJsonApi jsonApi = appComponent.getJsonApi();
-        Checks.notNull(jsonApi);
-
-        final RemoteSearchSource remoteSearchSource = new RemoteSearchSource(jsonApi, searchRequestMapper);
-
-        final Context context2 = appComponent.getContext();
-        Checks.notNull(context2);
-
-        final Context context3 = appComponent.getContext();
-        Checks.notNull(context3);
-        final PersistenceContext persistenceContext = new PersistenceContext(context3);
-
-        final Context context4 = appComponent.getContext();
-        Checks.notNull(context4);
-        final ContextHolder contextHolder = new ContextHolder(context4);
-
-        final LocalSearchStore searchStore = new LocalSearchStore(context2, persistenceContext, contextHolder);
-
-        // The presenter exists from onCreate on. It gets its view only in onActivityCreated.
-        presenter = new AdPresenter(analyticsTracker, preferenceStore, context, remoteSearchSource, searchStore);
+        DaggerSavedSearchesComponent.builder()
+                .applicationComponent(ComponentInstance.getComponent())
+                .build()
+                .inject(this);
     }
 
     @Override
@@ -152,126 +99,168 @@ public class SavedSearchesFragment extends Fragment implements SavedSearchesView
         final View view = inflater.inflate(R.layout.fragment_saved_searches, container, false);
 
         // The Unbinder is kept so onDestroyView can clear the view fields.
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
-        RefreshLayoutStyler.style(refreshLayout);
-        refreshLayout.setOnRefreshListener(new MultiCallback(3, this));
+        SwipeRefreshLayoutHelper.setColorScheme(refreshLayout);
+        refreshLayout.setOnRefreshListener(() -> presenter.onRefreshData());
 
-        loginButton.setOnClickListener(new FavoritesClickHandler(3, this));
+        loginButton.setOnClickListener(v -> presenter.onClickLogin());
 
         // Each new view gets a fresh, empty adapter. Rows from an earlier view are not carried
         // over.
-        adapter = new SavedSearchAdapter();
+        adapter = new SavedSearchesAdapter();
         recyclerView.setAdapter(adapter);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.i(new EndlessScrollListener());
-        recyclerView.h(new TopOffsetDecoration(getResources().getDimensionPixelOffset(R.dimen.d03_toolbar_height_curve_down)));
+        recyclerView.addOnScrollListener(new EndlessScrollListener());
         return view;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // attach this view to the presenter
+        presenter.bindView(this);
     }
 
-    public final void setRefreshing(boolean refreshing) {
-        refreshLayout.setRefreshing(refreshing);
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        // detach this view from the presenter before the view fields are cleared
+        presenter.onDestroy();
+        unbinder.unbind();
     }
 
-    public final void setRefreshEnabled(boolean enabled) {
-        refreshLayout.setEnabled(enabled);
+    @Override
+    public void showRefresh(boolean show) {
+        refreshLayout.setRefreshing(show);
+    }
+
+    @Override
+    public void enableRefresh(boolean enable) {
+        refreshLayout.setEnabled(enable);
+    }
+
+    @Override
+    public void showStateLogin(boolean show) {
+        loginStateLayout.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showStateEmpty(boolean show) {
+        emptyStateLayout.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showStateList(boolean show) {
+        recyclerView.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void openLoginChooser() {
+        startActivity(LoginActivity.createLaunchIntent(getActivity()));
+    }
+
+    @Override
+    public void disableLoadNextPage(boolean disable) {
+        loadNextPageDisabled = disable;
+    }
+
+    @Override
+    public void showProgress(boolean show) {
+        adapter.setShowProgress(show);
+    }
+
+    @Override
+    public void clearData() {
+        adapter.clearData();
+    }
+
+    @Override
+    public void addData(List<SavedSearchModel> items) {
+        adapter.setShowProgress(false);
+        adapter.add(items);
+    }
+
+    @Override
+    public void insertItem(SavedSearchModel searchModel) {
+        adapter.insert(searchModel);
+    }
+
+    @Override
+    public void deleteItem(long searchId) {
+        adapter.delete(searchId);
+    }
+
+    @Override
+    public void addItemToDeleteQueue(long searchId) {
+        adapter.addItemToDeleteQueue(searchId);
+    }
+
+    @Override
+    public void clearDeleteQueue() {
+        adapter.clearDeleteQueue();
+    }
+
+    @Override
+    public void restoreDeleteQueue() {
+        adapter.restoreDeleteQueue();
+    }
+
+    @Override
+    public int getDataSize() {
+        return adapter.getDataSize();
+    }
+
+    @Override
+    public int getDeleteQueueSize() {
+        return adapter.getDeleteQueueSize();
     }
 
     /**
-     * Reaches the adapter only when the flag really changes. The position passed is the footer's,
-     * which equals items.size().
+     * One snackbar is built once and then reused. The callback and the undo action are attached
+     * only on first use, so repeated deletes do not stack callbacks.
      */
-    public final void setLoadingMore(boolean value) {
-        if (adapter.showFooter != value) {
-            adapter.showFooter = value;
-            final ArrayList<SavedSearch> items = adapter.items;
-
-            if (value) {
-                // For example, with 20 searches the footer row is at position 20.
-                adapter.f(items.size());
-            } else {
-                adapter.h(items.size());
-            }
-        }
-    }
-
-    public final void setListVisible(boolean visible) {
-        recyclerView.setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
-
-    public final void setLoginStateVisible(boolean visible) {
-        loginStateLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
-
-    public final void setEmptyStateVisible(boolean visible) {
-        emptyStateLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
-
-    public final void showMessage(String message) {
-        final Snackbar snackbar = Snackbar.make(refreshLayout, message, Snackbar.LENGTH_LONG);
-        SnackbarUtils.show(snackbar);
-    }
-
-    public final void showServerError() {
-        final Snackbar snackbar = Snackbar.make(refreshLayout, R.string.error_server_problem, Snackbar.LENGTH_LONG);
-        SnackbarUtils.show(snackbar);
-    }
-
-    public final void showTryLaterError() {
-        final Snackbar snackbar = Snackbar.make(refreshLayout, R.string.common_error_trylater_message, Snackbar.LENGTH_LONG);
-        SnackbarUtils.show(snackbar);
-    }
-
-    public final void showNoInternetError() {
-        Snackbar snackbar = Snackbar.make(refreshLayout, R.string.error_no_internet, Snackbar.LENGTH_LONG);
-        snackbar.setAction(R.string.common_button_ok, new SnackbarClickListener(1, snackbar));
-        SnackbarUtils.show(snackbar);
-    }
-
-    public final void showDeleteUndoSnackbar() {
-
-        // One snackbar is built once and then reused. The callback and the undo action are
-        // attached only on first use, so repeated deletes do not stack callbacks.
+    @Override
+    public void showSnackbarUndoDelete() {
         if (deleteSnackbar == null) {
-            Snackbar snackbar = Snackbar.make(refreshLayout, R.string.saved_search_delete_message, Snackbar.LENGTH_LONG);
-            deleteSnackbar = snackbar;
-            Snackbar.Callback callback = new Snackbar.Callback() {
+            deleteSnackbar = Snackbar.make(refreshLayout, R.string.saved_search_delete_message, Snackbar.LENGTH_LONG);
+            deleteSnackbar.addCallback(new Snackbar.Callback() {
                 @Override
-                public void a(int event, Object transientBottomBar) {
+                public void onDismissed(Snackbar transientBottomBar, int event) {
                     // dismissed by timeout
-                    if (event == 2) {
-                        presenter.syncDeletedSearches();
+                    if (event == DISMISS_EVENT_TIMEOUT) {
+                        presenter.onSnackbarUndoDeleteDismiss();
                     }
                 }
-
-                @Override
-                public void b(Object transientBottomBar) {
-                }
-            };
-            // The callback list may still be null on a new snackbar, so it is created before
-            // adding.
-            if (snackbar.f == null) {
-                snackbar.f = new ArrayList<>();
-            }
-            snackbar.f.add(callback);
-            snackbar.setAction(R.string.saved_search_undo_delete_action,
-                    new ActivityClickListener(5, this));
+            });
+            deleteSnackbar.setAction(R.string.saved_search_undo_delete_action, v -> presenter.onUndoDelete());
         }
 
-        SnackbarUtils.show(deleteSnackbar);
+        deleteSnackbar.show();
+    }
+
+    @Override
+    public void hideSnackbarUndoDelete() {
+        if (deleteSnackbar != null) {
+            deleteSnackbar.dismiss();
+        }
+    }
+
+    @Override
+    public void showSnackbarErrorNetworkConnection() {
+        Snackbar snackbar = Snackbar.make(refreshLayout, R.string.error_no_internet, Snackbar.LENGTH_LONG);
+        snackbar.setAction(R.string.common_button_ok, v -> snackbar.dismiss());
+        snackbar.show();
     }
 
     /**
      * Status 1 means a single search, 2 all searches and 3 some of them. Any other value shows
      * nothing.
      */
-    public final void showDeleteError(int status) {
+    @Override
+    public void showToastErrorDelete(int status) {
         String message;
 
         switch (status) {
@@ -296,42 +285,30 @@ public class SavedSearchesFragment extends Fragment implements SavedSearchesView
         // The "please wait" text is appended directly, with no separator.
         message += getString(R.string.saved_search_error_delete_message_please_waite);
 
-        final Snackbar snackbar = Snackbar.make(refreshLayout, message, Snackbar.LENGTH_LONG);
-        SnackbarUtils.show(snackbar);
+        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-
-        // attach this view to the presenter
-        presenter.view = this;
-        presenter.eventBus.register(presenter);
-        // The view state is refreshed before any reload, so the visible layouts match the current
-        // state at once.
-        presenter.refreshViewState();
-
-        // Only logged-in users load. The spinner is turned on before the reload starts.
-        if (presenter.session.isLoggedIn()) {
-            setRefreshing(true);
-            presenter.reload();
-        }
+    public void showToastErrorServerProblem() {
+        Toast.makeText(getActivity(), R.string.error_server_problem, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void showToastErrorTryLater() {
+        Toast.makeText(getActivity(), R.string.common_error_trylater_message, Toast.LENGTH_LONG).show();
+    }
 
-        // The view fields are cleared first; the presenter is detached afterwards.
-        unbinder.unbind();
+    @Override
+    public void showToastMessage(CharSequence message) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+    }
 
-        // detach this view from the presenter
-        presenter.eventBus.unregister(presenter);
-        // Both running tasks are cancelled before the view reference is dropped.
-        Cancellables.cancelAll(presenter.loadTask, presenter.deleteTask);
-        // From here presenter.view is null, which the sync guards in setUserVisibleHint and
-        // onPause check.
-        presenter.view = null;
+    /**
+     * The main screen runs the saved search.
+     */
+    @Override
+    public void onLoadSearch(SavedSearchModel searchModel) {
+        EventBus.getDefault().post(new SearchLoadEvent(searchModel));
     }
 
     /**
@@ -341,53 +318,43 @@ public class SavedSearchesFragment extends Fragment implements SavedSearchesView
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-            // There is no paging from an empty list.
-            if (adapter.items.isEmpty()) {
-                return;
-            }
-
-            // Returns while loadingMore is set.
-            if (loadingMore) {
+            // There is no paging from an empty list, nor past the last page.
+            if (adapter.isDataEmpty() || loadNextPageDisabled) {
                 return;
             }
 
             final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            if (layoutManager == null) {
-                return;
-            }
-
-            final int count = layoutManager.E();
-            final int visibleItemPosition = layoutManager.K0();
-
-            // load the next page when fewer than 10 items are left below
-            if (!presenter.loading && count - visibleItemPosition < 10) {
-                ((SavedSearchesFragment) presenter.view).setLoadingMore(true);
-                // For example, a count of 30 and a position of 21 leave 9 rows, so loading starts.
-                // presenter.loading blocks a second start meanwhile.
-                presenter.loadNextPage();
-            }
+            presenter.onScrollToItem(layoutManager.findFirstVisibleItemPosition(), layoutManager.getItemCount());
         }
     }
 
     /**
-     * Immutable wrapper around one saved search.
+     * Asks the presenter to run one saved search.
      */
-    public static final class SearchItemHolder {
-        public final SavedSearch search;
+    public static final class ExecuteSavedSearchEvent {
+        private final SavedSearchModel searchModel;
 
-        public SearchItemHolder(SavedSearch search) {
-            this.search = search;
+        public ExecuteSavedSearchEvent(SavedSearchModel searchModel) {
+            this.searchModel = searchModel;
+        }
+
+        public SavedSearchModel getSearchModel() {
+            return searchModel;
         }
     }
 
     /**
-     * Immutable wrapper around a search id.
+     * Asks the presenter to delete one saved search.
      */
-    public static final class SearchIdHolder {
-        public final long searchId;
+    public static final class DeleteSavedSearchEvent {
+        private final long searchId;
 
-        public SearchIdHolder(long searchId) {
+        public DeleteSavedSearchEvent(long searchId) {
             this.searchId = searchId;
+        }
+
+        public long getSearchId() {
+            return searchId;
         }
     }
 }
