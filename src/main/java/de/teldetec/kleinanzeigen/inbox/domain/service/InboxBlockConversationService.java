@@ -6,27 +6,19 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+import de.teldetec.kleinanzeigen.ComponentInstance;
+import de.teldetec.kleinanzeigen.data.webservice.ApiException;
+import de.teldetec.kleinanzeigen.gallalin.domain.GetAccountDataUseCase;
+import de.teldetec.kleinanzeigen.inbox.domain.usecase.InboxBlockConversationUseCase;
+import de.teldetec.kleinanzeigen.inbox.presentation.component.DaggerInboxComponent;
+import de.teldetec.kleinanzeigen.inbox.presentation.parameter.BlockConversationParameter;
 
-import account2.LoginUseCase;
+import javax.inject.Inject;
 
-import q8.z0_2;
-
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-
-import app.inbox.rx.BlockConversationFunction;
-
-import app.inbox2.UploadApiHolder;
-
-import app.result.ResultException;
-
-import app.di.InboxComponent;
-
-import app.rx.c_2;
-import app.rx.g_2;
-
-import app.core.AppComponent;
-import app.core.ComponentHolder;
 
 /**
  * Service for blocking a conversation and optionally reporting the user.
@@ -34,9 +26,11 @@ import app.core.ComponentHolder;
 public class InboxBlockConversationService extends Service {
     public static final int REQUEST_NONE = 0;
 
-    public UploadApiHolder conversationService;
-    public LoginUseCase useCase;
-    public g_2 subscription;
+    @Inject
+    GetAccountDataUseCase getAccountDataUseCase;
+    @Inject
+    InboxBlockConversationUseCase blockUseCase;
+    public Subscription subscription;
 
     /**
      * Dependencies are built once per service instance and shared by every start request.
@@ -44,12 +38,10 @@ public class InboxBlockConversationService extends Service {
     @Override
     public final void onCreate() {
         super.onCreate();
-        final AppComponent component = ComponentHolder.instance.appComponent;
-        final InboxComponent inboxComponent = new InboxComponent(component);
-        useCase = inboxComponent.loginUseCase();
-        final TeldetecJsonApi api = inboxComponent.appComponent.jsonApi();
-        z0_2.a(api);
-        conversationService = new UploadApiHolder(api);
+        DaggerInboxComponent.builder()
+                .applicationComponent(ComponentInstance.getComponent())
+                .build()
+                .inject(this);
     }
 
     @Override
@@ -57,8 +49,8 @@ public class InboxBlockConversationService extends Service {
         super.onDestroy();
         // Only the subscription from the latest start is held, and it stays null until a start has
         // reached the chain.
-        if (subscription != null && !subscription.c()) {
-            subscription.d();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 
@@ -73,13 +65,14 @@ public class InboxBlockConversationService extends Service {
         boolean reportConversation = intent.getBooleanExtra("InboxBlockConversationService.reportUser", false);
 
         // The block step is chained onto the login use case.
-        subscription = useCase.execute()
-                .c(new BlockConversationFunction(this, conversationId, reportConversation))
-                .f(yo.a_2.a())
-                .j(Schedulers.io())
-                .h(new c_2() {
+        subscription = getAccountDataUseCase.getAccountData()
+                .flatMap(accountData -> blockUseCase.blockConversations(new BlockConversationParameter(
+                        accountData.getCustomerNumber(), accountData.getSecurityKey(), conversationId, reportConversation)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Void>() {
                     @Override
-                    public final void a() {
+                    public final void onCompleted() {
                         // The event is posted before stopping, so subscribers receive it even when
                         // this is the last request.
                         EventBus.getDefault().post(new BlockConversationSuccessEvent());
@@ -94,16 +87,16 @@ public class InboxBlockConversationService extends Service {
                         String message = null;
                         // Only a ResultException supplies a user message; any other error posts
                         // the event with message null.
-                        if (e instanceof ResultException) {
-                            message = ((ResultException) e).userMessage;
+                        if (e instanceof ApiException) {
+                            message = ((ApiException) e).getUserMessage();
                         }
-                        EventBus.getDefault().post(new BlockConversationErrorEvent(message));
+                        EventBus.getDefault().post(new BlockConversationFailedEvent(message));
                         stopSelf(startId);
                     }
 
                     // Emitted values are not used; only completion or error is reported.
                     @Override
-                    public final void b(final Object result) {
+                    public final void onNext(final Void result) {
                         // ignore
                     }
                 });
@@ -127,14 +120,14 @@ public class InboxBlockConversationService extends Service {
     /**
      * Event for blocking a conversation error feedback.
      */
-    public static final class BlockConversationErrorEvent {
+    public static final class BlockConversationFailedEvent {
         /**
          * Null when the failure carried no user message.
          */
-        public final String message;
+        public final String errorMessage;
 
-        public BlockConversationErrorEvent(String message) {
-            this.message = message;
+        public BlockConversationFailedEvent(String errorMessage) {
+            this.errorMessage = errorMessage;
         }
     }
 }

@@ -6,27 +6,20 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+import de.teldetec.kleinanzeigen.ComponentInstance;
+import de.teldetec.kleinanzeigen.gallalin.domain.GetAccountDataUseCase;
+import de.teldetec.kleinanzeigen.inbox.domain.usecase.InboxDeleteConversationUseCase;
+import de.teldetec.kleinanzeigen.inbox.presentation.component.DaggerInboxComponent;
+import de.teldetec.kleinanzeigen.inbox.presentation.parameter.DeleteConversationsParameter;
 
 import java.util.ArrayList;
 
-import account2.LoginUseCase;
+import javax.inject.Inject;
 
-import q8.z0_2;
-
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-
-import app.inbox2.ThreadApiHolder;
-
-import app.di.InboxComponent;
-
-import app.rx.c_2;
-import app.rx.g_2;
-
-import app.core.AppComponent;
-import app.core.ComponentHolder;
-
-import app.subscription.purchase.PurchaseVerifier;
 
 /**
  * Service for deleting conversations.
@@ -34,19 +27,19 @@ import app.subscription.purchase.PurchaseVerifier;
 public class InboxDeleteConversationService extends Service {
     public static final int REQUEST_NONE = 0;
 
-    public ThreadApiHolder conversationService;
-    public LoginUseCase useCase;
-    public g_2 subscription;
+    @Inject
+    GetAccountDataUseCase getAccountDataUseCase;
+    @Inject
+    InboxDeleteConversationUseCase deleteUseCase;
+    public Subscription subscription;
 
     @Override
     public final void onCreate() {
         super.onCreate();
-        final AppComponent component = ComponentHolder.instance.appComponent;
-        final InboxComponent inboxComponent = new InboxComponent(component);
-        useCase = inboxComponent.loginUseCase();
-        final TeldetecJsonApi api = inboxComponent.appComponent.jsonApi();
-        z0_2.a(api);
-        conversationService = new ThreadApiHolder(api);
+        DaggerInboxComponent.builder()
+                .applicationComponent(ComponentInstance.getComponent())
+                .build()
+                .inject(this);
     }
 
     @Override
@@ -54,8 +47,8 @@ public class InboxDeleteConversationService extends Service {
         super.onDestroy();
         // Only the latest start's subscription is held; it is null until a start has reached the
         // chain.
-        if (subscription != null && !subscription.c()) {
-            subscription.d();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 
@@ -68,13 +61,14 @@ public class InboxDeleteConversationService extends Service {
         final ArrayList<String> ids = intent.getStringArrayListExtra("InboxDeleteConversationService.conversationIds");
 
         // All ids go into one delete step, chained onto the login use case.
-        subscription = useCase.execute()
-                .c(new PurchaseVerifier(this, ids))
-                .f(yo.a_2.a())
-                .j(Schedulers.io())
-                .h(new c_2() {
+        subscription = getAccountDataUseCase.getAccountData()
+                .flatMap(accountData -> deleteUseCase.deleteConversations(new DeleteConversationsParameter(
+                        accountData.getCustomerNumber(), accountData.getSecurityKey(), ids)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Void>() {
                     @Override
-                    public final void a() {
+                    public final void onCompleted() {
                     	// Posted before stopping, so subscribers receive it even if the service
                     	// stops now.
                     	EventBus.getDefault().post(new DeleteConversationSuccessEvent());
@@ -85,12 +79,12 @@ public class InboxDeleteConversationService extends Service {
                     public final void onError(final Throwable e) {
                         e.getMessage();
                         // The event carries the raw Throwable, not an extracted message string.
-                        EventBus.getDefault().post(new DeleteConversationErrorEvent(e));
+                        EventBus.getDefault().post(new DeleteConversationFailedEvent(e));
                         stopSelf(startId);
                     }
 
                     @Override
-                    public final void b(final Object result) {
+                    public final void onNext(final Void result) {
                         // ignore
                     }
                 });
@@ -113,10 +107,10 @@ public class InboxDeleteConversationService extends Service {
     /**
      * Event for deleting conversations error feedback.
      */
-    public static final class DeleteConversationErrorEvent {
+    public static final class DeleteConversationFailedEvent {
         public final Throwable error;
 
-        public DeleteConversationErrorEvent(Throwable error) {
+        public DeleteConversationFailedEvent(Throwable error) {
             this.error = error;
         }
     }

@@ -6,30 +6,20 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+import de.teldetec.kleinanzeigen.ComponentInstance;
+import de.teldetec.kleinanzeigen.gallalin.domain.GetAccountDataUseCase;
+import de.teldetec.kleinanzeigen.inbox.domain.usecase.InboxGetConversationMessagesUseCase;
+import de.teldetec.kleinanzeigen.inbox.presentation.component.DaggerInboxComponent;
+import de.teldetec.kleinanzeigen.inbox.presentation.model.ConversationDetailModel;
+import de.teldetec.kleinanzeigen.inbox.presentation.model.MessageModel;
+import de.teldetec.kleinanzeigen.inbox.presentation.parameter.GetConversationMessagesParameter;
 
-import account2.LoginUseCase;
+import javax.inject.Inject;
 
-import conversation.mapping.ConversationMapper;
-
-import q8.z0_2;
-
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-
-import app.inbox.rx.GetConversationMessagesFunction;
-
-import app.inbox2.ListApiHolder;
-
-import app.di.InboxComponent;
-
-import messages.model.InboxMessage;
-import messages.model.InboxThread;
-
-import app.rx.c_2;
-import app.rx.g_2;
-
-import app.core.AppComponent;
-import app.core.ComponentHolder;
 
 /**
  * Service for getting a conversation as thread.
@@ -37,27 +27,26 @@ import app.core.ComponentHolder;
 public class InboxGetConversationService extends Service {
     public static final int REQUEST_NONE = 0;
 
-    public ListApiHolder conversationService;
-    public LoginUseCase useCase;
-    public g_2 subscription;
+    @Inject
+    GetAccountDataUseCase getAccountDataUseCase;
+    @Inject
+    InboxGetConversationMessagesUseCase getConversationUseCase;
+    public Subscription subscription;
 
     @Override
     public final void onCreate() {
         super.onCreate();
-        final AppComponent component = ComponentHolder.instance.appComponent;
-        final InboxComponent inboxComponent = new InboxComponent(component);
-        useCase = inboxComponent.loginUseCase();
-        final ConversationMapper mapper = inboxComponent.conversationMapper();
-        final TeldetecJsonApi api = inboxComponent.appComponent.jsonApi();
-        z0_2.a(api);
-        conversationService = new ListApiHolder(api, mapper);
+        DaggerInboxComponent.builder()
+                .applicationComponent(ComponentInstance.getComponent())
+                .build()
+                .inject(this);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (subscription != null && !subscription.c()) {
-            subscription.d();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 
@@ -90,14 +79,16 @@ public class InboxGetConversationService extends Service {
         // The 0 default is never used, since the extra's presence was checked above.
         final int messageCount = intent.getIntExtra("InboxGetConversationService.messageCount", 0);
 
-        subscription = useCase.execute()
-                .c(new GetConversationMessagesFunction(this, conversationId, newerThan, olderThan, messageCount))
-                .f(yo.a_2.a())
-                .j(Schedulers.io())
-                .h(new c_2() {
+        subscription = getAccountDataUseCase.getAccountData()
+                .flatMap(accountData -> getConversationUseCase.getConversationMessages(new GetConversationMessagesParameter(
+                        accountData.getCustomerNumber(), accountData.getSecurityKey(),
+                        conversationId, newerThan, olderThan, messageCount)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<ConversationDetailModel>() {
                     @Override
-                    public final void a() {
-                        // Completion posts nothing; results arrive through b below, one event per
+                    public final void onCompleted() {
+                        // Completion posts nothing; results arrive through onNext below, one event per
                         // emitted thread.
                         stopSelf(startId);
                     }
@@ -105,15 +96,14 @@ public class InboxGetConversationService extends Service {
                     @Override
                     public final void onError(final Throwable e) {
                         // Errors are reported by event, and the start still ends with stopSelf.
-                        EventBus.getDefault().post(new GetConversationErrorEvent(e));
+                        EventBus.getDefault().post(new GetConversationFailedEvent(e));
                         stopSelf(startId);
                     }
 
                     @Override
-                    public final void b(final Object result) {
-                        final InboxThread messages = (InboxThread) result;
+                    public final void onNext(final ConversationDetailModel messages) {
                         // The name is taken from the same thread and sent alongside it.
-                        EventBus.getDefault().post(new GetConversationResultEvent(messages, getOtherUserName(messages)));
+                        EventBus.getDefault().post(new GetConversationSuccessEvent(messages, getOtherUserName(messages)));
                     }
                 });
         // After a process kill this intent comes back and the fetch runs again.
@@ -130,16 +120,16 @@ public class InboxGetConversationService extends Service {
      *
      * @param conversation Conversation to extract the user name from.
      */
-    private static String getOtherUserName(InboxThread conversation) {
-        // Returns the sender of the first non-deleted message in list order. It returns null when
-        // the list is null, empty or all deleted; for example, [deleted from A, B, C] gives B.
-        if (conversation.messages == null) {
+    private static String getOtherUserName(ConversationDetailModel conversation) {
+        // Returns the sender of the first message not from me, in list order. It returns null when
+        // the list is null, empty or all mine; for example, [mine, from B, from C] gives B.
+        if (conversation.getMessageList() == null) {
             return null;
         }
-        for (int i = 0; i < conversation.messages.size(); i++) {
-            InboxMessage inboxMessage = conversation.messages.get(i);
-            if (!inboxMessage.deleted) {
-                return inboxMessage.sender;
+        for (int i = 0; i < conversation.getMessageList().size(); i++) {
+            MessageModel messageModel = conversation.getMessageList().get(i);
+            if (!messageModel.isFromMe()) {
+                return messageModel.getSender();
             }
         }
         return null;
@@ -148,10 +138,10 @@ public class InboxGetConversationService extends Service {
     /**
      * Event for getting conversations error feedback.
      */
-    public static final class GetConversationErrorEvent {
+    public static final class GetConversationFailedEvent {
         public final Throwable error;
 
-        public GetConversationErrorEvent(Throwable error) {
+        public GetConversationFailedEvent(Throwable error) {
             this.error = error;
         }
     }
@@ -159,13 +149,13 @@ public class InboxGetConversationService extends Service {
     /**
      * Event for getting a conversation service result.
      */
-    public static final class GetConversationResultEvent {
-        public final InboxThread conversation;
-        public final String otherUserName;
+    public static final class GetConversationSuccessEvent {
+        public final ConversationDetailModel detailModel;
+        public final String userName;
 
-        public GetConversationResultEvent(InboxThread conversation, String otherUserName) {
-            this.conversation = conversation;
-            this.otherUserName = otherUserName;
+        public GetConversationSuccessEvent(ConversationDetailModel detailModel, String userName) {
+            this.detailModel = detailModel;
+            this.userName = userName;
         }
     }
 }

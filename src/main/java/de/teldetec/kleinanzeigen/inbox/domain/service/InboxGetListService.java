@@ -6,29 +6,19 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+import de.teldetec.kleinanzeigen.ComponentInstance;
+import de.teldetec.kleinanzeigen.gallalin.domain.GetAccountDataUseCase;
+import de.teldetec.kleinanzeigen.inbox.domain.usecase.InboxGetListUseCase;
+import de.teldetec.kleinanzeigen.inbox.presentation.component.DaggerInboxComponent;
+import de.teldetec.kleinanzeigen.inbox.presentation.model.ConversationListModel;
+import de.teldetec.kleinanzeigen.inbox.presentation.parameter.GetConversationListParameter;
 
-import account2.LoginUseCase;
+import javax.inject.Inject;
 
-import conversation.mapping.ConversationMapper;
-
-import q8.z0_2;
-
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-
-import app.inbox.rx.GetConversationListFunction;
-
-import app.inbox2.DetailApiHolder;
-
-import app.di.InboxComponent;
-
-import messages.model.AttachmentList;
-
-import app.rx.c_2;
-import app.rx.g_2;
-
-import app.core.AppComponent;
-import app.core.ComponentHolder;
 
 /**
  * Service for getting the list of conversations.
@@ -36,27 +26,26 @@ import app.core.ComponentHolder;
 public class InboxGetListService extends Service {
     public static final int REQUEST_NONE = 0;
 
-    public DetailApiHolder conversationService;
-    public LoginUseCase useCase;
-    public g_2 subscription;
+    @Inject
+    GetAccountDataUseCase getAccountDataUseCase;
+    @Inject
+    InboxGetListUseCase getListUseCase;
+    public Subscription subscription;
 
     @Override
     public final void onCreate() {
         super.onCreate();
-        final AppComponent component = ComponentHolder.instance.appComponent;
-        final InboxComponent inboxComponent = new InboxComponent(component);
-        useCase = inboxComponent.loginUseCase();
-        final ConversationMapper mapper = inboxComponent.conversationMapper();
-        final TeldetecJsonApi api = inboxComponent.appComponent.jsonApi();
-        z0_2.a(api);
-        conversationService = new DetailApiHolder(api, mapper);
+        DaggerInboxComponent.builder()
+                .applicationComponent(ComponentInstance.getComponent())
+                .build()
+                .inject(this);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (subscription != null && !subscription.c()) {
-            subscription.d();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 
@@ -76,14 +65,16 @@ public class InboxGetListService extends Service {
 
         // Arguments go in the order newer, older, count, width. Count and width are both ints, so
         // swapping them still compiles.
-        subscription = useCase.execute()
-                .c(new GetConversationListFunction(this, newerThan, olderThan, conversationCount, imageWidth))
-                .f(yo.a_2.a())
-                .j(Schedulers.io())
-                .h(new c_2() {
+        subscription = getAccountDataUseCase.getAccountData()
+                .flatMap(accountData -> getListUseCase.getConversationList(new GetConversationListParameter(
+                        accountData.getCustomerNumber(), accountData.getSecurityKey(),
+                        newerThan, olderThan, conversationCount, imageWidth)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<ConversationListModel>() {
                     @Override
-                    public final void a() {
-                        // Completion only stops the service; the list is delivered through b
+                    public final void onCompleted() {
+                        // Completion only stops the service; the list is delivered through onNext
                         // below.
                         stopSelf(startId);
                     }
@@ -91,15 +82,14 @@ public class InboxGetListService extends Service {
                     @Override
                     public final void onError(final Throwable e) {
                         e.getMessage();
-                        EventBus.getDefault().post(new GetListErrorEvent(e));
+                        EventBus.getDefault().post(new GetConversationListFailedEvent(e));
                         stopSelf(startId);
                     }
 
                     @Override
-                    public final void b(final Object result) {
-                        final AttachmentList conversations = (AttachmentList) result;
+                    public final void onNext(final ConversationListModel conversations) {
                         // One result event is posted per emitted list.
-                        EventBus.getDefault().post(new GetListResultEvent(conversations));
+                        EventBus.getDefault().post(new GetConversationListSuccessEvent(conversations));
                     }
                 });
         // The intent is redelivered after a process kill, so the fetch repeats.
@@ -114,10 +104,10 @@ public class InboxGetListService extends Service {
     /**
      * Event for getting conversations error feedback.
      */
-    public static final class GetListErrorEvent {
+    public static final class GetConversationListFailedEvent {
         public final Throwable error;
 
-        public GetListErrorEvent(Throwable error) {
+        public GetConversationListFailedEvent(Throwable error) {
             this.error = error;
         }
     }
@@ -125,11 +115,11 @@ public class InboxGetListService extends Service {
     /**
      * Event for getting conversations service result.
      */
-    public static final class GetListResultEvent {
-        public final AttachmentList conversations;
+    public static final class GetConversationListSuccessEvent {
+        public final ConversationListModel conversationListModel;
 
-        public GetListResultEvent(AttachmentList conversations) {
-            this.conversations = conversations;
+        public GetConversationListSuccessEvent(ConversationListModel conversationListModel) {
+            this.conversationListModel = conversationListModel;
         }
     }
 }

@@ -10,11 +10,15 @@ import android.net.Uri;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+import de.teldetec.kleinanzeigen.ComponentInstance;
+import de.teldetec.kleinanzeigen.gallalin.domain.GetAccountDataUseCase;
+import de.teldetec.kleinanzeigen.inbox.domain.usecase.InboxReplyUseCase;
+import de.teldetec.kleinanzeigen.inbox.presentation.component.DaggerInboxComponent;
+import de.teldetec.kleinanzeigen.inbox.presentation.model.MessageModel;
+import de.teldetec.kleinanzeigen.inbox.presentation.parameter.InboxUploadMediaParameter;
+import de.teldetec.kleinanzeigen.inbox.presentation.parameter.ReplyConversationParameter;
 
 import app.media.MediaImageHelper;
-
-import app.messaging.internal.SendReplyCall;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -24,32 +28,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import k5.SendReplyRequest;
+import javax.inject.Inject;
 
-import account2.LoginUseCase;
-
-import conversation.mapping.ConversationMapper;
-
-import q8.z0_2;
-
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-
-import app.inbox.rx.SendAttachmentsCallable;
-import app.inbox.rx.SendRepliesFunction;
-import app.inbox.rx.SendReplyFunction;
-import app.inbox.rx.UploadAttachmentsFunction;
-
-import app.inbox2.InboxApiHolder;
-
-import app.di.InboxComponent;
-
-import messages.model.InboxMessage;
-
-import app.rx.c_2;
-import app.rx.g_2;
-
-import app.core.AppComponent;
-import app.core.ComponentHolder;
 
 /**
  * Service for sending a reply to a conversation.
@@ -57,13 +42,15 @@ import app.core.ComponentHolder;
 public class InboxSendReplyService extends Service {
     public static final int REQUEST_NONE = 0;
 
-    public InboxApiHolder replyService;
+    @Inject
+    GetAccountDataUseCase getAccountDataUseCase;
+    @Inject
+    InboxReplyUseCase replyUseCase;
     /**
      * One observer serves every start request and reads startId when its callbacks run.
      */
     public final SendReplyObserver resultObserver = new SendReplyObserver();
-    public LoginUseCase useCase;
-    public g_2 subscription;
+    public Subscription subscription;
     /**
      * Overwritten by every start, so callbacks stop with the newest id, not the id of the request
      * they belong to.
@@ -73,20 +60,17 @@ public class InboxSendReplyService extends Service {
     @Override
     public final void onCreate() {
         super.onCreate();
-        final AppComponent component = ComponentHolder.instance.appComponent;
-        final InboxComponent inboxComponent = new InboxComponent(component);
-        useCase = inboxComponent.loginUseCase();
-        final ConversationMapper mapper = inboxComponent.conversationMapper();
-        final TeldetecJsonApi api = inboxComponent.appComponent.jsonApi();
-        z0_2.a(api);
-        replyService = new InboxApiHolder(api, mapper);
+        DaggerInboxComponent.builder()
+                .applicationComponent(ComponentInstance.getComponent())
+                .build()
+                .inject(this);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (subscription != null && !subscription.c()) {
-            subscription.d();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 
@@ -104,34 +88,43 @@ public class InboxSendReplyService extends Service {
         final boolean shouldCompressPics = intent.getBooleanExtra("InboxSendReplyService.compressPics", false);
         final String mivevelSessionId = intent.getStringExtra("InboxSendReplyService.mivevelSessionId");
 
-        final vo.b_2 sendObservable;
+        final Observable<MessageModel> sendObservable;
 
         // A null or empty path list takes the text-only branch.
         if (filePaths != null && filePaths.size() > 0) {
             if (shouldCompressPics) {
-                // This branch starts from the compression callable, not from the login use case,
-                // and then sends the replies.
-                sendObservable = vo.b_2.a(new SendAttachmentsCallable(this, filePaths))
-                        .c(new SendRepliesFunction(this, conversationId, message, filePaths, mivevelSessionId));
+                // This branch starts from the compression, not from the account data, and deletes
+                // the compressed copies once the reply is done.
+                sendObservable = Observable.fromCallable(() -> compressAttachments(filePaths))
+                        .flatMap(compressedPaths -> getAccountDataUseCase.getAccountData()
+                                .flatMap(accountData -> replyUseCase.replyConversation(
+                                        new ReplyConversationParameter(accountData.getCustomerNumber(),
+                                                accountData.getSecurityKey(), conversationId, message, null),
+                                        new InboxUploadMediaParameter(filePaths, compressedPaths), mivevelSessionId))
+                                .doOnTerminate(() -> deleteFiles(compressedPaths)));
             } else {
-                // Without compression the text reply is sent first, and attachments are uploaded
-                // from the original paths afterwards.
-                sendObservable = useCase.execute()
-                        .e(new SendReplyCall(conversationId, message))
-                        .c(new UploadAttachmentsFunction(this, filePaths, null, mivevelSessionId));
+                // Without compression the attachments are uploaded from the original paths, and
+                // the reply is sent with them afterwards.
+                sendObservable = getAccountDataUseCase.getAccountData()
+                        .flatMap(accountData -> replyUseCase.replyConversation(
+                                new ReplyConversationParameter(accountData.getCustomerNumber(),
+                                        accountData.getSecurityKey(), conversationId, message, null),
+                                new InboxUploadMediaParameter(filePaths, null), mivevelSessionId));
             }
         } else {
-            // Text only: login, then a single reply request.
-            sendObservable = useCase.execute()
-                    .e(new SendReplyRequest(conversationId, message))
-                    .c(new SendReplyFunction(this, mivevelSessionId));
+            // Text only: account data, then a single reply request.
+            sendObservable = getAccountDataUseCase.getAccountData()
+                    .flatMap(accountData -> replyUseCase.replyConversation(
+                            new ReplyConversationParameter(accountData.getCustomerNumber(),
+                                    accountData.getSecurityKey(), conversationId, message, null),
+                            mivevelSessionId));
         }
 
         // Every branch ends in the shared observer.
         subscription = sendObservable
-                .f(yo.a_2.a())
-                .j(Schedulers.io())
-                .h(resultObserver);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(resultObserver);
         // The intent is redelivered after a process kill, so a reply may be sent twice.
         return START_REDELIVER_INTENT;
     }
@@ -158,7 +151,7 @@ public class InboxSendReplyService extends Service {
             Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
             // The file name comes from the current time through MediaImageHelper.timestampFormat.
             String filename = "tmpimg_" + MediaImageHelper.timestampFormat.format(new Date()) + ".jpg";
-            Bitmap bitmap = myMediaLoader.loadBitmap(uri);
+            Bitmap bitmap = myMediaLoader.loadScaledBitmap(uri);
             String path;
             if (bitmap == null) {
                 path = null;
@@ -167,7 +160,7 @@ public class InboxSendReplyService extends Service {
                 ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
                 // JPEG at quality 75 of 100.
                 bitmap.compress(compressFormat, 75, byteStream);
-                Context context = myMediaLoader.context;
+                Context context = myMediaLoader.appContext;
                 // MODE_PRIVATE creates or overwrites the file in app-private storage.
                 OutputStream fileStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
                 byteStream.writeTo(fileStream);
@@ -185,12 +178,24 @@ public class InboxSendReplyService extends Service {
     }
 
     /**
+     * Deletes each listed path that is an existing regular file.
+     */
+    private static void deleteFiles(final List<String> paths) {
+        for (String path : paths) {
+            File file = new File(path);
+            if (file.exists() && file.isFile()) {
+                file.delete();
+            }
+        }
+    }
+
+    /**
      * Event for sending a message service result.
      */
-    public static final class SendReplyResultEvent {
-        public final InboxMessage message;
+    public static final class SendReplySuccessEvent {
+        public final MessageModel message;
 
-        public SendReplyResultEvent(InboxMessage message) {
+        public SendReplySuccessEvent(MessageModel message) {
             this.message = message;
         }
     }
@@ -198,10 +203,10 @@ public class InboxSendReplyService extends Service {
     /**
      * Event for sending a reply error feedback.
      */
-    public static final class SendReplyErrorEvent {
+    public static final class SendReplyFailedEvent {
         public final Throwable error;
 
-        public SendReplyErrorEvent(final Throwable error) {
+        public SendReplyFailedEvent(final Throwable error) {
             this.error = error;
         }
     }
@@ -209,9 +214,9 @@ public class InboxSendReplyService extends Service {
     /**
      * Observer implementation for sending the reply.
      */
-    public final class SendReplyObserver implements c_2 {
+    public final class SendReplyObserver implements Observer<MessageModel> {
         @Override
-        public final void a() {
+        public final void onCompleted() {
             // Completion stops the service with the latest start id.
             stopSelf(startId);
         }
@@ -220,14 +225,13 @@ public class InboxSendReplyService extends Service {
         public final void onError(final Throwable e) {
             e.getMessage();
             // Errors post an event only.
-            EventBus.getDefault().post(new SendReplyErrorEvent(e));
+            EventBus.getDefault().post(new SendReplyFailedEvent(e));
         }
 
         @Override
-        public final void b(final Object result) {
+        public final void onNext(final MessageModel message) {
             // Each emitted message posts a result event and then stops the service.
-            final InboxMessage message = (InboxMessage) result;
-            EventBus.getDefault().post(new SendReplyResultEvent(message));
+            EventBus.getDefault().post(new SendReplySuccessEvent(message));
             stopSelf(startId);
         }
     }

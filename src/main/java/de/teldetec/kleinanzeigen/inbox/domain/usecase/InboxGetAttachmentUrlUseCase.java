@@ -3,7 +3,7 @@ package de.teldetec.kleinanzeigen.inbox.domain.usecase;
 import de.teldetec.kleinanzeigen.data.webservice.ApiException;
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 import de.teldetec.kleinanzeigen.inbox.data.entity.mapper.InboxEntityMapper;
-import de.teldetec.kleinanzeigen.inbox.presentation.model.AttachmentUrlModel;
+import messages.model.AttachmentUrlModel;
 import de.teldetec.kleinanzeigen.inbox.presentation.parameter.GetAttachmentUrlParameter;
 
 import java.util.List;

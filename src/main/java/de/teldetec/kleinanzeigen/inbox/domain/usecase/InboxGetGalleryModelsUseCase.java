@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import de.teldetec.kleinanzeigen.gallalin.domain.AccountData;
 import de.teldetec.kleinanzeigen.gallalin.domain.GetAccountDataUseCase;
 import de.teldetec.kleinanzeigen.inbox.presentation.model.AttachmentModel;
-import de.teldetec.kleinanzeigen.inbox.presentation.model.AttachmentUrlModel;
+import messages.model.AttachmentUrlModel;
 import de.teldetec.kleinanzeigen.inbox.presentation.model.InboxLargeImgModel;
 import de.teldetec.kleinanzeigen.inbox.presentation.model.MessageModel;
 import de.teldetec.kleinanzeigen.inbox.presentation.parameter.GetAttachmentUrlParameter;
@@ -94,7 +94,7 @@ public class InboxGetGalleryModelsUseCase {
         // URLs are matched to attachments by position. The names were sent in attachment-list
         // order, so the i-th URL belongs to the i-th attachment.
         for (int i = 0; i < attachmentUrlModels.size(); i++) {
-            messageModel.getAttachmentList().get(i).setLargeImgUrl(attachmentUrlModels.get(i).getUrl());
+            messageModel.getAttachmentList().get(i).setLargeImgUrl(attachmentUrlModels.get(i).url);
         }
     }
 

@@ -4,47 +4,38 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import androidx.activity.SignatureHelper;
+import de.teldetec.kleinanzeigen.ComponentInstance;
+import de.teldetec.kleinanzeigen.data.webservice.ApiException;
+import de.teldetec.kleinanzeigen.sendmail.domain.usecase.ContactAdvertiserUseCase;
+import de.teldetec.kleinanzeigen.sendmail.presentation.ContactAdvertiserParameter;
+import de.teldetec.kleinanzeigen.sendmail.presentation.DaggerSendMailComponent;
+import de.teldetec.kleinanzeigen.util.TeldetecHelper;
 
-import checks.Preconditions;
+import javax.inject.Inject;
 
-import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+import de.greenrobot.event.EventBus;
 
-import app.result.ResultException;
-
-import app.cache.EventBus;
-
-import app.core.AppComponent;
-import app.core.ComponentHolder;
-
-import mail.MailService;
-
-import scheduler.android.MainScheduler;
-
-import mapping.ResultMapper;
-
-import app.rx.Observer;
-import app.rx.Subscription;
-
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-
-import app.util.AppUtils;
 
 /**
  * Sends one advertiser contact request per start command and reports the outcome on the event bus
- * as SendSucceededEvent or SendFailedEvent.
+ * as ContactAdvertiserSuccessEvent or ContactAdvertiserFailedEvent.
  */
 public class ContactAdvertiserService extends Service {
     public Subscription sendSubscription;
-    public MailService mailService;
+    @Inject
+    ContactAdvertiserUseCase contactUseCase;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        final AppComponent component = ComponentHolder.instance.component;
-        final TeldetecJsonApi jsonApi = component.getJsonApi();
-        Preconditions.checkNotNull(jsonApi);
-        mailService = new MailService(jsonApi);
+        DaggerSendMailComponent.builder()
+                .applicationComponent(ComponentInstance.getComponent())
+                .build()
+                .inject(this);
     }
 
     @Override
@@ -65,9 +56,8 @@ public class ContactAdvertiserService extends Service {
         checkIntent(intent);
 
         final String adNumber = intent.getStringExtra("ContactAdvertiserService.adNumber");
-        final String signature = SignatureHelper.sign("YOUR_API_SECRET", adNumber);
         // The request carries the MD5 hex of the signed ad number, not the signature itself.
-        final String md5Hex = AppUtils.md5Hex(signature.getBytes()).toString();
+        final String md5Hex = TeldetecHelper.getMd5Checksum("YOUR_API_SECRET" + adNumber).toString();
         final String mailFrom = intent.getStringExtra("ContactAdvertiserService.mailFrom");
         final String message = intent.getStringExtra("ContactAdvertiserService.message");
         final String name = intent.getStringExtra("ContactAdvertiserService.name");
@@ -76,14 +66,13 @@ public class ContactAdvertiserService extends Service {
 
         // The request runs on the IO scheduler and its callbacks on the main thread, so both
         // events are posted from the main thread.
-        sendSubscription = mailService.api.sendMail(md5Hex, adNumber, mailFrom, null, message, "answerad", null, null,
-                name, price, 0, mivevelSessionId)
-            .map(new ResultMapper(4))
-            .observeOn(MainScheduler.mainThread())
+        sendSubscription = contactUseCase.contactAdvertiser(
+                new ContactAdvertiserParameter(md5Hex, adNumber, mailFrom, message, name, price, false), mivevelSessionId)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe(new Observer() {
+            .subscribe(new Observer<Void>() {
                 @Override public void onCompleted() {
-                    final SendSucceededEvent event = new SendSucceededEvent();
+                    final ContactAdvertiserSuccessEvent event = new ContactAdvertiserSuccessEvent();
                     EventBus.getDefault().post(event);
                     // Stops only for this startId, so the service keeps running while a later
                     // start command is pending.
@@ -92,14 +81,14 @@ public class ContactAdvertiserService extends Service {
 
                 @Override public void onError(final Throwable e) {
                     e.getMessage();
-                    // Only a ResultException carries a user-facing message; any other failure
+                    // Only an ApiException carries a user-facing message; any other failure
                     // posts a null message.
-                    final String message = e instanceof ResultException ? ((ResultException) e).userMessage : null;
-                    EventBus.getDefault().post(new SendFailedEvent(message));
+                    final String message = e instanceof ApiException ? ((ApiException) e).getUserMessage() : null;
+                    EventBus.getDefault().post(new ContactAdvertiserFailedEvent(message));
                     stopSelf(startId);
                 }
 
-                @Override public void onNext(final Object o) {}
+                @Override public void onNext(final Void o) {}
             });
         // If the process dies before stopSelf, the same intent is delivered again and the mail is
         // sent anew.
@@ -126,13 +115,13 @@ public class ContactAdvertiserService extends Service {
         }
     }
 
-    public static final class SendSucceededEvent {}
+    public static final class ContactAdvertiserSuccessEvent {}
 
-    public static final class SendFailedEvent {
-        public final String message;
+    public static final class ContactAdvertiserFailedEvent {
+        public final String errorMessage;
 
-        public SendFailedEvent(final String message) {
-            this.message = message;
+        public ContactAdvertiserFailedEvent(final String errorMessage) {
+            this.errorMessage = errorMessage;
         }
     }
 }

@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import app.attachments.Attachment;
+
 /**
  * Holds the attachments; attachmentList stays null when the JSON has no "attachments" key.
  */
@@ -12,14 +14,14 @@ public class AttachmentUrlResultEntity {
 
     @Expose
     @SerializedName("attachments")
-    public List<AttachmentUrlEntity> attachmentList;
+    public List<Attachment> attachmentList;
     
     public AttachmentUrlResultEntity() { }
     
     /**
      * Stores the given list reference without copying it.
      */
-    public AttachmentUrlResultEntity(List<AttachmentUrlEntity> attachmentList) {
+    public AttachmentUrlResultEntity(List<Attachment> attachmentList) {
         this.attachmentList = attachmentList;
     }
 }

@@ -1,11 +1,12 @@
 package de.teldetec.kleinanzeigen.inbox.data.entity.mapper;
 
-import de.teldetec.kleinanzeigen.inbox.data.entity.attachmenturl.AttachmentUrlEntity;
 import de.teldetec.kleinanzeigen.inbox.data.entity.attachmenturl.InboxGetAttachmentUrlResponse;
-import de.teldetec.kleinanzeigen.inbox.presentation.model.AttachmentUrlModel;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.attachments.Attachment;
+import messages.model.AttachmentUrlModel;
 
 /**
  * Transformer that maps ServiceResult-object to a list of AttachmentUrlModels
@@ -21,7 +22,7 @@ public class AttachmentUrlInfoTransformer {
         // Default with an empty list
         List<AttachmentUrlModel> list = new ArrayList<>(0);
 
-        AttachmentUrlEntity attachmentUrlEntity;
+        Attachment attachmentUrlEntity;
 
         // Check if URL-Info exist
         if (inboxGetAttachmentUrlResponse != null
@@ -35,9 +36,9 @@ public class AttachmentUrlInfoTransformer {
                 // Each entity gets its own model, so later changes to the models do not touch the
                 // response entities.
                 AttachmentUrlModel attachmentUrlModel = new AttachmentUrlModel();
-                attachmentUrlModel.setExpires(attachmentUrlEntity.expires);
-                attachmentUrlModel.setName(attachmentUrlEntity.name);
-                attachmentUrlModel.setUrl(attachmentUrlEntity.url);
+                attachmentUrlModel.expires = attachmentUrlEntity.expires;
+                attachmentUrlModel.name = attachmentUrlEntity.name;
+                attachmentUrlModel.url = attachmentUrlEntity.url;
                 list.add(attachmentUrlModel);
             }
         }

@@ -4,7 +4,7 @@ import de.teldetec.kleinanzeigen.inbox.data.entity.attachmenturl.InboxGetAttachm
 import de.teldetec.kleinanzeigen.inbox.data.entity.conversationlist.GetConversationsResponse;
 import de.teldetec.kleinanzeigen.inbox.data.entity.conversationmessages.ConversationMessagesResponse;
 import de.teldetec.kleinanzeigen.inbox.data.entity.mediaupload.InboxUploadMediaResponse;
-import de.teldetec.kleinanzeigen.inbox.presentation.model.AttachmentUrlModel;
+import messages.model.AttachmentUrlModel;
 import de.teldetec.kleinanzeigen.inbox.presentation.model.ConversationDetailModel;
 import de.teldetec.kleinanzeigen.inbox.presentation.model.ConversationListModel;
 import de.teldetec.kleinanzeigen.inbox.presentation.model.MessageModel;
