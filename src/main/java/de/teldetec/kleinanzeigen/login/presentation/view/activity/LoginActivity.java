@@ -1,8 +1,10 @@
 package de.teldetec.kleinanzeigen.login.presentation.view.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -22,67 +24,30 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import callbacks.CallbackRegistry;
-
-import com.google.android.gms.internal.ads.kt;
-
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.enums.LoginOverlaySource;
+import de.teldetec.kleinanzeigen.libs.facebook.FacebookLoginController;
+import de.teldetec.kleinanzeigen.login.presentation.component.DaggerLoginComponent;
+import de.teldetec.kleinanzeigen.login.presentation.presenter.LoginPresenter;
+import de.teldetec.kleinanzeigen.login.presentation.view.LoginFragmentStateListener;
+import de.teldetec.kleinanzeigen.login.presentation.view.LoginFragmentView;
+import de.teldetec.kleinanzeigen.login.presentation.view.LoginView;
+import de.teldetec.kleinanzeigen.login.presentation.view.RegisterFragmentStateListener;
+import de.teldetec.kleinanzeigen.login.presentation.view.RegistrationFragmentView;
+import de.teldetec.kleinanzeigen.login.presentation.view.TermsFragmentStateListener;
+import de.teldetec.kleinanzeigen.login.presentation.view.TermsFragmentView;
 import de.teldetec.kleinanzeigen.login.presentation.view.fragment.LoginFragment;
+import de.teldetec.kleinanzeigen.login.presentation.view.fragment.RegistrationFragment;
+import de.teldetec.kleinanzeigen.login.presentation.view.fragment.TermsFragment;
+import de.teldetec.kleinanzeigen.util.DialogUtil;
+import de.teldetec.kleinanzeigen.util.PasswordHelper;
+import de.teldetec.kleinanzeigen.util.ui.FullScreenProgressHelper;
 
-import enums.EnumValues;
+import javax.inject.Inject;
 
-import events.EventHub;
-
-import facebook.BaseLoginPresenter;
-import facebook.FacebookLoginPresenter;
-import facebook.LoginRequestSubscriber;
-
-import app.core.ComponentHolder;
-
-import app.login.dialog.CancelOnClickListener;
-import app.login.dialog.CloseDialogClickListener;
-import app.login.dialog.SendEmailClickListener;
-
-import logininjection.LoginComponent;
-
-import app.login.presenter.GallaLinLoginCallback;
-import app.login.presenter.LoginPresenter;
-import app.login.presenter.LoginRestoreCallback;
-import app.login.presenter.RegistrationCallback;
-
-import app.view.contract.ContextProvider;
-import app.view.contract.DialogView;
-import app.view.contract.FormView;
-import app.view.contract.InputView;
-import app.view.contract.MessageView;
-import app.view.contract.StatusView;
-import app.view.contract.TermsView;
-
-import overlay.OverlaySource;
-
-import progress.ProgressHandler;
-
-import reactive.Stream;
-
-import gallalin.SaveRegistrationCallable;
-
-import restore.RestorePasswordCallable;
-
-import rx.schedulers.Schedulers;
-
-import scheduling.MainThreadScheduler;
-
-import subscriptions.SubscriptionUtils;
-
-import loginflow.BackPressRunnable;
-
-import app.util.DialogUtils;
-import util.HashUtils;
-import util.LoginStatus;
-
-import validation.EmailValidator;
-
-public class LoginActivity extends AppCompatActivity implements MessageView, DialogView, StatusView, ContextProvider {
+public class LoginActivity extends AppCompatActivity implements LoginView, LoginFragmentStateListener,
+        RegisterFragmentStateListener, TermsFragmentStateListener {
 
     /**
      * Intent extra keys; createIntent writes them and onCreate reads them back, so both sides must
@@ -98,14 +63,24 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Dia
     @BindView(R.id.full_screen_progress_bar)
     ProgressBar progressBar;
 
+    @Inject
+    LoginPresenter presenter;
+
     public Unbinder unbinder;
-    public ProgressHandler progressOverlay;
-    public LoginPresenter presenter;
-    public FacebookLoginPresenter facebookLogin;
+    public FullScreenProgressHelper progressOverlay;
+    public FacebookLoginController facebookLogin;
+
+    public static Intent createLaunchIntent(Context context) {
+        return createLaunchIntent(context, LoginOverlaySource.DIRECT, null);
+    }
+
+    public static Intent createLaunchIntent(Context context, LoginOverlaySource source, String category) {
+        return createIntent(context, source.ordinal() + 1, category);
+    }
 
     /**
      * overlaySource is one-based here and stored as a zero-based index: passing 3 writes 2, which
-     * onCreate uses to index EnumValues.values(7). A null category is stored as is.
+     * onCreate maps to LoginOverlaySource by ordinal. A null category is stored as is.
      */
     public static Intent createIntent(Context context, int overlaySource, String category) {
         Intent intent = new Intent(context, LoginActivity.class);
@@ -123,60 +98,37 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Dia
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The presenter is built before the layout is bound, but it receives its view only after
+        // The presenter is injected before the layout is bound, but it receives its view only after
         // ButterKnife.bind below.
-        this.presenter = new LoginComponent(ComponentHolder.INSTANCE.component).presenterProvider.get();
+        DaggerLoginComponent.builder()
+                .applicationComponent(ComponentInstance.getComponent())
+                .build()
+                .inject(this);
 
         setContentView(R.layout.activity_login);
         unbinder = ButterKnife.bind(this);
-
-        LoginPresenter presenter = this.presenter;
-        // The view must be attached before showLoginFragment below, which is reached through
-        // presenter.view.
-        presenter.view = this;
-
-        // A missing extra defaults to index 0 and so maps to the first value, not to the fallback.
-        // Only an index outside the array gives 1.
-        int overlaySourceExtra = getIntent().getIntExtra(KEY_OVERLAY_SOURCE, 0);
-        int overlaySource;
-        if (overlaySourceExtra >= 0 && overlaySourceExtra < EnumValues.values(7).length) {
-            overlaySource = EnumValues.values(7)[overlaySourceExtra];
-        } else {
-            overlaySource = 1;
-        }
-        String category = getIntent().getStringExtra(KEY_CATEGORY);
-
-        presenter.eventBus = EventHub.getDefault();
-        presenter.eventBus.register(presenter, true);
-        presenter.overlaySource = overlaySource;
-        presenter.category = category;
-        presenter.installationId = presenter.installationIdProvider.get();
-        // Source 1 is also the fallback, so a launch without a usable source is not tracked as an
-        // overlay initiation.
-        if (overlaySource != 1) {
-            String action = "Register Info Overlay Initiation ".concat(OverlaySource.getName(overlaySource));
-            presenter.tracker.trackEvent("Information", action, category);
-        }
-
-        ((LoginActivity) presenter.view).showLoginFragment(null);
         // Created after bind, because progressBackground and progressBar are only set by the view
         // binding.
-        progressOverlay = new ProgressHandler(progressBackground, progressBar);
+        progressOverlay = new FullScreenProgressHelper(progressBackground, progressBar);
+        facebookLogin = new FacebookLoginController(this);
+
+        // A missing extra defaults to index 0 and so maps to the first value; only an index
+        // outside the enum gives UNDEFINED as well.
+        LoginOverlaySource overlaySource = LoginOverlaySource.getById(getIntent().getIntExtra(KEY_OVERLAY_SOURCE, 0));
+        String category = getIntent().getStringExtra(KEY_CATEGORY);
+
+        presenter.bindView(this);
+        presenter.onStart(overlaySource, category);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
 
-        // Only set once the Facebook login has been started from onFacebookLoginClick, so a plain
-        // email login skips this.
-        FacebookLoginPresenter facebookLogin = this.facebookLogin;
-        if (facebookLogin != null) {
-            try {
-                facebookLogin.facebookClient.registerCallback(facebookLogin);
-            } catch (RuntimeException e) {
-                // errors while registering the callback are ignored
-            }
+        try {
+            facebookLogin.onResume();
+        } catch (RuntimeException e) {
+            // errors while registering the callback are ignored
         }
     }
 
@@ -184,46 +136,16 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Dia
     public final void onPause() {
         super.onPause();
 
-        LoginPresenter presenter = this.presenter;
-        // Any pause after a successful login ends the activity with RESULT_OK. This covers a login
-        // that completed while a Facebook screen was in front.
-        if (LoginStatus.isLoggedIn(presenter.account)) {
-            LoginActivity view = (LoginActivity) presenter.view;
-            Toast.makeText(view, R.string.login_success, Toast.LENGTH_LONG).show();
-            Activity activity = (LoginActivity) presenter.view;
-            activity.setResult(Activity.RESULT_OK);
-            activity.finish();
-        }
-
-        FacebookLoginPresenter facebookLogin = this.facebookLogin;
-        if (facebookLogin != null) {
-            facebookLogin.pause();
-        }
+        presenter.onPause();
+        facebookLogin.onPause();
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Results are only forwarded once a Facebook login exists. The request code is looked up
-        // in the instance callbacks first, then in the shared static registry under its lock. A
-        // code found in neither is dropped.
-        BaseLoginPresenter facebookLogin = this.facebookLogin;
-        if (facebookLogin != null) {
-            CallbackRegistry.Callback callback =
-                    (CallbackRegistry.Callback) facebookLogin.callbackManager.callbacks.get(requestCode);
-            if (callback == null) {
-                CallbackRegistry.Callback staticCallback;
-                synchronized (CallbackRegistry.LOCK) {
-                    staticCallback = (CallbackRegistry.Callback) CallbackRegistry.STATIC_CALLBACKS.get(requestCode);
-                }
-                if (staticCallback != null) {
-                    staticCallback.onActivityResult(data, resultCode);
-                }
-            } else {
-                callback.onActivityResult(data, resultCode);
-            }
-        }
+        // Every result reaches the Facebook controller, whatever its request code.
+        facebookLogin.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -231,53 +153,26 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Dia
         // Order matters: the login screen closes the flow, registration returns to login, and
         // terms shows a confirmation. In any other state the back press is consumed without
         // effect, because super is never called.
-        InputView loginFragment = getLoginFragment();
-
-        if (loginFragment != null) {
-            LoginPresenter presenter = this.presenter;
-            if (presenter.view != null) {
-                presenter.trackClose(1);
-                ((LoginActivity) presenter.view).finish();
-            }
-            return;
-        }
-
-        if (getRegistrationFragment() != null) {
-            LoginPresenter presenter = this.presenter;
-            ((LoginActivity) presenter.view).showLoginFragment(presenter.email);
-            return;
-        }
-
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment termsFragment = fragmentManager.findFragmentByTag("TermsFragment");
-
-        if (termsFragment instanceof TermsView) {
-            presenter.showTermsCloseDialog();
+        if (getLoginFragment() != null) {
+            presenter.onLoginBack();
+        } else if (getRegistrationFragment() != null) {
+            presenter.onRegisterBack();
+        } else if (getTermsFragment() != null) {
+            presenter.onTermsBack();
         }
     }
 
     @Override
     public final void onDestroy() {
-        // Hidden while progressBackground and progressBar are still bound; unbind nulls those
+        // Released while progressBackground and progressBar are still bound; unbind nulls those
         // fields.
-        progressOverlay.hide();
+        progressOverlay.onDestroy();
 
         // The binding throws if unbind runs twice, so this must stay the only call.
         unbinder.unbind();
 
-        if (facebookLogin != null) {
-            facebookLogin.cancelTasks();
-            // Cleared so onResume and onActivityResult no longer reach a cancelled login.
-            facebookLogin = null;
-        }
-
-        LoginPresenter presenter = this.presenter;
-        presenter.eventBus.unregister(presenter);
-        SubscriptionUtils.unsubscribeAll(presenter.loginSubscription, presenter.accountSubscription,
-                presenter.restoreSubscription, presenter.registrationSubscription);
-        // Cleared last; closeLoginFlow and onBackPressed check presenter.view for null before
-        // finishing.
-        presenter.view = null;
+        facebookLogin.onDestroy();
+        presenter.onDestroy();
         super.onDestroy();
     }
 
@@ -285,295 +180,397 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Dia
      * email may be null, as on first start. The tag must match the one looked up in
      * getLoginFragment.
      */
+    @Override
     public final void showLoginFragment(String email) {
+        showFragment(new LoginFragment(), LoginFragment.ARG_EMAIL, email, "LoginFragment");
+    }
+
+    @Override
+    public final void showRegistrationFragment(String email) {
+        showFragment(new RegistrationFragment(), RegistrationFragment.ARG_EMAIL, email, "RegistrationFragment");
+    }
+
+    @Override
+    public final void showTermsFragment() {
+        showFragment(new TermsFragment(), null, null, "TermsFragment");
+    }
+
+    private void showFragment(Fragment fragment, String emailKey, String email, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        Fragment loginFragment = new LoginFragment();
-
         Bundle args = new Bundle();
-        args.putString(LoginFragment.ARG_EMAIL, email);
+        args.putString(emailKey, email);
 
-        loginFragment.setArguments(args);
-        transaction.replace(R.id.fragment_container, loginFragment, "LoginFragment");
+        fragment.setArguments(args);
+        transaction.replace(R.id.fragment_container, fragment, tag);
         transaction.commit();
     }
 
     @Nullable
-    public final InputView getLoginFragment() {
+    public final LoginFragmentView getLoginFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment loginFragment = fragmentManager.findFragmentByTag("LoginFragment");
 
-        if (loginFragment instanceof InputView) {
-            return (InputView) loginFragment;
+        if (loginFragment instanceof LoginFragmentView) {
+            return (LoginFragmentView) loginFragment;
         }
 
         return null;
     }
 
     @Nullable
-    public final FormView getRegistrationFragment() {
+    public final RegistrationFragmentView getRegistrationFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment registrationFragment = fragmentManager.findFragmentByTag("RegistrationFragment");
 
-        if (registrationFragment instanceof FormView) {
-            return (FormView) registrationFragment;
+        if (registrationFragment instanceof RegistrationFragmentView) {
+            return (RegistrationFragmentView) registrationFragment;
         }
 
         return null;
     }
 
+    @Nullable
+    public final TermsFragmentView getTermsFragment() {
+        Fragment termsFragment = getSupportFragmentManager().findFragmentByTag("TermsFragment");
+
+        if (termsFragment instanceof TermsFragmentView) {
+            return (TermsFragmentView) termsFragment;
+        }
+
+        return null;
+    }
+
+    // region LoginFragmentStateListener, RegisterFragmentStateListener, TermsFragmentStateListener
     @Override
-    public final void onFacebookLoginShown() {
-        presenter.tracker.trackScreen(this, "Login - First Facebook");
+    public final void onLoginCreated() {
+        presenter.onLoginCreated(this);
     }
 
     @Override
-    public final void onEmailLoginShown() {
-        presenter.tracker.trackScreen(this, "Login - Email");
+    public final void onLoginBackClick() {
+        presenter.onLoginBack();
     }
 
     @Override
-    public final void onRegistrationShown() {
-        LoginPresenter presenter = this.presenter;
-        presenter.tracker.trackScreen(this, "Registration");
-        // A new registration screen starts at strength 1 with no password error shown.
-        presenter.updatePasswordStrength(1);
-        FormView registrationFragment = ((LoginActivity) presenter.view).getRegistrationFragment();
-        if (registrationFragment != null) {
-            registrationFragment.setPasswordErrorVisible(false);
-        }
+    public final void onLoginRegisterClick() {
+        presenter.onLoginRegisterClick();
     }
 
     @Override
-    public final void restartLogin() {
-        LoginPresenter presenter = this.presenter;
-        // Loading is switched on before the login form is recreated and the Facebook login
-        // restarted.
-        presenter.setLoading(true);
-        ((LoginActivity) presenter.view).showLoginFragment(presenter.email);
-        FacebookLoginPresenter facebookLogin = ((LoginActivity) presenter.view).facebookLogin;
-        if (facebookLogin != null) {
-            facebookLogin.restart();
-        }
+    public final void onRestorePasswordClick(String email) {
+        presenter.onRestorePasswordClick(email);
     }
 
     @Override
-    public final void onLoginSubmit(String email, String password) {
-        LoginPresenter presenter = this.presenter;
-        // Validation stops at the first failing field; with a bad email the password is not
-        // checked.
-        if (presenter.hasEmailError(email)) {
-            return;
-        }
-
-        boolean passwordError;
-        if (TextUtils.isEmpty(password)) {
-            LoginActivity view = (LoginActivity) presenter.view;
-            String message = view.getString(R.string.login_base_error_password_empty);
-            InputView loginFragment = view.getLoginFragment();
-            if (loginFragment != null) {
-                loginFragment.showPasswordError(message);
-            }
-            passwordError = true;
-        } else {
-            InputView loginFragment = ((LoginActivity) presenter.view).getLoginFragment();
-            if (loginFragment != null) {
-                loginFragment.clearErrors();
-            }
-            passwordError = false;
-        }
-
-        if (!passwordError) {
-            presenter.setLoading(true);
-            // The request runs on the io scheduler and delivers to the main thread. The callback
-            // receives the credentials to continue the customer center login.
-            presenter.loginSubscription = presenter.authRepository.authorize("customercenter")
-                    .observeOn(MainThreadScheduler.get())
-                    .subscribeOn(Schedulers.io())
-                    .subscribe(new GallaLinLoginCallback(presenter, email, password));
-        }
+    public final void onSignInEmailClick(String email, String password) {
+        presenter.onSignInEmailClick(email, password);
     }
 
     @Override
-    public final void onFacebookLoginClick() {
-        LoginPresenter presenter = this.presenter;
-        // Tracked and put into loading state before the Test Lab check, so both happen on every
-        // click.
-        String action = "Register Info Overlay Facebook Click ".concat(OverlaySource.getLabel(presenter.overlaySource));
-        String category = presenter.category;
-        presenter.tracker.trackEvent("Information", action, category);
-        presenter.setLoading(true);
+    public final void onSignInFacebookClick() {
+        presenter.onSignInFacebookClick();
+    }
 
-        LoginActivity view = (LoginActivity) presenter.view;
+    @Override
+    public final void onRegisterCreated() {
+        presenter.onRegisterCreated(this);
+    }
+
+    @Override
+    public final void onRegisterBackClick() {
+        presenter.onRegisterBack();
+    }
+
+    @Override
+    public final void onRegisterClick(String email, String password, boolean acceptedTos, boolean acceptedNl) {
+        presenter.onRegisterClick(email, password, acceptedTos, acceptedNl);
+    }
+
+    @Override
+    public final void onPasswordChange(String password) {
+        presenter.onRegisterPasswordChange(password);
+    }
+
+    @Override
+    public final void onTermsCreated() {
+        presenter.onTermsCreated(this);
+    }
+
+    @Override
+    public final void onTermsBackClick() {
+        presenter.onTermsBack();
+    }
+
+    @Override
+    public final void onTermsConfirmClick(boolean acceptTos, boolean acceptNl) {
+        presenter.onTermsConfirmClick(acceptTos, acceptNl);
+    }
+    // endregion
+
+    // region LoginView
+    @Override
+    public final String getLoginEmail() {
+        LoginFragmentView loginFragment = getLoginFragment();
+        return loginFragment == null ? null : loginFragment.getEmail();
+    }
+
+    @Override
+    public final void signInFacebook() {
         // Facebook login is not started on Firebase Test Lab devices
-        if (!"true".equals(Settings.System.getString(view.getContentResolver(), "firebase.test.lab"))) {
-            // Each click creates a new Facebook login and replaces the field that onResume,
-            // onPause and onActivityResult use.
-            FacebookLoginPresenter facebookLogin = new FacebookLoginPresenter(view);
-            view.facebookLogin = facebookLogin;
-            facebookLogin.listener = view.presenter;
-            facebookLogin.subscription = facebookLogin.authRepository.authorize("customercenter")
-                    .observeOn(MainThreadScheduler.get())
-                    .subscribeOn(Schedulers.io())
-                    .subscribe(new LoginRequestSubscriber(facebookLogin));
+        if (!"true".equals(Settings.System.getString(getContentResolver(), "firebase.test.lab"))) {
+            facebookLogin.login(presenter);
         }
     }
 
     @Override
-    public final void onForgotPassword(String email) {
-        LoginPresenter presenter = this.presenter;
-        if (presenter.hasEmailError(email)) {
-            return;
-        }
-
-        presenter.setLoading(true);
-        // Tracked with an empty label, unlike the overlay events that carry the category.
-        presenter.tracker.trackEvent("Customer", "Forgot Password", "");
-        presenter.restoreSubscription = Stream.fromCallable(new RestorePasswordCallable(1, presenter.passwordRepository, email))
-                .observeOn(MainThreadScheduler.get())
-                .subscribeOn(Schedulers.io())
-                .subscribe(new LoginRestoreCallback(presenter, email));
+    public final void authenticateFacebook() {
+        facebookLogin.authenticateFacebook();
     }
 
     @Override
-    public final void showLogin() {
-        LoginPresenter presenter = this.presenter;
-        ((LoginActivity) presenter.view).showLoginFragment(presenter.email);
+    public final void finishLogin() {
+        finish();
     }
 
     @Override
-    public final void onRegisterSubmit(String email, String password, boolean optIn) {
-        LoginPresenter presenter = this.presenter;
+    public final void finishLoginSuccess() {
+        setResult(Activity.RESULT_OK);
+        finish();
+    }
 
-        // Three outcomes: empty and malformed emails show different messages, and a valid one
-        // clears all form errors.
-        boolean emailError;
-        if (TextUtils.isEmpty(email)) {
-            LoginActivity view = (LoginActivity) presenter.view;
-            String message = view.getString(R.string.login_base_error_email_empty);
-            FormView registrationFragment = view.getRegistrationFragment();
-            if (registrationFragment != null) {
-                registrationFragment.showEmailError(message);
-            }
-            emailError = true;
-        } else if (EmailValidator.isValid(email)) {
-            FormView registrationFragment = ((LoginActivity) presenter.view).getRegistrationFragment();
-            if (registrationFragment != null) {
-                registrationFragment.clearErrors();
-            }
-            emailError = false;
+    @Override
+    public final void showProgress(boolean showProgress) {
+        if (showProgress) {
+            progressOverlay.show();
         } else {
-            LoginActivity view = (LoginActivity) presenter.view;
-            String message = view.getString(R.string.login_base_error_email_wrong_format);
-            FormView registrationFragment = view.getRegistrationFragment();
-            if (registrationFragment != null) {
-                registrationFragment.showEmailError(message);
-            }
-            emailError = true;
-        }
-
-        if (emailError) {
-            return;
-        }
-
-        // An empty password sets the form title to a message and shows the error. A weak one only
-        // shows the error.
-        boolean passwordError = false;
-        if (TextUtils.isEmpty(password)) {
-            LoginActivity view = (LoginActivity) presenter.view;
-            view.showRegistrationPasswordError(view.getString(R.string.login_base_error_password_empty));
-            FormView registrationFragment = ((LoginActivity) presenter.view).getRegistrationFragment();
-            if (registrationFragment != null) {
-                registrationFragment.setPasswordErrorVisible(true);
-            }
-            passwordError = true;
-        } else if ((kt.j(password) ? 1 : kt.e(password)) == 1) {
-            // password strength 1 is too weak for a registration
-            FormView registrationFragment = ((LoginActivity) presenter.view).getRegistrationFragment();
-            if (registrationFragment != null) {
-                registrationFragment.setPasswordErrorVisible(true);
-            }
-            passwordError = true;
-        }
-
-        if (!passwordError) {
-            presenter.setLoading(true);
-            // The email is prefixed with a constant before hashing; the checksum is sent with the
-            // registration. The opt-in flag is sent as 1 or 0.
-            String saltedEmail = "REGISTRATION_SALT_PLACEHOLDER" + email;
-            String checksum = HashUtils.hash(saltedEmail.getBytes()).toString();
-            String installationId = presenter.installationId;
-            presenter.registrationSubscription = Stream.fromCallable(new SaveRegistrationCallable(
-                            presenter.registrationRepository, email, password, checksum, optIn ? 1 : 0, installationId))
-                    .observeOn(MainThreadScheduler.get())
-                    .subscribeOn(Schedulers.io())
-                    .subscribe(new RegistrationCallback(presenter));
+            progressOverlay.hide();
         }
     }
 
     @Override
-    public final void onPasswordChanged(String password) {
-        LoginPresenter presenter = this.presenter;
-        // Strength is 1 whenever kt.j accepts the password, otherwise kt.e decides. Typing hides
-        // an error shown by a failed submit.
-        presenter.updatePasswordStrength(kt.j(password) ? 1 : kt.e(password));
-        FormView registrationFragment = ((LoginActivity) presenter.view).getRegistrationFragment();
+    public final void showToastLoginError(CharSequence message) {
+        // Empty messages are ignored, leaving the screen as it is.
+        if (!TextUtils.isEmpty(message)) {
+            Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public final void showToastLoginSuccess() {
+        Toast.makeText(this, R.string.login_success, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public final void showTermsErrorTermsNotAccepted() {
+        Toast.makeText(this, R.string.login_register_error_terms_not_accepted, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public final void showRegisterErrorTermsNotAccepted() {
+        Toast.makeText(this, R.string.login_register_error_terms_not_accepted, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public final void setLoginEmailErrorEmpty() {
+        LoginFragmentView loginFragment = getLoginFragment();
+        if (loginFragment != null) {
+            loginFragment.setEmailError(getString(R.string.login_base_error_email_empty));
+        }
+    }
+
+    @Override
+    public final void setLoginEmailErrorWrongFormat() {
+        LoginFragmentView loginFragment = getLoginFragment();
+        if (loginFragment != null) {
+            loginFragment.setEmailError(getString(R.string.login_base_error_email_wrong_format));
+        }
+    }
+
+    @Override
+    public final void clearLoginEmailError() {
+        LoginFragmentView loginFragment = getLoginFragment();
+        if (loginFragment != null) {
+            loginFragment.clearEmailError();
+        }
+    }
+
+    @Override
+    public final void setLoginPasswordErrorEmpty() {
+        LoginFragmentView loginFragment = getLoginFragment();
+        if (loginFragment != null) {
+            loginFragment.setPasswordError(getString(R.string.login_base_error_password_empty));
+        }
+    }
+
+    @Override
+    public final void clearLoginPasswordError() {
+        LoginFragmentView loginFragment = getLoginFragment();
+        if (loginFragment != null) {
+            loginFragment.clearPasswordError();
+        }
+    }
+
+    @Override
+    public final void setLoginEnabled(boolean isEnabled) {
+        LoginFragmentView loginFragment = getLoginFragment();
+        if (loginFragment != null) {
+            loginFragment.setEnabled(isEnabled);
+        }
+    }
+
+    @Override
+    public final void setRegisterEmailErrorEmpty() {
+        RegistrationFragmentView registrationFragment = getRegistrationFragment();
         if (registrationFragment != null) {
-            registrationFragment.setPasswordErrorVisible(false);
+            registrationFragment.setEmailError(getString(R.string.login_base_error_email_empty));
         }
     }
 
     @Override
-    public final void onTermsClose() {
-        presenter.showTermsCloseDialog();
+    public final void setRegisterEmailErrorWrongFormat() {
+        RegistrationFragmentView registrationFragment = getRegistrationFragment();
+        if (registrationFragment != null) {
+            registrationFragment.setEmailError(getString(R.string.login_base_error_email_wrong_format));
+        }
+    }
+
+    @Override
+    public final void clearRegisterEmailError() {
+        RegistrationFragmentView registrationFragment = getRegistrationFragment();
+        if (registrationFragment != null) {
+            registrationFragment.clearEmailError();
+        }
+    }
+
+    @Override
+    public final void setRegisterPasswordStrength(int percentage) {
+        RegistrationFragmentView registrationFragment = getRegistrationFragment();
+        if (registrationFragment != null) {
+            registrationFragment.setPasswordStrength(percentage);
+        }
+    }
+
+    @Override
+    public final void setRegisterPasswordInfoEmpty() {
+        setRegisterPasswordInfo(getString(R.string.login_base_error_password_empty));
+    }
+
+    @Override
+    public final void setRegisterPasswordInfoStrengthGood() {
+        setRegisterPasswordInfo(getString(R.string.login_register_info_password_strength_format,
+                getString(R.string.login_register_info_password_strength_good)));
+    }
+
+    @Override
+    public final void setRegisterPasswordInfoStrengthMedium() {
+        setRegisterPasswordInfo(getString(R.string.login_register_info_password_strength_format,
+                getString(R.string.login_register_info_password_strength_medium)));
+    }
+
+    @Override
+    public final void setRegisterPasswordInfoStrengthVeryGood() {
+        setRegisterPasswordInfo(getString(R.string.login_register_info_password_strength_format,
+                getString(R.string.login_register_info_password_strength_very_good)));
+    }
+
+    @Override
+    public final void setRegisterPasswordInfoBase() {
+        setRegisterPasswordInfo(getString(R.string.login_register_info_password_length_format,
+                PasswordHelper.PASSWORD_MIN_LENGTH));
     }
 
     /**
      * Does nothing unless the registration fragment is showing.
      */
-    public final void showRegistrationPasswordError(String message) {
-        FormView registrationFragment = getRegistrationFragment();
+    private void setRegisterPasswordInfo(String message) {
+        RegistrationFragmentView registrationFragment = getRegistrationFragment();
 
         if (registrationFragment == null) {
             return;
         }
 
-        registrationFragment.setTitle(message);
+        registrationFragment.setPasswordInfo(message);
     }
 
-    public final void showMailNotConfirmedDialog() {
+    @Override
+    public final void showRegisterPasswordInfoAsError(boolean showAsError) {
+        RegistrationFragmentView registrationFragment = getRegistrationFragment();
+        if (registrationFragment != null) {
+            registrationFragment.showPasswordInfoAsError(showAsError);
+        }
+    }
+
+    @Override
+    public final void showRegisterPasswordStrength(boolean showStrength) {
+        RegistrationFragmentView registrationFragment = getRegistrationFragment();
+        if (registrationFragment != null) {
+            registrationFragment.showPasswordStrength(showStrength);
+        }
+    }
+
+    @Override
+    public final void setRegisterEnabled(boolean isEnabled) {
+        RegistrationFragmentView registrationFragment = getRegistrationFragment();
+        if (registrationFragment != null) {
+            registrationFragment.setEnabled(isEnabled);
+        }
+        TermsFragmentView termsFragment = getTermsFragment();
+        if (termsFragment != null) {
+            termsFragment.setEnabled(isEnabled);
+        }
+    }
+
+    @Override
+    public final void showErrorMailNotConfirmedDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater layoutInflater = getLayoutInflater();
         View dialogView = layoutInflater.inflate(R.layout.dialog_mail_not_confirmed, null);
 
         dialogBuilder.setView(dialogView);
-        dialogBuilder.setPositiveButton(R.string.common_button_ok, new CancelOnClickListener());
+        dialogBuilder.setPositiveButton(R.string.common_button_ok, (dialog, which) -> dialog.cancel());
 
         AlertDialog mailNotConfirmedDialog = dialogBuilder.create();
         mailNotConfirmedDialog.show();
     }
 
+    @Override
+    public final void showSuccessRegisterDialog() {
+        // The screen finishes, with RESULT_OK, only when OK is pressed.
+        new AlertDialog.Builder(this)
+                .setView(getLayoutInflater().inflate(R.layout.dialog_mail_wait, null))
+                .setPositiveButton(R.string.common_button_ok, (dialog, which) -> presenter.onSuccessRegisterClick())
+                .create()
+                .show();
+    }
+
+    @Override
+    public final void showSuccessRestorePasswordDialog(String email) {
+        DialogUtil.createCustomHtmlDialog(this, DialogUtil.Type.SUCCESS, getString(R.string.login_restore_dialog_title),
+                getString(R.string.login_restore_dialog_success_html, email)).show();
+    }
+
     /**
      * An empty or null message falls back to the generic restore error text.
      */
-    public final void showRestoreError(String errorMessage) {
+    @Override
+    public final void showErrorRestorePasswordDialog(String errorMessage) {
         Context context = this;
 
         if (TextUtils.isEmpty(errorMessage)) {
             errorMessage = context.getString(R.string.login_restore_dialog_error);
         }
 
-        String title = context.getString(R.string.login_base_dialog_title_error);
-        AlertDialog dialog = DialogUtils.createInfoDialog(this, title, errorMessage);
-        dialog.show();
+        showErrorDialog(context.getString(R.string.login_base_dialog_title_error), errorMessage);
     }
 
     /**
      * An empty message falls back to an HTML text. Cancel closes the dialog, and the positive
      * button opens the contact email.
      */
-    public final void showAccountBlockedDialog(String errorMessage) {
+    @Override
+    public final void showErrorAccountLockedDialog(String errorMessage) {
         Context context = this;
 
         if (TextUtils.isEmpty(errorMessage)) {
@@ -581,70 +578,96 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Dia
         }
 
         String title = context.getString(R.string.login_base_dialog_title_error);
-        AlertDialog dialog = DialogUtils.createHtmlDialog(this, 2, title, errorMessage);
+        AlertDialog dialog = DialogUtil.createCustomHtmlDialog(this, DialogUtil.Type.ERROR, title, errorMessage);
 
-        dialog.setButton(AlertDialog.BUTTON_NEGATIVE, context.getString(R.string.common_button_cancel), new CloseDialogClickListener());
+        dialog.setButton(AlertDialog.BUTTON_NEGATIVE, context.getString(R.string.common_button_cancel), (d, which) -> d.cancel());
 
         String title1 = context.getString(R.string.login_base_dialog_button_title_contact);
-        dialog.setButton(AlertDialog.BUTTON_POSITIVE, title1, new SendEmailClickListener(this));
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, title1, (d, which) -> presenter.onContactClick());
 
         dialog.show();
     }
 
-    public final void showErrorDialog(String errorMessage) {
+    @Override
+    public final void openEmailClientSubjectLocked() {
+        String[] addresses = new String[] { getString(R.string.login_base_dialog_email_address) };
+        String subject = getString(R.string.login_base_dialog_email_subject);
+
+        // ACTION_SENDTO with a bare "mailto:" URI limits the chooser to apps that handle email.
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+        emailIntent.setData(Uri.parse("mailto:"));
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, addresses);
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+
+        try {
+            startActivity(Intent.createChooser(emailIntent, getString(R.string.send_email_dialog_chooser)));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, R.string.error_not_supported, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public final void showErrorCommonDialog(String errorMessage) {
         Context context = this;
 
         if (TextUtils.isEmpty(errorMessage)) {
             errorMessage = context.getString(R.string.common_error_trylater_message);
         }
 
-        String title = context.getString(R.string.login_base_dialog_title_error);
-        AlertDialog dialog = DialogUtils.createInfoDialog(this, title, errorMessage);
-        dialog.show();
+        showErrorDialog(context.getString(R.string.login_base_dialog_title_error), errorMessage);
+    }
+
+    @Override
+    public final void showErrorFacebookLoginFailedDialog(String errorMessage) {
+        showErrorCommonDialog(errorMessage);
+    }
+
+    @Override
+    public final void showInfoRegisterTryAgainDialog(String errorMessage) {
+        if (TextUtils.isEmpty(errorMessage)) {
+            errorMessage = getString(R.string.login_register_error_failed_try_again);
+        }
+
+        showErrorDialog(getString(R.string.login_base_dialog_title_info), errorMessage);
+    }
+
+    @Override
+    public final void showErrorRegisterDialog() {
+        showErrorDialog(getString(R.string.login_base_dialog_title_error), getString(R.string.login_register_dialog_failed));
+    }
+
+    @Override
+    public final void showErrorRegisterTryAgainDialog() {
+        showErrorDialog(getString(R.string.login_base_dialog_title_error), getString(R.string.login_register_error_failed_try_again));
     }
 
     /**
      * mailAdress is inserted into the formatted server busy message.
      */
-    public final void showServerBusyError(String mailAdress) {
+    @Override
+    public final void showErrorServerBusyDialog(String mailAdress) {
         Context context = this;
 
         String title = context.getString(R.string.login_base_dialog_title_error);
         String message = context.getString(R.string.login_base_dialog_error_server_busy, mailAdress);
-        AlertDialog dialog = DialogUtils.createInfoDialog(this, title, message);
+        showErrorDialog(title, message);
+    }
+
+    private void showErrorDialog(String title, String message) {
+        AlertDialog dialog = DialogUtil.createCustomDialog(this, DialogUtil.Type.ERROR, title, message);
         dialog.show();
     }
 
-    /**
-     * Empty messages and a missing login fragment are ignored, leaving any current hint in place.
-     */
-    public final void showLoginError(CharSequence message) {
-        if (TextUtils.isEmpty(message)) {
-            return;
-        }
-
-        InputView loginFragment = getLoginFragment();
-
-        if (loginFragment == null) {
-            return;
-        }
-
-        loginFragment.setHint(message);
-    }
-
     @Override
-    public final void close() {
-        // rootLayout must be attached to a window; its handler runs the back press 100 ms later.
-        rootLayout.getHandler().postDelayed(new BackPressRunnable(2, this), 100L);
+    public final void showRequestConfirmTermsDialog() {
+        AlertDialog dialog = DialogUtil.createCustomDialog(this, DialogUtil.Type.ERROR,
+                getString(R.string.login_terms_dialog_title_close), getString(R.string.login_terms_dialog_text_close));
+        // positive button
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.common_button_yes),
+                (d, which) -> presenter.onCloseFacebookTerms());
+        // negative button
+        dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.common_button_no), (d, which) -> d.cancel());
+        dialog.show();
     }
-
-    @Override
-    public final void closeLoginFlow() {
-        // Same effect as pressing back on the login screen: tracks the close and finishes.
-        LoginPresenter presenter = this.presenter;
-        if (presenter.view != null) {
-            presenter.trackClose(1);
-            ((LoginActivity) presenter.view).finish();
-        }
-    }
+    // endregion
 }

@@ -31,7 +31,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         RegistrationFragment registrationFragment = (RegistrationFragment) this.fragment;
         // Runs after a 100 ms delay on the toolbar's handler instead of inside the click.
         registrationFragment.toolbar.getHandler()
-          .postDelayed(new androidx.activity.g_2(2, registrationFragment), 100);
+          .postDelayed(registrationFragment.presenter::onRegisterBackClick, 100);
         break;
 
       case 1:

@@ -1,8 +1,8 @@
 package de.teldetec.kleinanzeigen.login.presentation.view.fragment;
 
-import app.util.SimpleTextWatcher;
+import de.teldetec.kleinanzeigen.util.DefaultTextWatcher;
 
-public final class LoginEmailTextWatcher extends SimpleTextWatcher {
+public final class LoginEmailTextWatcher extends DefaultTextWatcher {
 
   public final LoginFragment fragment;
 
@@ -14,8 +14,8 @@ public final class LoginEmailTextWatcher extends SimpleTextWatcher {
   public void onTextChanged(CharSequence s, int start, int before, int count) {
     if (fragment.textInputEmail != null) {
       if (fragment.textHintEmail != null) {
-        // Any edit to the email text calls clear(), but only once both email views exist.
-        fragment.clear();
+        // Any edit to the email text calls clearEmailError(), but only once both email views exist.
+        fragment.clearEmailError();
       }
     }
   }

@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.v0_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,32 +23,22 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.view.contract.InputView;
-import app.view.contract.MessageView;
-import app.core.AppComponentImpl;
-import app.core.ComponentHolder;
 import de.teldetec.kleinanzeigen.R;
-import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.MultiActionClickListener;
-import app.injection.ApiComponent;
-import ui.listeners.ActionClickListener;
-import loginui.ActionRunnable;
+import de.teldetec.kleinanzeigen.login.presentation.view.LoginFragmentStateListener;
+import de.teldetec.kleinanzeigen.login.presentation.view.LoginFragmentView;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
 import ui.listeners.LoginEditorActionListener;
-import app.advertise.listeners.NavigationClickListener;
-import app.advertise.listeners.RoutingClickListener;
-import app.survey.DialogClickListener;
-import app.survey.FilterClickListener;
-import app.di.ToolbarHelper;
 
 /**
  * Login screen view. The host activity is the presenter and receives all user actions. Bound
  * fields exist only between onCreateView and onDestroyView; outside that window they are null.
  */
-public class LoginFragment extends Fragment implements InputView {
+public class LoginFragment extends Fragment implements LoginFragmentView {
 
     /**
      * Argument key for an email to prefill. It is read only in onCreateView.
      */
-    public static final String ARG_EMAIL = v0_2.g("LoginFragment", ".email");
+    public static final String ARG_EMAIL = "LoginFragment" + ".email";
 
     // region (root) view bindings
     @BindView
@@ -82,29 +71,28 @@ public class LoginFragment extends Fragment implements InputView {
     MaterialButton buttonPasswordChangeVisible;
     // endregion
     // region dependencies
-    public MessageView presenter;
+    public LoginFragmentStateListener presenter;
     public Unbinder unbinder;
     // endregion
 
-    // region implementation of InputView
+    // region implementation of LoginFragmentView
     @Override
-    public void setText(String text) {
+    public void setEmailError(CharSequence text) {
         // Shows the message as the email field's error and turns the email hint to the error
-        // color. clear() undoes both.
+        // color. clearEmailError() undoes both.
         textInputEmail.setError(text);
         textHintEmail.setTextColor(getResources().getColor(R.color.text_input_hint_error));
     }
 
     @Override
-    public void setError(String text) {
-        // Same as setText, but for the password field. Nothing in this class resets the password
-        // hint color afterwards.
+    public void setPasswordError(CharSequence text) {
+        // Same as setEmailError, but for the password field. clearPasswordError() undoes both.
         textInputPassword.setError(text);
         textHintPassword.setTextColor(getResources().getColor(R.color.text_input_hint_error));
     }
 
     @Override
-    public void setHint(CharSequence hint) {
+    public void showToast(CharSequence hint) {
         Toast.makeText(getContext(), hint, Toast.LENGTH_LONG).show();
     }
 
@@ -118,7 +106,7 @@ public class LoginFragment extends Fragment implements InputView {
     }
 
     @Override
-    public String getText() {
+    public String getEmail() {
         Editable text = textEditEmail.getText();
         // Returns null when the field has no editable text. Unlike submit(), the value is not
         // trimmed here.
@@ -130,18 +118,7 @@ public class LoginFragment extends Fragment implements InputView {
     public void onAttach(Context context) {
         super.onAttach(context);
         // user or external interaction mediator (navigation, action, etc.)
-        presenter = (MessageView) context;
-    }
-
-    @Override
-    public void onCreate(Bundle savedState) {
-        super.onCreate(savedState);
-        // dependency injection
-        AppComponentImpl component = ComponentHolder.instance.appComponent;
-        // getClass() throws NullPointerException when no app component is held, so a missing
-        // component fails here rather than later.
-        component.getClass();
-        new ApiComponent(component);
+        presenter = (LoginFragmentStateListener) context;
     }
 
     @Override
@@ -149,8 +126,8 @@ public class LoginFragment extends Fragment implements InputView {
         View content = inflater.inflate(R.layout.fragment_login, container, false);
         // view bindings
         unbinder = ButterKnife.b(content, this);
-        ToolbarHelper.setUp(toolbar);
-        toolbar.setNavigationOnClickListener(new MultiActionClickListener(3, this));
+        ToolbarHelper.setNavigationIconD03(toolbar);
+        toolbar.setNavigationOnClickListener(v -> postDelayedFocus(this));
         // restore initial field values
         if (getArguments() != null) {
             textEditEmail.setText(getArguments().getString(ARG_EMAIL));
@@ -165,11 +142,11 @@ public class LoginFragment extends Fragment implements InputView {
         textEditPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
         textEditPassword.setOnEditorActionListener(new LoginEditorActionListener(this));
         // user action listeners
-        buttonSignInEmail.setOnClickListener(new RoutingClickListener(1, this));
-        buttonSignInFacebook.setOnClickListener(new NavigationClickListener(1, this));
-        buttonRegister.setOnClickListener(new ActionClickListener(0, this));
-        buttonRestorePassword.setOnClickListener(new DialogClickListener(3, this));
-        buttonPasswordChangeVisible.setOnClickListener(new FilterClickListener(2, this));
+        buttonSignInEmail.setOnClickListener(v -> submit());
+        buttonSignInFacebook.setOnClickListener(v -> presenter.onSignInFacebookClick());
+        buttonRegister.setOnClickListener(v -> presenter.onLoginRegisterClick());
+        buttonRestorePassword.setOnClickListener(v -> submitLogin(this));
+        buttonPasswordChangeVisible.setOnClickListener(v -> togglePasswordVisibility(this));
         return content;
     }
 
@@ -177,7 +154,7 @@ public class LoginFragment extends Fragment implements InputView {
     public void onViewCreated(View view, Bundle savedState) {
         super.onViewCreated(view, savedState);
         // Runs after onCreateView, so the presenter can already rely on the bound views.
-        presenter.showLoading();
+        presenter.onLoginCreated();
     }
 
     @Override
@@ -189,7 +166,7 @@ public class LoginFragment extends Fragment implements InputView {
     // endregion
     // region API
     @Override
-    public void clear() {
+    public void clearEmailError() {
         // With no error shown there is nothing to undo, so the hint color keeps whatever the focus
         // listener set.
         if (TextUtils.isEmpty(textInputEmail.getError())) {
@@ -197,6 +174,15 @@ public class LoginFragment extends Fragment implements InputView {
         }
         textInputEmail.setError("");
         textHintEmail.setTextColor(getHintColor(textInputEmail.hasFocus()));
+    }
+
+    @Override
+    public void clearPasswordError() {
+        if (TextUtils.isEmpty(textInputPassword.getError())) {
+            return;
+        }
+        textInputPassword.setError("");
+        textHintPassword.setTextColor(getHintColor(textInputPassword.hasFocus()));
     }
 
     public void submit() {
@@ -208,18 +194,18 @@ public class LoginFragment extends Fragment implements InputView {
         Editable password = textEditPassword.getText();
         // The email is trimmed, but the password is passed exactly as typed, including leading and
         // trailing spaces.
-        presenter.showAlert(userName == null ? null : userName.toString().trim(), password == null ? null : password.toString());
+        presenter.onSignInEmailClick(userName == null ? null : userName.toString().trim(), password == null ? null : password.toString());
     }
 
     public static void submitLogin(LoginFragment fragment) {
         Editable userName = fragment.textEditEmail.getText();
-        fragment.presenter.showMessage(userName == null ? null : userName.toString().trim());
+        fragment.presenter.onRestorePasswordClick(userName == null ? null : userName.toString().trim());
     }
 
     public static void postDelayedFocus(LoginFragment fragment) {
         // The toolbar must be attached, because getHandler() returns null on a detached view. The
         // runnable fires after 100 ms.
-        fragment.toolbar.getHandler().postDelayed(new ActionRunnable(fragment, 0), 100);
+        fragment.toolbar.getHandler().postDelayed(fragment.presenter::onLoginBackClick, 100);
     }
 
     public static void togglePasswordVisibility(LoginFragment fragment) {

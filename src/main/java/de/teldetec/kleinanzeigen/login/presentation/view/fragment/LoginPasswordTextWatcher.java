@@ -3,9 +3,9 @@ package de.teldetec.kleinanzeigen.login.presentation.view.fragment;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import app.util.SimpleTextWatcher;
+import de.teldetec.kleinanzeigen.util.DefaultTextWatcher;
 
-public final class LoginPasswordTextWatcher extends SimpleTextWatcher {
+public final class LoginPasswordTextWatcher extends DefaultTextWatcher {
 
   public final LoginFragment fragment;
 

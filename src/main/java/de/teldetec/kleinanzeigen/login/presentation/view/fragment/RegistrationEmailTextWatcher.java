@@ -1,8 +1,8 @@
 package de.teldetec.kleinanzeigen.login.presentation.view.fragment;
 
-import app.util.SimpleTextWatcher;
+import de.teldetec.kleinanzeigen.util.DefaultTextWatcher;
 
-public final class RegistrationEmailTextWatcher extends SimpleTextWatcher {
+public final class RegistrationEmailTextWatcher extends DefaultTextWatcher {
 
   public final RegistrationFragment fragment;
 
@@ -14,9 +14,9 @@ public final class RegistrationEmailTextWatcher extends SimpleTextWatcher {
   public void onTextChanged(CharSequence s, int start, int before, int count) {
     if (fragment.textInputEmail != null) {
       if (fragment.textHintEmail != null) {
-        // Each edit in the email field calls clear(). It is skipped while either email view is
+        // Each edit in the email field calls clearEmailError(). It is skipped while either email view is
         // null.
-        fragment.clear();
+        fragment.clearEmailError();
       }
     }
   }

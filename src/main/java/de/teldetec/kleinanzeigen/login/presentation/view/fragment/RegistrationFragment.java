@@ -11,10 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.v0_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,25 +24,20 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.view.contract.DialogView;
-import app.view.contract.FormView;
-import app.core.AppComponentImpl;
-import app.core.ComponentHolder;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.login.presentation.view.RegisterFragmentStateListener;
+import de.teldetec.kleinanzeigen.login.presentation.view.RegistrationFragmentView;
 import de.teldetec.kleinanzeigen.ui.view.PasswordStrength;
-import app.injection.ApiComponent;
-import listeners.AdDetailClickListener;
-import listeners.LoginAndSettingsClickListener;
-import app.di.ToolbarHelper;
-import app.util.LinkTextHelper;
+import de.teldetec.kleinanzeigen.util.TextUtil;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
 
 /**
  * Registration screen view. As on the login screen, the host activity is the presenter, and
  * bindings exist only between onCreateView and onDestroyView.
  */
-public class RegistrationFragment extends Fragment implements FormView {
+public class RegistrationFragment extends Fragment implements RegistrationFragmentView {
 
-    public static final String ARG_EMAIL = v0_2.g("RegistrationFragment", ".email");
+    public static final String ARG_EMAIL = "RegistrationFragment" + ".email";
 
     // region view bindings
     @BindView
@@ -76,31 +71,31 @@ public class RegistrationFragment extends Fragment implements FormView {
     PasswordStrength passwordStrength;
     // endregion
     // region dependencies
-    public DialogView presenter;
+    public RegisterFragmentStateListener presenter;
     public Unbinder unbinder;
     // endregion
     // region fields
     public boolean passwordErrorShown;
     // endregion
 
-    // region implementation of FormView
+    // region implementation of RegistrationFragmentView
     @Override
-    public void setFieldText(String text) {
-        // Puts the message on the email field and turns the email hint to the error color. clear()
-        // reverts both.
+    public void setEmailError(CharSequence text) {
+        // Puts the message on the email field and turns the email hint to the error color.
+        // clearEmailError() reverts both.
         textInputEmail.setError(text);
         textHintEmail.setTextColor(getResources().getColor(R.color.text_input_hint_error));
     }
 
     @Override
-    public void setTitle(String text) {
+    public void setPasswordInfo(CharSequence text) {
         // Only the error text is set here. The hint color and the message style are decided in
-        // setLoading.
+        // showPasswordInfoAsError.
         textInputPassword.setError(text);
     }
 
     @Override
-    public void setVisibility(int strength) {
+    public void setPasswordStrength(int strength) {
         // Passes the value straight to the strength meter.
         passwordStrength.setStrength(strength);
     }
@@ -113,13 +108,13 @@ public class RegistrationFragment extends Fragment implements FormView {
     }
 
     @Override
-    public void setChecked(boolean visible) {
+    public void showPasswordStrength(boolean visible) {
         // Uses GONE, so a hidden meter takes no layout space.
         passwordStrength.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setLoading(boolean error) {
+    public void showPasswordInfoAsError(boolean error) {
         // Records the state in passwordErrorShown, then styles the hint and the message to match.
         passwordErrorShown = error;
         textHintPassword.setTextColor(error ? getResources().getColor(R.color.text_input_hint_error)
@@ -130,23 +125,18 @@ public class RegistrationFragment extends Fragment implements FormView {
         // Redraws the layout's state so the new appearance shows right away.
         textInputPassword.refreshDrawableState();
     }
+
+    @Override
+    public void showToast(CharSequence message) {
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+    }
     // endregion
     // region implementation of Fragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // user or external interaction mediator (navigation, action, etc.)
-        presenter = (DialogView) context;
-    }
-
-    @Override
-    public void onCreate(Bundle savedState) {
-        super.onCreate(savedState);
-        // dependency injection
-        AppComponentImpl component = ComponentHolder.instance.appComponent;
-        // getClass() throws NullPointerException when no app component is held.
-        component.getClass();
-        new ApiComponent(component);
+        presenter = (RegisterFragmentStateListener) context;
     }
 
     @Override
@@ -154,8 +144,9 @@ public class RegistrationFragment extends Fragment implements FormView {
         View content = inflater.inflate(R.layout.fragment_register, container, false);
         // view bindings
         unbinder = ButterKnife.b(content, this);
-        ToolbarHelper.setUp(toolbar);
-        toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 0));
+        ToolbarHelper.setNavigationIconD03(toolbar);
+        // Runs after a 100 ms delay on the toolbar's handler instead of inside the click.
+        toolbar.setNavigationOnClickListener(v -> toolbar.getHandler().postDelayed(presenter::onRegisterBackClick, 100));
         // restore initial field values
         if (getArguments() != null) {
             textEditEmail.setText(getArguments().getString(ARG_EMAIL));
@@ -169,11 +160,11 @@ public class RegistrationFragment extends Fragment implements FormView {
         // Caps password input at 50 characters, matching the login screen.
         textEditPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
         // terms and conditions
-        LinkTextHelper.applyHtml(getActivity(), captionTerms, getString(R.string.login_register_info_accept_terms_html));
+        TextUtil.addLinksToTermsText(getActivity(), captionTerms, getString(R.string.login_register_info_accept_terms_html));
         // newsletter option
-        LinkTextHelper.applyCheckboxHtml(checkboxNewsletter, getActivity(), R.string.newsletter_subscribe_option_html, null);
-        buttonRegister.setOnClickListener(new AdDetailClickListener(2, this));
-        buttonPasswordChangeVisible.setOnClickListener(new LoginAndSettingsClickListener(2, this));
+        TextUtil.setHtmlText(checkboxNewsletter, getActivity(), R.string.newsletter_subscribe_option_html, null);
+        buttonRegister.setOnClickListener(v -> submitRegistration(this));
+        buttonPasswordChangeVisible.setOnClickListener(v -> togglePasswordVisibility(this));
         return content;
     }
 
@@ -181,7 +172,7 @@ public class RegistrationFragment extends Fragment implements FormView {
     public void onViewCreated(View view, Bundle savedState) {
         super.onViewCreated(view, savedState);
         // Called once the views are bound.
-        presenter.dismiss();
+        presenter.onRegisterCreated();
     }
 
     @Override
@@ -192,7 +183,7 @@ public class RegistrationFragment extends Fragment implements FormView {
     // endregion
     // region API
     @Override
-    public void clear() {
+    public void clearEmailError() {
         // With no email error shown there is nothing to reset.
         if (TextUtils.isEmpty(textInputEmail.getError())) {
             return;
@@ -205,8 +196,8 @@ public class RegistrationFragment extends Fragment implements FormView {
         Editable userName = fragment.textEditEmail.getText();
         Editable password = fragment.textEditPassword.getText();
         // The email is trimmed and the password is sent raw, together with the newsletter checkbox
-        // state at the moment of the tap.
-        fragment.presenter.showConfirm(userName == null ? null : userName.toString().trim(), password == null ? null : password.toString(), fragment.checkboxNewsletter.isChecked());
+        // state at the moment of the tap. Registering accepts the terms that captionTerms shows.
+        fragment.presenter.onRegisterClick(userName == null ? null : userName.toString().trim(), password == null ? null : password.toString(), true, fragment.checkboxNewsletter.isChecked());
     }
 
     public static void togglePasswordVisibility(RegistrationFragment fragment) {

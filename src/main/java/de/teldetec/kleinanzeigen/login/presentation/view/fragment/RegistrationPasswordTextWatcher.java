@@ -2,9 +2,9 @@ package de.teldetec.kleinanzeigen.login.presentation.view.fragment;
 
 import android.widget.TextView;
 
-import app.util.SimpleTextWatcher;
+import de.teldetec.kleinanzeigen.util.DefaultTextWatcher;
 
-public final class RegistrationPasswordTextWatcher extends SimpleTextWatcher {
+public final class RegistrationPasswordTextWatcher extends DefaultTextWatcher {
 
   public final RegistrationFragment fragment;
 
@@ -19,7 +19,7 @@ public final class RegistrationPasswordTextWatcher extends SimpleTextWatcher {
       TextView textHintPassword = fragment.textHintPassword;
       if (textHintPassword != null) {
         if (fragment.presenter != null)
-          fragment.presenter.showToast(fragment.textEditPassword.getEditableText().toString());
+          fragment.presenter.onPasswordChange(fragment.textEditPassword.getEditableText().toString());
       }
     }
   }

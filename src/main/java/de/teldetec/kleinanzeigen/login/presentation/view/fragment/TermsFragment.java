@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -15,23 +16,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import common.DispatchRunnable;
-import app.view.contract.StatusView;
-import app.view.contract.TermsView;
-import app.core.AppComponentImpl;
-import app.core.ComponentHolder;
 import de.teldetec.kleinanzeigen.R;
-import app.injection.ApiComponent;
-import listeners.BillingAndNavClickListener;
-import listeners.ShareAndMyAdsClickListener;
-import app.di.ToolbarHelper;
-import app.util.LinkTextHelper;
+import de.teldetec.kleinanzeigen.login.presentation.view.TermsFragmentStateListener;
+import de.teldetec.kleinanzeigen.login.presentation.view.TermsFragmentView;
+import de.teldetec.kleinanzeigen.util.TextUtil;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
 
 /**
- * Terms confirmation screen. The host activity is the StatusView presenter, and bindings exist
+ * Terms confirmation screen. The host activity is the TermsFragmentStateListener, and bindings exist
  * only between onCreateView and onDestroyView.
  */
-public class TermsFragment extends Fragment implements TermsView {
+public class TermsFragment extends Fragment implements TermsFragmentView {
 
     public static final int INITIAL_STATE = 0;
 
@@ -46,27 +41,28 @@ public class TermsFragment extends Fragment implements TermsView {
     TextView captionTerms;
     // endregion
     // region dependencies
-    public StatusView presenter;
+    public TermsFragmentStateListener presenter;
     public Unbinder unbinder;
     // endregion
 
+    // region implementation of TermsFragmentView
+    @Override
+    public void setEnabled(boolean enabled) {
+        checkboxNewsletter.setEnabled(enabled);
+        buttonConfirm.setEnabled(enabled);
+    }
+
+    @Override
+    public void showToast(CharSequence message) {
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+    }
+    // endregion
     // region implementation of Fragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // user or external interaction mediator (navigation, action, etc.)
-        presenter = (StatusView) context;
-    }
-
-    @Override
-    public void onCreate(
-            Bundle savedState) {
-        super.onCreate(savedState);
-        // dependency injection
-        AppComponentImpl component = ComponentHolder.instance.appComponent;
-        // getClass() throws NullPointerException when no app component is held.
-        component.getClass();
-        new ApiComponent(component);
+        presenter = (TermsFragmentStateListener) context;
     }
 
     @Override
@@ -75,14 +71,14 @@ public class TermsFragment extends Fragment implements TermsView {
         // view bindings
         unbinder = ButterKnife.b(content, this);
         // Shows a close icon instead of the default navigation icon.
-        ToolbarHelper.setUpWithNavigationIcon(toolbar, R.drawable.ic_close, R.color.d03_toolbar_title);
-        toolbar.setNavigationOnClickListener(new BillingAndNavClickListener(1, this));
+        ToolbarHelper.setNavigationIcon(toolbar, R.drawable.ic_close, R.color.d03_toolbar_title);
+        toolbar.setNavigationOnClickListener(v -> postDelayedDismiss(this));
         // terms and newsletter captions
-        LinkTextHelper.applyHtml(getActivity(), captionTerms, getString(R.string.login_register_info_accept_terms_html));
+        TextUtil.addLinksToTermsText(getActivity(), captionTerms, getString(R.string.login_register_info_accept_terms_html));
         // Reuses the same HTML resources as the registration screen.
-        LinkTextHelper.applyCheckboxHtml(checkboxNewsletter, getActivity(), R.string.newsletter_subscribe_option_html, null);
+        TextUtil.setHtmlText(checkboxNewsletter, getActivity(), R.string.newsletter_subscribe_option_html, null);
         // user action listeners
-        buttonConfirm.setOnClickListener(new ShareAndMyAdsClickListener(1, this));
+        buttonConfirm.setOnClickListener(v -> submitConfirm(this));
         return content;
     }
 
@@ -90,7 +86,7 @@ public class TermsFragment extends Fragment implements TermsView {
     public void onViewCreated(View view, Bundle savedState) {
         super.onViewCreated(view, savedState);
         // Called once the views are bound.
-        presenter.showSuccess();
+        presenter.onTermsCreated();
     }
 
     @Override
@@ -101,16 +97,15 @@ public class TermsFragment extends Fragment implements TermsView {
     // endregion
     // region API
     public static void submitConfirm(TermsFragment fragment) {
-        // Confirmation is reported through showFailure, which takes no arguments.
-        StatusView presenter = fragment.presenter;
-        fragment.checkboxNewsletter.isChecked();
-        presenter.showFailure();
+        // Confirming accepts the terms that captionTerms shows; the newsletter is the checkbox.
+        TermsFragmentStateListener presenter = fragment.presenter;
+        presenter.onTermsConfirmClick(true, fragment.checkboxNewsletter.isChecked());
     }
 
     public static void postDelayedDismiss(TermsFragment fragment) {
         // The toolbar must be attached, because getHandler() is null otherwise. The runnable fires
         // after 100 ms.
-        fragment.toolbar.getHandler().postDelayed(new DispatchRunnable(2, fragment), 100);
+        fragment.toolbar.getHandler().postDelayed(fragment.presenter::onTermsBackClick, 100);
     }
     // endregion
 }
