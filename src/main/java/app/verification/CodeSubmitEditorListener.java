@@ -22,7 +22,7 @@ public final class CodeSubmitEditorListener implements TextView.OnEditorActionLi
             return fragment.getClass() == null;
         } else {
             // Submits whatever code the field holds; nothing here checks for an empty code.
-            fragment.listener.submitCode(fragment.getCode());
+            fragment.listener.onStartSubmit(fragment.getCode());
             return true;
         }
     }

@@ -18,6 +18,6 @@ public final class ResendCodeSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View v) {
-        fragment.listener.resendCode();
+        fragment.listener.onRequestResend();
     }
 }

@@ -10,13 +10,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.survey.DialogClickListener;
-import app.view.callbacks.CompletionListener;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.phoneverification.presentation.view.CodeRequestListener;
 
 /**
  * First step of the flow. It shows how the code will be delivered and to which number, and the
@@ -35,14 +33,14 @@ public class CodeRequestFragment extends Fragment {
     View requestButton;
 
     // Listener
-    public CompletionListener listener;
+    public CodeRequestListener listener;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host activity must implement CompletionListener, or this cast throws
+        // The host activity must implement CodeRequestListener, or this cast throws
         // ClassCastException.
-        listener = (CompletionListener) context;
+        listener = (CodeRequestListener) context;
     }
 
     @Override
@@ -66,7 +64,7 @@ public class CodeRequestFragment extends Fragment {
 
             phoneText.setText(Html.fromHtml(phoneMessage));
 
-            requestButton.setOnClickListener(new DialogClickListener(5, this));
+            requestButton.setOnClickListener(v -> listener.onStartRequest());
         }
 
         return view;

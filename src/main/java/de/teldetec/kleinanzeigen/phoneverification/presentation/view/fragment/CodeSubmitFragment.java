@@ -19,25 +19,24 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
 
-import app.survey.FilterClickListener;
-import app.util.AppUtils;
 import app.util.NoUnderlineSpanVariant;
-import app.util.SimpleTextWatcher;
 import app.verification.CodeSubmitEditorListener;
 import app.verification.ResendCodeSpan;
-import app.view.callbacks.InboxView;
-import app.view.callbacks.StatefulView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.phoneverification.presentation.view.CodeSubmitListener;
+import de.teldetec.kleinanzeigen.phoneverification.presentation.view.CodeSubmitView;
+import de.teldetec.kleinanzeigen.util.DefaultTextWatcher;
+import de.teldetec.kleinanzeigen.util.TeldetecHelper;
 
 /**
  * Second step of the flow: four one-character fields form the code. Normally only the focused
  * field is enabled; focus moves right on input and left on delete.
  */
-public class CodeSubmitFragment extends Fragment implements StatefulView {
+public class CodeSubmitFragment extends Fragment implements CodeSubmitView {
 
     // Views
     @BindView
@@ -80,7 +79,7 @@ public class CodeSubmitFragment extends Fragment implements StatefulView {
     public static final int defaultFocusIndex = 0;
 
     // Listener
-    public InboxView listener;
+    public CodeSubmitListener listener;
 
     // Cache
     public View         disabledView;
@@ -89,8 +88,9 @@ public class CodeSubmitFragment extends Fragment implements StatefulView {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host activity must implement InboxView, or this cast throws ClassCastException.
-        listener = (InboxView) context;
+        // The host activity must implement CodeSubmitListener, or this cast throws
+        // ClassCastException.
+        listener = (CodeSubmitListener) context;
     }
 
     @Override
@@ -141,7 +141,7 @@ public class CodeSubmitFragment extends Fragment implements StatefulView {
             requestAttemptsErrorMessage.setText(Html.fromHtml(requestAttemptsErrorMessageText));
 
             // init click event
-            submitButton.setOnClickListener(new FilterClickListener(3, this));
+            submitButton.setOnClickListener(v -> listener.onStartSubmit(getCode()));
 
             // init symbol fields
             DeleteKeyListener listener = new DeleteKeyListener();
@@ -180,7 +180,7 @@ public class CodeSubmitFragment extends Fragment implements StatefulView {
                 .toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
-    public final class SymbolTextWatcher extends SimpleTextWatcher {
+    public final class SymbolTextWatcher extends DefaultTextWatcher {
 
         public final AppCompatEditText symbolField;
         public       boolean ignoreChange;
@@ -222,21 +222,20 @@ public class CodeSubmitFragment extends Fragment implements StatefulView {
                 View view = symbolField.focusSearch(View.FOCUS_RIGHT);
 
                 // The last field keeps everything it receives: pasting "12345" leaves "45" there,
-                // so getCode returns five characters and submitCode rejects the code.
+                // so getCode returns five characters and the presenter rejects the code.
                 if (view instanceof AppCompatEditText) {
                     AppCompatEditText nextField = (AppCompatEditText)view;
                     nextField.setText(s.subSequence(1, characterCount));
                 }
             }
 
-            // notify activity to refresh state
-            getCode();
-            // refresh lets the activity hide the empty-code error once the user edits.
-            listener.refresh();
+            // notify activity to refresh state; this lets it hide the empty-code error once the user
+            // edits.
+            listener.onCodeChanged(getCode());
         }
     }
 
-    public final class ImeOptionsTextWatcher extends SimpleTextWatcher {
+    public final class ImeOptionsTextWatcher extends DefaultTextWatcher {
 
         public final AppCompatEditText symbolField;
 
@@ -250,8 +249,7 @@ public class CodeSubmitFragment extends Fragment implements StatefulView {
             // Done is offered only once the last field has content.
             symbolField.setImeOptions(TextUtils.isEmpty(s) ? EditorInfo.IME_ACTION_NONE : EditorInfo.IME_ACTION_DONE);
             symbolField.setInputType(InputType.TYPE_CLASS_NUMBER);
-            getCode();
-            listener.refresh();
+            listener.onCodeChanged(getCode());
         }
     }
 
@@ -287,8 +285,7 @@ public class CodeSubmitFragment extends Fragment implements StatefulView {
 
                 // remove existing content and refresh
                 field.setText("");
-                getCode();
-                listener.refresh();
+                listener.onCodeChanged(getCode());
             }
 
             // DEL is consumed, so the default deletion does not also run.
@@ -299,7 +296,7 @@ public class CodeSubmitFragment extends Fragment implements StatefulView {
     // Public & Callback ///////////////////////////////////////////////////////////////////////////
 
     @Override
-    public void setLoading(boolean loading) {
+    public void showSubmitKeyboard(boolean loading) {
 
         View focusedView = rootLayout.getFocusedChild();
 
@@ -312,17 +309,17 @@ public class CodeSubmitFragment extends Fragment implements StatefulView {
             ((InputMethodManager) focusedView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                     .toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         } else {
-            AppUtils.hideKeyboard(focusedView);
+            TeldetecHelper.hideKeyboard(focusedView);
         }
     }
 
     @Override
-    public void hideKeyboard() {
-        requestAttemptsErrorMessage.setVisibility(View.VISIBLE);
+    public void showSubmitRequestAttemptsError(boolean show) {
+        requestAttemptsErrorMessage.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void showSubmitRequestResend(boolean enabled) {
 
         // The text fades in from alpha 0 over 200 ms, while hiding is immediate.
         if (enabled) {
@@ -338,20 +335,20 @@ public class CodeSubmitFragment extends Fragment implements StatefulView {
     }
 
     @Override
-    public void setSubmitEnabled(boolean enabled) {
+    public void enableSubmitButton(boolean enabled) {
         submitButton.setEnabled(enabled);
     }
 
     @Override
-    public void setChecked(boolean checked) {
+    public void showSubmitWrongCodeError(boolean checked) {
         // INVISIBLE rather than GONE keeps the message's space, so the layout does not shift.
         emptyCodeErrorMessage.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
-    public void setSelected(boolean selected) {
+    public void enableSubmitCode(boolean selected) {
 
-        // Only the view remembered by the last setSelected(false) is enabled again. If nothing had
+        // Only the view remembered by the last enableSubmitCode(false) is enabled again. If nothing had
         // focus then, nothing is re-enabled.
         if (selected) {
             if (disabledView != null) {
@@ -368,7 +365,7 @@ public class CodeSubmitFragment extends Fragment implements StatefulView {
     }
 
     @Override
-    public void reset() {
+    public void showResendSuccessMessage() {
         // The message starts fully opaque and fades out over 200 ms after a 1500 ms delay, so it
         // is transparent by 1700 ms. It stays VISIBLE at alpha 0.
         resendSuccessMessage.setVisibility(View.VISIBLE);
