@@ -1,21 +1,7 @@
 package profile.settings;
 
-import android.content.res.Resources;
-
-import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.AddressActivity;
 import de.teldetec.kleinanzeigen.ui.view.CustomSpinner;
-import de.teldetec.kleinanzeigen.ui.view.menusheet.MenuSheet;
-
-import app.country.CountryCode;
-import app.country.CountryEntry;
-import app.profile.settings.AddressPresenter;
-
-import menu.MenuSheetItem;
-
-import ui.resources.ResourcesOwner;
-
-import java.util.ArrayList;
 
 /**
  * Listens for country picking events.
@@ -38,24 +24,8 @@ public final class CountryPickerListener implements CustomSpinner.SpinnerEventsL
      */
     @Override
     public final void onDropDownOpening() {
-        // create country pick list dialog data
-        ResourcesOwner owner = this.activity.presenter.view;
-        // Labels are formatted with the resources of the presenter's view.
-        Resources resources = owner.getResources();
-        int size = CountryCode.COUNTRIES_BY_CODE.size();
-        ArrayList<MenuSheetItem> items = new ArrayList<>(size);
-        for (int i = 0; i < size; i++) { // create pick data
-            CountryEntry entry = CountryCode.COUNTRY_LIST.get(i);
-            // Each item carries the entry key and its list index i.
-            items.add(new MenuSheetItem(
-                    AddressPresenter.formatCountry(resources, entry), entry.key, i));
-        }
-        // show country pick list dialog
-        AddressActivity host = (AddressActivity) owner;
-        // The owner must be an AddressActivity for the cast above. Every picker uses the fragment
-        // tag "MenuSheet"; only the first string differs between them.
-        MenuSheet.newInstance("MenuSheetCountry", host.getString(
-                R.string.title_country), items).W(host.getSupportFragmentManager(), "MenuSheet");
+        // The presenter builds the country pick list and has the activity show it.
+        activity.presenter.onCountryOpen();
     }
 
     /**

@@ -2,15 +2,13 @@ package profile.settings;
 
 import android.text.Editable;
 
-import app.profile.settings.PhoneNumberEditPresenter;
-import app.util.SimpleTextWatcher;
-
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.PhoneNumberEditActivity;
+import de.teldetec.kleinanzeigen.util.DefaultTextWatcher;
 
 /**
  * Reacts to changes on the phone number input.
  */
-public final class PhoneNumberTextWatcher extends SimpleTextWatcher {
+public final class PhoneNumberTextWatcher extends DefaultTextWatcher {
 
     public final PhoneNumberEditActivity activity;
 
@@ -25,11 +23,9 @@ public final class PhoneNumberTextWatcher extends SimpleTextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        PhoneNumberEditPresenter presenter = this.activity.presenter;
         // Every edit stores the full current text and clears the error, so an error stays visible
         // only until the next keystroke.
-        presenter.formattedNumber = s.toString();
-        ((PhoneNumberEditActivity) presenter.view).clearPhoneNumberError();
+        activity.presenter.onPhoneNumberChange(s.toString());
     }
 
 }

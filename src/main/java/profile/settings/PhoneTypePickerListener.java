@@ -1,19 +1,7 @@
 package profile.settings;
 
-import android.content.res.Resources;
-
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.PhoneNumberEditActivity;
 import de.teldetec.kleinanzeigen.ui.view.CustomSpinner;
-import de.teldetec.kleinanzeigen.ui.view.menusheet.MenuSheet;
-
-import app.country.PhoneTypeEntry;
-import app.country.PhoneTypes;
-
-import menu.MenuSheetItem;
-
-import ui.resources.ResourcesSource;
-
-import java.util.ArrayList;
 
 /**
  * Listens for phone type picking events.
@@ -36,23 +24,8 @@ public final class PhoneTypePickerListener implements CustomSpinner.SpinnerEvent
      */
     @Override
     public final void onDropDownOpening() {
-        // create phone type pick list dialog data
-        ResourcesSource source = activity.presenter.view;
-        Resources resources = source.getResources();
-        int size = PhoneTypes.ALL_TYPES.size();
-        ArrayList<MenuSheetItem> items = new ArrayList<>(size);
-        for (int i = 0; i < size; i++) { // create pick data
-            PhoneTypeEntry entry = PhoneTypes.ALL_TYPES.get(i);
-            // Each name is resolved from its resource id at opening time.
-            String name = resources.getString(entry.nameRes);
-            items.add(new MenuSheetItem(name, entry.key, i));
-        }
-        // show phone type pick list dialog
-        PhoneNumberEditActivity host = (PhoneNumberEditActivity) source;
-        // No title is passed, unlike the country pickers. The owner must be a
-        // PhoneNumberEditActivity for the cast above.
-        MenuSheet.newInstance(
-                "MenuSheetPhoneType", null, items).W(host.getSupportFragmentManager(), "MenuSheet");
+        // The presenter builds the phone type pick list and has the activity show it.
+        activity.presenter.onPhoneTypeOpen();
     }
 
     /**

@@ -3,19 +3,16 @@ package de.teldetec.kleinanzeigen.ui.dialog;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import de.teldetec.kleinanzeigen.R;
-import de.teldetec.kleinanzeigen.profile.presentation.view.activity.SettingsActivity;
-
-import nickname.NicknameListener;
-
-import app.profile.settings.ContactSettingsPresenter;
 
 public final class EnterNicknameClickListener implements View.OnClickListener {
 
   public final EnterNicknameDialog fragment;
-  public final androidx.appcompat.app.b_2 dialog;
+  public final AlertDialog dialog;
 
-  public EnterNicknameClickListener(EnterNicknameDialog fragment, androidx.appcompat.app.b_2 dialog) {
+  public EnterNicknameClickListener(EnterNicknameDialog fragment, AlertDialog dialog) {
     this.fragment = fragment;
     this.dialog = dialog;
   }
@@ -28,13 +25,8 @@ public final class EnterNicknameClickListener implements View.OnClickListener {
     if (TextUtils.isEmpty(nickname)) {
       d.textInputNickname.setError(d.getString(R.string.addetail_dialog_nickname_error_empty));
     } else {
-      // The dialog's listener must be a NicknameListener whose activity is a SettingsActivity,
-      // otherwise these casts throw.
-      ContactSettingsPresenter presenter =
-          ((SettingsActivity) ((NicknameListener) d.listener).activity).contactSettingsPresenter;
-      // Stored before showing the nickname and dismissing the dialog.
-      presenter.preferenceStore.getPreferences().edit().putString("contactLastNickname", nickname).apply();
-      presenter.showNickname(nickname);
+      // The listener stores and shows the nickname before the dialog is dismissed.
+      d.listener.onNicknameEntered(nickname);
       dialog.dismiss();
     }
   }

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -48,14 +47,13 @@ public class EnterNicknameDialog extends DialogFragment {
             textEditNickname.setText(titleUsername);
         }
 
-        builder.a.o = content ;
+        builder.setView(content);
         // Edit mode labels the button "save"; otherwise it reads "send".
         boolean isEditMode = getArguments().getBoolean("EnterNicknameDialog.editMode");
         int title = isEditMode ? R.string.addetail_dialog_nickname_button_save : R.string.common_button_send;
-        builder.d(title, null);
-        builder.c(null);
+        builder.setPositiveButton(title, null);
 
-        Dialog alertDialog = builder.a();
+        Dialog alertDialog = builder.create();
         alertDialog.setCanceledOnTouchOutside(true);
         return alertDialog;
     }
@@ -67,14 +65,12 @@ public class EnterNicknameDialog extends DialogFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        AlertDialog dialog = (AlertDialog) mDialog;
-        // mDialog is null when the fragment is not shown as a dialog, and then there is nothing to
+        AlertDialog dialog = (AlertDialog) getDialog();
+        // getDialog() is null when the fragment is not shown as a dialog, and then there is nothing to
         // style.
         if (dialog != null) {
             int color = getContext().getResources().getColor(R.color.colorButtonBlue);
-            AlertController controller = dialog.mAlert;
-            controller.o.setTextColor(color);
-            Button vB = controller.k;
+            Button vB = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
             vB.setTextColor(color);
             // Each resume installs a new handler, replacing the previous one.
             vB.setOnClickListener(new EnterNicknameClickListener(this, dialog));
@@ -82,6 +78,6 @@ public class EnterNicknameDialog extends DialogFragment {
     }
 
     public interface NicknameListener {
-
+        void onNicknameEntered(String nickname);
     }
 }

@@ -3,9 +3,9 @@ package de.teldetec.kleinanzeigen.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import m.b0_2;
+import androidx.appcompat.widget.AppCompatSpinner;
 
-public class CustomSpinner extends b0_2 {
+public class CustomSpinner extends AppCompatSpinner {
 
     public SpinnerEventsListener eventsListener;
     public boolean blockOpen = false;

@@ -1,6 +1,7 @@
 package de.teldetec.kleinanzeigen.ui.view.menusheet;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -11,20 +12,15 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.fragment.app.v0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import anim.AnimatorEndListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import de.teldetec.kleinanzeigen.R;
-
-import dialogs.BaseSheetDialogFragment;
-
-import menu.MenuSheetItem;
 
 import java.util.ArrayList;
 
@@ -32,11 +28,11 @@ import java.util.ArrayList;
  * Bottom menu sheet. Its arguments must come from newInstance: onCreateView reads DATA_KEY and
  * TAG_KEY and MenuSheetShowListener reads TITLE_KEY, so a sheet built without arguments fails.
  */
-public class MenuSheet extends BaseSheetDialogFragment {
+public class MenuSheet extends BottomSheetDialogFragment {
 
-    public static final String TAG_KEY   = v0_2.g("MenuSheet", ".tag");
-    public static final String TITLE_KEY = v0_2.g("MenuSheet", ".title");
-    public static final String DATA_KEY  = v0_2.g("MenuSheet", ".data");
+    public static final String TAG_KEY   = "MenuSheet" + ".tag";
+    public static final String TITLE_KEY = "MenuSheet" + ".title";
+    public static final String DATA_KEY  = "MenuSheet" + ".data";
 
     @BindView
     View        toolbar;
@@ -57,7 +53,7 @@ public class MenuSheet extends BaseSheetDialogFragment {
      */
     public boolean                    selectionPending;
 
-    public static MenuSheet newInstance(String tag, String title, ArrayList<MenuSheetItem> data) {
+    public static MenuSheet newInstance(String tag, String title, ArrayList<MenuSheetModel> data) {
         MenuSheet sheet = new MenuSheet();
         Bundle    args  = new Bundle();
         args.putString(TAG_KEY, tag);
@@ -68,13 +64,13 @@ public class MenuSheet extends BaseSheetDialogFragment {
     }
 
     @Override
-    public final int O() {
+    public final int getTheme() {
         return R.style.BottomMenuDialogTheme;
     }
 
     @Override
-    public final Dialog P(Bundle savedInstanceState) {
-        Dialog dialog = super.P(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new MenuSheetShowListener(this));
         return dialog;
     }
@@ -88,7 +84,7 @@ public class MenuSheet extends BaseSheetDialogFragment {
      * at 32/255 opacity, and (255, 255) gives opaque white.
      */
     public final void setDimBackground(int dimMask, int animationValue) {
-        Window window = C.getWindow();
+        Window window = getDialog().getWindow();
         window.getDecorView().setBackgroundColor(Color.argb(dimMask, animationValue, animationValue,
                 animationValue));
     }
@@ -116,7 +112,7 @@ public class MenuSheet extends BaseSheetDialogFragment {
         // the double-tap guard and the delay apply.
         MenuSheetSelectionForwarder listener = new MenuSheetSelectionForwarder(this);
 
-        ArrayList<MenuSheetItem> data = getArguments().getParcelableArrayList(DATA_KEY);
+        ArrayList<MenuSheetModel> data = getArguments().getParcelableArrayList(DATA_KEY);
         String tag                    = getArguments().getString(TAG_KEY);
 
         MenuSheetBaseAdapter adapter = new MenuSheetBaseAdapter(listener, data, tag);
@@ -137,7 +133,7 @@ public class MenuSheet extends BaseSheetDialogFragment {
     /**
      * Hides the toolbar only when its fade-out ends, so it stays visible while fading.
      */
-    public final class ToolbarHideListener extends AnimatorEndListener {
+    public final class ToolbarHideListener extends AnimatorListenerAdapter {
 
         @Override
         public final void onAnimationEnd(Animator animation) {

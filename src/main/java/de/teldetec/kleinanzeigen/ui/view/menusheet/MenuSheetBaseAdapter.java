@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.widget.ImageViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -15,25 +16,20 @@ import butterknife.ButterKnife;
 
 import de.teldetec.kleinanzeigen.R;
 
-import menu.MenuItemClickListener;
-import menu.MenuSheetItem;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import widget.ImageTintHelper;
-
 /**
- * Lists MenuSheetItems; every row click goes to the given listener together with the sheet's tag.
+ * Lists MenuSheetModels; every row click goes to the given listener together with the sheet's tag.
  */
-public final class MenuSheetBaseAdapter extends RecyclerView.e_2 {
+public final class MenuSheetBaseAdapter extends RecyclerView.Adapter<MenuSheetBaseAdapter.MenuSheetViewHolder> {
 
     public final MenuSheet.MenuSheetSelectionListener itemListener;
-    public final List<MenuSheetItem>                  items;
+    public final List<MenuSheetModel>                 items;
     public final String                               tag;
 
     public MenuSheetBaseAdapter(MenuSheetSelectionForwarder listener,
-                                ArrayList<MenuSheetItem> menuItems,
+                                ArrayList<MenuSheetModel> menuItems,
                                 String bottomSheetTag) {
         itemListener = listener;
         items = menuItems;
@@ -41,47 +37,45 @@ public final class MenuSheetBaseAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // items is the arguments' DATA_KEY list; a null list fails here, and an empty one shows no
         // rows.
         return items.size();
     }
 
     @Override
-    public final void i(RecyclerView.b0_2 viewHolder, int position) {
-        MenuSheetViewHolder holder                                    = (MenuSheetViewHolder) viewHolder;
-        MenuSheetItem item                                            = items.get(position);
+    public final void onBindViewHolder(MenuSheetViewHolder holder, int position) {
+        MenuSheetModel item                                           = items.get(position);
         // A new click listener is made on every bind, so a recycled row always reports the item
         // now at its position.
-        MenuItemClickListener onClickListener     = new MenuItemClickListener(itemListener, item, tag);
-        holder.a.setOnClickListener(onClickListener);
+        holder.itemView.setOnClickListener(v -> itemListener.onItemSelected(item.getActionId(), tag));
 
-        holder.icon.setImageResource(item.iconResId);
+        holder.icon.setImageResource(item.getIconId());
         // 0 means the icon keeps its own colors
-        if (item.iconTintResId != 0) {
+        if (item.getIconColorId() != 0) {
             Context context = holder.icon.getContext();
-            ImageTintHelper.setImageTintList(
+            ImageViewCompat.setImageTintList(
                     holder.icon,
-                    ColorStateList.valueOf(context.getResources().getColor(item.iconTintResId))
+                    ColorStateList.valueOf(context.getResources().getColor(item.getIconColorId()))
             );
         }
 
-        String caption = item.caption;
+        String caption = item.getCaption();
 
         // A non-empty caption string wins; a null or empty one falls back to captionResId.
         if (TextUtils.isEmpty(caption)) {
-            holder.captionText.setText(item.captionResId);
+            holder.captionText.setText(item.getCaptionId());
         } else {
             holder.captionText.setText(caption);
         }
 
         // -1 means the item has no description
-        if (item.descriptionResId != -1) {
+        if (item.getDescriptionId() != -1) {
             holder.descriptionText.setVisibility(View.VISIBLE);
-            holder.descriptionText.setText(item.descriptionResId);
+            holder.descriptionText.setText(item.getDescriptionId());
             // descriptionColorResId is read only when a description is shown, so items without one
             // need no valid colour.
-            holder.descriptionText.setTextColor(holder.descriptionText.getResources().getColor(item.descriptionColorResId));
+            holder.descriptionText.setTextColor(holder.descriptionText.getResources().getColor(item.getDescriptionColorId()));
         } else {
             // GONE rather than INVISIBLE, so rows without a description reserve no space for it.
             holder.descriptionText.setVisibility(View.GONE);
@@ -89,12 +83,12 @@ public final class MenuSheetBaseAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.b0_2 j(RecyclerView parent, int viewType) {
+    public final MenuSheetViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return new MenuSheetViewHolder(inflater.inflate(R.layout.row_menu_sheet_item, parent, false));
     }
 
-    public static class MenuSheetViewHolder extends RecyclerView.b0_2 {
+    public static class MenuSheetViewHolder extends RecyclerView.ViewHolder {
 
         public static final int DEFAULT_VALUE = 0;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-public final class MenuSheetBottomSheetCallback extends BottomSheetBehavior.c_2 {
+public final class MenuSheetBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     public final MenuSheet sheet;
 
@@ -17,7 +17,7 @@ public final class MenuSheetBottomSheetCallback extends BottomSheetBehavior.c_2 
     }
 
     @Override
-    public final void a(float slideOffset) {
+    public final void onSlide(View bottomSheet, float slideOffset) {
         // Only the top tenth of the slide changes the dim, remapped to 0..1: offset 0.95 gives
         // 0.5, so alpha 143, grey 127 and slider alpha 0.5.
         if(slideOffset >= 0.9f) {
@@ -34,7 +34,7 @@ public final class MenuSheetBottomSheetCallback extends BottomSheetBehavior.c_2 
 
     @Override
     @SuppressLint("SwitchIntDef")
-    public final void b(View bottomSheet, int newState) {
+    public final void onStateChanged(View bottomSheet, int newState) {
         switch (newState) {
             case BottomSheetBehavior.STATE_EXPANDED:
                 // Reacts only when the sheet sits at the very top of its parent.
@@ -53,7 +53,7 @@ public final class MenuSheetBottomSheetCallback extends BottomSheetBehavior.c_2 
                 toolbarVisible = true;
                 break;
             case BottomSheetBehavior.STATE_HIDDEN:
-                sheet.C.cancel();
+                sheet.getDialog().cancel();
                 break;
             default:
                 // Any other state fades the toolbar out, but only if it was shown;

@@ -1,7 +1,5 @@
 package de.teldetec.kleinanzeigen.ui.view.menusheet;
 
-import menu.MenuItemSelectRunnable;
-
 public final class MenuSheetSelectionForwarder implements MenuSheet.MenuSheetSelectionListener {
 
     public final MenuSheet sheet;
@@ -18,6 +16,9 @@ public final class MenuSheetSelectionForwarder implements MenuSheet.MenuSheetSel
         sheet.selectionPending = true;
         sheet.recyclerView.setEnabled(false);
 
-        sheet.recyclerView.getHandler().postDelayed(new MenuItemSelectRunnable(sheet, tag, id), 320L);
+        sheet.recyclerView.getHandler().postDelayed(() -> {
+            sheet.selectionListener.onItemSelected(id, tag);
+            sheet.dismiss();
+        }, 320L);
     }
 }

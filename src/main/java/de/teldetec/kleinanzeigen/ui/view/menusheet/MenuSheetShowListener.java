@@ -4,12 +4,9 @@ import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import de.teldetec.kleinanzeigen.R;
-
-import listeners.BillingAndNavClickListener;
-import listeners.ShareAndMyAdsClickListener;
 
 /**
  * Runs once the dialog is shown and the bound views exist; it sets the title, the close and slider
@@ -25,8 +22,8 @@ public final class MenuSheetShowListener implements DialogInterface.OnShowListen
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        final a_2 dialog = (a_2) dialogInterface;
-        final BottomSheetBehavior behavior = BottomSheetBehavior.u((FrameLayout)
+        final BottomSheetDialog dialog = (BottomSheetDialog) dialogInterface;
+        final BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout)
                 dialog.findViewById(R.id.design_bottom_sheet));
 
         // Starting dim (32, 0), the same state MenuSheetBottomSheetCallback restores when the
@@ -34,9 +31,9 @@ public final class MenuSheetShowListener implements DialogInterface.OnShowListen
         sheet.setDimBackground(32, 0);
 
         sheet.titleText.setText(sheet.getArguments().getString(MenuSheet.TITLE_KEY));
-        sheet.sliderIndicator.setOnClickListener(new BillingAndNavClickListener(6, behavior));
-        sheet.closeButton.setOnClickListener(new ShareAndMyAdsClickListener(5, behavior));
+        sheet.sliderIndicator.setOnClickListener(v -> behavior.setState(BottomSheetBehavior.STATE_EXPANDED));
+        sheet.closeButton.setOnClickListener(v -> behavior.setState(BottomSheetBehavior.STATE_HIDDEN));
 
-        behavior.t = new MenuSheetBottomSheetCallback(this.sheet);
+        behavior.addBottomSheetCallback(new MenuSheetBottomSheetCallback(this.sheet));
     }
 }

@@ -9,51 +9,41 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.address.Address2;
-import app.core.AppComponentImpl;
-import app.core.ComponentHolder;
-import app.location.LocationPresenter;
-import app.di2.DependencyGraph;
-import app.country.CountryCode;
-import app.country.CountryEntry;
-import app.profile.settings.AddressPresenter;
-import app.contacts.ui.ContactSpinnerAdapter;
-import app.status.StatusResult;
-import tasks.ActivityRunnable;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import country.CountryPickerItems;
-
-import util.ExtensionsKt;
-
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
+import de.teldetec.kleinanzeigen.profile.presentation.component.DaggerProfileComponent;
+import de.teldetec.kleinanzeigen.profile.presentation.model.AddressResults;
+import de.teldetec.kleinanzeigen.profile.presentation.model.SpinnerIconModel;
+import de.teldetec.kleinanzeigen.profile.presentation.presenter.AddressPresenter;
+import de.teldetec.kleinanzeigen.profile.presentation.view.AddressView;
+import de.teldetec.kleinanzeigen.profile.presentation.view.adapter.SpinnerIconAdapter;
 import de.teldetec.kleinanzeigen.ui.view.CustomSpinner;
 import de.teldetec.kleinanzeigen.ui.view.LocationAutoCompleteTextView;
 import de.teldetec.kleinanzeigen.ui.view.menusheet.MenuSheet;
+import de.teldetec.kleinanzeigen.ui.view.menusheet.MenuSheetModel;
+import de.teldetec.kleinanzeigen.util.ui.FullScreenProgressHelper;
+import de.teldetec.kleinanzeigen.util.ui.TextInputHelper;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
+import de.teldetec.kleinanzeigen.util.ui.ViewHelper;
 
-import java.util.List;
+import java.util.ArrayList;
 
-import uihelpers.ProgressHandler;
-import uihelpers.ToolbarHelper;
-
-import listeners.MapAndLogoutClickListener;
-import listeners.ReportAndCreditsClickListener;
-import listeners.ViewClickHandler;
+import javax.inject.Inject;
 
 import profile.settings.CountryPickerListener;
 
-import ui.resources.ResourcesOwner;
-
 /**
  * Screen for choosing a country and an address. AddressPresenter keeps the state and calls back
- * through its view field, cast to AddressActivity.
+ * through AddressView.
  */
-public class AddressActivity extends AppCompatActivity implements ResourcesOwner, MenuSheet.MenuSheetSelectionListener, LocationPresenter.ActivityResultListener {
+public class AddressActivity extends AppCompatActivity implements AddressView, MenuSheet.MenuSheetSelectionListener {
     public static final int resultCanceled;
 
     @BindView
@@ -71,7 +61,7 @@ public class AddressActivity extends AppCompatActivity implements ResourcesOwner
     @BindView
     CustomSpinner spinnerCountry;
 
-    public ContactSpinnerAdapter countryAdapter;
+    public SpinnerIconAdapter countryAdapter;
 
     @BindView
     LocationAutoCompleteTextView textEditAddress;
@@ -83,9 +73,10 @@ public class AddressActivity extends AppCompatActivity implements ResourcesOwner
     Toolbar toolbar;
 
     public Unbinder unbinder;
+    @Inject
     public AddressPresenter presenter;
 
-    public ProgressHandler progressHelper;
+    public FullScreenProgressHelper progressHelper;
 
     static {
         resultCanceled = 0;
@@ -96,204 +87,188 @@ public class AddressActivity extends AppCompatActivity implements ResourcesOwner
      * returns null otherwise.
      */
     public static void finishDelayed(AddressActivity addressActivity) {
-        addressActivity.toolbar.getHandler().postDelayed(new ActivityRunnable(3, addressActivity), 100L);
+        addressActivity.toolbar.getHandler().postDelayed(addressActivity::onBackPressed, 100L);
     }
 
-    public final void hideError() {
-        ExtensionsKt.clearError(textInputAddress);
+    @Override
+    public final void clearLocationAddressError() {
+        TextInputHelper.clearError(textInputAddress);
     }
 
-    public final boolean isAddressEmpty() {
+    @Override
+    public final boolean isLocationAddressEmpty() {
         return TextUtils.isEmpty(textEditAddress.getText().toString());
     }
 
     /**
-     * A location is invalid when none was picked, or when the text was edited after picking.
+     * A location is entered by hand when none was picked, or when the text was edited after
+     * picking.
      */
-    public final boolean isLocationInvalid() {
+    @Override
+    public final boolean isLocationAddressEnterManual() {
         return textEditAddress.getSelectedLocation() == null || textEditAddress.hasTextChanged();
     }
 
-    public final void setSelectedLocation(Address2 location) {
+    @Override
+    public final void setLocation(GeoInformationItemModel location) {
         textEditAddress.setLocation(location);
         textEditAddress.dismissDropDown();
     }
 
-    public final void showCountry(String locationCountryCode) {
+    @Override
+    public final void setSuggestCountry(String locationCountryCode) {
         textEditAddress.setCountry(locationCountryCode);
     }
 
-    public final void setInputEnabled(boolean enabled) {
-        textInputAddress.setEnabled(enabled);
-    }
-
-    public final void showEmptyError() {
-        String string = getString(R.string.dialog_enter_location_error_empty);
-        ExtensionsKt.showError(textInputAddress, string);
-    }
-
-    public final void showUnknownError() {
-        String string = getString(R.string.dialog_enter_location_error_unknown);
-        ExtensionsKt.showError(textInputAddress, string);
+    @Override
+    public final void displayCountry(int countryIconId, String countryName) {
+        // The country adapter only ever holds one entry, the current country.
+        countryAdapter.clear();
+        countryAdapter.add(new SpinnerIconModel(countryIconId, countryName));
     }
 
     @Override
-    public final boolean onCheckPermission(int requestCode, int resultCode) {
-        LocationPresenter countrySelector = presenter.countrySelector;
-        return countrySelector.onActivityResult(requestCode, resultCode);
+    public final void openSelectCountry(ArrayList<MenuSheetModel> items) {
+        // The tag tells this sheet apart in onItemSelected.
+        MenuSheet.newInstance("MenuSheetCountry", getString(R.string.title_country), items)
+                .show(getSupportFragmentManager(), "MenuSheet");
+    }
+
+    @Override
+    public final void setUiEnabled(boolean enabled) {
+        textInputAddress.setEnabled(enabled);
+        ViewHelper.setViewEnabled(enabled, findLocationButton, saveLocationButton, spinnerCountry);
+    }
+
+    @Override
+    public final void showProgress(boolean inProgress) {
+        if (inProgress) {
+            progressHelper.show();
+        } else {
+            progressHelper.hide();
+        }
+    }
+
+    @Override
+    public final void showLocationAddressErrorEmpty() {
+        String string = getString(R.string.dialog_enter_location_error_empty);
+        TextInputHelper.setError(textInputAddress, string);
+    }
+
+    @Override
+    public final void showLocationAddressErrorUnknown() {
+        String string = getString(R.string.dialog_enter_location_error_unknown);
+        TextInputHelper.setError(textInputAddress, string);
+    }
+
+    @Override
+    public final void sendResult(GeoInformationItemModel location) {
+        Intent intent = new Intent();
+        intent.putExtra(AddressResults.EXTRA_LOCATION, location);
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    @Override
+    public final void close() {
+        setResult(resultCanceled);
+        finish();
     }
 
     @Override
     public final void onItemSelected(int position, String tag) {
         // Only the country menu sheet is handled here, and other tags are ignored.
-        String str2 = "MenuSheetCountry";
-        boolean zoneMatches = str2.equals(tag);
-        if (zoneMatches) {
-            AddressPresenter countrySelector = presenter;
-            // Changing the country drops the chosen location, and the same null is pushed into the
-            // text field below.
-            countrySelector.selectedLocation = null;
-            List<CountryEntry> countryList = CountryCode.COUNTRY_LIST;
-            // position indexes CountryCode.COUNTRY_LIST directly, so the menu sheet must list
-            // countries in that order.
-            CountryEntry country = countryList.get(position);
-            ResourcesOwner view = countrySelector.view;
-            String countryCode = country.code;
-            ((AddressActivity)view).showCountry(countryCode);
-            view = countrySelector.view;
-            String countryName = AddressPresenter.formatCountry(view.getResources(), country);
-            AddressActivity adapter = ((AddressActivity)view);
-            // The country adapter only ever holds one entry, the current country.
-            adapter.countryAdapter.clear();
-            StatusResult statusResult = new StatusResult(country.id, countryName);
-            adapter.countryAdapter.add(statusResult);
-            view = countrySelector.view;
-            Address2 selectedLocation = countrySelector.selectedLocation;
-            ((AddressActivity)view).setSelectedLocation(selectedLocation);
+        if ("MenuSheetCountry".equals(tag)) {
+            // position indexes the countries list the presenter built the sheet from.
+            presenter.onCountryChange(position);
         }
     }
 
     @Override
     public final void onBackPressed() {
-        // super is not called. The activity finishes with result 0 only while the presenter still
-        // has a view.
-        ResourcesOwner view = presenter.view;
-        if (view != null) {
-            AddressActivity activity = (AddressActivity) view;
-            activity.setResult(0);
-            activity.finish();
-        }
+        // super is not called; the presenter closes the screen with result 0.
+        presenter.onBackPressed();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ComponentHolder holder = ComponentHolder.instance;
-        AppComponentImpl component = holder.component;
-        // Fails here with a NullPointerException if the holder has no component yet.
-        component.getClass();
-        DependencyGraph graph = new DependencyGraph(component);
-        presenter = graph.clientProvider.get();
+        DaggerProfileComponent.builder()
+                .applicationComponent(ComponentInstance.getComponent())
+                .build()
+                .inject(this);
 
         setContentView(R.layout.activity_address);
         unbinder = ButterKnife.bind(this);
         ToolbarHelper.setTitle(toolbar, this.getTitle());
-        ToolbarHelper.setupNavigation(toolbar);
-        ReportAndCreditsClickListener listener = new ReportAndCreditsClickListener(3, this);
-        toolbar.setNavigationOnClickListener(listener);
+        ToolbarHelper.setNavigationIconD03(toolbar);
+        toolbar.setNavigationOnClickListener(v -> finishDelayed(this));
 
-        AddressPresenter countrySelector2 = presenter;
-        // This must be set before onPostCreate, which calls back through presenter.view.
-        countrySelector2.view = this;
+        // This must be set before onPostCreate, which calls back through the view.
+        presenter.bindView(this);
 
-        ProgressHandler progressHandler = new ProgressHandler(progressBackground, progressBar);
-        progressHelper = progressHandler;
+        progressHelper = new FullScreenProgressHelper(progressBackground, progressBar);
 
-        countryAdapter = new ContactSpinnerAdapter(this);
+        countryAdapter = new SpinnerIconAdapter(this);
         spinnerCountry.setAdapter(countryAdapter);
         // The spinner's own dropdown is blocked, so changes arrive through the listener set next
         // and through onItemSelected.
         spinnerCountry.setBlockOpen(true);
-        CountryPickerListener pickerListener = new CountryPickerListener(this);
-        spinnerCountry.setSpinnerEventsListener(pickerListener);
+        spinnerCountry.setSpinnerEventsListener(new CountryPickerListener(this));
 
-        MapAndLogoutClickListener clickListener = new MapAndLogoutClickListener(4, this);
-        findLocationButton.setOnClickListener(clickListener);
+        findLocationButton.setOnClickListener(v -> presenter.onClickFindLocation());
 
-        ViewClickHandler clickListener2 = new ViewClickHandler(4, this);
-        saveLocationButton.setOnClickListener(clickListener2);
+        saveLocationButton.setOnClickListener(v -> presenter.onClickSaveLocation());
 
         textEditAddress.setDisableShowHistory(true);
         textEditAddress.setType("insert");
         // The presenter receives autocomplete events from the address field.
         textEditAddress.setLocationAutoCompleteListener(presenter);
-        AddressEditorActionListener listener2 = new AddressEditorActionListener(this);
-        textEditAddress.setOnEditorActionListener(listener2);
+        textEditAddress.setOnEditorActionListener(new AddressEditorActionListener(this));
     }
 
     @Override
     public final void onDestroy() {
-        // Order: progress handler, then bound views, then the location presenter. After unbind the
+        // Order: progress helper, then bound views, then the location helper. After unbind the
         // bound view fields are null.
-        ProgressHandler handler = progressHelper;
-        handler.dispose();
+        progressHelper.onDestroy();
         unbinder.unbind();
-        LocationPresenter presenter = this.presenter.countrySelector;
-        presenter.release();
+        presenter.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public final void onPause() {
-        LocationPresenter presenter = this.presenter.countrySelector;
-        // This is paired with register in onResume.
-        presenter.locationCache.unregister(presenter);
+        // This is paired with onResume.
+        presenter.onPause();
         super.onPause();
     }
 
     @Override
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        String str = "AddressActivity.location";
-        AddressPresenter presenter = this.presenter;
-        Intent intent = getIntent();
-        // The extra may be absent. In that case Germany is preselected and no location is set.
-        Address2 location = (Address2) intent.getParcelableExtra(str);
-        // countrySelector is created only here, so onResume, onPause and the permission and result
-        // forwards rely on onPostCreate having run. The framework calls it before onResume.
-        LocationPresenter location2 = new LocationPresenter(this, presenter.tracker, presenter.countryCatalog, presenter.repository, presenter);
-        presenter.countrySelector = location2;
-        CountryEntry countryOfLocation;
-        ResourcesOwner view;
-        if (location != null) {
-            countryOfLocation = CountryCode.getCountry(location.countryCode);
-            view = presenter.view;
-            ((AddressActivity)view).setSelectedLocation(location);
-        } else {
-            countryOfLocation = CountryPickerItems.germany;
-        }
-        view = presenter.view;
-        String locationCountryCode = countryOfLocation.code;
-        ((AddressActivity)view).showCountry(locationCountryCode);
-        view = presenter.view;
-        // This is the same single-entry adapter update as in onItemSelected.
-        String countryName = AddressPresenter.formatCountry(view.getResources(), countryOfLocation);
-        AddressActivity adapter = ((AddressActivity)view);
-        adapter.countryAdapter.clear();
-        StatusResult statusResult = new StatusResult(countryOfLocation.id, countryName);
-        adapter.countryAdapter.add(statusResult);
+        // The extra may be absent. In that case the default country is preselected and no location
+        // is set. The location helper is created here, so onResume, onPause and the permission and
+        // result forwards rely on onPostCreate having run. The framework calls it before onResume.
+        GeoInformationItemModel location = getIntent().getParcelableExtra("AddressActivity.location");
+        presenter.onCreate(this, location);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        presenter.onActivityResult(requestCode, resultCode);
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        LocationPresenter countrySelector = presenter.countrySelector;
-        countrySelector.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        presenter.onProcessPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public final void onResume() {
-        LocationPresenter presenter = this.presenter.countrySelector;
-        presenter.locationCache.register(presenter, false);
+        presenter.onResume();
         super.onResume();
     }
 }

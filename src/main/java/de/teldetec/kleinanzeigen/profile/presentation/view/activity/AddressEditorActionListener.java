@@ -27,7 +27,7 @@ public final class AddressEditorActionListener implements TextView.OnEditorActio
 				TextView v = addressActivity.textEditAddress;
 				v.onCommitCompletion(new CompletionInfo(0L, 0, null));
 			} else {
-				addressActivity.presenter.submitAddress();
+				addressActivity.presenter.onClickSaveLocation();
 			}
 
 			handled = true;

@@ -1,6 +1,6 @@
 package de.teldetec.kleinanzeigen.profile.presentation.view.activity;
 
-import android.content.res.Resources;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -10,18 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.AppComponentImpl;
-import app.core.ComponentHolder;
-import app.listeners2.ActivityClickListener;
-import app.di2.DependencyGraph;
-import app.country.CountryWithDialCode;
-import app.country.DialCodeRegistry;
-import app.country.PhoneTypeEntry;
-import app.country.PhoneTypes;
-import app.profile.settings.PhoneNumberEditPresenter;
-import app.contacts.ui.ContactSpinnerAdapter;
-import app.status.StatusResult;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -30,33 +18,33 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import country.CountryDialingCodes;
-
-import actions.PhoneNumberSaveClickListener;
-
-import util.ExtensionsKt;
-
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.data.webservice.model.contacts.ContactItemModel;
+import de.teldetec.kleinanzeigen.profile.presentation.component.DaggerProfileComponent;
+import de.teldetec.kleinanzeigen.profile.presentation.model.SpinnerIconModel;
+import de.teldetec.kleinanzeigen.profile.presentation.presenter.PhoneNumberEditPresenter;
+import de.teldetec.kleinanzeigen.profile.presentation.view.PhoneNumberEditView;
+import de.teldetec.kleinanzeigen.profile.presentation.view.adapter.SpinnerIconAdapter;
 import de.teldetec.kleinanzeigen.ui.view.CustomSpinner;
 import de.teldetec.kleinanzeigen.ui.view.menusheet.MenuSheet;
+import de.teldetec.kleinanzeigen.ui.view.menusheet.MenuSheetModel;
+import de.teldetec.kleinanzeigen.util.ui.FullScreenProgressHelper;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
 
-import java.util.List;
+import java.util.ArrayList;
 
-import uihelpers.ProgressHandler;
-import uihelpers.ToolbarHelper;
+import javax.inject.Inject;
 
 import profile.settings.CountryCodePickerListener;
 import profile.settings.PhoneNumberTextWatcher;
 import profile.settings.PhoneTypePickerListener;
 
-import ui.resources.ResourcesSource;
-
 /**
  * Screen to create or edit a phone number. PhoneNumberEditPresenter keeps the state and calls back
- * through its view field, cast to this class.
+ * through PhoneNumberEditView.
  */
-public class PhoneNumberEditActivity extends AppCompatActivity implements ResourcesSource, MenuSheet.MenuSheetSelectionListener {
+public class PhoneNumberEditActivity extends AppCompatActivity implements PhoneNumberEditView, MenuSheet.MenuSheetSelectionListener {
     public static final int resultCanceled;
 
     @BindView
@@ -88,16 +76,17 @@ public class PhoneNumberEditActivity extends AppCompatActivity implements Resour
     @BindView
     CustomSpinner spinnerPhoneType;
 
-    public ContactSpinnerAdapter phoneTypeAdapter;
+    public SpinnerIconAdapter phoneTypeAdapter;
 
     @BindView
     Toolbar toolbar;
 
-    public ContactSpinnerAdapter countryCodeAdapter;
+    public SpinnerIconAdapter countryCodeAdapter;
 
+    @Inject
     public PhoneNumberEditPresenter presenter;
 
-    public ProgressHandler progressHelper;
+    public FullScreenProgressHelper progressHelper;
 
     static {
         resultCanceled = 0;
@@ -113,47 +102,53 @@ public class PhoneNumberEditActivity extends AppCompatActivity implements Resour
         handler.postDelayed(() -> activity.onBackPressed(), 100L);
     }
 
-    public final void setDescription(boolean isEditing) {
+    @Override
+    public final void displayDescription(boolean isEditing) {
         descriptionText.setText(isEditing ? R.string.phone_number_edit_description
                 : R.string.phone_number_edit_create_description);
     }
 
-    public final void clearPhoneNumberError() {
-        // Turns error display off and empties the text, undoing showPhoneNumberError.
+    @Override
+    public final void hideTextFieldError() {
+        // Turns error display off and empties the text, undoing showTextFieldError.
         phoneNumberInput.setErrorEnabled(false);
         phoneNumberInput.setError("");
     }
 
+    @Override
     public final void setPhoneNumber(String phoneNumber) {
         phoneNumberEdit.setText(phoneNumber);
     }
 
     /**
-     * Disables the spinner, marks the adapter disabled, and redraws it.
+     * Enables or disables the spinner, marks the adapter alike, and redraws it.
      */
-    public final void disablePhoneType() {
-        spinnerPhoneType.setEnabled(false);
-        ContactSpinnerAdapter adapter = phoneTypeAdapter;
-        adapter.enabled = false;
-        adapter.notifyDataSetChanged();
+    @Override
+    public final void setPhoneTypeEnabled(boolean isEnabled) {
+        spinnerPhoneType.setEnabled(isEnabled);
+        phoneTypeAdapter.setEnabled(isEnabled);
     }
 
-    public final void setInputEnabled(boolean enabled) {
+    @Override
+    public final void setUiEnabled(boolean enabled) {
         phoneNumberInput.setEnabled(enabled);
+        saveButton.setEnabled(enabled);
     }
 
-    public final void showSnackbar(String message) {
-        // Duration 0 is Snackbar.LENGTH_LONG.
-        Snackbar makeSnackbar = Snackbar.make(rootLayout, message, 0);
-        makeSnackbar.k();
+    @Override
+    public final void showSnackbarError(String message) {
+        Snackbar makeSnackbar = Snackbar.make(rootLayout, message, Snackbar.LENGTH_LONG);
+        makeSnackbar.show();
     }
 
-    public final void showPhoneNumberError(String error) {
+    @Override
+    public final void showTextFieldError(String error) {
         phoneNumberInput.setErrorEnabled(true);
         phoneNumberInput.setError(error);
     }
 
-    public final void setProgressVisible(boolean visible) {
+    @Override
+    public final void showProgress(boolean visible) {
         if (visible) {
             progressHelper.show();
         } else {
@@ -162,112 +157,103 @@ public class PhoneNumberEditActivity extends AppCompatActivity implements Resour
     }
 
     @Override
+    public final void displayCountryCode(int countryIconId, String data) {
+        // Each adapter holds only the current selection: it is cleared, then one entry is added.
+        countryCodeAdapter.clear();
+        countryCodeAdapter.add(new SpinnerIconModel(countryIconId, data));
+    }
+
+    @Override
+    public final void displayPhoneType(int phoneTypeIconId, String data) {
+        phoneTypeAdapter.clear();
+        phoneTypeAdapter.add(new SpinnerIconModel(phoneTypeIconId, data));
+    }
+
+    @Override
+    public final void openSelectCountryCode(ArrayList<MenuSheetModel> items) {
+        // The first string tells this sheet apart from the other picker sharing the "MenuSheet"
+        // tag.
+        MenuSheet.newInstance("MenuSheetCountryCode", getString(R.string.title_country_code), items)
+                .show(getSupportFragmentManager(), "MenuSheet");
+    }
+
+    @Override
+    public final void openSelectPhoneType(ArrayList<MenuSheetModel> items) {
+        // No title is passed, unlike the country picker.
+        MenuSheet.newInstance("MenuSheetPhoneType", null, items).show(getSupportFragmentManager(), "MenuSheet");
+    }
+
+    @Override
+    public final void sendResult(ContactItemModel contact) {
+        Intent intent = new Intent();
+        intent.putExtra("PhoneNumberEditActivity.updated_contact", contact);
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    @Override
+    public final void close() {
+        setResult(resultCanceled);
+        finish();
+    }
+
+    @Override
     public final void onItemSelected(int position, String tag) {
         // Two menu sheets share this callback and are told apart by tag. Any other tag is ignored.
-        String str = "MenuSheetCountryCode";
-
-        boolean typeEquals = str.equals(tag);
-        if (typeEquals) {
-            PhoneNumberEditPresenter view = presenter;
-            List<CountryWithDialCode> dialCodeList = DialCodeRegistry.COUNTRY_LIST;
-            // position indexes DialCodeRegistry.COUNTRY_LIST directly, so the sheet order must
-            // match that list.
-            CountryWithDialCode dialCodeCountryWithDialCode = dialCodeList.get(position);
-            // The presenter's phoneNumber field receives the chosen country's code.
-            view.phoneNumber = dialCodeCountryWithDialCode.code;
-            ResourcesSource source = view.view;
-            String formattedCountryCode = PhoneNumberEditPresenter.formatCountryCode(source.getResources(), dialCodeCountryWithDialCode.dialCode);
-            PhoneNumberEditActivity phoneNumberEditActivity = ((PhoneNumberEditActivity)source);
-            // Each adapter holds only the current selection: it is cleared, then one entry is
-            // added.
-            phoneNumberEditActivity.countryCodeAdapter.clear();
-            StatusResult statusResult = new StatusResult(dialCodeCountryWithDialCode.id, formattedCountryCode);
-            phoneNumberEditActivity.countryCodeAdapter.add(statusResult);
-        } else {
-
-            String str2 = "MenuSheetPhoneType";
-            boolean zone2Matches = str2.equals(tag);
-            if (zone2Matches) {
-                PhoneNumberEditPresenter view3 = presenter;
-                // position indexes PhoneTypes.ALL_TYPES directly.
-                PhoneTypeEntry phoneTypeEntry = PhoneTypes.ALL_TYPES.get(position);
-
-                // The presenter's countryCode field receives the phone type id.
-                view3.countryCode = phoneTypeEntry.typeId;
-                ResourcesSource source2 = view3.view;
-                Resources resources = source2.getResources();
-                String typeLabel = resources.getString(phoneTypeEntry.labelRes);
-                PhoneNumberEditActivity phoneNumberEditActivity2 = ((PhoneNumberEditActivity)source2);
-                phoneNumberEditActivity2.phoneTypeAdapter.clear();
-                StatusResult statusResult2 = new StatusResult(phoneTypeEntry.id, typeLabel);
-                phoneNumberEditActivity2.phoneTypeAdapter.add(statusResult2);
-            }
+        if ("MenuSheetCountryCode".equals(tag)) {
+            presenter.onCountryCodeChange(position);
+        } else if ("MenuSheetPhoneType".equals(tag)) {
+            presenter.onPhoneTypeChange(position);
         }
     }
 
     @Override
     public final void onBackPressed() {
-        // super is not called. Once onDestroy has nulled presenter.view, back does nothing.
-        PhoneNumberEditPresenter presenter = this.presenter;
-
-        if (presenter.view != null) {
-            PhoneNumberEditActivity activity = (PhoneNumberEditActivity) presenter.view;
-            activity.setResult(0);
-            activity.finish();
-        }
+        // super is not called; the presenter closes the screen with result 0.
+        presenter.onBackPressed();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponentImpl component = ComponentHolder.instance.component;
-        // Fails here with a NullPointerException if no component has been set yet.
-        component.getClass();
-        DependencyGraph graph = new DependencyGraph(component);
-        this.presenter = graph.repositoryProvider.get();
+        DaggerProfileComponent.builder()
+                .applicationComponent(ComponentInstance.getComponent())
+                .build()
+                .inject(this);
 
         setContentView(R.layout.activity_phone_number_edit);
         unbinder = ButterKnife.bind(this);
         ToolbarHelper.setTitle(toolbar, this.getTitle());
-        ToolbarHelper.setupNavigation(toolbar);
-        ActivityClickListener clickListener = new ActivityClickListener(this, 1);
-        toolbar.setNavigationOnClickListener(clickListener);
-        // This must be set before onPostCreate, which calls back through presenter.view.
-        presenter.view = this;
-        ProgressHandler progressHandler = new ProgressHandler(progressBackground, progressBar);
-        progressHelper = progressHandler;
+        ToolbarHelper.setNavigationIconD03(toolbar);
+        toolbar.setNavigationOnClickListener(v -> finishDelayed(this));
+        // This must be set before onPostCreate, which calls back through the view.
+        presenter.bindView(this);
+        progressHelper = new FullScreenProgressHelper(progressBackground, progressBar);
 
-        phoneTypeAdapter = new ContactSpinnerAdapter(this);
+        phoneTypeAdapter = new SpinnerIconAdapter(this);
         spinnerPhoneType.setAdapter(phoneTypeAdapter);
         // Both spinner dropdowns are blocked, so selections arrive through the picker listeners
         // and onItemSelected.
         spinnerPhoneType.setBlockOpen(true);
-        PhoneTypePickerListener pickerListener = new PhoneTypePickerListener(this);
-        spinnerPhoneType.setSpinnerEventsListener(pickerListener);
+        spinnerPhoneType.setSpinnerEventsListener(new PhoneTypePickerListener(this));
 
-        countryCodeAdapter = new ContactSpinnerAdapter(this);
+        countryCodeAdapter = new SpinnerIconAdapter(this);
         spinnerCountryCode.setAdapter(countryCodeAdapter);
         spinnerCountryCode.setBlockOpen(true);
-        CountryCodePickerListener pickerListener2 = new CountryCodePickerListener(this);
-        spinnerCountryCode.setSpinnerEventsListener(pickerListener2);
+        spinnerCountryCode.setSpinnerEventsListener(new CountryCodePickerListener(this));
 
-        PhoneNumberTextWatcher textWatcher = new PhoneNumberTextWatcher(this);
-        phoneNumberEdit.addTextChangedListener(textWatcher);
+        phoneNumberEdit.addTextChangedListener(new PhoneNumberTextWatcher(this));
 
-        PhoneNumberSaveClickListener saveListener = new PhoneNumberSaveClickListener(this, 3);
-        saveButton.setOnClickListener(saveListener);
+        saveButton.setOnClickListener(v -> presenter.onSaveClick());
     }
 
     @Override
     public final void onDestroy() {
-        // Order: progress handler, bound views, the presenter's view link, then its load and save
+        // Order: progress helper, bound views, then the presenter's view link and its save
         // subscriptions.
-        ProgressHandler progressHandler = progressHelper;
-        progressHandler.dispose();
+        progressHelper.onDestroy();
         unbinder.unbind();
-        presenter.view = null;
-        PhoneNumberEditPresenter presenter2 = presenter;
-        ExtensionsKt.unsubscribe(presenter2.loadSubscription, presenter2.saveSubscription);
+        presenter.onUnbindView();
         super.onDestroy();
     }
 
@@ -275,93 +261,12 @@ public class PhoneNumberEditActivity extends AppCompatActivity implements Resour
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        PhoneNumberEditPresenter presenter = this.presenter;
-        PhoneNumberEditPresenter phoneNumberEditPresenter = presenter;
-
         ContactItemModel contact = getIntent().getParcelableExtra("PhoneNumberEditActivity.contact");
         // 0 means no preset type. Any other value becomes the type and locks the type spinner.
         int lockTypeId = getIntent().getIntExtra("PhoneNumberEditActivity.lockTypeId", 0);
 
-        CountryWithDialCode dialCodeCountry;
-        phoneNumberEditPresenter.contact = contact;
-        // A new number starts with the German dial code. An existing contact supplies its own
+        // A new number starts with the default dial code. An existing contact supplies its own
         // country, type and number, and its type is locked.
-        if (contact == null) {
-            CountryWithDialCode countryWithDialCode = CountryDialingCodes.germany;
-            dialCodeCountry = countryWithDialCode;
-            if (lockTypeId == 0) {
-                presenter.countryCode = PhoneTypes.LANDLINE.typeId;
-            } else {
-                // A preset phone type cannot be changed by the user
-                presenter.countryCode = lockTypeId;
-                ((PhoneNumberEditActivity)presenter.view).disablePhoneType();
-            }
-        } else {
-            String country = contact.getCountry();
-            CountryWithDialCode countryFromString = DialCodeRegistry.getDialCodeCountry(country);
-            dialCodeCountry = countryFromString;
-            // The stored typeId may be 0 or less, in which case it is replaced by LANDLINE below.
-            presenter.countryCode = presenter.contact.getTypeId();
-            String number = presenter.contact.getValue();
-            ((PhoneNumberEditActivity)presenter.view).setPhoneNumber(number);
-            ((PhoneNumberEditActivity)presenter.view).disablePhoneType();
-        }
-
-
-        PhoneNumberEditPresenter view1 = presenter;
-
-
-        presenter.phoneNumber = dialCodeCountry.code;
-
-        // Editing means a contact was passed in, and this picks the description text.
-        boolean contactIsNotNull = view1.contact != null;
-
-        boolean isEditing = contactIsNotNull;
-
-
-        ((PhoneNumberEditActivity)presenter.view).setDescription(isEditing);
-
-        CountryWithDialCode dialCodeCountry2 = dialCodeCountry;
-        ResourcesSource source = presenter.view;
-        String formattedCode = PhoneNumberEditPresenter.formatCountryCode(source.getResources(), dialCodeCountry2.dialCode);
-        PhoneNumberEditActivity activity = ((PhoneNumberEditActivity)source);
-        activity.countryCodeAdapter.clear();
-        StatusResult statusResult = new StatusResult(dialCodeCountry2.id, formattedCode);
-        activity.countryCodeAdapter.add(statusResult);
-
-
-        int phoneType = presenter.countryCode;
-
-        // Any type id of 0 or below, e.g. a contact with typeId 0, falls back to LANDLINE before
-        // the lookup.
-        if (phoneType <= 0) {
-
-            presenter.countryCode = PhoneTypes.LANDLINE.typeId;
-        }
-
-
-        int phoneTypeEntry = presenter.countryCode;
-
-        // The entry's id and label fill the single entry of the phone type spinner.
-        PhoneTypeEntry typeEntry = PhoneTypes.findByTypeId(phoneTypeEntry);
-        presenter.countryCode = phoneTypeEntry;
-
-        ResourcesSource resourceSource = presenter.view;
-
-        int labelResId = typeEntry.id;
-
-        String label = presenter.view.getResources().getString(typeEntry.labelRes);
-        activity = ((PhoneNumberEditActivity)resourceSource);
-        PhoneNumberEditActivity phoneNumberEditActivity = activity;
-
-
-        ContactSpinnerAdapter adapter2 = activity.phoneTypeAdapter;
-        adapter2.clear();
-
-
-        StatusResult statusResult2 = new StatusResult(labelResId, label);
-
-        ContactSpinnerAdapter adapter3 = phoneNumberEditActivity.phoneTypeAdapter;
-        adapter3.add(statusResult2);
+        presenter.onCreate(contact, lockTypeId);
     }
 }

@@ -1,13 +1,14 @@
 package de.teldetec.kleinanzeigen.profile.presentation.view.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,52 +22,42 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.data.webservice.model.contacts.ContactItemModel;
-import de.teldetec.kleinanzeigen.profile.presentation.view.adapter.PhoneNumberAdapter;
+import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
+import de.teldetec.kleinanzeigen.phoneverification.presentation.view.activity.PhoneVerificationActivity;
+import de.teldetec.kleinanzeigen.profile.presentation.component.DaggerProfileComponent;
+import de.teldetec.kleinanzeigen.profile.presentation.model.AddressResults;
+import de.teldetec.kleinanzeigen.profile.presentation.presenter.SettingsPresenter;
+import de.teldetec.kleinanzeigen.profile.presentation.view.SettingsView;
+import de.teldetec.kleinanzeigen.profile.presentation.view.adapter.PhoneNumbersAdapter;
+import de.teldetec.kleinanzeigen.profile.presentation.view.dialog.VerifyPromoDialog;
+import de.teldetec.kleinanzeigen.ui.activity.ChangePasswordActivity;
+import de.teldetec.kleinanzeigen.ui.dialog.EnterNicknameDialog;
 import de.teldetec.kleinanzeigen.ui.view.menusheet.MenuSheet;
+import de.teldetec.kleinanzeigen.ui.view.menusheet.MenuSheetModel;
+import de.teldetec.kleinanzeigen.util.ui.FullScreenProgressHelper;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
+import de.teldetec.kleinanzeigen.util.ui.ViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ExtensionsKt;
-import em.MenuSheetItem;
-import app.listeners.NavigationClickListener;
-import app.model2.UserAccount;
-import app.address.Address;
-import jm.ProgressHandler;
-import jm.ToolbarHelper;
-import km.RecyclerDecorator;
-import m.DelayedScrollTask;
-import o9.DeleteContactMapper;
-import ui.listeners.ButtonClickListener;
-import app.contacts2.PreferenceStore;
-import app.survey.EditClickListener;
-import app.di2.DependencyGraph;
-import app.core.AppComponentImpl;
-import app.core.ComponentHolder;
-import ui.listeners.ActionClickListener;
-import app.advertise.listeners.RoutingClickListener;
-import app.profile.settings.ContactSettingsPresenter;
-import app.profile.settings.PhoneNumberDeleteSubscriber;
-import app.profile.settings.SettingsContactSubscriber;
-import app.profile.settings.VerifyPromoTask;
-import ui.resources.ResourcesHost;
-import scheduler.android.MainScheduler;
-
-import rx.schedulers.Schedulers;
+import javax.inject.Inject;
 
 /**
  * Settings screen for a user's contact data. It forwards all work to the presenter, which holds
  * this activity as its view between onCreate and onDestroy.
  */
 public class SettingsActivity extends AppCompatActivity
-	implements ResourcesHost, MenuSheet.MenuSheetSelectionListener {
+	implements SettingsView, MenuSheet.MenuSheetSelectionListener, EnterNicknameDialog.NicknameListener,
+	VerifyPromoDialog.VerifyPromoCallback {
 	/**
 	 * Built in onCreate from the bound progress views. Null before that, and released in
 	 * onDestroy.
 	 */
-	public ProgressHandler progressIndicator;
+	public FullScreenProgressHelper progressIndicator;
 
 	/**
 	 * Set by ButterKnife.bind in onCreate. Calling unbind a second time throws, so it must run
@@ -80,13 +71,14 @@ public class SettingsActivity extends AppCompatActivity
 	 */
 	private static final String MENU_SHEET_PHONE_NUMBER = "MenuSheetPhoneNumber";
 	// Menu sheet items for a phone number: 1 = change, 2 = delete
-	public static final ArrayList<MenuSheetItem> phoneNumberMenuItems = new ArrayList<MenuSheetItem>() {
+	public static final ArrayList<MenuSheetModel> phoneNumberMenuItems = new ArrayList<MenuSheetModel>() {
 		{
-			add(new MenuSheetItem(R.string.settings_phone_number_button_change, R.drawable.ic_d03_edit, 1));
-			add(new MenuSheetItem(R.string.settings_phone_number_button_delete, R.drawable.ic_d03_delete, 2));
+			add(new MenuSheetModel(R.string.settings_phone_number_button_change, R.drawable.ic_d03_edit, 0, 1));
+			add(new MenuSheetModel(R.string.settings_phone_number_button_delete, R.drawable.ic_d03_delete, 0, 2));
 		}
 	};
-	public ContactSettingsPresenter presenter;
+	@Inject
+	SettingsPresenter presenter;
 	public ContactItemModel selectedContact;
 
 	@BindView
@@ -124,14 +116,19 @@ public class SettingsActivity extends AppCompatActivity
 	@BindView
 	Toolbar toolbar;
 
-	public PhoneNumberAdapter phoneNumbersAdapter;
+	public PhoneNumbersAdapter phoneNumbersAdapter;
+
+	public static Intent createLaunchIntent(Context context) {
+		return new Intent(context, SettingsActivity.class);
+	}
 
 	/**
 	 * A contact id missing from the adapter (position -1) changes nothing. If the row exists but
 	 * its view is not laid out, the row is still highlighted but no scroll happens.
 	 */
-	public final void scrollToContact(Integer contactId) {
-		int position = phoneNumbersAdapter.findPositionById(contactId);
+	@Override
+	public final void highlightPhoneNumbers(Integer contactId) {
+		int position = phoneNumbersAdapter.getPositionById(contactId);
 
 		if (position == -1) {
 			return;
@@ -149,57 +146,73 @@ public class SettingsActivity extends AppCompatActivity
 			int scrollY = scrollLayout.getScrollY() + toScroll;
 
 			// scroll by the distance from the current position to (0, scrollY)
-			scrollLayout.t(
+			scrollLayout.smoothScrollBy(
 				0 - scrollLayout.getScrollX(),
-				scrollY - scrollLayout.getScrollY(),
-				false);
+				scrollY - scrollLayout.getScrollY());
 		}
 
 		// The highlight is stored before the row is redrawn so the redraw can pick it up.
-		phoneNumbersAdapter.highlightedPosition = position;
-		phoneNumbersAdapter.e(position);
+		phoneNumbersAdapter.highlightPosition(position);
 	}
 
-	public final void scrollToTop() {
+	@Override
+	public final void scrollToStart() {
 		scrollLayout.scrollTo(0, 0);
 	}
 
-	public final void setAddress(String address) {
+	@Override
+	public final void setAddressLabel(String address) {
 		addressLabel.setText(address);
 	}
-	public final void setEmail(String email) {
+	@Override
+	public final void setEmailLabel(String email) {
 		emailLabel.setText(email);
 	}
-	public final void setProfile(String profile) {
+	@Override
+	public final void setProfileNameLabel(String profile) {
 		profileLabel.setText(profile);
 	}
 
-	public final void setAddressLabelVisible(boolean visible) {
+	@Override
+	public final void showAddressLabel(boolean visible) {
 		addressLabel.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
-	public final void setAddressStatusVisible(boolean visible) {
+	@Override
+	public final void showAddressStatusUndefined(boolean visible) {
 		addressStatusUndefined.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
-	public final void showEmailVerified() {
+	@Override
+	public final void showEmailStatusSuccess() {
 		emailStatusSuccess.setVisibility(View.VISIBLE);
 		emailStatusWarning.setVisibility(View.GONE);
 	}
 
-	public final void setPasswordVisible(boolean visible) {
+	@Override
+	public final void showEmailStatusWarning() {
+		emailStatusSuccess.setVisibility(View.GONE);
+		emailStatusWarning.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public final void showPasswordLayout(boolean visible) {
 		passwordGroup.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
-	public final void setPhoneNumbersVisible(boolean visible) {
+	@Override
+	public final void showPhoneNumbers(boolean visible) {
 		phoneNumbersRecyclerView.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
-	public final void setProfileLabelVisible(boolean visible) {
+	@Override
+	public final void showProfileNameLabel(boolean visible) {
 		profileLabel.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
-	public final void setProfileStatusVisible(boolean visible) {
+	@Override
+	public final void showProfileNameStatusUndefined(boolean visible) {
 		profileStatusUndefined.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
-	public final void setProgressVisible(boolean visible) {
+	@Override
+	public final void showProgress(boolean visible) {
 		if (visible) {
 			progressIndicator.show();
 		} else {
@@ -208,40 +221,154 @@ public class SettingsActivity extends AppCompatActivity
 	}
 
 	@Override
+	public final void setUiEnabled(boolean isEnabled) {
+		ViewHelper.setViewEnabled(isEnabled, profileButtonEdit, passwordButtonEdit, phoneNumberAddButton,
+			addressButtonEdit, phoneNumbersRecyclerView);
+	}
+
+	@Override
+	public final void updatePhoneNumbers(List<ContactItemModel> phoneNumbers) {
+		phoneNumbersAdapter.update(phoneNumbers);
+	}
+
+	@Override
+	public final void deletePhoneNumber(Integer id) {
+		phoneNumbersAdapter.delete(id);
+	}
+
+	@Override
+	public final void setPhoneNumberVerifying(Integer id) {
+		phoneNumbersAdapter.setVerifyStatus(id);
+	}
+
+	@Override
+	public final void showToastPhoneNumberSuccessDelete() {
+		Toast.makeText(this, R.string.settings_phone_number_delete_success, Toast.LENGTH_LONG).show();
+	}
+
+	@Override
+	public final void showError(String message) {
+		// A missing server message falls back to the generic try-later text.
+		if (TextUtils.isEmpty(message)) {
+			message = getString(R.string.common_error_trylater_message);
+		}
+		Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+	}
+
+	@Override
+	public final void showDialogPhoneNumberCantDelete() {
+		new AlertDialog.Builder(this)
+			.setMessage(R.string.settings_phone_number_cant_delete)
+			.setPositiveButton(R.string.common_button_ok, null)
+			.show();
+	}
+
+	@Override
+	public final void showDialogPhoneNumberInvalidFormat() {
+		new AlertDialog.Builder(this)
+			.setTitle(R.string.phone_number_invalid_format_error_title)
+			.setMessage(R.string.phone_number_invalid_format_error_text)
+			.setPositiveButton(R.string.common_button_ok, null)
+			.show();
+	}
+
+	@Override
+	public final void openEditProfileName(String profileName) {
+		EnterNicknameDialog dialog = new EnterNicknameDialog();
+		Bundle arguments = new Bundle();
+		// Prefills the dialog with the last nickname, with editMode set to true.
+		arguments.putString("EnterNicknameDialog.username", profileName);
+		arguments.putBoolean("EnterNicknameDialog.editMode", true);
+		dialog.setArguments(arguments);
+		// The listener is attached before show so that it is already in place when the dialog is
+		// displayed.
+		dialog.listener = this;
+		// The tag "EnterNickname" lets findFragmentByTag locate this dialog later.
+		dialog.show(getSupportFragmentManager(), "EnterNickname");
+	}
+
+	@Override
+	public final void onNicknameEntered(String nickname) {
+		presenter.onSetProfileName(nickname);
+	}
+
+	@Override
+	public final void openEditPassword() {
+		startActivity(new Intent(this, ChangePasswordActivity.class));
+	}
+
+	@Override
+	public final void openAddPhoneNumber() {
+		// The result comes back to onActivityResult with request code 1.
+		startActivityForResult(new Intent(this, PhoneNumberEditActivity.class), 1);
+	}
+
+	@Override
+	public final void openEditPhoneNumber(ContactItemModel contact) {
+		// Request code 2 returns to the edited-contact branch of onActivityResult.
+		Intent intent = new Intent(this, PhoneNumberEditActivity.class);
+		intent.putExtra("PhoneNumberEditActivity.contact", contact);
+		startActivityForResult(intent, 2);
+	}
+
+	@Override
+	public final void openVerifyPhoneNumber(ContactItemModel contact) {
+		Intent intent = new Intent(this, PhoneVerificationActivity.class);
+		intent.putExtra("contact", contact);
+		intent.putExtra("analytic_source", "Settings");
+		// The result comes back to onActivityResult with request code 3.
+		startActivityForResult(intent, 3);
+	}
+
+	@Override
+	public final void openEditAddress(GeoInformationItemModel location) {
+		Intent intent = new Intent(this, AddressActivity.class);
+		intent.putExtra("AddressActivity.location", location);
+		// The result comes back to onActivityResult with request code 4.
+		startActivityForResult(intent, 4);
+	}
+
+	@Override
+	public final void openMenuPhoneNumber(ContactItemModel contact) {
+		// Stored so the chosen menu item applies to this contact; each tap replaces the previous
+		// one.
+		selectedContact = contact;
+		MenuSheet.newInstance(MENU_SHEET_PHONE_NUMBER, null, phoneNumberMenuItems)
+			.show(getSupportFragmentManager(), "MenuSheet");
+	}
+
+	@Override
+	public final void openVerifyPromoDialog(String phoneNumberTitle) {
+		VerifyPromoDialog dialog = new VerifyPromoDialog();
+		Bundle arguments = new Bundle();
+		arguments.putString("VerifyPromoDialog.phoneNumber", phoneNumberTitle);
+		dialog.setArguments(arguments);
+		dialog.listener = this;
+		dialog.show(getSupportFragmentManager(), "VerifyPromoDialog");
+	}
+
+	@Override
+	public final void onVerifyClick() {
+		presenter.onStartVerifyClick();
+	}
+
+	@Override
+	public final void close() {
+		setResult(RESULT_CANCELED);
+		finish();
+	}
+
+	@Override
 	public final void onItemSelected(int itemId, String tag) {
-		// selectedContact must be set before this sheet is shown. The delete branch dereferences
-		// it without a null check.
+		// selectedContact must be set before this sheet is shown. Both branches hand it to the
+		// presenter without a null check.
 		if (MENU_SHEET_PHONE_NUMBER.equals(tag)) {
 			switch (itemId) {
-			case 1: {
-				SettingsActivity activity = (SettingsActivity) presenter.view;
-				// Request code 2 returns to the edited-contact branch of onActivityResult.
-				Intent intent = new Intent(activity, PhoneNumberEditActivity.class);
-				intent.putExtra("PhoneNumberEditActivity.contact", selectedContact);
-				activity.startActivityForResult(intent, 2);
+			case 1:
+				presenter.onPhoneNumberEditClick(selectedContact);
 				break;
-			}
 			case 2:
-				if (selectedContact.isCanDelete()) {
-					Integer contactId = selectedContact.getId();
-					((SettingsActivity) presenter.view).setProgressVisible(true);
-					UserAccount account = presenter.preferences.getUserAccount();
-					// Unboxed here, so the selected contact's id must not be null.
-					int id = contactId;
-					// Kept on the presenter so onDestroy can unsubscribe it if the activity goes
-					// away mid-request.
-					presenter.deleteSubscription = presenter.contactRepository.service
-						.gallaLinDeleteContact(account.customerId, account.authToken, id)
-						.c(new DeleteContactMapper(1))
-						.f(MainScheduler.mainThread())
-						.j(Schedulers.io())
-						.i(new PhoneNumberDeleteSubscriber(presenter, contactId));
-				} else {
-					AlertDialog.Builder builder = new AlertDialog.Builder((SettingsActivity) presenter.view);
-					builder.b(R.string.settings_phone_number_cant_delete);
-					builder.d(R.string.common_button_ok, null);
-					builder.f();
-				}
+				presenter.onPhoneNumberDeleteClick(selectedContact);
 				break;
 			}
 
@@ -254,100 +381,62 @@ public class SettingsActivity extends AppCompatActivity
 	@Override
 	public final void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		// Created here and nulled in onDestroy. Any delayed task must be removed before then.
-		presenter.handler = new Handler(Looper.getMainLooper());
-		presenter.tracker.trackScreen(this, "Contact Data");
-		presenter.showProfile(presenter.getProfile());
-
-		PreferenceStore preferences = presenter.preferences;
-		((SettingsActivity) presenter.view).setPasswordVisible(preferences.hasPassword());
-		((SettingsActivity) presenter.view).setEmail(preferences.getEmail());
-		presenter.showLocation(preferences.getLocation());
-
-		String userToken = preferences.getUserToken();
-		// Without a user token there is no request, and only cached contacts are shown.
-		if (TextUtils.isEmpty(userToken)) {
-			presenter.showCachedContacts();
-		} else {
-			((SettingsActivity) presenter.view).setProgressVisible(true);
-			// Stored for onDestroy. The progress shown just above stays visible until the
-			// subscriber reacts.
-			presenter.contactSubscription = presenter.contactsUseCase
-				.execute(preferences.getEmail(), userToken, preferences.getUserSecret())
-				.f(MainScheduler.mainThread())
-				.j(Schedulers.newThread())
-				.i(new SettingsContactSubscriber(presenter));
-		}
+		// The presenter fills the labels and loads the contacts, from the server when a sync is
+		// due and from the cache otherwise.
+		presenter.onCreate(this);
 	}
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppComponentImpl appComponent = ComponentHolder.instance.component;
 		// The presenter must exist before the views bind, because the listeners and adapter below
 		// reference it.
-		presenter = new DependencyGraph(appComponent).presenterProvider.get();
+		DaggerProfileComponent.builder()
+			.applicationComponent(ComponentInstance.getComponent())
+			.build()
+			.inject(this);
 
 		setContentView(R.layout.activity_settings);
 		// Every @BindView field is null until this returns, so toolbar and view setup must follow
 		// it.
 		unbinder = ButterKnife.bind(this);
 		ToolbarHelper.setTitle(toolbar, getTitle());
-		ToolbarHelper.showBackButton(toolbar);
-		toolbar.setNavigationOnClickListener(new NavigationClickListener(4, this));
+		ToolbarHelper.setNavigationIconD03(toolbar);
+		toolbar.setNavigationOnClickListener(v -> postDelayedBack(this));
 
-		// Set before any listener can fire. onBackPressed and the presenter cast this field back
-		// to SettingsActivity.
-		presenter.view = this;
-		progressIndicator = new ProgressHandler(progressBackground, progressBar);
-		profileButtonEdit.setOnClickListener(new RoutingClickListener(4, this));
-		passwordButtonEdit.setOnClickListener(new ActionClickListener(3, this));
-		phoneNumberAddButton.setOnClickListener(new ButtonClickListener(1, this));
+		// Set before any listener can fire.
+		presenter.bindView(this);
+		progressIndicator = new FullScreenProgressHelper(progressBackground, progressBar);
+		profileButtonEdit.setOnClickListener(v -> presenter.onEditProfileClick());
+		passwordButtonEdit.setOnClickListener(v -> presenter.onEditPasswordClick());
+		phoneNumberAddButton.setOnClickListener(v -> presenter.onAddPhoneNumberClick());
 
-		phoneNumbersAdapter = new PhoneNumberAdapter(presenter);
+		phoneNumbersAdapter = new PhoneNumbersAdapter(presenter);
 		phoneNumbersRecyclerView.setAdapter(phoneNumbersAdapter);
-		phoneNumbersRecyclerView.setLayoutManager(new LinearLayoutManager(1));
-		RecyclerDecorator.apply(phoneNumbersRecyclerView);
+		phoneNumbersRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+		// The list sits inside scrollLayout, which does the scrolling.
+		phoneNumbersRecyclerView.setNestedScrollingEnabled(false);
 
-		addressButtonEdit.setOnClickListener(new EditClickListener(6, this));
+		addressButtonEdit.setOnClickListener(v -> presenter.onEditAddressClick());
 	}
 
 	@Override
 	public final void onDestroy() {
 		// Runs before unbind because the indicator was built from bound views.
-		progressIndicator.release();
+		progressIndicator.onDestroy();
 		unbinder.unbind();
 
-		// The pending task is removed while the handler is still set. Otherwise it could run after
-		// the view is cleared.
-		VerifyPromoTask verifyPromoTask = presenter.verifyPromoTask;
-		if (verifyPromoTask != null) {
-			presenter.handler.removeCallbacks(verifyPromoTask);
-			presenter.verifyPromoTask = null;
-		}
-		presenter.handler = null;
-		presenter.view = null;
-		// Cancels any update, delete or contact load still in flight so none reports to a
-		// destroyed view.
-		ExtensionsKt.unsubscribeAll(presenter.updateSubscription, presenter.deleteSubscription,
-			presenter.contactSubscription);
+		// Removes a pending promo and cancels any delete or contact load still in flight so none
+		// reports to a destroyed view.
+		presenter.onUnbindView();
 		super.onDestroy();
 	}
 
 	@Override
 	public final void onBackPressed() {
-		// super is not called, so back always finishes with RESULT_CANCELED. After onDestroy it
-		// does nothing.
-		if (presenter.view != null) {
-			VerifyPromoTask verifyPromoTask = presenter.verifyPromoTask;
-			if (verifyPromoTask != null) {
-				presenter.handler.removeCallbacks(verifyPromoTask);
-				presenter.verifyPromoTask = null;
-			}
-			SettingsActivity activity = (SettingsActivity) presenter.view;
-			activity.setResult(RESULT_CANCELED);
-			activity.finish();
-		}
+		// super is not called; the presenter cancels a pending promo and then closes with
+		// RESULT_CANCELED.
+		presenter.onBackPressed();
 	}
 
 	// Request codes: 1 = added phone number, 2 = edited phone number, 3 = phone verification, 4 = address
@@ -358,66 +447,24 @@ public class SettingsActivity extends AppCompatActivity
 		// nothing.
 		boolean dataSet = (resultCode == RESULT_OK) && (data != null);
 
+		if (!dataSet) {
+			return;
+		}
+
 		switch (requestCode) {
 		case 1:
-			if (dataSet) {
-				presenter.addedContact = (ContactItemModel) data.getParcelableExtra("PhoneNumberEditActivity.updated_contact");
-				presenter.refreshContacts();
-			}
+			presenter.onPhoneNumberAdd(data.getParcelableExtra("PhoneNumberEditActivity.updated_contact"));
 			break;
 		case 2:
-			if (dataSet) {
-				presenter.editedContact = (ContactItemModel) data.getParcelableExtra("PhoneNumberEditActivity.updated_contact");
-				presenter.refreshContacts();
-			}
+			presenter.onPhoneNumberEdit(data.getParcelableExtra("PhoneNumberEditActivity.updated_contact"));
 			break;
 		case 3:
-			if (dataSet) {
-				// -1 is used when the extra is missing, and it will match no stored contact.
-				Integer contactId = data.getIntExtra("PhoneVerificationActivity.verify_contact_id", -1);
-				PreferenceStore preferences = presenter.preferences;
-				List<ContactItemModel> contacts = preferences.getContacts();
-				for (int i = 0; i < contacts.size(); i++) {
-					ContactItemModel contact = contacts.get(i);
-					// equals compares the boxed ids by value. == would compare references.
-					if (contactId.equals(contact.getId())) {
-						contact.setVerified(true);
-						// Only the first match is marked and saved. When nothing matches, the
-						// stored list is left unwritten.
-						preferences.setContacts(contacts);
-						break;
-					}
-				}
-
-				PhoneNumberAdapter adapter = ((SettingsActivity) presenter.view).phoneNumbersAdapter;
-				int position = adapter.findPositionById(contactId);
-				// Returning here is the same as breaking, since this is the last step of the
-				// method.
-				if (position < 0) {
-					return;
-				}
-				adapter.contacts.get(position).setVerified(true);
-				adapter.e(position);
-			}
+			// -1 is used when the extra is missing, and it will match no stored contact.
+			presenter.onPhoneNumberVerify(data.getIntExtra("PhoneVerificationActivity.verify_contact_id", -1));
 			break;
 		case 4:
-			if (dataSet) {
-				Address location = (Address) data.getParcelableExtra("addressResults.location");
-				// The location is shown even when it is null, but it is persisted only when
-				// present.
-				presenter.showLocation(location);
-				if (location != null) {
-					// Ids are stored as strings, so a numeric id 42 is saved as "42".
-					presenter.preferences.getPreferences().edit()
-						.putString("contactLastLocation", location.toString())
-						.putString("contactLastCityId", String.valueOf(location.cityId))
-						.putString("contactLastSuburbId", String.valueOf(location.suburbId))
-						.putString("contactLastZipcodeId", String.valueOf(location.zipcodeId))
-						.putString("contactLastZipcode", location.zipcode)
-						.putString("contactCountry", location.country)
-						.apply();
-				}
-			}
+			// The location is shown even when it is null, but it is persisted only when present.
+			presenter.onAddressChange(data.getParcelableExtra(AddressResults.EXTRA_LOCATION));
 			break;
 		}
 	}
@@ -426,9 +473,9 @@ public class SettingsActivity extends AppCompatActivity
 	 * getHandler returns null while the toolbar is detached, so this must only be called while the
 	 * activity's window is attached.
 	 */
-	public static void postDelayedScroll(SettingsActivity activity) {
+	public static void postDelayedBack(SettingsActivity activity) {
 		Handler handler = activity.toolbar.getHandler();
-		handler.postDelayed(new DelayedScrollTask(2, activity), 100);
+		handler.postDelayed(activity::onBackPressed, 100);
 	}
 
 }

@@ -1,14 +1,13 @@
 package de.teldetec.kleinanzeigen.profile.presentation.view.adapter;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
-
-import animation.AnimatorEndListener;
 
 /**
  * Hides a row's highlight background once its animation finishes.
  */
-public final class HighlightAnimatorListener extends AnimatorEndListener {
+public final class HighlightAnimatorListener extends AnimatorListenerAdapter {
 
     public final PhoneNumberViewHolder holder;
 

@@ -15,6 +15,10 @@ class PhoneNumberVerifyViewHolder extends PhoneNumberViewHolder {
     @BindView(R.id.phone_number_button_verify)
     View verifyButton;
 
+    static int getLayoutResource() {
+        return R.layout.row_settings_phone_number_verify;
+    }
+
     public PhoneNumberVerifyViewHolder(final View view) {
         super(view);
     }
@@ -24,8 +28,8 @@ class PhoneNumberVerifyViewHolder extends PhoneNumberViewHolder {
      * shows.
      */
     @Override
-    public final void bind(final ContactItemModel model, final PhoneNumberAdapter.PhoneNumberListener listener, final boolean highlight) {
-        super.bind(model, listener, highlight);
+    public final void onBind(final ContactItemModel model, final PhoneNumbersAdapter.PhoneNumberActionListener listener, final boolean highlight) {
+        super.onBind(model, listener, highlight);
         verifyButton.setOnClickListener(new PhoneVerifyClickListener(listener, model));
     }
 }

@@ -14,9 +14,8 @@ import butterknife.ButterKnife;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.data.webservice.model.contacts.ContactItemModel;
 
-import app.country.DialCodeRegistry;
-import app.country.PhoneTypeEntry;
-import app.country.PhoneTypes;
+import de.teldetec.kleinanzeigen.profile.data.local.CountryCodes;
+import de.teldetec.kleinanzeigen.profile.data.local.PhoneTypes;
 
 /**
  * Base row for one contact phone number; the adapter picks the subclass through the view type.
@@ -37,7 +36,7 @@ abstract class PhoneNumberViewHolder extends RecyclerView.ViewHolder {
         ButterKnife.b(view, this);
     }
 
-    public void bind(final ContactItemModel model, final PhoneNumberAdapter.PhoneNumberListener listener, final boolean highlight) {
+    public void onBind(final ContactItemModel model, final PhoneNumbersAdapter.PhoneNumberActionListener listener, final boolean highlight) {
         if (highlight) {
             // Show the highlight background and animate it; it is hidden again when the animation ends
             highlightBackground.setAlpha(0f);
@@ -51,19 +50,13 @@ abstract class PhoneNumberViewHolder extends RecyclerView.ViewHolder {
             animator.start();
         }
 
-        for (PhoneTypeEntry phoneTypeEntry : PhoneTypes.ALL_TYPES) {
-            if (phoneTypeEntry.typeId == model.getTypeId()) {
-                break;
-            }
-        }
-
         // Get resource for icon
-        icon.setImageResource(PhoneTypes.findByTypeId(model.getTypeId()).iconRes);
+        icon.setImageResource(PhoneTypes.getPhoneTypeById(model.getTypeId()).getIconId());
 
         // Format phone number string
         final String phoneNumberFormatted = number.getContext().getString(
                 R.string.settings_phone_number_format,
-                DialCodeRegistry.getDialCodeCountry(model.getCountry()).dialCode,
+                CountryCodes.getCodeByCountry(model.getCountry()).getCode(),
                 model.getValue()
         );
         // The text is the country's dial code followed by the stored number, laid out by the

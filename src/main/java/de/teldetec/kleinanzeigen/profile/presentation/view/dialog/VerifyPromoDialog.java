@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -18,9 +17,6 @@ import butterknife.ButterKnife;
 
 import de.teldetec.kleinanzeigen.R;
 
-import listeners.BillingAndNavClickListener;
-import listeners.CustomerAdsClickListener;
-
 /**
  * Promo dialog asking the user to verify a phone number.
  */
@@ -28,9 +24,10 @@ import listeners.CustomerAdsClickListener;
 public class VerifyPromoDialog extends DialogFragment {
 
     /**
-     * Marker type for the listener field; it declares no methods.
+     * Told when the user chooses to verify now; "later" only closes the dialog.
      */
     public interface VerifyPromoCallback {
+        void onVerifyClick();
     }
 
     @BindView(R.id.dialog_verify_phone_promo_new_phone_info)
@@ -73,16 +70,21 @@ public class VerifyPromoDialog extends DialogFragment {
         }
 
         // set click listeners
-        laterButton.setOnClickListener(new CustomerAdsClickListener(3, this));
+        laterButton.setOnClickListener(v -> dismiss());
 
-        verifyButton.setOnClickListener(new BillingAndNavClickListener(3, this));
+        verifyButton.setOnClickListener(v -> {
+            // With no listener nothing is started, but the dialog is still dismissed.
+            if (listener != null) {
+                listener.onVerifyClick();
+            }
+            dismiss();
+        });
 
         // build dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        AlertController.AlertParams params = builder.a;
-        params.o = contentView;
-        params.k = true;
-        Dialog dialog = builder.a();
+        builder.setView(contentView);
+        builder.setCancelable(true);
+        Dialog dialog = builder.create();
 
         // transparent background behind the custom layout
         dialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
