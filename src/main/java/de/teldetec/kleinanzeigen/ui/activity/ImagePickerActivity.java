@@ -8,11 +8,11 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.content.FileProvider;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -159,7 +159,7 @@ public class ImagePickerActivity extends ListActivity implements ActivityCompat.
 	}
 
 	/**
-	 * Used by {@link android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback} interface
+	 * Used by {@link androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback} interface
 	 * Used to handle the result of the request for storage permission
 	 *
 	 * @param requestCode  int: The request code passed in requestPermissions(android.app.Activity, String[], int)

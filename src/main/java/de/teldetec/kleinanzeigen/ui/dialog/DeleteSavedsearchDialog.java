@@ -3,7 +3,7 @@ package de.teldetec.kleinanzeigen.ui.dialog;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.gallalin.domain.AccountData;

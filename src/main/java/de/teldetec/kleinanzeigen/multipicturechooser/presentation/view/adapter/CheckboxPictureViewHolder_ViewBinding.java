@@ -1,6 +1,6 @@
 package de.teldetec.kleinanzeigen.multipicturechooser.presentation.view.adapter;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 

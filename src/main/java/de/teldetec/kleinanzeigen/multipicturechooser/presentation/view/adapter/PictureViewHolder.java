@@ -3,7 +3,7 @@ package de.teldetec.kleinanzeigen.multipicturechooser.presentation.view.adapter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
