@@ -2,7 +2,7 @@ package de.teldetec.flavor.ui;
 
 import android.view.View;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import de.teldetec.flavor.ui.views.MultiSizeBannerLayout;
 import de.teldetec.kleinanzeigen.R;
@@ -19,8 +19,8 @@ public class PictureViewerActivity_ViewBinding extends AbstractPictureViewerActi
 		super(target, source);
 
 		this.target = target;
-		target.bannerTop = ViewBinder.castView(ViewBinder.findRequiredView(R.id.pictureviewer_banner_above_picture, source, "field 'bannerTop'"), R.id.pictureviewer_banner_above_picture, "field 'bannerTop'", MultiSizeBannerLayout.class);
-		target.bannerBottom = ViewBinder.castView(ViewBinder.findRequiredView(R.id.pictureviewer_banner_bellow_picture, source, "field 'bannerBottom'"), R.id.pictureviewer_banner_bellow_picture, "field 'bannerBottom'", MultiSizeBannerLayout.class);
+		target.bannerTop = Utils.castView(Utils.findRequiredView(source, R.id.pictureviewer_banner_above_picture, "field 'bannerTop'"), R.id.pictureviewer_banner_above_picture, "field 'bannerTop'", MultiSizeBannerLayout.class);
+		target.bannerBottom = Utils.castView(Utils.findRequiredView(source, R.id.pictureviewer_banner_bellow_picture, "field 'bannerBottom'"), R.id.pictureviewer_banner_bellow_picture, "field 'bannerBottom'", MultiSizeBannerLayout.class);
 	}
 
 	@Override

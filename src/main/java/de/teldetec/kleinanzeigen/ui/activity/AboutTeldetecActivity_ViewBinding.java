@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's four view fields from the inflated layout, and sets them back to null on
@@ -22,10 +22,10 @@ public class AboutTeldetecActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Only the toolbar is cast to a concrete type. The three buttons are held as plain Views.
-        target.toolbar = ViewBinder.castView(ViewBinder.findView(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
-        target.buttonTerms = ViewBinder.findView(R.id.feedback_info_button_terms, source, "field 'buttonTerms'");
-        target.buttonDataProtection = ViewBinder.findView(R.id.feedback_info_button_data_protection, source, "field 'buttonDataProtection'");
-        target.buttonOpenSource = ViewBinder.findView(R.id.feedback_info_button_open_source, source, "field 'buttonOpenSource'");
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+        target.buttonTerms = Utils.findRequiredView(source, R.id.feedback_info_button_terms, "field 'buttonTerms'");
+        target.buttonDataProtection = Utils.findRequiredView(source, R.id.feedback_info_button_data_protection, "field 'buttonDataProtection'");
+        target.buttonOpenSource = Utils.findRequiredView(source, R.id.feedback_info_button_open_source, "field 'buttonOpenSource'");
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.ui.view.DynamicViewPager;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the scroll view, pager and toolbar by id, each cast to its field type.
@@ -22,9 +22,9 @@ public class AbstractPictureViewerActivity_ViewBinding implements Unbinder {
     public AbstractPictureViewerActivity_ViewBinding(final AbstractPictureViewerActivity target, final View source) {
         this.target = target;
 
-        target.scrollView = ViewBinder.castView(ViewBinder.findView(R.id.scrollview, source, "field 'scrollView'"), R.id.scrollview, "field 'scrollView'", ScrollView.class);
-        target.viewImagesPager = ViewBinder.castView(ViewBinder.findView(R.id.viewpager, source, "field 'viewImagesPager'"), R.id.viewpager, "field 'viewImagesPager'", DynamicViewPager.class);
-        target.toolbar = ViewBinder.castView(ViewBinder.findView(R.id.toolbar_actionbar, source, "field 'toolbar'"), R.id.toolbar_actionbar, "field 'toolbar'", Toolbar.class);
+        target.scrollView = Utils.castView(Utils.findRequiredView(source, R.id.scrollview, "field 'scrollView'"), R.id.scrollview, "field 'scrollView'", ScrollView.class);
+        target.viewImagesPager = Utils.castView(Utils.findRequiredView(source, R.id.viewpager, "field 'viewImagesPager'"), R.id.viewpager, "field 'viewImagesPager'", DynamicViewPager.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar_actionbar, "field 'toolbar'"), R.id.toolbar_actionbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class ChangePasswordActivity_ViewBinding implements Unbinder
 {
@@ -24,24 +24,24 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder
     {
         this.target = viewArg;
 
-        viewArg.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source,
+        viewArg.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar,
                 "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
-        viewArg.textPasswordDescription = ViewBinder.castView(ViewBinder.findRequiredView(R.id.change_password_description, source,
+        viewArg.textPasswordDescription = Utils.castView(Utils.findRequiredView(source, R.id.change_password_description,
                 "field 'textPasswordDescription'"), R.id.change_password_description, "field 'textPasswordDescription'", TextView.class);
-        viewArg.textInputPasswordNewFirst = ViewBinder.castView(ViewBinder.findRequiredView(R.id.change_password_text_input_password_new_first, source,
+        viewArg.textInputPasswordNewFirst = Utils.castView(Utils.findRequiredView(source, R.id.change_password_text_input_password_new_first,
                 "field 'textInputPasswordNewFirst'"), R.id.change_password_text_input_password_new_first, "field 'textInputPasswordNewFirst'", TextInputLayout.class);
-        viewArg.textEditPasswordNewFirst = ViewBinder.castView(ViewBinder.findRequiredView(R.id.change_password_text_edit_password_new_first, source,
+        viewArg.textEditPasswordNewFirst = Utils.castView(Utils.findRequiredView(source, R.id.change_password_text_edit_password_new_first,
                 "field 'textEditPasswordNewFirst'"), R.id.change_password_text_edit_password_new_first, "field 'textEditPasswordNewFirst'", TextInputEditText.class);
-        viewArg.buttonPasswordNewFirstChangeVisible = ViewBinder.castView(ViewBinder.findRequiredView(R.id.change_password_button_password_new_first_visible, source,
+        viewArg.buttonPasswordNewFirstChangeVisible = Utils.castView(Utils.findRequiredView(source, R.id.change_password_button_password_new_first_visible,
                 "field 'buttonPasswordNewFirstChangeVisible'"), R.id.change_password_button_password_new_first_visible, "field 'buttonPasswordNewFirstChangeVisible'", ImageButton.class);
-        viewArg.textInputPasswordNewSecond = ViewBinder.castView(ViewBinder.findRequiredView(R.id.change_password_text_input_password_new_second, source,
+        viewArg.textInputPasswordNewSecond = Utils.castView(Utils.findRequiredView(source, R.id.change_password_text_input_password_new_second,
                 "field 'textInputPasswordNewSecond'"), R.id.change_password_text_input_password_new_second, "field 'textInputPasswordNewSecond'", TextInputLayout.class);
-        viewArg.textEditPasswordNewSecond = ViewBinder.castView(ViewBinder.findRequiredView(R.id.change_password_text_edit_password_new_second, source,
+        viewArg.textEditPasswordNewSecond = Utils.castView(Utils.findRequiredView(source, R.id.change_password_text_edit_password_new_second,
                 "field 'textEditPasswordNewSecond'"), R.id.change_password_text_edit_password_new_second, "field 'textEditPasswordNewSecond'", TextInputEditText.class);
-        viewArg.buttonPasswordNewSecondChangeVisible = ViewBinder.castView(ViewBinder.findRequiredView(R.id.change_password_button_password_new_second_visible, source,
+        viewArg.buttonPasswordNewSecondChangeVisible = Utils.castView(Utils.findRequiredView(source, R.id.change_password_button_password_new_second_visible,
                 "field 'buttonPasswordNewSecondChangeVisible'"), R.id.change_password_button_password_new_second_visible, "field 'buttonPasswordNewSecondChangeVisible'", ImageButton.class);
-        viewArg.buttonSet = ViewBinder.findRequiredView(R.id.change_password_button_action_set, source, "field 'buttonSet'");
-        viewArg.progressBar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.change_password_progress_bar, source,
+        viewArg.buttonSet = Utils.findRequiredView(source, R.id.change_password_button_action_set, "field 'buttonSet'");
+        viewArg.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.change_password_progress_bar,
                 "field 'progressBar'"), R.id.change_password_progress_bar, "field 'progressBar'", ProgressBar.class);
     }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class CommonWebViewActivity_ViewBinding implements Unbinder
 {
@@ -19,9 +19,9 @@ public class CommonWebViewActivity_ViewBinding implements Unbinder
     {
         this.target = viewArg;
 
-        viewArg.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
-        viewArg.webView = ViewBinder.castView(ViewBinder.findRequiredView(R.id.activity_webview_webview, source, "field 'webView'"), R.id.activity_webview_webview, "field 'webView'", WebView.class);
-        viewArg.viewLoading = ViewBinder.findRequiredView(R.id.activity_webview_wait, source, "field 'viewLoading'");
+        viewArg.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+        viewArg.webView = Utils.castView(Utils.findRequiredView(source, R.id.activity_webview_webview, "field 'webView'"), R.id.activity_webview_webview, "field 'webView'", WebView.class);
+        viewArg.viewLoading = Utils.findRequiredView(source, R.id.activity_webview_wait, "field 'viewLoading'");
     }
 
     /**

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class ReportActivity_ViewBinding implements Unbinder {
     public ReportActivity target;
@@ -22,18 +22,18 @@ public class ReportActivity_ViewBinding implements Unbinder {
     public ReportActivity_ViewBinding(ReportActivity target, View source) {
         this.target = target;
 
-        target.toolbar = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(R.id.toolbar, source, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.progressBackground = ViewBinder.findRequiredView(R.id.full_screen_progress_background, source, "field 'progressBackground'");
-        target.progressBar = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(R.id.full_screen_progress_bar, source, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.reasonRadioGroup = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(R.id.report_reason_group, source, "field 'reasonRadioGroup'"), R.id.report_reason_group, "field 'reasonRadioGroup'", RadioGroup.class);
-        target.reasonOffensiveContentButton = ViewBinder.findRequiredView(R.id.report_reason_offensive_content_button, source, "field 'reasonOffensiveContentButton'");
-        target.reasonIllegalButton = ViewBinder.findRequiredView(R.id.report_reason_illegal_button, source, "field 'reasonIllegalButton'");
-        target.reasonScamButton = ViewBinder.findRequiredView(R.id.report_reason_scam_button, source, "field 'reasonScamButton'");
-        target.reasonSpamButton = ViewBinder.findRequiredView(R.id.report_reason_spam_button, source, "field 'reasonSpamButton'");
-        target.textInputMessage = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(R.id.report_text_input_message, source, "field 'textInputMessage'"), R.id.report_text_input_message, "field 'textInputMessage'", TextInputLayout.class);
-        target.textEditMessage = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(R.id.report_text_edit_message, source, "field 'textEditMessage'"), R.id.report_text_edit_message, "field 'textEditMessage'", TextInputEditText.class);
-        target.textTerms = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(R.id.report_terms_text, source, "field 'textTerms'"), R.id.report_terms_text, "field 'textTerms'", TextView.class);
-        target.sendButton = ViewBinder.findRequiredView(R.id.report_button_send, source, "field 'sendButton'");
+        target.toolbar = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.progressBackground = Utils.findRequiredView(source, R.id.full_screen_progress_background, "field 'progressBackground'");
+        target.progressBar = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.full_screen_progress_bar, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.reasonRadioGroup = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.report_reason_group, "field 'reasonRadioGroup'"), R.id.report_reason_group, "field 'reasonRadioGroup'", RadioGroup.class);
+        target.reasonOffensiveContentButton = Utils.findRequiredView(source, R.id.report_reason_offensive_content_button, "field 'reasonOffensiveContentButton'");
+        target.reasonIllegalButton = Utils.findRequiredView(source, R.id.report_reason_illegal_button, "field 'reasonIllegalButton'");
+        target.reasonScamButton = Utils.findRequiredView(source, R.id.report_reason_scam_button, "field 'reasonScamButton'");
+        target.reasonSpamButton = Utils.findRequiredView(source, R.id.report_reason_spam_button, "field 'reasonSpamButton'");
+        target.textInputMessage = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.report_text_input_message, "field 'textInputMessage'"), R.id.report_text_input_message, "field 'textInputMessage'", TextInputLayout.class);
+        target.textEditMessage = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.report_text_edit_message, "field 'textEditMessage'"), R.id.report_text_edit_message, "field 'textEditMessage'", TextInputEditText.class);
+        target.textTerms = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.report_terms_text, "field 'textTerms'"), R.id.report_terms_text, "field 'textTerms'", TextView.class);
+        target.sendButton = Utils.findRequiredView(source, R.id.report_button_send, "field 'sendButton'");
     }
 
     @Override

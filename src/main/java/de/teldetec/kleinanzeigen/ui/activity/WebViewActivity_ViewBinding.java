@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class WebViewActivity_ViewBinding implements Unbinder {
     public WebViewActivity target;
@@ -17,8 +17,8 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
         this.target = target;
 
-        target.toolbar = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
-        target.webView = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(R.id.act_immoscout_webview_webview, source, "field 'webView'"), R.id.act_immoscout_webview_webview, "field 'webView'", WebView.class);
+        target.toolbar = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+        target.webView = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.act_immoscout_webview_webview, "field 'webView'"), R.id.act_immoscout_webview_webview, "field 'webView'", WebView.class);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements SwipeableIt
         this.itemView = itemView;
         this.imageConfig = imageConfig;
         context = itemView.getContext();
-        ButterKnife.b(itemView, this);
+        ButterKnife.bind(this, itemView);
         bookmarkManager = ComponentHolder.INSTANCE.component.networkProvider.get();
         this.adapterState = adapterState;
     }

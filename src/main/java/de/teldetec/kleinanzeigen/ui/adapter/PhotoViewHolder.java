@@ -43,7 +43,7 @@ public class PhotoViewHolder extends RecyclerView.ViewHolder {
     public PhotoViewHolder(View inflatedView, RequestOptions requestOptions, ClickActionListener clickListener) {
         super(inflatedView);
         // Must run before any bound field is read, because those fields stay null until then.
-        ButterKnife.b(inflatedView, this);
+        ButterKnife.bind(this, inflatedView);
         this.requestOptions = requestOptions;
         this.clickListener = clickListener;
     }

@@ -20,11 +20,11 @@ public class PhotoViewHolder_ViewBinding implements Unbinder {
     public PhotoViewHolder_ViewBinding(PhotoViewHolder target, View source) {
         this.target = target;
 
-        target.imageView = Utils.a(Utils.b(R.id.row_photo_image, source, "field 'imageView'"), R.id.row_photo_image, "field 'imageView'", ImageView.class);
-        target.backgroundView = Utils.b(R.id.row_photo_media_background, source, "field 'backgroundView'");
-        target.errorView = Utils.b(R.id.row_photo_error_image, source, "field 'errorView'");
-        target.selectorGroup = Utils.a(Utils.b(R.id.row_photo_selector_group, source, "field 'selectorGroup'"), R.id.row_photo_selector_group, "field 'selectorGroup'", Group.class);
-        target.progressBar = Utils.a(Utils.b(R.id.row_photo_progress, source, "field 'progressBar'"), R.id.row_photo_progress, "field 'progressBar'", ProgressBar.class);
+        target.imageView = Utils.castView(Utils.findRequiredView(source, R.id.row_photo_image, "field 'imageView'"), R.id.row_photo_image, "field 'imageView'", ImageView.class);
+        target.backgroundView = Utils.findRequiredView(source, R.id.row_photo_media_background, "field 'backgroundView'");
+        target.errorView = Utils.findRequiredView(source, R.id.row_photo_error_image, "field 'errorView'");
+        target.selectorGroup = Utils.castView(Utils.findRequiredView(source, R.id.row_photo_selector_group, "field 'selectorGroup'"), R.id.row_photo_selector_group, "field 'selectorGroup'", Group.class);
+        target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.row_photo_progress, "field 'progressBar'"), R.id.row_photo_progress, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override

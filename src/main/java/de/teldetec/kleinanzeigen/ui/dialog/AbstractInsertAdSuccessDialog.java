@@ -108,7 +108,7 @@ public abstract class AbstractInsertAdSuccessDialog extends DialogFragment imple
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_insert_ad_success, container, false);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         tracker.trackScreen(getActivity(), "Insert Ad - Confirmation");
         // rootLayout must already be bound from view at this point, so this line has to stay after
         // the binding call.

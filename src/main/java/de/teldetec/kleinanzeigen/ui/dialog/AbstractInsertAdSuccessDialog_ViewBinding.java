@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.ui.view.NpsView;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four view fields of AbstractInsertAdSuccessDialog from the inflated view. The quoted
@@ -19,10 +20,10 @@ public class AbstractInsertAdSuccessDialog_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rootLayout = o2.c_2.b(R.id.dialog_insert_ad_success_content_container, source, "field 'rootLayout'");
-    target.statusBarBackground = o2.c_2.b(R.id.full_screen_status_bar_background, source, "field 'statusBarBackground'");
-    target.npsView = o2.c_2.a(o2.c_2.b(R.id.dialog_insert_ad_success_nps, source, "field 'npsView'"), R.id.dialog_insert_ad_success_nps, "field 'npsView'", NpsView.class);
-    target.tvEroticHint = o2.c_2.a(o2.c_2.b(R.id.dialog_insert_ad_success_erotic_hint, source, "field 'tvEroticHint'"), R.id.dialog_insert_ad_success_erotic_hint, "field 'tvEroticHint'", TextView.class);
+    target.rootLayout = Utils.findRequiredView(source, R.id.dialog_insert_ad_success_content_container, "field 'rootLayout'");
+    target.statusBarBackground = Utils.findRequiredView(source, R.id.full_screen_status_bar_background, "field 'statusBarBackground'");
+    target.npsView = Utils.castView(Utils.findRequiredView(source, R.id.dialog_insert_ad_success_nps, "field 'npsView'"), R.id.dialog_insert_ad_success_nps, "field 'npsView'", NpsView.class);
+    target.tvEroticHint = Utils.castView(Utils.findRequiredView(source, R.id.dialog_insert_ad_success_erotic_hint, "field 'tvEroticHint'"), R.id.dialog_insert_ad_success_erotic_hint, "field 'tvEroticHint'", TextView.class);
   }
 
   /**

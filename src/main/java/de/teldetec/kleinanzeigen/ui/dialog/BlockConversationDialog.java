@@ -42,7 +42,7 @@ public class BlockConversationDialog extends DialogFragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
 
         View content = inflater.inflate(R.layout.dialog_block_conversation, null);
-        ButterKnife.b(content, this);
+        ButterKnife.bind(this, content);
 
         String titleUsername = getArguments().getString("BlockConversationDialog.username");
         // Without a username, both labels keep the default texts from the layout.

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of BlockConversationDialog. unbind nulls them so the fragment no longer
@@ -18,9 +19,9 @@ public class BlockConversationDialog_ViewBinding implements Unbinder {
   public BlockConversationDialog_ViewBinding(BlockConversationDialog target, View source) {
     this.target = target;
 
-    target.tvBlock = o2.c_2.a(o2.c_2.b(R.id.tv_block, source, "field 'tvBlock'"), R.id.tv_block, "field 'tvBlock'", TextView.class);
-    target.tvReport = o2.c_2.a(o2.c_2.b(R.id.tv_report, source, "field 'tvReport'"), R.id.tv_report, "field 'tvReport'", TextView.class);
-    target.cbReport = o2.c_2.a(o2.c_2.b(R.id.cb_report, source, "field 'cbReport'"), R.id.cb_report, "field 'cbReport'", CheckBox.class);
+    target.tvBlock = Utils.castView(Utils.findRequiredView(source, R.id.tv_block, "field 'tvBlock'"), R.id.tv_block, "field 'tvBlock'", TextView.class);
+    target.tvReport = Utils.castView(Utils.findRequiredView(source, R.id.tv_report, "field 'tvReport'"), R.id.tv_report, "field 'tvReport'", TextView.class);
+    target.cbReport = Utils.castView(Utils.findRequiredView(source, R.id.cb_report, "field 'cbReport'"), R.id.cb_report, "field 'cbReport'", CheckBox.class);
   }
 
   /**

@@ -49,7 +49,7 @@ public class EnterLocationDialog extends DialogFragment implements LocationAutoC
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View content = inflater.inflate(R.layout.dialog_enter_location, null);
-        ButterKnife.b(content, this);
+        ButterKnife.bind(this, content);
         builder.setView(content);
 
         View setButton = content.findViewById(R.id.dialog_enter_location_button_set);

@@ -8,6 +8,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.ui.view.LocationAutoCompleteTextView;
+import butterknife.internal.Utils;
 
 /**
  * Binds the input layout and the autocomplete field of EnterLocationDialog. unbind nulls both so
@@ -19,8 +20,8 @@ public class EnterLocationDialog_ViewBinding implements Unbinder {
   public EnterLocationDialog_ViewBinding(EnterLocationDialog target, View source) {
     this.target = target;
 
-    target.textInputLocation = o2.c_2.a(o2.c_2.b(R.id.dialog_enter_location_text_input_address, source, "field 'textInputLocation'"), R.id.dialog_enter_location_text_input_address, "field 'textInputLocation'", TextInputLayout.class);
-    target.textEditLocation = o2.c_2.a(o2.c_2.b(R.id.dialog_enter_location_text_edit_address, source, "field 'textEditLocation'"), R.id.dialog_enter_location_text_edit_address, "field 'textEditLocation'", LocationAutoCompleteTextView.class);
+    target.textInputLocation = Utils.castView(Utils.findRequiredView(source, R.id.dialog_enter_location_text_input_address, "field 'textInputLocation'"), R.id.dialog_enter_location_text_input_address, "field 'textInputLocation'", TextInputLayout.class);
+    target.textEditLocation = Utils.castView(Utils.findRequiredView(source, R.id.dialog_enter_location_text_edit_address, "field 'textEditLocation'"), R.id.dialog_enter_location_text_edit_address, "field 'textEditLocation'", LocationAutoCompleteTextView.class);
   }
 
   /**

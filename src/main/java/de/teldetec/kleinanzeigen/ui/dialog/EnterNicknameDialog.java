@@ -40,7 +40,7 @@ public class EnterNicknameDialog extends DialogFragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
 
         View content = inflater.inflate(R.layout.dialog_enter_nickname, null);
-        ButterKnife.b(content, this);
+        ButterKnife.bind(this, content);
 
         // Prefilled only when a non-empty username is passed. Otherwise the field starts empty.
         String titleUsername = getArguments().getString("EnterNicknameDialog.username");

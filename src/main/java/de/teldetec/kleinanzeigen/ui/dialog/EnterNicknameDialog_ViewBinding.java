@@ -8,6 +8,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import de.teldetec.kleinanzeigen.R;
+import butterknife.internal.Utils;
 
 /**
  * Binds the nickname input layout and text field of EnterNicknameDialog. unbind nulls both so the
@@ -19,8 +20,8 @@ public class EnterNicknameDialog_ViewBinding implements Unbinder {
   public EnterNicknameDialog_ViewBinding(EnterNicknameDialog target, View source) {
     this.target = target;
 
-    target.textInputNickname = o2.c_2.a(o2.c_2.b(R.id.dialog_nickname_text_input, source, "field 'textInputNickname'"), R.id.dialog_nickname_text_input, "field 'textInputNickname'", TextInputLayout.class);
-    target.textEditNickname = o2.c_2.a(o2.c_2.b(R.id.dialog_nickname_text_edit, source, "field 'textEditNickname'"), R.id.dialog_nickname_text_edit, "field 'textEditNickname'", TextInputEditText.class);
+    target.textInputNickname = Utils.castView(Utils.findRequiredView(source, R.id.dialog_nickname_text_input, "field 'textInputNickname'"), R.id.dialog_nickname_text_input, "field 'textInputNickname'", TextInputLayout.class);
+    target.textEditNickname = Utils.castView(Utils.findRequiredView(source, R.id.dialog_nickname_text_edit, "field 'textEditNickname'"), R.id.dialog_nickname_text_edit, "field 'textEditNickname'", TextInputEditText.class);
   }
 
   /**

@@ -46,7 +46,7 @@ public class EnterSavedSearchNameDialog extends DialogFragment {
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View content = inflater.inflate(R.layout.dialog_enter_saved_search_name, null);
-        ButterKnife.b(content, this);
+        ButterKnife.bind(this, content);
         builder.setView(content);
 
         View setButton = content.findViewById(R.id.dialog_enter_saved_search_button_set);

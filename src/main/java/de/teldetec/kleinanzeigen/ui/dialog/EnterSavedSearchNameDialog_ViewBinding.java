@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.teldetec.kleinanzeigen.R;
 
-import o2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the dialog's text input layout and name field from the inflated view; unbind clears both
@@ -21,8 +21,8 @@ public class EnterSavedSearchNameDialog_ViewBinding implements Unbinder {
   public EnterSavedSearchNameDialog_ViewBinding(EnterSavedSearchNameDialog target, View source) {
     this.target = target;
 
-    target.textInputLayout = c_2.a(c_2.b(R.id.dialog_enter_saved_search_text_input, source, "field 'textInputLayout'"), R.id.dialog_enter_saved_search_text_input, "field 'textInputLayout'", TextInputLayout.class);
-    target.textEditName = c_2.a(c_2.b(R.id.dialog_enter_saved_search_text_edit, source, "field 'textEditName'"), R.id.dialog_enter_saved_search_text_edit, "field 'textEditName'", TextInputEditText.class);
+    target.textInputLayout = Utils.castView(Utils.findRequiredView(source, R.id.dialog_enter_saved_search_text_input, "field 'textInputLayout'"), R.id.dialog_enter_saved_search_text_input, "field 'textInputLayout'", TextInputLayout.class);
+    target.textEditName = Utils.castView(Utils.findRequiredView(source, R.id.dialog_enter_saved_search_text_edit, "field 'textEditName'"), R.id.dialog_enter_saved_search_text_edit, "field 'textEditName'", TextInputEditText.class);
   }
 
   @Override

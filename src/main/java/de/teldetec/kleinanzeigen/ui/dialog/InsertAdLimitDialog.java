@@ -76,7 +76,7 @@ public class InsertAdLimitDialog extends DialogFragment implements SkuPurchaseAc
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
     View view = inflater.inflate(R.layout.dialog_insert_ad_limit_warning, container, false);
     // Must run before any bound field is used below.
-    ButterKnife.b(view, this);
+    ButterKnife.bind(this, view);
 
     tracker.trackScreen(getActivity(), "Insert Ad - Limit Warning");
     // Registers this dialog as the InsetsListener. Its setStatusBarHeight sizes the status bar

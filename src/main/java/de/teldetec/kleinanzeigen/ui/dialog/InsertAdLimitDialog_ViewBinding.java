@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.ui.view.IconButton;
 
-import o2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the dialog's five view fields from the inflated view. rootLayout and statusBarBackground
@@ -22,11 +22,11 @@ public class InsertAdLimitDialog_ViewBinding implements Unbinder {
   public InsertAdLimitDialog_ViewBinding(InsertAdLimitDialog target, View source) {
     this.target = target;
 
-    target.rootLayout = c_2.b(R.id.dialog_insert_ad_limit_content_container, source, "field 'rootLayout'");
-    target.statusBarBackground = c_2.b(R.id.full_screen_status_bar_background, source, "field 'statusBarBackground'");
-    target.toolbar = c_2.a(c_2.b(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvTerms = c_2.a(c_2.b(R.id.dialog_insert_ad_limit_terms, source, "field 'tvTerms'"), R.id.dialog_insert_ad_limit_terms, "field 'tvTerms'", TextView.class);
-    target.btnSearch = c_2.a(c_2.b(R.id.dialog_insert_ad_search, source, "field 'btnSearch'"), R.id.dialog_insert_ad_search, "field 'btnSearch'", IconButton.class);
+    target.rootLayout = Utils.findRequiredView(source, R.id.dialog_insert_ad_limit_content_container, "field 'rootLayout'");
+    target.statusBarBackground = Utils.findRequiredView(source, R.id.full_screen_status_bar_background, "field 'statusBarBackground'");
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvTerms = Utils.castView(Utils.findRequiredView(source, R.id.dialog_insert_ad_limit_terms, "field 'tvTerms'"), R.id.dialog_insert_ad_limit_terms, "field 'tvTerms'", TextView.class);
+    target.btnSearch = Utils.castView(Utils.findRequiredView(source, R.id.dialog_insert_ad_search, "field 'btnSearch'"), R.id.dialog_insert_ad_search, "field 'btnSearch'", IconButton.class);
   }
 
   @Override

@@ -157,7 +157,7 @@ public abstract class AbstractFavoriteAdsFragment extends FavoriteAdsBaseFragmen
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_favorites, container, false);
-    bindings = ButterKnife.b(view, this);
+    bindings = ButterKnife.bind(this, view);
     // An empty device id blocks every load until setUserVisibleHint reads it again.
     customerNumber = userRepository.getDeviceId();
 

@@ -148,7 +148,7 @@ public abstract class AbstractInboxGalleryFragment extends Fragment implements I
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = createContentView(inflater, container);
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 

@@ -51,7 +51,7 @@ public class AutopushStatusView extends RelativeLayout {
 		super(context, attrs);
 		final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		final View v = inflater.inflate(R.layout.autopush_status, this);
-		ButterKnife.b(v, this);
+		ButterKnife.bind(this, v);
 
 		if (attrs != null) {
 			final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleables

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds six views by id onto AutopushStatusView's fields. The ids, field names and types must stay
@@ -20,12 +20,12 @@ public class AutopushStatusView_ViewBinding implements Unbinder {
   public AutopushStatusView_ViewBinding(AutopushStatusView target, View source) {
     this.target = target;
 
-    target.tvCreditAlert = ViewBinder.castView(ViewBinder.findRequiredView(R.id.tv_credit_alert, source, "field 'tvCreditAlert'"), R.id.tv_credit_alert, "field 'tvCreditAlert'", TextView.class);
-    target.tvAutoPushCount = ViewBinder.castView(ViewBinder.findRequiredView(R.id.tv_autopush_count, source, "field 'tvAutoPushCount'"), R.id.tv_autopush_count, "field 'tvAutoPushCount'", TextView.class);
-    target.tvAutoPushes = ViewBinder.castView(ViewBinder.findRequiredView(R.id.tv_credits, source, "field 'tvAutoPushes'"), R.id.tv_credits, "field 'tvAutoPushes'", TextView.class);
-    target.llBottom = ViewBinder.castView(ViewBinder.findRequiredView(R.id.ll_bottom, source, "field 'llBottom'"), R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-    target.rlBottomLeft = ViewBinder.castView(ViewBinder.findRequiredView(R.id.rl_bottom_left, source, "field 'rlBottomLeft'"), R.id.rl_bottom_left, "field 'rlBottomLeft'", LinearLayout.class);
-    target.llBottomRight = ViewBinder.castView(ViewBinder.findRequiredView(R.id.ll_bottom_right, source, "field 'llBottomRight'"), R.id.ll_bottom_right, "field 'llBottomRight'", LinearLayout.class);
+    target.tvCreditAlert = Utils.castView(Utils.findRequiredView(source, R.id.tv_credit_alert, "field 'tvCreditAlert'"), R.id.tv_credit_alert, "field 'tvCreditAlert'", TextView.class);
+    target.tvAutoPushCount = Utils.castView(Utils.findRequiredView(source, R.id.tv_autopush_count, "field 'tvAutoPushCount'"), R.id.tv_autopush_count, "field 'tvAutoPushCount'", TextView.class);
+    target.tvAutoPushes = Utils.castView(Utils.findRequiredView(source, R.id.tv_credits, "field 'tvAutoPushes'"), R.id.tv_credits, "field 'tvAutoPushes'", TextView.class);
+    target.llBottom = Utils.castView(Utils.findRequiredView(source, R.id.ll_bottom, "field 'llBottom'"), R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.rlBottomLeft = Utils.castView(Utils.findRequiredView(source, R.id.rl_bottom_left, "field 'rlBottomLeft'"), R.id.rl_bottom_left, "field 'rlBottomLeft'", LinearLayout.class);
+    target.llBottomRight = Utils.castView(Utils.findRequiredView(source, R.id.ll_bottom_right, "field 'llBottomRight'"), R.id.ll_bottom_right, "field 'llBottomRight'", LinearLayout.class);
   }
 
   @Override

@@ -59,7 +59,7 @@ public class NpsView extends RelativeLayout {
         View view = inflater.inflate(R.layout.nps_view, this);
         // Binds the annotated fields after inflating into this layout. Clicks and field access
         // depend on it.
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
 
         TextView tvUnlikely = (TextView) view.findViewById(R.id.nps_view_tv_unlikely);
         // Sad smiley left of the "unlikely" label and happy smiley right of "likely", each with a

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.BaseClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class NpsView_ViewBinding implements Unbinder {
   public NpsView target;
@@ -50,106 +50,106 @@ public class NpsView_ViewBinding implements Unbinder {
     View view;
     // The quoted text passed with each lookup names the NpsView field or method that the id
     // serves.
-    target.sgNps = ViewBinder.castView(ViewBinder.findRequiredView(R.id.nps_view_sg_nps, source, "field 'sgNps'"), R.id.nps_view_sg_nps, "field 'sgNps'", SegmentedGroup.class);
-    target.rlMain = ViewBinder.castView(ViewBinder.findRequiredView(R.id.nps_view_rl_main, source, "field 'rlMain'"), R.id.nps_view_rl_main, "field 'rlMain'", RelativeLayout.class);
-    target.llComment = ViewBinder.castView(ViewBinder.findRequiredView(R.id.nps_view_ll_comment, source, "field 'llComment'"), R.id.nps_view_ll_comment, "field 'llComment'", LinearLayout.class);
-    target.etComment = ViewBinder.castView(ViewBinder.findRequiredView(R.id.nps_view_et_comment, source, "field 'etComment'"), R.id.nps_view_et_comment, "field 'etComment'", EditText.class);
-    target.tvThankYou = ViewBinder.castView(ViewBinder.findRequiredView(R.id.nps_view_tv_thankyou, source, "field 'tvThankYou'"), R.id.nps_view_tv_thankyou, "field 'tvThankYou'", TextView.class);
+    target.sgNps = Utils.castView(Utils.findRequiredView(source, R.id.nps_view_sg_nps, "field 'sgNps'"), R.id.nps_view_sg_nps, "field 'sgNps'", SegmentedGroup.class);
+    target.rlMain = Utils.castView(Utils.findRequiredView(source, R.id.nps_view_rl_main, "field 'rlMain'"), R.id.nps_view_rl_main, "field 'rlMain'", RelativeLayout.class);
+    target.llComment = Utils.castView(Utils.findRequiredView(source, R.id.nps_view_ll_comment, "field 'llComment'"), R.id.nps_view_ll_comment, "field 'llComment'", LinearLayout.class);
+    target.etComment = Utils.castView(Utils.findRequiredView(source, R.id.nps_view_et_comment, "field 'etComment'"), R.id.nps_view_et_comment, "field 'etComment'", EditText.class);
+    target.tvThankYou = Utils.castView(Utils.findRequiredView(source, R.id.nps_view_tv_thankyou, "field 'tvThankYou'"), R.id.nps_view_tv_thankyou, "field 'tvThankYou'", TextView.class);
     // All eleven score buttons, 0 through 10, call the same onScoreSelected with no argument. The
     // call never says which score was picked, so NpsView has to read that from its own views.
-    view = ViewBinder.findRequiredView(R.id.nps_view_rb_zero, source, "method 'onScoreSelected'");
+    view = Utils.findRequiredView(source, R.id.nps_view_rb_zero, "method 'onScoreSelected'");
     scoreZeroView = view;
-    view.setOnClickListener(new BaseClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View v) {
         target.onScoreSelected();
       }
     });
-    view = ViewBinder.findRequiredView(R.id.nps_view_rb_one, source, "method 'onScoreSelected'");
+    view = Utils.findRequiredView(source, R.id.nps_view_rb_one, "method 'onScoreSelected'");
     scoreOneView = view;
-    view.setOnClickListener(new BaseClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View v) {
         target.onScoreSelected();
       }
     });
-    view = ViewBinder.findRequiredView(R.id.nps_view_rb_two, source, "method 'onScoreSelected'");
+    view = Utils.findRequiredView(source, R.id.nps_view_rb_two, "method 'onScoreSelected'");
     scoreTwoView = view;
-    view.setOnClickListener(new BaseClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View v) {
         target.onScoreSelected();
       }
     });
-    view = ViewBinder.findRequiredView(R.id.nps_view_rb_three, source, "method 'onScoreSelected'");
+    view = Utils.findRequiredView(source, R.id.nps_view_rb_three, "method 'onScoreSelected'");
     scoreThreeView = view;
-    view.setOnClickListener(new BaseClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View v) {
         target.onScoreSelected();
       }
     });
-    view = ViewBinder.findRequiredView(R.id.nps_view_rb_four, source, "method 'onScoreSelected'");
+    view = Utils.findRequiredView(source, R.id.nps_view_rb_four, "method 'onScoreSelected'");
     scoreFourView = view;
-    view.setOnClickListener(new BaseClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View v) {
         target.onScoreSelected();
       }
     });
-    view = ViewBinder.findRequiredView(R.id.nps_view_rb_five, source, "method 'onScoreSelected'");
+    view = Utils.findRequiredView(source, R.id.nps_view_rb_five, "method 'onScoreSelected'");
     scoreFiveView = view;
-    view.setOnClickListener(new BaseClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View v) {
         target.onScoreSelected();
       }
     });
-    view = ViewBinder.findRequiredView(R.id.nps_view_rb_six, source, "method 'onScoreSelected'");
+    view = Utils.findRequiredView(source, R.id.nps_view_rb_six, "method 'onScoreSelected'");
     scoreSixView = view;
-    view.setOnClickListener(new BaseClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View v) {
         target.onScoreSelected();
       }
     });
-    view = ViewBinder.findRequiredView(R.id.nps_view_rb_seven, source, "method 'onScoreSelected'");
+    view = Utils.findRequiredView(source, R.id.nps_view_rb_seven, "method 'onScoreSelected'");
     scoreSevenView = view;
-    view.setOnClickListener(new BaseClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View v) {
         target.onScoreSelected();
       }
     });
-    view = ViewBinder.findRequiredView(R.id.nps_view_rb_eight, source, "method 'onScoreSelected'");
+    view = Utils.findRequiredView(source, R.id.nps_view_rb_eight, "method 'onScoreSelected'");
     scoreEightView = view;
-    view.setOnClickListener(new BaseClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View v) {
         target.onScoreSelected();
       }
     });
-    view = ViewBinder.findRequiredView(R.id.nps_view_rb_nine, source, "method 'onScoreSelected'");
+    view = Utils.findRequiredView(source, R.id.nps_view_rb_nine, "method 'onScoreSelected'");
     scoreNineView = view;
-    view.setOnClickListener(new BaseClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View v) {
         target.onScoreSelected();
       }
     });
-    view = ViewBinder.findRequiredView(R.id.nps_view_rb_ten, source, "method 'onScoreSelected'");
+    view = Utils.findRequiredView(source, R.id.nps_view_rb_ten, "method 'onScoreSelected'");
     scoreTenView = view;
-    view.setOnClickListener(new BaseClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View v) {
         target.onScoreSelected();
       }
     });
-    view = ViewBinder.findRequiredView(R.id.nps_view_btn_submit, source, "method 'onSubmitClicked'");
+    view = Utils.findRequiredView(source, R.id.nps_view_btn_submit, "method 'onSubmitClicked'");
     submitButtonView = view;
-    view.setOnClickListener(new BaseClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View v) {
         target.onSubmitClicked();
       }
     });

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class PhotoRibbonView_ViewBinding implements Unbinder {
   public PhotoRibbonView target;
@@ -18,12 +18,12 @@ public class PhotoRibbonView_ViewBinding implements Unbinder {
   public PhotoRibbonView_ViewBinding(PhotoRibbonView target, View source) {
     this.target = target;
 
-    target.newPhotoLargeButton = ViewBinder.findRequiredView(R.id.photo_ribbon_new_photo_large_button, source, "field 'newPhotoLargeButton'");
-    target.newPhotoButton = ViewBinder.findRequiredView(R.id.photo_ribbon_new_photo_button, source, "field 'newPhotoButton'");
-    target.newPhotoGroup = ViewBinder.castView(ViewBinder.findRequiredView(R.id.photo_ribbon_new_photo_group, source, "field 'newPhotoGroup'"), R.id.photo_ribbon_new_photo_group, "field 'newPhotoGroup'", Group.class);
-    target.addPhotoTitle = ViewBinder.castView(ViewBinder.findRequiredView(R.id.photo_ribbon_add_photo_title, source, "field 'addPhotoTitle'"), R.id.photo_ribbon_add_photo_title, "field 'addPhotoTitle'", TextView.class);
-    target.addPhotoImages = ViewBinder.castView(ViewBinder.findRequiredView(R.id.photo_ribbon_add_photo_images, source, "field 'addPhotoImages'"), R.id.photo_ribbon_add_photo_images, "field 'addPhotoImages'", RecyclerView.class);
-    target.editPhotoButton = ViewBinder.findRequiredView(R.id.photo_ribbon_edit_photo_button, source, "field 'editPhotoButton'");
+    target.newPhotoLargeButton = Utils.findRequiredView(source, R.id.photo_ribbon_new_photo_large_button, "field 'newPhotoLargeButton'");
+    target.newPhotoButton = Utils.findRequiredView(source, R.id.photo_ribbon_new_photo_button, "field 'newPhotoButton'");
+    target.newPhotoGroup = Utils.castView(Utils.findRequiredView(source, R.id.photo_ribbon_new_photo_group, "field 'newPhotoGroup'"), R.id.photo_ribbon_new_photo_group, "field 'newPhotoGroup'", Group.class);
+    target.addPhotoTitle = Utils.castView(Utils.findRequiredView(source, R.id.photo_ribbon_add_photo_title, "field 'addPhotoTitle'"), R.id.photo_ribbon_add_photo_title, "field 'addPhotoTitle'", TextView.class);
+    target.addPhotoImages = Utils.castView(Utils.findRequiredView(source, R.id.photo_ribbon_add_photo_images, "field 'addPhotoImages'"), R.id.photo_ribbon_add_photo_images, "field 'addPhotoImages'", RecyclerView.class);
+    target.editPhotoButton = Utils.findRequiredView(source, R.id.photo_ribbon_edit_photo_button, "field 'editPhotoButton'");
   }
 
   @Override

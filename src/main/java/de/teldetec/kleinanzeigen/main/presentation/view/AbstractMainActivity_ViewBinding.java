@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 
 import de.teldetec.kleinanzeigen.R;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Connects the views of one layout to the fields of an AbstractMainActivity and clears them again
@@ -33,51 +33,51 @@ public class AbstractMainActivity_ViewBinding implements Unbinder {
 
         // The inner lookup and the typed call receive the same id and the same field description.
         // When changing one, change both so the two calls refer to the same view.
-        target.rootLayout = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_root_layout, source, "field 'rootLayout'"),
+        target.rootLayout = Utils.findRequiredViewAsType(
+                Utils.findRequiredView(source, R.ViewIds.main_root_layout, "field 'rootLayout'"),
                 R.ViewIds.main_root_layout, "field 'rootLayout'", ViewGroup.class);
         // Fields declared as plain View are bound without the typed step.
-        target.statusBarBackground = ViewBinder.findRequiredView(R.ViewIds.full_screen_status_bar_background, source, "field 'statusBarBackground'");
-        target.toolbar = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_toolbar, source, "field 'toolbar'"),
+        target.statusBarBackground = Utils.findRequiredView(source, R.ViewIds.full_screen_status_bar_background, "field 'statusBarBackground'");
+        target.toolbar = Utils.findRequiredViewAsType(
+                Utils.findRequiredView(source, R.ViewIds.main_toolbar, "field 'toolbar'"),
                 R.ViewIds.main_toolbar, "field 'toolbar'", Toolbar.class);
-        target.toolbarShadow = ViewBinder.findRequiredView(R.ViewIds.main_toolbar_shadow, source, "field 'toolbarShadow'");
+        target.toolbarShadow = Utils.findRequiredView(source, R.ViewIds.main_toolbar_shadow, "field 'toolbarShadow'");
 
-        target.bottomNavigationBackground = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_bottom_navigation_background, source, "field 'bottomNavigationBackground'"),
+        target.bottomNavigationBackground = Utils.findRequiredViewAsType(
+                Utils.findRequiredView(source, R.ViewIds.main_bottom_navigation_background, "field 'bottomNavigationBackground'"),
                 R.ViewIds.main_bottom_navigation_background, "field 'bottomNavigationBackground'", FrameLayout.class);
 
-        target.bottomNavigationNewAd = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_navigation_button_new_ad, source, "field 'bottomNavigationNewAd'"),
+        target.bottomNavigationNewAd = Utils.findRequiredViewAsType(
+                Utils.findRequiredView(source, R.ViewIds.main_navigation_button_new_ad, "field 'bottomNavigationNewAd'"),
                 R.ViewIds.main_navigation_button_new_ad, "field 'bottomNavigationNewAd'", Button.class);
-        target.bottomNavigationSearch = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_navigation_button_search, source, "field 'bottomNavigationSearch'"),
+        target.bottomNavigationSearch = Utils.findRequiredViewAsType(
+                Utils.findRequiredView(source, R.ViewIds.main_navigation_button_search, "field 'bottomNavigationSearch'"),
                 R.ViewIds.main_navigation_button_search, "field 'bottomNavigationSearch'", MaterialButton.class);
-        target.bottomNavigationFavorites = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_navigation_button_favorites, source, "field 'bottomNavigationFavorites'"),
+        target.bottomNavigationFavorites = Utils.findRequiredViewAsType(
+                Utils.findRequiredView(source, R.ViewIds.main_navigation_button_favorites, "field 'bottomNavigationFavorites'"),
                 R.ViewIds.main_navigation_button_favorites, "field 'bottomNavigationFavorites'", MaterialButton.class);
-        target.bottomNavigationInbox = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_navigation_button_inbox, source, "field 'bottomNavigationInbox'"),
+        target.bottomNavigationInbox = Utils.findRequiredViewAsType(
+                Utils.findRequiredView(source, R.ViewIds.main_navigation_button_inbox, "field 'bottomNavigationInbox'"),
                 R.ViewIds.main_navigation_button_inbox, "field 'bottomNavigationInbox'", MaterialButton.class);
-        target.bottomNavigationProfile = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_navigation_button_profile, source, "field 'bottomNavigationProfile'"),
+        target.bottomNavigationProfile = Utils.findRequiredViewAsType(
+                Utils.findRequiredView(source, R.ViewIds.main_navigation_button_profile, "field 'bottomNavigationProfile'"),
                 R.ViewIds.main_navigation_button_profile, "field 'bottomNavigationProfile'", MaterialButton.class);
 
-        target.bottomNavigationInboxBadge = ViewBinder.findRequiredView(R.ViewIds.main_navigation_badge_inbox, source, "field 'bottomNavigationInboxBadge'");
-        target.bottomNavigationSearchCaption = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_navigation_caption_search, source, "field 'bottomNavigationSearchCaption'"),
+        target.bottomNavigationInboxBadge = Utils.findRequiredView(source, R.ViewIds.main_navigation_badge_inbox, "field 'bottomNavigationInboxBadge'");
+        target.bottomNavigationSearchCaption = Utils.findRequiredViewAsType(
+                Utils.findRequiredView(source, R.ViewIds.main_navigation_caption_search, "field 'bottomNavigationSearchCaption'"),
                 R.ViewIds.main_navigation_caption_search, "field 'bottomNavigationSearchCaption'", TextView.class);
-        target.bottomNavigationFavoritesCaption = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_navigation_caption_favorites, source, "field 'bottomNavigationFavoritesCaption'"),
+        target.bottomNavigationFavoritesCaption = Utils.findRequiredViewAsType(
+                Utils.findRequiredView(source, R.ViewIds.main_navigation_caption_favorites, "field 'bottomNavigationFavoritesCaption'"),
                 R.ViewIds.main_navigation_caption_favorites, "field 'bottomNavigationFavoritesCaption'", TextView.class);
-        target.bottomNavigationNewAdCaption = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_navigation_caption_new_ad, source, "field 'bottomNavigationNewAdCaption'"),
+        target.bottomNavigationNewAdCaption = Utils.findRequiredViewAsType(
+                Utils.findRequiredView(source, R.ViewIds.main_navigation_caption_new_ad, "field 'bottomNavigationNewAdCaption'"),
                 R.ViewIds.main_navigation_caption_new_ad, "field 'bottomNavigationNewAdCaption'", TextView.class);
-        target.bottomNavigationInboxCaption = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_navigation_caption_inbox, source, "field 'bottomNavigationInboxCaption'"),
+        target.bottomNavigationInboxCaption = Utils.findRequiredViewAsType(
+                Utils.findRequiredView(source, R.ViewIds.main_navigation_caption_inbox, "field 'bottomNavigationInboxCaption'"),
                 R.ViewIds.main_navigation_caption_inbox, "field 'bottomNavigationInboxCaption'", TextView.class);
-        target.bottomNavigationProfileCaption = ViewBinder.findRequiredViewAs(
-                ViewBinder.findRequiredView(R.ViewIds.main_navigation_caption_profile, source, "field 'bottomNavigationProfileCaption'"),
+        target.bottomNavigationProfileCaption = Utils.findRequiredViewAsType(
+                Utils.findRequiredView(source, R.ViewIds.main_navigation_caption_profile, "field 'bottomNavigationProfileCaption'"),
                 R.ViewIds.main_navigation_caption_profile, "field 'bottomNavigationProfileCaption'", TextView.class);
     }
 

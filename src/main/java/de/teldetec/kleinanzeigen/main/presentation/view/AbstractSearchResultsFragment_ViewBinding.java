@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import de.teldetec.kleinanzeigen.R;
 
-import bindingutils.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields from the inflated layout and clears them again on unbind.
@@ -25,18 +25,18 @@ public class AbstractSearchResultsFragment_ViewBinding implements Unbinder
 
     public AbstractSearchResultsFragment_ViewBinding(final AbstractSearchResultsFragment abstractSearchResultsFragment, final View view) {
         target = abstractSearchResultsFragment;
-        abstractSearchResultsFragment.appBarLayout = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(R.id.search_results_app_bar, view, "field 'appBarLayout'"), R.id.search_results_app_bar, "field 'appBarLayout'", AppBarLayout.class);
-        abstractSearchResultsFragment.swipeRefreshLayout = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(R.id.search_results_swipe, view, "field 'swipeRefreshLayout'"), R.id.search_results_swipe, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        abstractSearchResultsFragment.recyclerView = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(R.id.search_results_recycler_view, view, "field 'recyclerView'"), R.id.search_results_recycler_view, "field 'recyclerView'", RecyclerView.class);
-        abstractSearchResultsFragment.scrollUpButton = ViewBinder.findRequiredView(R.id.search_results_scroll_up_button, view, "field 'scrollUpButton'");
-        abstractSearchResultsFragment.searchIcon = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(R.id.search_results_search_icon, view, "field 'searchIcon'"), R.id.search_results_search_icon, "field 'searchIcon'", ImageView.class);
-        abstractSearchResultsFragment.searchTitle = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(R.id.search_results_search_title, view, "field 'searchTitle'"), R.id.search_results_search_title, "field 'searchTitle'", TextView.class);
-        abstractSearchResultsFragment.searchKeyword = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(R.id.search_results_search_keyword, view, "field 'searchKeyword'"), R.id.search_results_search_keyword, "field 'searchKeyword'", TextView.class);
-        abstractSearchResultsFragment.searchButton = ViewBinder.findRequiredView(R.id.search_results_search_field_selector, view, "field 'searchButton'");
-        abstractSearchResultsFragment.clearKeywordButton = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(R.id.search_results_search_clear_button, view, "field 'clearKeywordButton'"), R.id.search_results_search_clear_button, "field 'clearKeywordButton'", ImageView.class);
-        abstractSearchResultsFragment.searchSaveButton = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(R.id.search_results_search_save_button, view, "field 'searchSaveButton'"), R.id.search_results_search_save_button, "field 'searchSaveButton'", ImageView.class);
-        abstractSearchResultsFragment.scrollContainer = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(R.id.search_results_scroll_container, view, "field 'scrollContainer'"), R.id.search_results_scroll_container, "field 'scrollContainer'", ConstraintLayout.class);
-        abstractSearchResultsFragment.noResultsView = ViewBinder.findRequiredView(R.id.search_results_no_results, view, "field 'noResultsView'");
+        abstractSearchResultsFragment.appBarLayout = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.search_results_app_bar, "field 'appBarLayout'"), R.id.search_results_app_bar, "field 'appBarLayout'", AppBarLayout.class);
+        abstractSearchResultsFragment.swipeRefreshLayout = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.search_results_swipe, "field 'swipeRefreshLayout'"), R.id.search_results_swipe, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        abstractSearchResultsFragment.recyclerView = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.search_results_recycler_view, "field 'recyclerView'"), R.id.search_results_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        abstractSearchResultsFragment.scrollUpButton = Utils.findRequiredView(view, R.id.search_results_scroll_up_button, "field 'scrollUpButton'");
+        abstractSearchResultsFragment.searchIcon = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.search_results_search_icon, "field 'searchIcon'"), R.id.search_results_search_icon, "field 'searchIcon'", ImageView.class);
+        abstractSearchResultsFragment.searchTitle = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.search_results_search_title, "field 'searchTitle'"), R.id.search_results_search_title, "field 'searchTitle'", TextView.class);
+        abstractSearchResultsFragment.searchKeyword = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.search_results_search_keyword, "field 'searchKeyword'"), R.id.search_results_search_keyword, "field 'searchKeyword'", TextView.class);
+        abstractSearchResultsFragment.searchButton = Utils.findRequiredView(view, R.id.search_results_search_field_selector, "field 'searchButton'");
+        abstractSearchResultsFragment.clearKeywordButton = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.search_results_search_clear_button, "field 'clearKeywordButton'"), R.id.search_results_search_clear_button, "field 'clearKeywordButton'", ImageView.class);
+        abstractSearchResultsFragment.searchSaveButton = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.search_results_search_save_button, "field 'searchSaveButton'"), R.id.search_results_search_save_button, "field 'searchSaveButton'", ImageView.class);
+        abstractSearchResultsFragment.scrollContainer = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.search_results_scroll_container, "field 'scrollContainer'"), R.id.search_results_scroll_container, "field 'scrollContainer'", ConstraintLayout.class);
+        abstractSearchResultsFragment.noResultsView = Utils.findRequiredView(view, R.id.search_results_no_results, "field 'noResultsView'");
     }
 
     @Override public void unbind() {

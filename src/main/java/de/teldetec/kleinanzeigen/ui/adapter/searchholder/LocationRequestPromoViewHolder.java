@@ -34,7 +34,7 @@ public class LocationRequestPromoViewHolder extends RecyclerView.ViewHolder impl
 
     public LocationRequestPromoViewHolder(View itemView, LocationRequestListener listener) {
         super(itemView);
-        ButterKnife.b(itemView, this);
+        ButterKnife.bind(this, itemView);
         this.listener = listener;
     }
 

@@ -17,8 +17,8 @@ public class LocationRequestPromoViewHolder_ViewBinding implements Unbinder {
     public LocationRequestPromoViewHolder_ViewBinding(LocationRequestPromoViewHolder target, View source) {
         this.target = target;
 
-        target.requestLocationButton = Utils.b(R.id.search_list_location_request_promo_button, source, "field 'requestLocationButton'");
-        target.requestLocationButtonCaption = Utils.a(Utils.b(R.id.search_list_location_request_promo_button_caption, source, "field 'requestLocationButtonCaption'"), R.id.search_list_location_request_promo_button_caption, "field 'requestLocationButtonCaption'", TextView.class);
+        target.requestLocationButton = Utils.findRequiredView(source, R.id.search_list_location_request_promo_button, "field 'requestLocationButton'");
+        target.requestLocationButtonCaption = Utils.castView(Utils.findRequiredView(source, R.id.search_list_location_request_promo_button_caption, "field 'requestLocationButtonCaption'"), R.id.search_list_location_request_promo_button_caption, "field 'requestLocationButtonCaption'", TextView.class);
     }
 
     @Override

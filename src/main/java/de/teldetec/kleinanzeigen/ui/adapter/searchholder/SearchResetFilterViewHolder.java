@@ -42,7 +42,7 @@ public class SearchResetFilterViewHolder extends RecyclerView.ViewHolder impleme
 
     public SearchResetFilterViewHolder(View itemView, SearchResetListener listener) {
         super(itemView);
-        ButterKnife.b(itemView, this);
+        ButterKnife.bind(this, itemView);
         this.listener = listener;
     }
 

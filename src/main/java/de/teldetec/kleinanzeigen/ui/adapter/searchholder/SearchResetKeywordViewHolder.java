@@ -31,7 +31,7 @@ public class SearchResetKeywordViewHolder extends RecyclerView.ViewHolder implem
 
     public SearchResetKeywordViewHolder(View itemView, SearchResetListener listener) {
         super(itemView);
-        ButterKnife.b(itemView, this);
+        ButterKnife.bind(this, itemView);
         this.listener = listener;
     }
 

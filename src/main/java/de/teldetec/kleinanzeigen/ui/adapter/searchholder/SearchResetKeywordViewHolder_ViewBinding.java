@@ -16,8 +16,8 @@ public class SearchResetKeywordViewHolder_ViewBinding implements Unbinder {
     public SearchResetKeywordViewHolder_ViewBinding(SearchResetKeywordViewHolder target, View source) {
         this.target = target;
 
-        target.resetKeywordDescription = Utils.b(R.id.explore_reset_keyword_description, source, "field 'resetKeywordDescription'");
-        target.resetAllButton = Utils.b(R.id.explore_reset_all_button, source, "field 'resetAllButton'");
+        target.resetKeywordDescription = Utils.findRequiredView(source, R.id.explore_reset_keyword_description, "field 'resetKeywordDescription'");
+        target.resetAllButton = Utils.findRequiredView(source, R.id.explore_reset_all_button, "field 'resetAllButton'");
     }
 
     @Override

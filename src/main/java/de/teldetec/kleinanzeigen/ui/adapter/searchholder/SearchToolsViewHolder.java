@@ -56,7 +56,7 @@ public class SearchToolsViewHolder extends RecyclerView.ViewHolder implements Se
 
     public SearchToolsViewHolder(View itemView, SearchToolsListener presenter) {
         super(itemView);
-        ButterKnife.b(itemView, this);
+        ButterKnife.bind(this, itemView);
         this.presenter = presenter;
     }
 

@@ -17,12 +17,12 @@ public class SearchToolsViewHolder_ViewBinding implements Unbinder {
     public SearchToolsViewHolder_ViewBinding(SearchToolsViewHolder target, View source) {
         this.target = target;
 
-        target.setFilterButton = Utils.b(R.id.explore_set_filter_button, source, "field 'setFilterButton'");
-        target.setFilterButtonCaption = Utils.a(Utils.b(R.id.explore_set_filter_button_caption, source, "field 'setFilterButtonCaption'"), R.id.explore_set_filter_button_caption, "field 'setFilterButtonCaption'", TextView.class);
-        target.filterIndicatorBackground = Utils.b(R.id.explore_set_filter_indicator_background, source, "field 'filterIndicatorBackground'");
-        target.filterIndicatorCaption = Utils.a(Utils.b(R.id.explore_set_filter_indicator_caption, source, "field 'filterIndicatorCaption'"), R.id.explore_set_filter_indicator_caption, "field 'filterIndicatorCaption'", TextView.class);
-        target.sortPriceButton = Utils.b(R.id.explore_sort_price_button, source, "field 'sortPriceButton'");
-        target.sortPriceButtonCaption = Utils.a(Utils.b(R.id.explore_sort_price_button_caption, source, "field 'sortPriceButtonCaption'"), R.id.explore_sort_price_button_caption, "field 'sortPriceButtonCaption'", TextView.class);
+        target.setFilterButton = Utils.findRequiredView(source, R.id.explore_set_filter_button, "field 'setFilterButton'");
+        target.setFilterButtonCaption = Utils.castView(Utils.findRequiredView(source, R.id.explore_set_filter_button_caption, "field 'setFilterButtonCaption'"), R.id.explore_set_filter_button_caption, "field 'setFilterButtonCaption'", TextView.class);
+        target.filterIndicatorBackground = Utils.findRequiredView(source, R.id.explore_set_filter_indicator_background, "field 'filterIndicatorBackground'");
+        target.filterIndicatorCaption = Utils.castView(Utils.findRequiredView(source, R.id.explore_set_filter_indicator_caption, "field 'filterIndicatorCaption'"), R.id.explore_set_filter_indicator_caption, "field 'filterIndicatorCaption'", TextView.class);
+        target.sortPriceButton = Utils.findRequiredView(source, R.id.explore_sort_price_button, "field 'sortPriceButton'");
+        target.sortPriceButtonCaption = Utils.castView(Utils.findRequiredView(source, R.id.explore_sort_price_button_caption, "field 'sortPriceButtonCaption'"), R.id.explore_sort_price_button_caption, "field 'sortPriceButtonCaption'", TextView.class);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class MenuSheet extends BaseSheetDialogFragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(getLayoutResId(), container, false);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
 
         // Created with the view; the bottom-sheet callback hands it to the toolbar fade-out.
         toolbarHideListener = new ToolbarHideListener();

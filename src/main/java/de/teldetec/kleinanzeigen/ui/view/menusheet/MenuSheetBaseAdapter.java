@@ -107,7 +107,7 @@ public final class MenuSheetBaseAdapter extends RecyclerView.e_2 {
 
         public MenuSheetViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.b(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

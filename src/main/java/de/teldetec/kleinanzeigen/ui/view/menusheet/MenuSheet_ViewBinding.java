@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,11 +21,11 @@ public class MenuSheet_ViewBinding implements Unbinder {
   public MenuSheet_ViewBinding(MenuSheet target, View source) {
     this.target = target;
 
-    target.toolbar = ViewBinder.findRequiredView(R.id.menu_sheet_toolbar, source, "field 'toolbar'");
-    target.titleText = ViewBinder.castView(ViewBinder.findRequiredView(R.id.menu_sheet_title_text, source, "field 'titleText'"), R.id.menu_sheet_title_text, "field 'titleText'", TextView.class);
-    target.closeButton = ViewBinder.findRequiredView(R.id.menu_sheet_toolbar_close_button, source, "field 'closeButton'");
-    target.sliderIndicator = ViewBinder.findRequiredView(R.id.menu_sheet_slider_indicator, source, "field 'sliderIndicator'");
-    target.recyclerView = ViewBinder.castView(ViewBinder.findRequiredView(R.id.menu_sheet_list, source, "field 'recyclerView'"), R.id.menu_sheet_list, "field 'recyclerView'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredView(source, R.id.menu_sheet_toolbar, "field 'toolbar'");
+    target.titleText = Utils.castView(Utils.findRequiredView(source, R.id.menu_sheet_title_text, "field 'titleText'"), R.id.menu_sheet_title_text, "field 'titleText'", TextView.class);
+    target.closeButton = Utils.findRequiredView(source, R.id.menu_sheet_toolbar_close_button, "field 'closeButton'");
+    target.sliderIndicator = Utils.findRequiredView(source, R.id.menu_sheet_slider_indicator, "field 'sliderIndicator'");
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.menu_sheet_list, "field 'recyclerView'"), R.id.menu_sheet_list, "field 'recyclerView'", RecyclerView.class);
   }
 
   /**
@@ -33,7 +33,7 @@ public class MenuSheet_ViewBinding implements Unbinder {
    * null.
    */
   @Override
-  public final void a() {
+  public final void unbind() {
     MenuSheet target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -118,7 +118,7 @@ public class AdDetailFragment extends AbstractAdDetailFragment {
         final View view = super.onCreateView(inflater, container, savedInstanceState);
 
         // Bind views to this fragment
-        unbinder2 = ButterKnife.b(view, this);
+        unbinder2 = ButterKnife.bind(this, view);
 
         final TeldetecApp app = (TeldetecApp) this.getActivity().getApplication();
         FragmentActivity activity = this.getActivity();

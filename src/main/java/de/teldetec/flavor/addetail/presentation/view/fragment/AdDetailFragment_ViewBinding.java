@@ -6,7 +6,7 @@ import de.teldetec.flavor.ui.views.MultiSizeBannerLayout;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.addetail.presentation.view.fragment.AbstractAdDetailFragment_ViewBinding;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns both banner fields on construction and clears them again in unbind.
@@ -18,9 +18,9 @@ public class AdDetailFragment_ViewBinding extends AbstractAdDetailFragment_ViewB
         super(target, source);
         this.target2 = target;
 
-        target.bannerTop = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(R.id.fragment_addetail_banner_above_title_container, source, "field 'bannerTop'"),
+        target.bannerTop = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.fragment_addetail_banner_above_title_container, "field 'bannerTop'"),
                 R.id.fragment_addetail_banner_above_title_container, "field 'bannerTop'", MultiSizeBannerLayout.class);
-        target.bannerBottom = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(R.id.fragment_addetail_banner_below_social_container, source, "field 'bannerBottom'"),
+        target.bannerBottom = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.fragment_addetail_banner_below_social_container, "field 'bannerBottom'"),
                 R.id.fragment_addetail_banner_below_social_container, "field 'bannerBottom'", MultiSizeBannerLayout.class);
     }
 

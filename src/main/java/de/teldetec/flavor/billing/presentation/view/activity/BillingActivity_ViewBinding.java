@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,11 +22,11 @@ implements Unbinder {
     public BillingActivity_ViewBinding( BillingActivity target, View view ) {
         this.target = target;
 
-        target.toolbar = ViewBinder.castView( ViewBinder.findRequiredView( R.id.toolbar, view, "field 'toolbar'" ),
+        target.toolbar = Utils.castView( Utils.findRequiredView( view, R.id.toolbar, "field 'toolbar'" ),
           R.id.toolbar, "field 'toolbar'", Toolbar.class );
-        target.progressBackground = ViewBinder.findRequiredView( R.id.full_screen_progress_background, view,
+        target.progressBackground = Utils.findRequiredView( view, R.id.full_screen_progress_background,
           "field 'progressBackground'" );
-        target.progressBar = ViewBinder.castView( ViewBinder.findRequiredView( R.id.full_screen_progress_bar, view,
+        target.progressBar = Utils.castView( Utils.findRequiredView( view, R.id.full_screen_progress_bar,
           "field 'progressBar'" ), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class );
     }
 

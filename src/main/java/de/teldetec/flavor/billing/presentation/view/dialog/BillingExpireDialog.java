@@ -32,7 +32,7 @@ extends DialogFragment {
         // The view is inflated without a parent because the alert dialog supplies the container.
         View view = inflater.inflate( R.layout.dialog_billing_expire, null );
         // Binding must happen before the listener is set, otherwise cancelButton is still null.
-        ButterKnife.b( view, this );
+        ButterKnife.bind( this, view );
 
         this.cancelButton.setOnClickListener( new MiscClickListener( 0, this ) );
 

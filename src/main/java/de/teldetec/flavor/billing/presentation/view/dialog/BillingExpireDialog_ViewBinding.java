@@ -2,7 +2,7 @@ package de.teldetec.flavor.billing.presentation.view.dialog;
 
 import android.view.View;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,7 +19,7 @@ implements Unbinder {
     public BillingExpireDialog_ViewBinding( BillingExpireDialog target, View view ) {
         this.target = target;
 
-        target.cancelButton = ViewBinder.findRequiredView( R.id.dialog_billing_expire_cancel_button, view,
+        target.cancelButton = Utils.findRequiredView( view, R.id.dialog_billing_expire_cancel_button,
           "field 'cancelButton'" );
     }
 

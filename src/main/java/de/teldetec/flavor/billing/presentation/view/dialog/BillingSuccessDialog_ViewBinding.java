@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import de.teldetec.kleinanzeigen.R;
 
@@ -18,8 +18,8 @@ public class BillingSuccessDialog_ViewBinding implements Unbinder {
    */
   public BillingSuccessDialog_ViewBinding(final BillingSuccessDialog target, final View source) {
     this.target = target;
-    target.okButton = c_2.d(source, R.id.dialog_billing_success_ok_button, "field 'okButton'");
-    target.infoText = c_2.e(source, R.id.dialog_billing_success_info, "field 'infoText'", TextView.class);
+    target.okButton = Utils.findRequiredView(source, R.id.dialog_billing_success_ok_button, "field 'okButton'");
+    target.infoText = Utils.findRequiredViewAsType(source, R.id.dialog_billing_success_info, "field 'infoText'", TextView.class);
   }
 
   /**

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.Group;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -23,20 +23,20 @@ public class BillingPromoFragment_ViewBinding implements Unbinder {
    */
   public BillingPromoFragment_ViewBinding(final BillingPromoFragment target, final View source) {
     this.target = target;
-    target.illustrationBalloon = c_2.d(source, R.id.billing_promo_illustration_balloon, "field 'illustrationBalloon'");
-    target.buyOneTimeButtonPrimary = c_2.e(source, R.id
+    target.illustrationBalloon = Utils.findRequiredView(source, R.id.billing_promo_illustration_balloon, "field 'illustrationBalloon'");
+    target.buyOneTimeButtonPrimary = Utils.findRequiredViewAsType(source, R.id
         .billing_promo_button_buy_one_time_primary, "field 'buyOneTimeButtonPrimary'", MaterialButton.class);
-    target.buyOneTimeButtonSecondary = c_2.e(source, R.id
+    target.buyOneTimeButtonSecondary = Utils.findRequiredViewAsType(source, R.id
         .billing_promo_button_buy_one_time_secondary, "field 'buyOneTimeButtonSecondary'", MaterialButton.class);
     target.subscribeButton =
-        c_2.e(source, R.id.billing_promo_button_subscribe, "field 'subscribeButton'", MaterialButton.class);
+        Utils.findRequiredViewAsType(source, R.id.billing_promo_button_subscribe, "field 'subscribeButton'", MaterialButton.class);
     target.subscriptionBadge =
-        c_2.e(source, R.id.billing_promo_badge_subscription, "field 'subscriptionBadge'", TextView.class);
-    target.termsText = c_2.e(source, R.id.billing_promo_terms, "field 'termsText'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.billing_promo_badge_subscription, "field 'subscriptionBadge'", TextView.class);
+    target.termsText = Utils.findRequiredViewAsType(source, R.id.billing_promo_terms, "field 'termsText'", TextView.class);
     target.oneTimeProductGroup =
-        c_2.e(source, R.id.billing_promo_one_time_product_group, "field 'oneTimeProductGroup'", Group.class);
+        Utils.findRequiredViewAsType(source, R.id.billing_promo_one_time_product_group, "field 'oneTimeProductGroup'", Group.class);
     target.subscriptionGroup =
-        c_2.e(source, R.id.billing_promo_subscription_group, "field 'subscriptionGroup'", Group.class);
+        Utils.findRequiredViewAsType(source, R.id.billing_promo_subscription_group, "field 'subscriptionGroup'", Group.class);
   }
 
   /**

@@ -60,7 +60,7 @@ extends Fragment {
     public final View onCreateView( final LayoutInflater inflater, final ViewGroup container,
                                     final Bundle savedInstanceState ) {
         View view = inflater.inflate( R.layout.fragment_billing_status, container, false );
-        ButterKnife.b( view, this );
+        ButterKnife.bind( this, view );
 
         Bundle arguments = getArguments();
         if( arguments != null ) {

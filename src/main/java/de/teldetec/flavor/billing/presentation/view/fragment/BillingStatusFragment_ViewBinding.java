@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -28,37 +28,37 @@ implements Unbinder {
 
         // This progressBar is the custom CircularProgressBar, not the platform ProgressBar bound
         // in BillingActivity.
-        target.progressBar = ViewBinder.castView( ViewBinder.findRequiredView( R.id.billing_status_progress, view,
+        target.progressBar = Utils.castView( Utils.findRequiredView( view, R.id.billing_status_progress,
           "field 'progressBar'" ), R.id.billing_status_progress, "field 'progressBar'", CircularProgressBar.class );
-        target.progressValue = ViewBinder.castView( ViewBinder.findRequiredView( R.id.billing_status_progress_value,
-          view, "field 'progressValue'" ), R.id.billing_status_progress_value, "field 'progressValue'",
+        target.progressValue = Utils.castView( Utils.findRequiredView( view,
+          R.id.billing_status_progress_value, "field 'progressValue'" ), R.id.billing_status_progress_value, "field 'progressValue'",
           TextView.class );
-        target.progressUnit = ViewBinder.castView( ViewBinder.findRequiredView( R.id.billing_status_progress_unit,
-          view, "field 'progressUnit'" ), R.id.billing_status_progress_unit, "field 'progressUnit'",
+        target.progressUnit = Utils.castView( Utils.findRequiredView( view,
+          R.id.billing_status_progress_unit, "field 'progressUnit'" ), R.id.billing_status_progress_unit, "field 'progressUnit'",
           TextView.class );
-        target.dateFrom = ViewBinder.castView( ViewBinder.findRequiredView( R.id.billing_status_date_from, view,
+        target.dateFrom = Utils.castView( Utils.findRequiredView( view, R.id.billing_status_date_from,
           "field 'dateFrom'" ), R.id.billing_status_date_from, "field 'dateFrom'", TextView.class );
-        target.dateTill = ViewBinder.castView( ViewBinder.findRequiredView( R.id.billing_status_date_till, view,
+        target.dateTill = Utils.castView( Utils.findRequiredView( view, R.id.billing_status_date_till,
           "field 'dateTill'" ), R.id.billing_status_date_till, "field 'dateTill'", TextView.class );
         // dateBilling takes the next-billing view. In the cancelled state the date goes to
         // dateBillingCancel instead.
-        target.dateBilling = ViewBinder.castView( ViewBinder.findRequiredView( R.id.billing_status_date_next_billing,
-          view, "field 'dateBilling'" ), R.id.billing_status_date_next_billing, "field 'dateBilling'",
+        target.dateBilling = Utils.castView( Utils.findRequiredView( view,
+          R.id.billing_status_date_next_billing, "field 'dateBilling'" ), R.id.billing_status_date_next_billing, "field 'dateBilling'",
           TextView.class );
-        target.setupSubscriptionButton = ViewBinder.castView( ViewBinder.findRequiredView(
-          R.id.billing_status_button_setup_subscription, view, "field 'setupSubscriptionButton'" ),
+        target.setupSubscriptionButton = Utils.castView( Utils.findRequiredView(
+          view, R.id.billing_status_button_setup_subscription, "field 'setupSubscriptionButton'" ),
           R.id.billing_status_button_setup_subscription, "field 'setupSubscriptionButton'",
           MaterialButton.class );
-        target.dateBillingCancel = ViewBinder.castView( ViewBinder.findRequiredView(
-          R.id.billing_status_cancel_subscription_text, view, "field 'dateBillingCancel'" ),
+        target.dateBillingCancel = Utils.castView( Utils.findRequiredView(
+          view, R.id.billing_status_cancel_subscription_text, "field 'dateBillingCancel'" ),
           R.id.billing_status_cancel_subscription_text, "field 'dateBillingCancel'", TextView.class );
-        target.termsText = ViewBinder.castView( ViewBinder.findRequiredView( R.id.billing_status_terms, view,
+        target.termsText = Utils.castView( Utils.findRequiredView( view, R.id.billing_status_terms,
           "field 'termsText'" ), R.id.billing_status_terms, "field 'termsText'", TextView.class );
-        target.subscriptionGroup = ViewBinder.castView( ViewBinder.findRequiredView(
-          R.id.billing_status_subscription_group, view, "field 'subscriptionGroup'" ),
+        target.subscriptionGroup = Utils.castView( Utils.findRequiredView(
+          view, R.id.billing_status_subscription_group, "field 'subscriptionGroup'" ),
           R.id.billing_status_subscription_group, "field 'subscriptionGroup'", Group.class );
-        target.subscriptionCancelGroup = ViewBinder.castView( ViewBinder.findRequiredView(
-          R.id.billing_status_subscription_cancel_group, view, "field 'subscriptionCancelGroup'" ),
+        target.subscriptionCancelGroup = Utils.castView( Utils.findRequiredView(
+          view, R.id.billing_status_subscription_cancel_group, "field 'subscriptionCancelGroup'" ),
           R.id.billing_status_subscription_cancel_group, "field 'subscriptionCancelGroup'", Group.class );
     }
 

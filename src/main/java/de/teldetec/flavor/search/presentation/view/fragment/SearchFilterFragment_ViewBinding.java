@@ -2,7 +2,7 @@ package de.teldetec.flavor.search.presentation.view.fragment;
 
 import android.view.View;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.google.android.gms.maps.MapView;
 
@@ -22,9 +22,9 @@ public class SearchFilterFragment_ViewBinding extends AbstractSearchFilterFragme
 		super(target, source);
 
 		this.target = target;
-		target.banner = ViewBinder.castView(ViewBinder.findRequiredView(R.id.fragment_search_filter_banner, source, "field 'banner'"), R.id.fragment_search_filter_banner, "field 'banner'", MultiSizeBannerLayout.class);
-		target.bannerGroup = ViewBinder.findRequiredView(R.id.fragment_search_filter_banner_group, source, "field 'bannerGroup'");
-		target.mapView = ViewBinder.castView(ViewBinder.findRequiredView(R.id.fragment_search_filter_location_map, source, "field 'mapView'"), R.id.fragment_search_filter_location_map, "field 'mapView'", MapView.class);
+		target.banner = Utils.castView(Utils.findRequiredView(source, R.id.fragment_search_filter_banner, "field 'banner'"), R.id.fragment_search_filter_banner, "field 'banner'", MultiSizeBannerLayout.class);
+		target.bannerGroup = Utils.findRequiredView(source, R.id.fragment_search_filter_banner_group, "field 'bannerGroup'");
+		target.mapView = Utils.castView(Utils.findRequiredView(source, R.id.fragment_search_filter_location_map, "field 'mapView'"), R.id.fragment_search_filter_location_map, "field 'mapView'", MapView.class);
 	}
 
 	@Override

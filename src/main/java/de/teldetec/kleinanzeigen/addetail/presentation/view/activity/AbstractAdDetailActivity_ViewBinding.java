@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import o2.c_2;
+import butterknife.internal.Utils;
 
 public class AbstractAdDetailActivity_ViewBinding implements Unbinder {
     public AbstractAdDetailActivity target;
@@ -14,7 +14,7 @@ public class AbstractAdDetailActivity_ViewBinding implements Unbinder {
     public AbstractAdDetailActivity_ViewBinding(AbstractAdDetailActivity target, View source) {
         this.target = target;
 
-        target.contentContainer = c_2.b(R.id.fragment_container, source, "field 'contentContainer'");
+        target.contentContainer = Utils.findRequiredView(source, R.id.fragment_container, "field 'contentContainer'");
     }
 
     @Override

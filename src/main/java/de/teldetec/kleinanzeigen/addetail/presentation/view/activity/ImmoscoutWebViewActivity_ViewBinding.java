@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import o2.c_2;
+import butterknife.internal.Utils;
 
 public class ImmoscoutWebViewActivity_ViewBinding implements Unbinder {
     public ImmoscoutWebViewActivity target;
@@ -19,8 +19,8 @@ public class ImmoscoutWebViewActivity_ViewBinding implements Unbinder {
 
         // The quoted names must match the @BindView fields in ImmoscoutWebViewActivity. Each view
         // is requested as the field's own class.
-        target.toolbar = c_2.a(c_2.b(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
-        target.webView = c_2.a(c_2.b(R.id.act_immoscout_webview_webview, source, "field 'webView'"), R.id.act_immoscout_webview_webview, "field 'webView'", WebView.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+        target.webView = Utils.castView(Utils.findRequiredView(source, R.id.act_immoscout_webview_webview, "field 'webView'"), R.id.act_immoscout_webview_webview, "field 'webView'", WebView.class);
     }
 
     @Override

@@ -462,7 +462,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
                 false);
         // Binding must come before any access to the @BindView fields; unbinder releases it in
         // onDestroyView.
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         buttonFavorite.setOnClickListener(new ActionClickListener(0, this));
 

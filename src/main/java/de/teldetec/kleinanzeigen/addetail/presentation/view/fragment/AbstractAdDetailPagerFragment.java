@@ -224,7 +224,7 @@ public abstract class AbstractAdDetailPagerFragment extends Fragment
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.fragment_addetail_pager, container, false);
-		unbinder = ButterKnife.b(view, this);
+		unbinder = ButterKnife.bind(this, view);
 
 		// Arguments are required; without them getBoolean is called on null.
 		Bundle args = getArguments();
@@ -258,7 +258,7 @@ public abstract class AbstractAdDetailPagerFragment extends Fragment
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		unbinder.a();
+		unbinder.unbind();
 		EventBus.getInstance().unregister(this);
 		x_2 fm = getChildFragmentManager();
 		androidx.fragment.app.a_2 tx = new androidx.fragment.app.a_2(fm);

@@ -142,7 +142,7 @@ public class AbstractMoreAdsFromCustomerFragment extends Fragment implements Sta
 	{
 		View view = inflater.inflate(R.layout.fragment_customer_ads, container, false);
 		eventBus = EventBus.getInstance();
-		unbinder = ButterKnife.b(view, this);
+		unbinder = ButterKnife.bind(this, view);
 		// Cleared in onDestroyView so the loader does not keep a destroyed view.
 		presenter.view = this;
 
@@ -184,7 +184,7 @@ public class AbstractMoreAdsFromCustomerFragment extends Fragment implements Sta
 	{
 		eventBus.unregister(this);
 		presenter.view = null;
-		unbinder.a();
+		unbinder.unbind();
 		super.onDestroyView();
 	}
 

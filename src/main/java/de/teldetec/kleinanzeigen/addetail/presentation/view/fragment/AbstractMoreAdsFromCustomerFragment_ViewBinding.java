@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import o2.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds every view in the constructor. findRequiredView and castView take the field name for their
@@ -23,12 +23,12 @@ public class AbstractMoreAdsFromCustomerFragment_ViewBinding implements Unbinder
   public AbstractMoreAdsFromCustomerFragment_ViewBinding(AbstractMoreAdsFromCustomerFragment fragment,
       View source) {
     this.fragment = fragment;
-    fragment.rootLayout = ViewBinder.findRequiredView(R.id.customer_ads_root_layout, source, "field 'rootLayout'");
-    fragment.statusBarBackground = ViewBinder.findRequiredView(R.id.full_screen_status_bar_background, source, "field 'statusBarBackground'");
-    fragment.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
-    fragment.swipeView = ViewBinder.castView(ViewBinder.findRequiredView(R.id.swipe_container, source, "field 'swipeView'"), R.id.swipe_container, "field 'swipeView'", SwipeRefreshLayout.class);
-    fragment.recyclerView = ViewBinder.castView(ViewBinder.findRequiredView(R.id.recycler_view, source, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    fragment.progressBar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.progress_bar, source, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    fragment.rootLayout = Utils.findRequiredView(source, R.id.customer_ads_root_layout, "field 'rootLayout'");
+    fragment.statusBarBackground = Utils.findRequiredView(source, R.id.full_screen_status_bar_background, "field 'statusBarBackground'");
+    fragment.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+    fragment.swipeView = Utils.castView(Utils.findRequiredView(source, R.id.swipe_container, "field 'swipeView'"), R.id.swipe_container, "field 'swipeView'", SwipeRefreshLayout.class);
+    fragment.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    fragment.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   /**
@@ -36,7 +36,7 @@ public class AbstractMoreAdsFromCustomerFragment_ViewBinding implements Unbinder
    * unbound exactly once.
    */
   @Override
-  public final void a() {
+  public final void unbind() {
     AbstractMoreAdsFromCustomerFragment fragment = this.fragment;
     if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
     this.fragment = null;

@@ -178,7 +178,7 @@ public class PopupMessageDialog extends BaseBottomSheetFragment {
     @SuppressLint({"ClickableViewAccessibility"})
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.menu_sheet_addetail_popup_message, container, false);
-        ButterKnife.b(inflate, this);
+        ButterKnife.bind(this, inflate);
         this.messageSent = false;
         // With the layout hint cleared, the text set on the edit text below shows as a plain
         // in-field hint rather than a floating label.

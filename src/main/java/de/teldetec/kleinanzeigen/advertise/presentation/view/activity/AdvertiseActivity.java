@@ -78,7 +78,7 @@ public class AdvertiseActivity extends AppCompatActivity implements AdvertiseFra
         this.adTracker = component.searchServiceProvider.get();
         this.userSession = component.preferencesProvider.get();
         setContentView(R.layout.activity_fragment_toolbar_white);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         this.toolbar.setTitle(getString(R.string.title_advertise_format, new Object[]{getString(R.string.app_name)}));
         ToolbarHelper.setNavigationIcon(this.toolbar, R.drawable.ic_close);
         this.toolbar.setNavigationOnClickListener(new ActivityClickListener(this, 0));

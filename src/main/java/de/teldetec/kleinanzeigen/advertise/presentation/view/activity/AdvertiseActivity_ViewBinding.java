@@ -8,14 +8,14 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import o2.c_2;
+import butterknife.internal.Utils;
 
 public class AdvertiseActivity_ViewBinding implements Unbinder {
     public AdvertiseActivity target;
 
     public AdvertiseActivity_ViewBinding(AdvertiseActivity target, View source) {
         this.target = target;
-        target.toolbar = c_2.a(c_2.b(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     /**

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import o2.c_2;
+import butterknife.internal.Utils;
 
 public class AdvertiseAutopushActivity_ViewBinding implements Unbinder {
   public AdvertiseAutopushActivity target;
@@ -17,8 +17,8 @@ public class AdvertiseAutopushActivity_ViewBinding implements Unbinder {
   public AdvertiseAutopushActivity_ViewBinding(AdvertiseAutopushActivity target, View source) {
     this.target = target;
 
-    target.toolbar = c_2.a(c_2.b(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
-    target.progressBar = c_2.a(c_2.b(R.id.progress_bar, source, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", FrameLayout.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+    target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", FrameLayout.class);
   }
 
   @Override

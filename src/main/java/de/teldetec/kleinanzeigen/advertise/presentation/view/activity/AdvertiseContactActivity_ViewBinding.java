@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.ui.view.CustomSpinner;
 
-import o2.c_2;
+import butterknife.internal.Utils;
 
 public class AdvertiseContactActivity_ViewBinding implements Unbinder {
   public AdvertiseContactActivity target;
@@ -21,16 +21,16 @@ public class AdvertiseContactActivity_ViewBinding implements Unbinder {
     // with their class, such as TextView or CustomSpinner.
     this.target = target;
 
-    target.toolbar = c_2.a(c_2.b(R.id.toolbar, source, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.progressBackground = c_2.b(R.id.full_screen_progress_background, source, "field 'progressBackground'");
-    target.progressBar = c_2.a(c_2.b(R.id.full_screen_progress_bar, source, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.emailText = c_2.a(c_2.b(R.id.advertise_contact_email, source, "field 'emailText'"), R.id.advertise_contact_email, "field 'emailText'", TextView.class);
-    target.phoneNumberLabel = c_2.a(c_2.b(R.id.advertise_contact_phone_number_label, source, "field 'phoneNumberLabel'"), R.id.advertise_contact_phone_number_label, "field 'phoneNumberLabel'", TextView.class);
-    target.phoneNumberSpinner = c_2.a(c_2.b(R.id.advertise_contact_phone_number_spinner, source, "field 'phoneNumberSpinner'"), R.id.advertise_contact_phone_number_spinner, "field 'phoneNumberSpinner'", CustomSpinner.class);
-    target.addressLabel = c_2.b(R.id.advertise_contact_address_label, source, "field 'addressLabel'");
-    target.addressSpinner = c_2.a(c_2.b(R.id.advertise_contact_address_spinner, source, "field 'addressSpinner'"), R.id.advertise_contact_address_spinner, "field 'addressSpinner'", CustomSpinner.class);
-    target.addressError = c_2.b(R.id.advertise_contact_address_error, source, "field 'addressError'");
-    target.continueButton = c_2.b(R.id.advertise_contact_button_save, source, "field 'continueButton'");
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.progressBackground = Utils.findRequiredView(source, R.id.full_screen_progress_background, "field 'progressBackground'");
+    target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_progress_bar, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.emailText = Utils.castView(Utils.findRequiredView(source, R.id.advertise_contact_email, "field 'emailText'"), R.id.advertise_contact_email, "field 'emailText'", TextView.class);
+    target.phoneNumberLabel = Utils.castView(Utils.findRequiredView(source, R.id.advertise_contact_phone_number_label, "field 'phoneNumberLabel'"), R.id.advertise_contact_phone_number_label, "field 'phoneNumberLabel'", TextView.class);
+    target.phoneNumberSpinner = Utils.castView(Utils.findRequiredView(source, R.id.advertise_contact_phone_number_spinner, "field 'phoneNumberSpinner'"), R.id.advertise_contact_phone_number_spinner, "field 'phoneNumberSpinner'", CustomSpinner.class);
+    target.addressLabel = Utils.findRequiredView(source, R.id.advertise_contact_address_label, "field 'addressLabel'");
+    target.addressSpinner = Utils.castView(Utils.findRequiredView(source, R.id.advertise_contact_address_spinner, "field 'addressSpinner'"), R.id.advertise_contact_address_spinner, "field 'addressSpinner'", CustomSpinner.class);
+    target.addressError = Utils.findRequiredView(source, R.id.advertise_contact_address_error, "field 'addressError'");
+    target.continueButton = Utils.findRequiredView(source, R.id.advertise_contact_button_save, "field 'continueButton'");
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's toolbar from the given root view; unbind clears it again.
@@ -19,7 +19,7 @@ public class AdvertiseEditorActivity_ViewBinding implements Unbinder {
     public AdvertiseEditorActivity_ViewBinding(AdvertiseEditorActivity target, View source) {
         this.target = target;
 
-        target.toolbar = ViewBinder.castRequiredView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"),
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"),
             R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
     }
 

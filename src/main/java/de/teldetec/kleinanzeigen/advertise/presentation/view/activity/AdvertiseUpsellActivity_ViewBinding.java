@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds toolbar and progress bar from the given root view; unbind clears both.
@@ -20,10 +20,10 @@ public class AdvertiseUpsellActivity_ViewBinding implements Unbinder {
     public AdvertiseUpsellActivity_ViewBinding(AdvertiseUpsellActivity target, View source) {
         this.target = target;
 
-        target.toolbar = ViewBinder.castRequiredView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"),
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"),
             R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
         // The view with this id must be a FrameLayout to match the field type.
-        target.progressBar = ViewBinder.castRequiredView(ViewBinder.findRequiredView(R.id.progress_bar, source, "field 'progressBar'"),
+        target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'"),
             R.id.progress_bar, "field 'progressBar'", FrameLayout.class);
     }
 

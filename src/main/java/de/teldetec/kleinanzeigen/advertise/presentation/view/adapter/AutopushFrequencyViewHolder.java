@@ -36,7 +36,7 @@ public class AutopushFrequencyViewHolder extends RecyclerView.ViewHolder {
 
     public AutopushFrequencyViewHolder(View itemView, AutopushFrequencySelector listener) {
         super(itemView);
-        ButterKnife.b(itemView, this);
+        ButterKnife.bind(this, itemView);
 
         // The whole row takes the click, not only the radio button.
         itemView.setOnClickListener(new AutopushFrequencyClickListener(this, listener));

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import o2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's view fields from the row layout by resource id; unbind sets them back to
@@ -21,15 +21,15 @@ public class AutopushFrequencyViewHolder_ViewBinding implements Unbinder {
     public AutopushFrequencyViewHolder_ViewBinding(AutopushFrequencyViewHolder target, View source) {
         this.target = target;
 
-        target.radioButton = c_2.a(c_2.b(R.id.radiobutton, source, "field 'radioButton'"), R.id.radiobutton,
+        target.radioButton = Utils.castView(Utils.findRequiredView(source, R.id.radiobutton, "field 'radioButton'"), R.id.radiobutton,
                 "field 'radioButton'", RadioButton.class);
-        target.tvTitle = c_2.a(c_2.b(R.id.tv_title, source, "field 'tvTitle'"), R.id.tv_title,
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title,
                 "field 'tvTitle'", TextView.class);
-        target.tvType = c_2.a(c_2.b(R.id.tv_type, source, "field 'tvType'"), R.id.tv_type,
+        target.tvType = Utils.castView(Utils.findRequiredView(source, R.id.tv_type, "field 'tvType'"), R.id.tv_type,
                 "field 'tvType'", TextView.class);
-        target.ivBadge = c_2.a(c_2.b(R.id.iv_badge, source, "field 'ivBadge'"), R.id.iv_badge,
+        target.ivBadge = Utils.castView(Utils.findRequiredView(source, R.id.iv_badge, "field 'ivBadge'"), R.id.iv_badge,
                 "field 'ivBadge'", ImageView.class);
-        target.line = c_2.b(R.id.line, source, "field 'line'");
+        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     }
 
     @Override

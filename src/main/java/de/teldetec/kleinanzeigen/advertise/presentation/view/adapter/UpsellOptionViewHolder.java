@@ -30,7 +30,7 @@ public class UpsellOptionViewHolder extends RecyclerView.ViewHolder {
 
     public UpsellOptionViewHolder(View itemView, UpsellOptionListener listener) {
         super(itemView);
-        ButterKnife.b(itemView, this);
+        ButterKnife.bind(this, itemView);
         // Kept on the holder; UpsellOptionAdapter passes itself here.
         this.listener = listener;
     }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import o2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds headline, description and selection indicator of one upsell cell; unbind nulls them again.
@@ -18,11 +18,11 @@ public class UpsellOptionViewHolder_ViewBinding implements Unbinder {
     public UpsellOptionViewHolder_ViewBinding(UpsellOptionViewHolder target, View source) {
         this.target = target;
 
-        target.tvHeadline = c_2.a(c_2.b(R.id.headline, source, "field 'tvHeadline'"), R.id.headline,
+        target.tvHeadline = Utils.castView(Utils.findRequiredView(source, R.id.headline, "field 'tvHeadline'"), R.id.headline,
                 "field 'tvHeadline'", TextView.class);
-        target.tvDescription = c_2.a(c_2.b(R.id.description, source, "field 'tvDescription'"), R.id.description,
+        target.tvDescription = Utils.castView(Utils.findRequiredView(source, R.id.description, "field 'tvDescription'"), R.id.description,
                 "field 'tvDescription'", TextView.class);
-        target.vwSelectionIndicator = c_2.b(R.id.selection_indicator, source,
+        target.vwSelectionIndicator = Utils.findRequiredView(source, R.id.selection_indicator,
                 "field 'vwSelectionIndicator'");
     }
 

@@ -57,7 +57,7 @@ public class ElvoTecView extends LinearLayout{
 		
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.elvotec_layout, this, true);
-		ButterKnife.b(view,this);
+		ButterKnife.bind(this,view);
 
 		this.setOrientation(LinearLayout.VERTICAL);
 		// 10dp top and 15dp bottom padding, converted to pixels.

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title and entries container of ElvoTecView; unbind nulls both, and a second unbind
@@ -22,10 +22,10 @@ public class ElvoTecView_ViewBinding implements Unbinder {
 
     View view;
     // Both ids must exist in elvotec_layout, which the constructor inflates before binding.
-    view = ViewBinder.findRequiredView(R.id.elvotec_title, source, "field 'tvTitle'");
-    target.tvTitle = ViewBinder.castView(view, R.id.elvotec_title, "field 'tvTitle'", TextView.class);
-    view = ViewBinder.findRequiredView(R.id.elvotec_entries, source, "field 'llEntries'");
-    target.llEntries = ViewBinder.castView(view, R.id.elvotec_entries, "field 'llEntries'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.elvotec_title, "field 'tvTitle'");
+    target.tvTitle = Utils.castView(view, R.id.elvotec_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.elvotec_entries, "field 'llEntries'");
+    target.llEntries = Utils.castView(view, R.id.elvotec_entries, "field 'llEntries'", LinearLayout.class);
   }
 
   @Override

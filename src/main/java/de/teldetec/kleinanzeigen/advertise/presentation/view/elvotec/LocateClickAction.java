@@ -1,11 +1,12 @@
 package de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 
 /**
  * Forwards locate button clicks to LocationInput.onClickLocate.
  */
-public final class LocateClickAction extends ClickListenerBase {
+public final class LocateClickAction extends DebouncingOnClickListener {
   public final LocationInput target;
 
   public LocateClickAction(LocationInput target) {
@@ -13,7 +14,7 @@ public final class LocateClickAction extends ClickListenerBase {
   }
 
   @Override
-  public final void doClick() {
+  public final void doClick(View v) {
     target.onClickLocate();
   }
 }

@@ -82,7 +82,7 @@ public class LocationInput extends RelativeLayout implements ElvoTecElement
 		LayoutInflater inflater= (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.elvotec_locationinput_edittext,this,true);
 		// Binding must happen before tilLocation, acLocation, spnCountry or ivLocate are touched.
-		ButterKnife.b(view, this);
+		ButterKnife.bind(this, view);
 
 		// Inline mode moves the hint into the text field and clears the floating label.
 		if(inlineMode){

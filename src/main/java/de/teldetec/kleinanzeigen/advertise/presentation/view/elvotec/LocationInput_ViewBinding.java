@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.ui.view.ClearableAutoCompleteTextView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views of LocationInput by id and wires the locate button; unbind reverses this.
@@ -27,14 +27,14 @@ public class LocationInput_ViewBinding implements Unbinder {
     View view;
     // The description strings name the field and method for the error reported when a view is
     // missing or of the wrong type.
-    view = ViewBinder.findRequiredView(R.id.elvotec_location_input_til_location, source, "field 'tilLocation'");
-    target.tilLocation = ViewBinder.castView(view, R.id.elvotec_location_input_til_location, "field 'tilLocation'", TextInputLayout.class);
-    view = ViewBinder.findRequiredView(R.id.elvotec_location_input_ac_location, source, "field 'acLocation'");
-    target.acLocation = ViewBinder.castView(view, R.id.elvotec_location_input_ac_location, "field 'acLocation'", ClearableAutoCompleteTextView.class);
-    view = ViewBinder.findRequiredView(R.id.elvotec_location_input_spinner_country, source, "field 'spnCountry'");
-    target.spnCountry = ViewBinder.castView(view, R.id.elvotec_location_input_spinner_country, "field 'spnCountry'", Spinner.class);
-    view = ViewBinder.findRequiredView(R.id.elvotec_location_input_iv_locate, source, "field 'ivLocate' and method 'onClickLocate'");
-    target.ivLocate = ViewBinder.castView(view, R.id.elvotec_location_input_iv_locate, "field 'ivLocate'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.elvotec_location_input_til_location, "field 'tilLocation'");
+    target.tilLocation = Utils.castView(view, R.id.elvotec_location_input_til_location, "field 'tilLocation'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.elvotec_location_input_ac_location, "field 'acLocation'");
+    target.acLocation = Utils.castView(view, R.id.elvotec_location_input_ac_location, "field 'acLocation'", ClearableAutoCompleteTextView.class);
+    view = Utils.findRequiredView(source, R.id.elvotec_location_input_spinner_country, "field 'spnCountry'");
+    target.spnCountry = Utils.castView(view, R.id.elvotec_location_input_spinner_country, "field 'spnCountry'", Spinner.class);
+    view = Utils.findRequiredView(source, R.id.elvotec_location_input_iv_locate, "field 'ivLocate' and method 'onClickLocate'");
+    target.ivLocate = Utils.castView(view, R.id.elvotec_location_input_iv_locate, "field 'ivLocate'", ImageView.class);
     // Kept so unbind can remove the click listener it set.
     viewLocate = view;
     view.setOnClickListener(new LocateClickAction(target));

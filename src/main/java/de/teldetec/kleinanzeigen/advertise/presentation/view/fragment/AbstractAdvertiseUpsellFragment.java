@@ -83,7 +83,7 @@ public abstract class AbstractAdvertiseUpsellFragment extends Fragment implement
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_advertise_upsell, container, false);
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         adapter = new UpsellOptionAdapter(Arrays.asList(UPSELL_OPTIONS));

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import o2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the upsell fragment's views and wires the continue button to onContinueClicked.
@@ -23,16 +23,16 @@ public class AbstractAdvertiseUpsellFragment_ViewBinding implements Unbinder {
     public AbstractAdvertiseUpsellFragment_ViewBinding(final AbstractAdvertiseUpsellFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = c_2.a(c_2.b(R.id.frg_advertise_upsell_recyclerview, source, "field 'recyclerView'"),
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.frg_advertise_upsell_recyclerview, "field 'recyclerView'"),
                 R.id.frg_advertise_upsell_recyclerview, "field 'recyclerView'", RecyclerView.class);
-        View view = c_2.b(R.id.frg_advertise_upsell_continue_button, source,
+        View view = Utils.findRequiredView(source, R.id.frg_advertise_upsell_continue_button,
                 "field 'btnContinue' and method 'onContinueClicked'");
-        target.btnContinue = c_2.a(view, R.id.frg_advertise_upsell_continue_button,
+        target.btnContinue = Utils.castView(view, R.id.frg_advertise_upsell_continue_button,
                 "field 'btnContinue'", Button.class);
         // The button view is kept here so unbind can remove its click listener.
         continueButton = view;
         view.setOnClickListener(new ContinueClickListener(target));
-        target.textTerms = c_2.a(c_2.b(R.id.frg_advertise_upsell_terms_text, source, "field 'textTerms'"),
+        target.textTerms = Utils.castView(Utils.findRequiredView(source, R.id.frg_advertise_upsell_terms_text, "field 'textTerms'"),
                 R.id.frg_advertise_upsell_terms_text, "field 'textTerms'", TextView.class);
     }
 

@@ -88,7 +88,7 @@ public class AdvertiseAutopushChargeFragment extends Fragment implements Autopus
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_advertise_autopush_charge, container, false);
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         trackRechargeScreen();
 

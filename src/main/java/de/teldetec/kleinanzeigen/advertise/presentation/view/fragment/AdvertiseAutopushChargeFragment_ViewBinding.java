@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.ui.view.AutopushStatusView;
 
-import o2.b_2;
-import o2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the charge screen's views into the fragment's fields and wires both buttons' clicks.
@@ -31,34 +31,34 @@ public class AdvertiseAutopushChargeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvAutopushDiscountHeader = c_2.a(c_2.b(R.id.tv_autopush_special_header, source, "field 'tvAutopushDiscountHeader'"), R.id.tv_autopush_special_header, "field 'tvAutopushDiscountHeader'", TextView.class);
-    target.cvAutopushDiscount = c_2.a(c_2.b(R.id.cv_autopush_special, source, "field 'cvAutopushDiscount'"), R.id.cv_autopush_special, "field 'cvAutopushDiscount'", CardView.class);
-    target.tvAutopushStatusHeader = c_2.a(c_2.b(R.id.tv_autopush_status_header, source, "field 'tvAutopushStatusHeader'"), R.id.tv_autopush_status_header, "field 'tvAutopushStatusHeader'", TextView.class);
-    target.ivAutopushDiscount = c_2.a(c_2.b(R.id.iv_autopush_special, source, "field 'ivAutopushDiscount'"), R.id.iv_autopush_special, "field 'ivAutopushDiscount'", ImageView.class);
-    target.autopushStatusView = c_2.a(c_2.b(R.id.autopush_status_view, source, "field 'autopushStatusView'"), R.id.autopush_status_view, "field 'autopushStatusView'", AutopushStatusView.class);
+    target.tvAutopushDiscountHeader = Utils.castView(Utils.findRequiredView(source, R.id.tv_autopush_special_header, "field 'tvAutopushDiscountHeader'"), R.id.tv_autopush_special_header, "field 'tvAutopushDiscountHeader'", TextView.class);
+    target.cvAutopushDiscount = Utils.castView(Utils.findRequiredView(source, R.id.cv_autopush_special, "field 'cvAutopushDiscount'"), R.id.cv_autopush_special, "field 'cvAutopushDiscount'", CardView.class);
+    target.tvAutopushStatusHeader = Utils.castView(Utils.findRequiredView(source, R.id.tv_autopush_status_header, "field 'tvAutopushStatusHeader'"), R.id.tv_autopush_status_header, "field 'tvAutopushStatusHeader'", TextView.class);
+    target.ivAutopushDiscount = Utils.castView(Utils.findRequiredView(source, R.id.iv_autopush_special, "field 'ivAutopushDiscount'"), R.id.iv_autopush_special, "field 'ivAutopushDiscount'", ImageView.class);
+    target.autopushStatusView = Utils.castView(Utils.findRequiredView(source, R.id.autopush_status_view, "field 'autopushStatusView'"), R.id.autopush_status_view, "field 'autopushStatusView'", AutopushStatusView.class);
     // The no-charge button is also kept in viewNoCharge, because unbind() nulls the fragment's
     // fields before it clears this listener.
-    view = c_2.b(R.id.btn_no_charge, source, "field 'buttonNoCharge' and method 'onContinueClicked'");
-    target.buttonNoCharge = c_2.a(view, R.id.btn_no_charge, "field 'buttonNoCharge'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_no_charge, "field 'buttonNoCharge' and method 'onContinueClicked'");
+    target.buttonNoCharge = Utils.castView(view, R.id.btn_no_charge, "field 'buttonNoCharge'", Button.class);
     viewNoCharge = view;
     // This listener captures target, so unbind() must remove it or the button keeps the fragment
     // reachable.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View v) {
         target.onContinueClicked();
       }
     });
-    view = c_2.b(R.id.btn_charge, source, "field 'button' and method 'onUpsellClicked'");
-    target.button = c_2.a(view, R.id.btn_charge, "field 'button'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_charge, "field 'button' and method 'onUpsellClicked'");
+    target.button = Utils.castView(view, R.id.btn_charge, "field 'button'", Button.class);
     viewCharge = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View v) {
         target.onUpsellClicked();
       }
     });
-    target.tvHint = c_2.a(c_2.b(R.id.tv_hint, source, "field 'tvHint'"), R.id.tv_hint, "field 'tvHint'", TextView.class);
+    target.tvHint = Utils.castView(Utils.findRequiredView(source, R.id.tv_hint, "field 'tvHint'"), R.id.tv_hint, "field 'tvHint'", TextView.class);
   }
 
   @Override

@@ -122,7 +122,7 @@ public class AdvertiseAutopushFragment extends Fragment implements AutopushView 
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
 			final Bundle savedInstanceState) {
 		final View view = inflater.inflate(R.layout.fragment_advertise_autopush, container, false);
-		unbinder = ButterKnife.b(view, this);
+		unbinder = ButterKnife.bind(this, view);
 
 		// Tracks the screen each time a view is created. onHiddenChanged covers the case where the
 		// fragment is shown again without a new view.

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import o2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's six view fields from source. There are no click bindings, because the
@@ -22,12 +22,12 @@ public class AdvertiseAutopushFragment_ViewBinding implements Unbinder {
   public AdvertiseAutopushFragment_ViewBinding(AdvertiseAutopushFragment target, View source) {
     this.target = target;
 
-    target.rlFree = c_2.a(c_2.b(R.id.rl_free, source, "field 'rlFree'"), R.id.rl_free, "field 'rlFree'", RelativeLayout.class);
-    target.rbFree = c_2.a(c_2.b(R.id.rb_free, source, "field 'rbFree'"), R.id.rb_free, "field 'rbFree'", RadioButton.class);
-    target.rlAutopush = c_2.a(c_2.b(R.id.rl_autopush, source, "field 'rlAutopush'"), R.id.rl_autopush, "field 'rlAutopush'", RelativeLayout.class);
-    target.rbAutopush = c_2.a(c_2.b(R.id.rb_autopush, source, "field 'rbAutopush'"), R.id.rb_autopush, "field 'rbAutopush'", RadioButton.class);
-    target.tvCallout = c_2.a(c_2.b(R.id.tv_autopush_callout, source, "field 'tvCallout'"), R.id.tv_autopush_callout, "field 'tvCallout'", TextView.class);
-    target.btnContinue = c_2.a(c_2.b(R.id.btn_continue, source, "field 'btnContinue'"), R.id.btn_continue, "field 'btnContinue'", Button.class);
+    target.rlFree = Utils.castView(Utils.findRequiredView(source, R.id.rl_free, "field 'rlFree'"), R.id.rl_free, "field 'rlFree'", RelativeLayout.class);
+    target.rbFree = Utils.castView(Utils.findRequiredView(source, R.id.rb_free, "field 'rbFree'"), R.id.rb_free, "field 'rbFree'", RadioButton.class);
+    target.rlAutopush = Utils.castView(Utils.findRequiredView(source, R.id.rl_autopush, "field 'rlAutopush'"), R.id.rl_autopush, "field 'rlAutopush'", RelativeLayout.class);
+    target.rbAutopush = Utils.castView(Utils.findRequiredView(source, R.id.rb_autopush, "field 'rbAutopush'"), R.id.rb_autopush, "field 'rbAutopush'", RadioButton.class);
+    target.tvCallout = Utils.castView(Utils.findRequiredView(source, R.id.tv_autopush_callout, "field 'tvCallout'"), R.id.tv_autopush_callout, "field 'tvCallout'", TextView.class);
+    target.btnContinue = Utils.castView(Utils.findRequiredView(source, R.id.btn_continue, "field 'btnContinue'"), R.id.btn_continue, "field 'btnContinue'", Button.class);
   }
 
   @Override

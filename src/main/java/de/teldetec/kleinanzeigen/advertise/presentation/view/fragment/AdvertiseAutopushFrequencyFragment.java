@@ -97,7 +97,7 @@ public class AdvertiseAutopushFrequencyFragment extends Fragment implements Freq
 							 final ViewGroup container,
 							 final Bundle savedInstanceState) {
 		final View view = inflater.inflate(R.layout.fragment_advertise_autopush_frequency, container, false);
-		unbinder = ButterKnife.b(view, this);
+		unbinder = ButterKnife.bind(this, view);
 
 		trackScreen();
 

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import o2.b_2;
-import o2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AdvertiseAutopushFrequencyFragment_ViewBinding implements Unbinder {
   public AdvertiseAutopushFrequencyFragment target;
@@ -27,16 +27,16 @@ public class AdvertiseAutopushFrequencyFragment_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    target.tvInfo = c_2.a(c_2.b(R.id.tv_info, source, "field 'tvInfo'"), R.id.tv_info, "field 'tvInfo'", TextView.class);
-    target.recyclerView = c_2.a(c_2.b(R.id.recyclerview, source, "field 'recyclerView'"), R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-    view = c_2.b(R.id.btn_continue, source, "field 'btnContinue' and method 'onContinueClicked'");
-    target.btnContinue = c_2.a(view, R.id.btn_continue, "field 'btnContinue'", Button.class);
+    target.tvInfo = Utils.castView(Utils.findRequiredView(source, R.id.tv_info, "field 'tvInfo'"), R.id.tv_info, "field 'tvInfo'", TextView.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerview, "field 'recyclerView'"), R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_continue, "field 'btnContinue' and method 'onContinueClicked'");
+    target.btnContinue = Utils.castView(view, R.id.btn_continue, "field 'btnContinue'", Button.class);
     viewContinue = view;
     // The anonymous listener captures target. unbind() removes it so the button stops referencing
     // the fragment.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View v) {
         target.onContinueClicked();
       }
     });

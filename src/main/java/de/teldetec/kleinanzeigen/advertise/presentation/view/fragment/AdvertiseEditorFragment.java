@@ -124,7 +124,7 @@ public class AdvertiseEditorFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_advertise_editor, container, false);
 
         // Kept so onDestroyView can clear the bound views; they must not be touched after that.
-        unbinder = ButterKnife.b(rootView, this);
+        unbinder = ButterKnife.bind(this, rootView);
 
         return rootView;
     }

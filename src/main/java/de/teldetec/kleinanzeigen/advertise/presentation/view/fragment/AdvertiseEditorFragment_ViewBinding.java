@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields by id and routes clicks on the continue button to
@@ -24,22 +25,22 @@ public class AdvertiseEditorFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = o2.c_2.b(R.id.act_advertise_editor_scrollview, source, "field 'scrollView'");
-        target.scrollView = o2.c_2.a(view, R.id.act_advertise_editor_scrollview, "field 'scrollView'", ScrollView.class);
-        view = o2.c_2.b(R.id.act_advertise_editor_layout, source, "field 'llEditorLayout'");
-        target.llEditorLayout = o2.c_2.a(view, R.id.act_advertise_editor_layout, "field 'llEditorLayout'", LinearLayout.class);
-        view = o2.c_2.b(R.id.act_advertise_editor_description_layout, source, "field 'llDescription'");
-        target.llDescription = o2.c_2.a(view, R.id.act_advertise_editor_description_layout, "field 'llDescription'", LinearLayout.class);
-        view = o2.c_2.b(R.id.act_advertise_editor_description_text, source, "field 'etDescription'");
-        target.etDescription = o2.c_2.a(view, R.id.act_advertise_editor_description_text, "field 'etDescription'", EditText.class);
-        view = o2.c_2.b(R.id.act_advertise_editor_structblocks_layout, source, "field 'llBlocks'");
-        target.llBlocks = o2.c_2.a(view, R.id.act_advertise_editor_structblocks_layout, "field 'llBlocks'", LinearLayout.class);
-        view = o2.c_2.b(R.id.act_advertise_editor_progressbar, source, "field 'progressBar'");
-        target.progressBar = o2.c_2.a(view, R.id.act_advertise_editor_progressbar, "field 'progressBar'", ProgressBar.class);
+        view = Utils.findRequiredView(source, R.id.act_advertise_editor_scrollview, "field 'scrollView'");
+        target.scrollView = Utils.castView(view, R.id.act_advertise_editor_scrollview, "field 'scrollView'", ScrollView.class);
+        view = Utils.findRequiredView(source, R.id.act_advertise_editor_layout, "field 'llEditorLayout'");
+        target.llEditorLayout = Utils.castView(view, R.id.act_advertise_editor_layout, "field 'llEditorLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.act_advertise_editor_description_layout, "field 'llDescription'");
+        target.llDescription = Utils.castView(view, R.id.act_advertise_editor_description_layout, "field 'llDescription'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.act_advertise_editor_description_text, "field 'etDescription'");
+        target.etDescription = Utils.castView(view, R.id.act_advertise_editor_description_text, "field 'etDescription'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.act_advertise_editor_structblocks_layout, "field 'llBlocks'");
+        target.llBlocks = Utils.castView(view, R.id.act_advertise_editor_structblocks_layout, "field 'llBlocks'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.act_advertise_editor_progressbar, "field 'progressBar'");
+        target.progressBar = Utils.castView(view, R.id.act_advertise_editor_progressbar, "field 'progressBar'", ProgressBar.class);
         // The continue view is bound as a field and also given a click listener, so it is kept to
         // remove that listener on unbind.
-        view = o2.c_2.b(R.id.act_advertise_editor_btn_continue, source, "field 'btnContinue' and method 'onClickContinue'");
-        target.btnContinue = o2.c_2.a(view, R.id.act_advertise_editor_btn_continue, "field 'btnContinue'", Button.class);
+        view = Utils.findRequiredView(source, R.id.act_advertise_editor_btn_continue, "field 'btnContinue' and method 'onClickContinue'");
+        target.btnContinue = Utils.castView(view, R.id.act_advertise_editor_btn_continue, "field 'btnContinue'", Button.class);
         continueButton = view;
         view.setOnClickListener(new ContinueClickListener(target));
     }

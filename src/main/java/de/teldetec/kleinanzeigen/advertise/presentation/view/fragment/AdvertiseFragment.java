@@ -1072,9 +1072,9 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
         View view = inflater.inflate(R.layout.fragment_advertise, container, false);
         // The fragment and the photo ribbon are bound to the same view, and each keeps its own
         // unbinder for onDestroyView.
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
-        photoRibbon.unbinder = ButterKnife.b(view, photoRibbon);
+        photoRibbon.unbinder = ButterKnife.bind(photoRibbon, view);
 
         return view;
     }
@@ -1084,10 +1084,10 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
         super.onDestroyView();
         // Both bindings are released and the ribbon drops its fragment and callback, so nothing
         // keeps the old view.
-        unbinder.a();
+        unbinder.unbind();
         photoRibbon.fragment = null;
         photoRibbon.callback = null;
-        photoRibbon.unbinder.a();
+        photoRibbon.unbinder.unbind();
     }
 
     @Override

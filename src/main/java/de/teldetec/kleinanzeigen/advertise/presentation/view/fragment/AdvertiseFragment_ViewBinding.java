@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Group;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -51,47 +51,47 @@ public class AdvertiseFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.scrollView = ViewBinder.castView(ViewBinder.findRequiredView(R.id.act_advertise_scrollview, source, "field 'scrollView'"), R.id.act_advertise_scrollview, "field 'scrollView'", ScrollView.class);
-    target.cvAdTypeCustomerType = ViewBinder.castView(ViewBinder.findRequiredView(R.id.act_advertise_adtype_and_customertype, source, "field 'cvAdTypeCustomerType'"), R.id.act_advertise_adtype_and_customertype, "field 'cvAdTypeCustomerType'", CardView.class);
-    target.rbtnOffer = ViewBinder.castView(ViewBinder.findRequiredView(R.id.act_advertise_rbtn_offer, source, "field 'rbtnOffer'"), R.id.act_advertise_rbtn_offer, "field 'rbtnOffer'", RadioButton.class);
-    target.rbtnWanted = ViewBinder.castView(ViewBinder.findRequiredView(R.id.act_advertise_rbtn_wanted, source, "field 'rbtnWanted'"), R.id.act_advertise_rbtn_wanted, "field 'rbtnWanted'", RadioButton.class);
-    target.rbtnPrivate = ViewBinder.castView(ViewBinder.findRequiredView(R.id.act_advertise_rbtn_private, source, "field 'rbtnPrivate'"), R.id.act_advertise_rbtn_private, "field 'rbtnPrivate'", RadioButton.class);
-    target.rbtnCommercial = ViewBinder.castView(ViewBinder.findRequiredView(R.id.act_advertise_rbtn_commercial, source, "field 'rbtnCommercial'"), R.id.act_advertise_rbtn_commercial, "field 'rbtnCommercial'", RadioButton.class);
+    target.scrollView = Utils.castView(Utils.findRequiredView(source, R.id.act_advertise_scrollview, "field 'scrollView'"), R.id.act_advertise_scrollview, "field 'scrollView'", ScrollView.class);
+    target.cvAdTypeCustomerType = Utils.castView(Utils.findRequiredView(source, R.id.act_advertise_adtype_and_customertype, "field 'cvAdTypeCustomerType'"), R.id.act_advertise_adtype_and_customertype, "field 'cvAdTypeCustomerType'", CardView.class);
+    target.rbtnOffer = Utils.castView(Utils.findRequiredView(source, R.id.act_advertise_rbtn_offer, "field 'rbtnOffer'"), R.id.act_advertise_rbtn_offer, "field 'rbtnOffer'", RadioButton.class);
+    target.rbtnWanted = Utils.castView(Utils.findRequiredView(source, R.id.act_advertise_rbtn_wanted, "field 'rbtnWanted'"), R.id.act_advertise_rbtn_wanted, "field 'rbtnWanted'", RadioButton.class);
+    target.rbtnPrivate = Utils.castView(Utils.findRequiredView(source, R.id.act_advertise_rbtn_private, "field 'rbtnPrivate'"), R.id.act_advertise_rbtn_private, "field 'rbtnPrivate'", RadioButton.class);
+    target.rbtnCommercial = Utils.castView(Utils.findRequiredView(source, R.id.act_advertise_rbtn_commercial, "field 'rbtnCommercial'"), R.id.act_advertise_rbtn_commercial, "field 'rbtnCommercial'", RadioButton.class);
     // This field is kept as a plain View with no cast, so any view class fits this id.
-    target.btnCommercialInfo = ViewBinder.findRequiredView(R.id.act_advertise_btn_commercial_info, source, "field 'btnCommercialInfo'");
-    target.tilHeadline = ViewBinder.castView(ViewBinder.findRequiredView(R.id.act_advertise_til_headline, source, "field 'tilHeadline'"), R.id.act_advertise_til_headline, "field 'tilHeadline'", TextInputLayout.class);
-    target.etHeadline = ViewBinder.castView(ViewBinder.findRequiredView(R.id.act_advertise_tiet_headline, source, "field 'etHeadline'"), R.id.act_advertise_tiet_headline, "field 'etHeadline'", ErrorTextInputEditText.class);
+    target.btnCommercialInfo = Utils.findRequiredView(source, R.id.act_advertise_btn_commercial_info, "field 'btnCommercialInfo'");
+    target.tilHeadline = Utils.castView(Utils.findRequiredView(source, R.id.act_advertise_til_headline, "field 'tilHeadline'"), R.id.act_advertise_til_headline, "field 'tilHeadline'", TextInputLayout.class);
+    target.etHeadline = Utils.castView(Utils.findRequiredView(source, R.id.act_advertise_tiet_headline, "field 'etHeadline'"), R.id.act_advertise_tiet_headline, "field 'etHeadline'", ErrorTextInputEditText.class);
     // One lookup feeds both the field and the listener. The error text names the field and its
     // handler, so a missing view points at both.
-    view = ViewBinder.findRequiredView(R.id.act_advertise_tiet_category, source, "field 'etCategory' and method 'onFocusChangeCategory'");
-    target.etCategory = ViewBinder.castView(view, R.id.act_advertise_tiet_category, "field 'etCategory'", ErrorTextInputEditText.class);
+    view = Utils.findRequiredView(source, R.id.act_advertise_tiet_category, "field 'etCategory' and method 'onFocusChangeCategory'");
+    target.etCategory = Utils.castView(view, R.id.act_advertise_tiet_category, "field 'etCategory'", ErrorTextInputEditText.class);
     categoryView = view;
     view.setOnFocusChangeListener(new CategoryFocusListener(target));
-    view = ViewBinder.findRequiredView(R.id.act_advertise_et_description, source, "field 'etDescription' and method 'onFocusChangeDescription'");
-    target.etDescription = ViewBinder.castView(view, R.id.act_advertise_et_description, "field 'etDescription'", ErrorTextInputEditText.class);
+    view = Utils.findRequiredView(source, R.id.act_advertise_et_description, "field 'etDescription' and method 'onFocusChangeDescription'");
+    target.etDescription = Utils.castView(view, R.id.act_advertise_et_description, "field 'etDescription'", ErrorTextInputEditText.class);
     descriptionView = view;
     view.setOnFocusChangeListener(new DescriptionFocusListener(target));
-    target.priceGroup = ViewBinder.castView(ViewBinder.findRequiredView(R.id.act_advertise_price_group, source, "field 'priceGroup'"), R.id.act_advertise_price_group, "field 'priceGroup'", Group.class);
-    target.spinnerPrice = ViewBinder.castView(ViewBinder.findRequiredView(R.id.act_advertise_spinner_price, source, "field 'spinnerPrice'"), R.id.act_advertise_spinner_price, "field 'spinnerPrice'", Spinner.class);
-    view = ViewBinder.findRequiredView(R.id.act_advertise_et_price, source, "field 'etPrice' and method 'onFocusChangedPrice'");
-    target.etPrice = ViewBinder.castView(view, R.id.act_advertise_et_price, "field 'etPrice'", ErrorTextInputEditText.class);
+    target.priceGroup = Utils.castView(Utils.findRequiredView(source, R.id.act_advertise_price_group, "field 'priceGroup'"), R.id.act_advertise_price_group, "field 'priceGroup'", Group.class);
+    target.spinnerPrice = Utils.castView(Utils.findRequiredView(source, R.id.act_advertise_spinner_price, "field 'spinnerPrice'"), R.id.act_advertise_spinner_price, "field 'spinnerPrice'", Spinner.class);
+    view = Utils.findRequiredView(source, R.id.act_advertise_et_price, "field 'etPrice' and method 'onFocusChangedPrice'");
+    target.etPrice = Utils.castView(view, R.id.act_advertise_et_price, "field 'etPrice'", ErrorTextInputEditText.class);
     priceView = view;
     view.setOnFocusChangeListener(new PriceFocusListener(target));
-    target.tvEuro = ViewBinder.castView(ViewBinder.findRequiredView(R.id.act_advertise_tv_euro, source, "field 'tvEuro'"), R.id.act_advertise_tv_euro, "field 'tvEuro'", TextView.class);
-    view = ViewBinder.findRequiredView(R.id.act_advertise_tiet_contact, source, "field 'etContact' and method 'onFocusChangeContact'");
-    target.etContact = ViewBinder.castView(view, R.id.act_advertise_tiet_contact, "field 'etContact'", ContactEditText.class);
+    target.tvEuro = Utils.castView(Utils.findRequiredView(source, R.id.act_advertise_tv_euro, "field 'tvEuro'"), R.id.act_advertise_tv_euro, "field 'tvEuro'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.act_advertise_tiet_contact, "field 'etContact' and method 'onFocusChangeContact'");
+    target.etContact = Utils.castView(view, R.id.act_advertise_tiet_contact, "field 'etContact'", ContactEditText.class);
     contactView = view;
     view.setOnFocusChangeListener(new ContactFocusListener(target));
-    target.cbNewsletter = ViewBinder.castView(ViewBinder.findRequiredView(R.id.act_advertise_cb_newsletter, source, "field 'cbNewsletter'"), R.id.act_advertise_cb_newsletter, "field 'cbNewsletter'", CheckedTextView.class);
-    target.tvNewsletter = ViewBinder.castView(ViewBinder.findRequiredView(R.id.act_advertise_tv_newsletter, source, "field 'tvNewsletter'"), R.id.act_advertise_tv_newsletter, "field 'tvNewsletter'", TextView.class);
-    target.captionTerms = ViewBinder.castView(ViewBinder.findRequiredView(R.id.act_advertise_caption_terms, source, "field 'captionTerms'"), R.id.act_advertise_caption_terms, "field 'captionTerms'", TextView.class);
-    target.tvUwg = ViewBinder.castView(ViewBinder.findRequiredView(R.id.act_advertise_tv_uwg, source, "field 'tvUwg'"), R.id.act_advertise_tv_uwg, "field 'tvUwg'", TextView.class);
-    view = ViewBinder.findRequiredView(R.id.act_advertise_btn_send, source, "field 'btnSend' and method 'onClickSend'");
-    target.btnSend = ViewBinder.castView(view, R.id.act_advertise_btn_send, "field 'btnSend'", MaterialButton.class);
+    target.cbNewsletter = Utils.castView(Utils.findRequiredView(source, R.id.act_advertise_cb_newsletter, "field 'cbNewsletter'"), R.id.act_advertise_cb_newsletter, "field 'cbNewsletter'", CheckedTextView.class);
+    target.tvNewsletter = Utils.castView(Utils.findRequiredView(source, R.id.act_advertise_tv_newsletter, "field 'tvNewsletter'"), R.id.act_advertise_tv_newsletter, "field 'tvNewsletter'", TextView.class);
+    target.captionTerms = Utils.castView(Utils.findRequiredView(source, R.id.act_advertise_caption_terms, "field 'captionTerms'"), R.id.act_advertise_caption_terms, "field 'captionTerms'", TextView.class);
+    target.tvUwg = Utils.castView(Utils.findRequiredView(source, R.id.act_advertise_tv_uwg, "field 'tvUwg'"), R.id.act_advertise_tv_uwg, "field 'tvUwg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.act_advertise_btn_send, "field 'btnSend' and method 'onClickSend'");
+    target.btnSend = Utils.castView(view, R.id.act_advertise_btn_send, "field 'btnSend'", MaterialButton.class);
     sendView = view;
     view.setOnClickListener(new SendClickListener(target));
-    target.pbOverlaySend = ViewBinder.castView(ViewBinder.findRequiredView(R.id.act_advertise_pb_overlay_send, source, "field 'pbOverlaySend'"), R.id.act_advertise_pb_overlay_send, "field 'pbOverlaySend'", FrameLayout.class);
-    target.cvNewsletter = ViewBinder.castView(ViewBinder.findRequiredView(R.id.act_advertise_cardview_newsletter, source, "field 'cvNewsletter'"), R.id.act_advertise_cardview_newsletter, "field 'cvNewsletter'", CardView.class);
+    target.pbOverlaySend = Utils.castView(Utils.findRequiredView(source, R.id.act_advertise_pb_overlay_send, "field 'pbOverlaySend'"), R.id.act_advertise_pb_overlay_send, "field 'pbOverlaySend'", FrameLayout.class);
+    target.cvNewsletter = Utils.castView(Utils.findRequiredView(source, R.id.act_advertise_cardview_newsletter, "field 'cvNewsletter'"), R.id.act_advertise_cardview_newsletter, "field 'cvNewsletter'", CardView.class);
   }
 
   /**

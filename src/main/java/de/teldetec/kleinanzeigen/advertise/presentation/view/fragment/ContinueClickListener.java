@@ -1,11 +1,12 @@
 package de.teldetec.kleinanzeigen.advertise.presentation.view.fragment;
 
-import o2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 
 /**
  * Forwards a continue-button click to the fragment's onContinueClicked.
  */
-public final class ContinueClickListener extends b_2 {
+public final class ContinueClickListener extends DebouncingOnClickListener {
     public final AbstractAdvertiseUpsellFragment target;
 
     public ContinueClickListener(AbstractAdvertiseUpsellFragment target) {
@@ -13,7 +14,7 @@ public final class ContinueClickListener extends b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void doClick(View v) {
         target.onContinueClicked();
     }
 }

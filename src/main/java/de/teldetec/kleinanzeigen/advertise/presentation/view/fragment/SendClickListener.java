@@ -1,11 +1,12 @@
 package de.teldetec.kleinanzeigen.advertise.presentation.view.fragment;
 
-import binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 
 /**
  * Forwards clicks on the send button to the fragment's onClickSend handler.
  */
-public final class SendClickListener extends ViewClickListener {
+public final class SendClickListener extends DebouncingOnClickListener {
   public final AdvertiseFragment fragment;
 
   public SendClickListener(AdvertiseFragment fragment) {
@@ -13,7 +14,7 @@ public final class SendClickListener extends ViewClickListener {
   }
 
   @Override
-  public void onClick() {
+  public void doClick(View v) {
     this.fragment.onClickSend();
   }
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the gallery screen's views onto the activity's fields and clears them again. Each instance
@@ -27,24 +27,24 @@ public class GalleryActivity_ViewBinding implements Unbinder {
 
     // Every id must be found under source; the quoted string names the target field. Views that
     // need a specific type are cast to it.
-    target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"),
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"),
         R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
-    target.galleryInfoLayout = ViewBinder.findRequiredView(R.id.gallery_info_layout, source, "field 'galleryInfoLayout'");
-    target.galleryInfoAnimationLayout = ViewBinder.findRequiredView(R.id.gallery_info_layout_animation, source,
+    target.galleryInfoLayout = Utils.findRequiredView(source, R.id.gallery_info_layout, "field 'galleryInfoLayout'");
+    target.galleryInfoAnimationLayout = Utils.findRequiredView(source, R.id.gallery_info_layout_animation,
         "field 'galleryInfoAnimationLayout'");
-    target.galleryInfoTitle = ViewBinder.castView(ViewBinder.findRequiredView(R.id.gallery_info_title, source, "field 'galleryInfoTitle'"),
+    target.galleryInfoTitle = Utils.castView(Utils.findRequiredView(source, R.id.gallery_info_title, "field 'galleryInfoTitle'"),
         R.id.gallery_info_title, "field 'galleryInfoTitle'", TextView.class);
-    target.galleryInfoAnimationTitle = ViewBinder.castView(ViewBinder.findRequiredView(R.id.gallery_info_title_animation, source,
+    target.galleryInfoAnimationTitle = Utils.castView(Utils.findRequiredView(source, R.id.gallery_info_title_animation,
         "field 'galleryInfoAnimationTitle'"), R.id.gallery_info_title_animation,
         "field 'galleryInfoAnimationTitle'", TextView.class);
-    target.galleryInfoPreview = ViewBinder.castView(ViewBinder.findRequiredView(R.id.gallery_info_preview, source, "field 'galleryInfoPreview'"),
+    target.galleryInfoPreview = Utils.castView(Utils.findRequiredView(source, R.id.gallery_info_preview, "field 'galleryInfoPreview'"),
         R.id.gallery_info_preview, "field 'galleryInfoPreview'", ImageView.class);
-    target.galleryInfoPreviewOffset = ViewBinder.findRequiredView(R.id.gallery_info_preview_offset, source, "field 'galleryInfoPreviewOffset'");
-    target.bottomSheetScrim = ViewBinder.findRequiredView(R.id.gallery_bottom_sheet_scrim, source, "field 'bottomSheetScrim'");
-    target.bottomSheetLayout = ViewBinder.findRequiredView(R.id.gallery_bottom_sheet_layout, source, "field 'bottomSheetLayout'");
-    target.bottomSheetSliderIndicator = ViewBinder.findRequiredView(R.id.gallery_bottom_sheet_slider_indicator, source,
+    target.galleryInfoPreviewOffset = Utils.findRequiredView(source, R.id.gallery_info_preview_offset, "field 'galleryInfoPreviewOffset'");
+    target.bottomSheetScrim = Utils.findRequiredView(source, R.id.gallery_bottom_sheet_scrim, "field 'bottomSheetScrim'");
+    target.bottomSheetLayout = Utils.findRequiredView(source, R.id.gallery_bottom_sheet_layout, "field 'bottomSheetLayout'");
+    target.bottomSheetSliderIndicator = Utils.findRequiredView(source, R.id.gallery_bottom_sheet_slider_indicator,
         "field 'bottomSheetSliderIndicator'");
-    target.bottomSheetSaveButton = ViewBinder.findRequiredView(R.id.gallery_bottom_sheet_save_button, source, "field 'bottomSheetSaveButton'");
+    target.bottomSheetSaveButton = Utils.findRequiredView(source, R.id.gallery_bottom_sheet_save_button, "field 'bottomSheetSaveButton'");
   }
 
   @Override

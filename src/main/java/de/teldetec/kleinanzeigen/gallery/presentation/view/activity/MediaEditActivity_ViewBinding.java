@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class MediaEditActivity_ViewBinding implements Unbinder {
   public MediaEditActivity target;
@@ -20,10 +20,10 @@ public class MediaEditActivity_ViewBinding implements Unbinder {
   public MediaEditActivity_ViewBinding(MediaEditActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"),
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"),
         R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
-    target.rootLayout = ViewBinder.findRequiredView(R.id.root_layout, source, "field 'rootLayout'");
-    target.progressBar = ViewBinder.findRequiredView(R.id.media_edit_progress_bar, source, "field 'progressBar'");
+    target.rootLayout = Utils.findRequiredView(source, R.id.root_layout, "field 'rootLayout'");
+    target.progressBar = Utils.findRequiredView(source, R.id.media_edit_progress_bar, "field 'progressBar'");
   }
 
   @Override

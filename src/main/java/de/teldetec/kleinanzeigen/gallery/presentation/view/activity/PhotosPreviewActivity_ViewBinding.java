@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class PhotosPreviewActivity_ViewBinding implements Unbinder {
   public PhotosPreviewActivity target;
@@ -20,9 +20,9 @@ public class PhotosPreviewActivity_ViewBinding implements Unbinder {
   public PhotosPreviewActivity_ViewBinding(PhotosPreviewActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"),
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"),
         R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
-    target.rootLayout = ViewBinder.findRequiredView(R.id.root_layout, source, "field 'rootLayout'");
+    target.rootLayout = Utils.findRequiredView(source, R.id.root_layout, "field 'rootLayout'");
   }
 
   @Override

@@ -96,7 +96,7 @@ public class MediaViewFragment extends Fragment implements MediaView {
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_media_view, container, false);
-        ButterKnife.b(rootView, this);
+        ButterKnife.bind(this, rootView);
         // Set before the calls below, which reach this fragment through presenter.r. It is cleared
         // again in onDestroyView.
         presenter.r = this;

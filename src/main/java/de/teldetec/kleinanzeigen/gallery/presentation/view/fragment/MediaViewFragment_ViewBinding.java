@@ -8,7 +8,7 @@ import de.teldetec.kleinanzeigen.R;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
-import o2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's four view fields to their ids in the inflated layout and clears them again.
@@ -20,19 +20,19 @@ public class MediaViewFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // The image view is also checked to be an ImageViewTouch.
-        target.imageViewTouch = c_2.a(
-                c_2.b(R.id.fragment_media_view_image, source, "field 'imageViewTouch'"),
+        target.imageViewTouch = Utils.castView(
+                Utils.findRequiredView(source, R.id.fragment_media_view_image, "field 'imageViewTouch'"),
                 R.id.fragment_media_view_image, "field 'imageViewTouch'", ImageViewTouch.class);
-        target.progressBar = c_2.b(
-                R.id.fragment_media_view_progress_indicator, source, "field 'progressBar'");
-        target.buttonEdit = c_2.b(
-                R.id.fragment_media_view_button_edit, source, "field 'buttonEdit'");
-        target.buttonDelete = c_2.b(
-                R.id.fragment_media_view_button_delete, source, "field 'buttonDelete'");
+        target.progressBar = Utils.findRequiredView(
+                source, R.id.fragment_media_view_progress_indicator, "field 'progressBar'");
+        target.buttonEdit = Utils.findRequiredView(
+                source, R.id.fragment_media_view_button_edit, "field 'buttonEdit'");
+        target.buttonDelete = Utils.findRequiredView(
+                source, R.id.fragment_media_view_button_delete, "field 'buttonDelete'");
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         MediaViewFragment target = this.target;
         // A second unbind throws, since target is nulled on the first.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

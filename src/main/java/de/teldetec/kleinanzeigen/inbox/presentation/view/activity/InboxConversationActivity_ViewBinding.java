@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets the activity's toolbar from full_screen_toolbar, which is looked up as a required view.
@@ -21,8 +21,8 @@ public class InboxConversationActivity_ViewBinding implements Unbinder
 	{
 		this.target = activity;
 
-		activity.toolbar = ViewBinder.castView(
-			ViewBinder.findRequiredView(R.id.full_screen_toolbar, view, "field \'toolbar\'"),
+		activity.toolbar = Utils.castView(
+			Utils.findRequiredView(view, R.id.full_screen_toolbar, "field \'toolbar\'"),
 			R.id.full_screen_toolbar,
 			"field \'toolbar\'",
 			Toolbar.class);

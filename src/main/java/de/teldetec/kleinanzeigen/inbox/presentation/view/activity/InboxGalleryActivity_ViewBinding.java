@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds toolbar_actionbar to the activity's toolbar.
@@ -22,10 +22,9 @@ public class InboxGalleryActivity_ViewBinding
 	{
 		this.target = activity;
 
-		int unset = ViewBinder.UNSET;
 		// Uses a plain findViewById lookup, so a layout without the toolbar leaves the field null.
 		// The activity checks for that.
-		activity.toolbar = ViewBinder.castView(
+		activity.toolbar = Utils.castView(
 			view.findViewById(R.id.toolbar_actionbar),
 			R.id.toolbar_actionbar,
 			"field 'toolbar'",

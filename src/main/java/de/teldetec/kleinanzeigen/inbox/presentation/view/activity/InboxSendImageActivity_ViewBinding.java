@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds full_screen_toolbar, looked up as a required view, to the activity's toolbar.
@@ -22,8 +22,8 @@ public class InboxSendImageActivity_ViewBinding
 	{
 		this.target = activity;
 
-		activity.toolbar = ViewBinder.castView(
-			ViewBinder.findRequiredView(R.id.full_screen_toolbar, view, "field \'toolbar\'"),
+		activity.toolbar = Utils.castView(
+			Utils.findRequiredView(view, R.id.full_screen_toolbar, "field \'toolbar\'"),
 			R.id.full_screen_toolbar,
 			"field \'toolbar\'",
 			Toolbar.class);

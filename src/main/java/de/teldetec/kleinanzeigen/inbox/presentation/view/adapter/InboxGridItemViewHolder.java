@@ -19,7 +19,7 @@ public class InboxGridItemViewHolder extends RecyclerView.ViewHolder {
      */
     public InboxGridItemViewHolder(View itemView, InboxGridAdapter.ItemClickListener listener) {
         super(itemView);
-        ButterKnife.b(itemView, this);
+        ButterKnife.bind(this, itemView);
         this.listener = listener;
     }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import o2.c_2;
+import butterknife.internal.Utils;
 
 public class InboxListAdapter$ConversationViewHolder_ViewBinding implements Unbinder {
     public InboxListAdapter.ConversationViewHolder target;
@@ -23,19 +23,19 @@ public class InboxListAdapter$ConversationViewHolder_ViewBinding implements Unbi
     public InboxListAdapter$ConversationViewHolder_ViewBinding(InboxListAdapter.ConversationViewHolder target, View source) {
         this.target = target;
 
-        target.nameCaption = c_2.a(c_2.b(R.id.row_inbox_conversation_name_caption, source, "field 'nameCaption'"), R.id.row_inbox_conversation_name_caption, "field 'nameCaption'", TextView.class);
-        target.lastMessage = c_2.a(c_2.b(R.id.row_inbox_conversation_message_caption, source, "field 'lastMessage'"), R.id.row_inbox_conversation_message_caption, "field 'lastMessage'", TextView.class);
-        target.adDescription = c_2.a(c_2.b(R.id.row_inbox_conversation_ad_description, source, "field 'adDescription'"), R.id.row_inbox_conversation_ad_description, "field 'adDescription'", TextView.class);
-        target.dateTime = c_2.a(c_2.b(R.id.row_inbox_conversation_date_caption, source, "field 'dateTime'"), R.id.row_inbox_conversation_date_caption, "field 'dateTime'", TextView.class);
-        target.imageView = c_2.a(c_2.b(R.id.row_inbox_conversation_image, source, "field 'imageView'"), R.id.row_inbox_conversation_image, "field 'imageView'", ImageView.class);
-        target.imagePlaceholder = c_2.a(c_2.b(R.id.row_inbox_conversation_placeholder_group, source, "field 'imagePlaceholder'"), R.id.row_inbox_conversation_placeholder_group, "field 'imagePlaceholder'", Group.class);
-        target.selectButton = c_2.b(R.id.row_inbox_conversation_selection_btn, source, "field 'selectButton'");
-        target.unreadIndicator = c_2.b(R.id.row_inbox_conversation_unread_indicator, source, "field 'unreadIndicator'");
-        target.inactiveIndicator = c_2.b(R.id.row_inbox_conversation_inaktiv_indicator, source, "field 'inactiveIndicator'");
-        target.selectionOverlay = c_2.b(R.id.row_inbox_conversation_selection_overlay, source, "field 'selectionOverlay'");
-        target.selectionCheck = c_2.b(R.id.row_inbox_conversation_selection_check, source, "field 'selectionCheck'");
-        target.selectionBackground = c_2.b(R.id.row_inbox_conversation_selection_background, source, "field 'selectionBackground'");
-        target.selectionView = c_2.a(c_2.b(R.id.row_inbox_conversation_selection_group, source, "field 'selectionView'"), R.id.row_inbox_conversation_selection_group, "field 'selectionView'", Group.class);
+        target.nameCaption = Utils.castView(Utils.findRequiredView(source, R.id.row_inbox_conversation_name_caption, "field 'nameCaption'"), R.id.row_inbox_conversation_name_caption, "field 'nameCaption'", TextView.class);
+        target.lastMessage = Utils.castView(Utils.findRequiredView(source, R.id.row_inbox_conversation_message_caption, "field 'lastMessage'"), R.id.row_inbox_conversation_message_caption, "field 'lastMessage'", TextView.class);
+        target.adDescription = Utils.castView(Utils.findRequiredView(source, R.id.row_inbox_conversation_ad_description, "field 'adDescription'"), R.id.row_inbox_conversation_ad_description, "field 'adDescription'", TextView.class);
+        target.dateTime = Utils.castView(Utils.findRequiredView(source, R.id.row_inbox_conversation_date_caption, "field 'dateTime'"), R.id.row_inbox_conversation_date_caption, "field 'dateTime'", TextView.class);
+        target.imageView = Utils.castView(Utils.findRequiredView(source, R.id.row_inbox_conversation_image, "field 'imageView'"), R.id.row_inbox_conversation_image, "field 'imageView'", ImageView.class);
+        target.imagePlaceholder = Utils.castView(Utils.findRequiredView(source, R.id.row_inbox_conversation_placeholder_group, "field 'imagePlaceholder'"), R.id.row_inbox_conversation_placeholder_group, "field 'imagePlaceholder'", Group.class);
+        target.selectButton = Utils.findRequiredView(source, R.id.row_inbox_conversation_selection_btn, "field 'selectButton'");
+        target.unreadIndicator = Utils.findRequiredView(source, R.id.row_inbox_conversation_unread_indicator, "field 'unreadIndicator'");
+        target.inactiveIndicator = Utils.findRequiredView(source, R.id.row_inbox_conversation_inaktiv_indicator, "field 'inactiveIndicator'");
+        target.selectionOverlay = Utils.findRequiredView(source, R.id.row_inbox_conversation_selection_overlay, "field 'selectionOverlay'");
+        target.selectionCheck = Utils.findRequiredView(source, R.id.row_inbox_conversation_selection_check, "field 'selectionCheck'");
+        target.selectionBackground = Utils.findRequiredView(source, R.id.row_inbox_conversation_selection_background, "field 'selectionBackground'");
+        target.selectionView = Utils.castView(Utils.findRequiredView(source, R.id.row_inbox_conversation_selection_group, "field 'selectionView'"), R.id.row_inbox_conversation_selection_group, "field 'selectionView'", Group.class);
     }
 
     @Override

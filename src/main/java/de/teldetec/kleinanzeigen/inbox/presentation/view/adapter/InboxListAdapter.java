@@ -297,7 +297,7 @@ public final class InboxListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          */
         public ConversationViewHolder(g_2<Bitmap> imageTransformation, View itemView, Context context) {
             super(itemView);
-            ButterKnife.b(itemView, this);
+            ButterKnife.bind(this, itemView);
             this.context = context;
             this.imageTransformation = imageTransformation;
         }

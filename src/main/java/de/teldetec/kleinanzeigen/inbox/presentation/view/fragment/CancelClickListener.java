@@ -1,11 +1,12 @@
 package de.teldetec.kleinanzeigen.inbox.presentation.view.fragment;
 
-import o2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 
 /**
  * Forwards a click to onClickCancel of the fragment it was created with.
  */
-public final class CancelClickListener extends b_2 {
+public final class CancelClickListener extends DebouncingOnClickListener {
   public final InboxSendImageFragment fragment;
 
   public CancelClickListener(InboxSendImageFragment fragment) {
@@ -13,7 +14,7 @@ public final class CancelClickListener extends b_2 {
   }
 
   @Override
-  public void a() {
+  public void doClick(View v) {
     fragment.onClickCancel();
   }
 }

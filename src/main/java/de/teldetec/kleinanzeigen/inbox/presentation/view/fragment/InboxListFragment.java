@@ -256,7 +256,7 @@ public class InboxListFragment extends Fragment implements InboxListView, Search
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_inbox_list, container, false);
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
         final LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         thumbnailWidth = getResources().getDimensionPixelSize(R.dimen.inbox_conversation_image_width);
         conversations = new ArrayList<>();

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import o2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Each lookup passes the field name, used in the error raised when a view is missing or has the
@@ -23,12 +23,12 @@ public class InboxListFragment_ViewBinding implements Unbinder {
   public InboxListFragment_ViewBinding(InboxListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = c_2.a(c_2.b(R.id.recycler_view, source, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = c_2.a(c_2.b(R.id.swipe_container, source, "field 'swipeRefreshLayout'"), R.id.swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.loginButton = c_2.a(c_2.b(R.id.btn_login, source, "field 'loginButton'"), R.id.btn_login, "field 'loginButton'", Button.class);
-    target.loginGroup = c_2.a(c_2.b(R.id.login_group, source, "field 'loginGroup'"), R.id.login_group, "field 'loginGroup'", Group.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.castView(Utils.findRequiredView(source, R.id.swipe_container, "field 'swipeRefreshLayout'"), R.id.swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.loginButton = Utils.castView(Utils.findRequiredView(source, R.id.btn_login, "field 'loginButton'"), R.id.btn_login, "field 'loginButton'", Button.class);
+    target.loginGroup = Utils.castView(Utils.findRequiredView(source, R.id.login_group, "field 'loginGroup'"), R.id.login_group, "field 'loginGroup'", Group.class);
     // Kept as a plain View, so no type cast is checked.
-    target.progressBarLayout = c_2.b(R.id.progress_bar_overlay, source, "field 'progressBarLayout'");
+    target.progressBarLayout = Utils.findRequiredView(source, R.id.progress_bar_overlay, "field 'progressBarLayout'");
   }
 
   @Override

@@ -148,10 +148,10 @@ public class InboxSendImageFragment extends Fragment implements InboxSendImageVi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_inbox_send_image, container, false);
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
         // The photo ribbon binds its own views from the same layout, with a separate unbinder
         // released in onDestroyView.
-        photoRibbon.unbinder = ButterKnife.b(view, photoRibbon);
+        photoRibbon.unbinder = ButterKnife.bind(photoRibbon, view);
         // The message field is prefilled from the fragment arguments.
         etMessage.setText(getArguments().getString("InboxSendImageFragmentmessage"));
         return view;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import o2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * The send and cancel views are kept so unbind can detach their click listeners.
@@ -24,16 +24,16 @@ public class InboxSendImageFragment_ViewBinding implements Unbinder {
   public InboxSendImageFragment_ViewBinding(final InboxSendImageFragment target, View source) {
     this.target = target;
 
-    target.etMessage = c_2.a(c_2.b(R.id.et_message, source, "field 'etMessage'"), R.id.et_message, "field 'etMessage'", EditText.class);
-    View view = c_2.b(R.id.btn_send, source, "field 'btnSend' and method 'onClickSend'");
-    target.btnSend = c_2.a(view, R.id.btn_send, "field 'btnSend'", Button.class);
+    target.etMessage = Utils.castView(Utils.findRequiredView(source, R.id.et_message, "field 'etMessage'"), R.id.et_message, "field 'etMessage'", EditText.class);
+    View view = Utils.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'onClickSend'");
+    target.btnSend = Utils.castView(view, R.id.btn_send, "field 'btnSend'", Button.class);
     viewSend = view;
     view.setOnClickListener(new SendClickListener(target));
-    view = c_2.b(R.id.btn_cancel, source, "field 'btnCancel' and method 'onClickCancel'");
-    target.btnCancel = c_2.a(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onClickCancel'");
+    target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
     viewCancel = view;
     view.setOnClickListener(new CancelClickListener(target));
-    target.progressBar = c_2.a(c_2.b(R.id.progress_bar, source, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

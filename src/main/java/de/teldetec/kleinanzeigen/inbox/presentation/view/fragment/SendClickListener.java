@@ -1,11 +1,12 @@
 package de.teldetec.kleinanzeigen.inbox.presentation.view.fragment;
 
-import o2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 
 /**
  * Forwards a click to onClickSend of the fragment it was created with.
  */
-public final class SendClickListener extends b_2 {
+public final class SendClickListener extends DebouncingOnClickListener {
   public final InboxSendImageFragment fragment;
 
   public SendClickListener(InboxSendImageFragment fragment) {
@@ -13,7 +14,7 @@ public final class SendClickListener extends b_2 {
   }
 
   @Override
-  public void a() {
+  public void doClick(View v) {
     fragment.onClickSend();
   }
 }

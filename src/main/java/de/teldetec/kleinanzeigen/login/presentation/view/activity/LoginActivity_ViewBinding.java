@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity activity;
@@ -15,10 +15,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity activity, View view) {
     this.activity = activity;
 
-    activity.rootLayout = ViewBinder.findRequiredView(R.id.login_content_container, view, "field 'rootLayout'");
-    activity.progressBackground = ViewBinder.findRequiredView(R.id.full_screen_progress_background, view, "field 'progressBackground'");
+    activity.rootLayout = Utils.findRequiredView(view, R.id.login_content_container, "field 'rootLayout'");
+    activity.progressBackground = Utils.findRequiredView(view, R.id.full_screen_progress_background, "field 'progressBackground'");
     // Only the progress bar is cast; the other two stay plain views.
-    activity.progressBar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_progress_bar, view, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
+    activity.progressBar = Utils.castView(Utils.findRequiredView(view, R.id.full_screen_progress_bar, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
 
   }
 

@@ -148,7 +148,7 @@ public class LoginFragment extends Fragment implements InputView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
         View content = inflater.inflate(R.layout.fragment_login, container, false);
         // view bindings
-        unbinder = ButterKnife.b(content, this);
+        unbinder = ButterKnife.bind(this, content);
         ToolbarHelper.setUp(toolbar);
         toolbar.setNavigationOnClickListener(new MultiActionClickListener(3, this));
         // restore initial field values

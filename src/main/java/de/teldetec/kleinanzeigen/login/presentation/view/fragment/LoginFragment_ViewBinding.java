@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import de.teldetec.kleinanzeigen.R;
-import o2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the login fragment's views from the inflated content and releases them in unbind(). Every
@@ -26,21 +26,21 @@ public class LoginFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // content: root, email, password.
-        target.toolbar = c_2.a(c_2.b(R.id.toolbar, source, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // These four buttons are kept as plain View, so no class is passed for them.
-        target.buttonSignInEmail = c_2.b(R.id.login_button_sign_in_email, source, "field 'buttonSignInEmail'");
-        target.buttonSignInFacebook = c_2.b(R.id.login_button_sign_in_facebook, source, "field 'buttonSignInFacebook'");
-        target.buttonRegister = c_2.b(R.id.login_button_register, source, "field 'buttonRegister'");
-        target.buttonRestorePassword = c_2.b(R.id.login_button_restore, source, "field 'buttonRestorePassword'");
+        target.buttonSignInEmail = Utils.findRequiredView(source, R.id.login_button_sign_in_email, "field 'buttonSignInEmail'");
+        target.buttonSignInFacebook = Utils.findRequiredView(source, R.id.login_button_sign_in_facebook, "field 'buttonSignInFacebook'");
+        target.buttonRegister = Utils.findRequiredView(source, R.id.login_button_register, "field 'buttonRegister'");
+        target.buttonRestorePassword = Utils.findRequiredView(source, R.id.login_button_restore, "field 'buttonRestorePassword'");
 
-        target.textHintEmail = c_2.a(c_2.b(R.id.login_text_hint_email, source, "field 'textHintEmail'"), R.id.login_text_hint_email, "field 'textHintEmail'", TextView.class);
-        target.textInputEmail = c_2.a(c_2.b(R.id.login_text_input_email, source, "field 'textInputEmail'"), R.id.login_text_input_email, "field 'textInputEmail'", TextInputLayout.class);
-        target.textEditEmail = c_2.a(c_2.b(R.id.login_text_edit_email, source, "field 'textEditEmail'"), R.id.login_text_edit_email, "field 'textEditEmail'", TextInputEditText.class);
+        target.textHintEmail = Utils.castView(Utils.findRequiredView(source, R.id.login_text_hint_email, "field 'textHintEmail'"), R.id.login_text_hint_email, "field 'textHintEmail'", TextView.class);
+        target.textInputEmail = Utils.castView(Utils.findRequiredView(source, R.id.login_text_input_email, "field 'textInputEmail'"), R.id.login_text_input_email, "field 'textInputEmail'", TextInputLayout.class);
+        target.textEditEmail = Utils.castView(Utils.findRequiredView(source, R.id.login_text_edit_email, "field 'textEditEmail'"), R.id.login_text_edit_email, "field 'textEditEmail'", TextInputEditText.class);
 
-        target.textHintPassword = c_2.a(c_2.b(R.id.login_text_hint_password, source, "field 'textHintPassword'"), R.id.login_text_hint_password, "field 'textHintPassword'", TextView.class);
-        target.textInputPassword = c_2.a(c_2.b(R.id.login_text_input_password, source, "field 'textInputPassword'"), R.id.login_text_input_password, "field 'textInputPassword'", TextInputLayout.class);
-        target.textEditPassword = c_2.a(c_2.b(R.id.login_text_edit_password, source, "field 'textEditPassword'"), R.id.login_text_edit_password, "field 'textEditPassword'", TextInputEditText.class);
-        target.buttonPasswordChangeVisible = c_2.a(c_2.b(R.id.login_email_button_password_change_visible, source, "field 'buttonPasswordChangeVisible'"), R.id.login_email_button_password_change_visible, "field 'buttonPasswordChangeVisible'", MaterialButton.class);
+        target.textHintPassword = Utils.castView(Utils.findRequiredView(source, R.id.login_text_hint_password, "field 'textHintPassword'"), R.id.login_text_hint_password, "field 'textHintPassword'", TextView.class);
+        target.textInputPassword = Utils.castView(Utils.findRequiredView(source, R.id.login_text_input_password, "field 'textInputPassword'"), R.id.login_text_input_password, "field 'textInputPassword'", TextInputLayout.class);
+        target.textEditPassword = Utils.castView(Utils.findRequiredView(source, R.id.login_text_edit_password, "field 'textEditPassword'"), R.id.login_text_edit_password, "field 'textEditPassword'", TextInputEditText.class);
+        target.buttonPasswordChangeVisible = Utils.castView(Utils.findRequiredView(source, R.id.login_email_button_password_change_visible, "field 'buttonPasswordChangeVisible'"), R.id.login_email_button_password_change_visible, "field 'buttonPasswordChangeVisible'", MaterialButton.class);
     }
 
     @Override

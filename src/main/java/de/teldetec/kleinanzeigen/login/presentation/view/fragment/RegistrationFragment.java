@@ -153,7 +153,7 @@ public class RegistrationFragment extends Fragment implements FormView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
         View content = inflater.inflate(R.layout.fragment_register, container, false);
         // view bindings
-        unbinder = ButterKnife.b(content, this);
+        unbinder = ButterKnife.bind(this, content);
         ToolbarHelper.setUp(toolbar);
         toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 0));
         // restore initial field values

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.ui.view.PasswordStrength;
-import o2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the registration fragment's views and releases them in unbind(). The set of fields nulled
@@ -27,23 +27,23 @@ public class RegistrationFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // root view
-        target.toolbar = c_2.a(c_2.b(R.id.toolbar, source, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // The register button is kept as a plain View, so no class is passed.
-        target.buttonRegister = c_2.b(R.id.register_button_register, source, "field 'buttonRegister'");
+        target.buttonRegister = Utils.findRequiredView(source, R.id.register_button_register, "field 'buttonRegister'");
         // TermsFragment_ViewBinding binds these same two ids. Renaming either id affects both
         // screens.
-        target.checkboxNewsletter = c_2.a(c_2.b(R.id.register_checkbox_newsletter, source, "field 'checkboxNewsletter'"), R.id.register_checkbox_newsletter, "field 'checkboxNewsletter'", CheckBox.class);
-        target.captionTerms = c_2.a(c_2.b(R.id.register_caption_terms, source, "field 'captionTerms'"), R.id.register_caption_terms, "field 'captionTerms'", TextView.class);
+        target.checkboxNewsletter = Utils.castView(Utils.findRequiredView(source, R.id.register_checkbox_newsletter, "field 'checkboxNewsletter'"), R.id.register_checkbox_newsletter, "field 'checkboxNewsletter'", CheckBox.class);
+        target.captionTerms = Utils.castView(Utils.findRequiredView(source, R.id.register_caption_terms, "field 'captionTerms'"), R.id.register_caption_terms, "field 'captionTerms'", TextView.class);
         // email view
-        target.textHintEmail = c_2.a(c_2.b(R.id.register_text_hint_email, source, "field 'textHintEmail'"), R.id.register_text_hint_email, "field 'textHintEmail'", TextView.class);
-        target.textInputEmail = c_2.a(c_2.b(R.id.register_text_input_email, source, "field 'textInputEmail'"), R.id.register_text_input_email, "field 'textInputEmail'", TextInputLayout.class);
-        target.textEditEmail = c_2.a(c_2.b(R.id.register_text_edit_email, source, "field 'textEditEmail'"), R.id.register_text_edit_email, "field 'textEditEmail'", TextInputEditText.class);
+        target.textHintEmail = Utils.castView(Utils.findRequiredView(source, R.id.register_text_hint_email, "field 'textHintEmail'"), R.id.register_text_hint_email, "field 'textHintEmail'", TextView.class);
+        target.textInputEmail = Utils.castView(Utils.findRequiredView(source, R.id.register_text_input_email, "field 'textInputEmail'"), R.id.register_text_input_email, "field 'textInputEmail'", TextInputLayout.class);
+        target.textEditEmail = Utils.castView(Utils.findRequiredView(source, R.id.register_text_edit_email, "field 'textEditEmail'"), R.id.register_text_edit_email, "field 'textEditEmail'", TextInputEditText.class);
         // password view
-        target.textHintPassword = c_2.a(c_2.b(R.id.register_text_hint_password, source, "field 'textHintPassword'"), R.id.register_text_hint_password, "field 'textHintPassword'", TextView.class);
-        target.textInputPassword = c_2.a(c_2.b(R.id.register_text_input_password, source, "field 'textInputPassword'"), R.id.register_text_input_password, "field 'textInputPassword'", TextInputLayout.class);
-        target.textEditPassword = c_2.a(c_2.b(R.id.register_text_edit_password, source, "field 'textEditPassword'"), R.id.register_text_edit_password, "field 'textEditPassword'", TextInputEditText.class);
-        target.buttonPasswordChangeVisible = c_2.a(c_2.b(R.id.register_email_button_password_change_visible, source, "field 'buttonPasswordChangeVisible'"), R.id.register_email_button_password_change_visible, "field 'buttonPasswordChangeVisible'", MaterialButton.class);
-        target.passwordStrength = c_2.a(c_2.b(R.id.register_password_strength, source, "field 'passwordStrength'"), R.id.register_password_strength, "field 'passwordStrength'", PasswordStrength.class);
+        target.textHintPassword = Utils.castView(Utils.findRequiredView(source, R.id.register_text_hint_password, "field 'textHintPassword'"), R.id.register_text_hint_password, "field 'textHintPassword'", TextView.class);
+        target.textInputPassword = Utils.castView(Utils.findRequiredView(source, R.id.register_text_input_password, "field 'textInputPassword'"), R.id.register_text_input_password, "field 'textInputPassword'", TextInputLayout.class);
+        target.textEditPassword = Utils.castView(Utils.findRequiredView(source, R.id.register_text_edit_password, "field 'textEditPassword'"), R.id.register_text_edit_password, "field 'textEditPassword'", TextInputEditText.class);
+        target.buttonPasswordChangeVisible = Utils.castView(Utils.findRequiredView(source, R.id.register_email_button_password_change_visible, "field 'buttonPasswordChangeVisible'"), R.id.register_email_button_password_change_visible, "field 'buttonPasswordChangeVisible'", MaterialButton.class);
+        target.passwordStrength = Utils.castView(Utils.findRequiredView(source, R.id.register_password_strength, "field 'passwordStrength'"), R.id.register_password_strength, "field 'passwordStrength'", PasswordStrength.class);
     }
 
     @Override

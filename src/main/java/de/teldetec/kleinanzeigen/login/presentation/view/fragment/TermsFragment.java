@@ -73,7 +73,7 @@ public class TermsFragment extends Fragment implements TermsView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
         View content = inflater.inflate(R.layout.fragment_register_terms, container, false);
         // view bindings
-        unbinder = ButterKnife.b(content, this);
+        unbinder = ButterKnife.bind(this, content);
         // Shows a close icon instead of the default navigation icon.
         ToolbarHelper.setUpWithNavigationIcon(toolbar, R.drawable.ic_close, R.color.d03_toolbar_title);
         toolbar.setNavigationOnClickListener(new BillingAndNavClickListener(1, this));

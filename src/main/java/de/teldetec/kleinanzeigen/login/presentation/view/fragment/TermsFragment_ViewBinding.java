@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
-import o2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds four views; unbind() must null all four.
@@ -21,11 +21,11 @@ public class TermsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // root view
-        target.toolbar = c_2.a(c_2.b(R.id.toolbar, source, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.buttonConfirm = c_2.b(R.id.register_terms_button_confirm, source, "field 'buttonConfirm'");
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.buttonConfirm = Utils.findRequiredView(source, R.id.register_terms_button_confirm, "field 'buttonConfirm'");
         // These are the same ids the registration screen binds.
-        target.checkboxNewsletter = c_2.a(c_2.b(R.id.register_checkbox_newsletter, source, "field 'checkboxNewsletter'"), R.id.register_checkbox_newsletter, "field 'checkboxNewsletter'", CheckBox.class);
-        target.captionTerms = c_2.a(c_2.b(R.id.register_caption_terms, source, "field 'captionTerms'"), R.id.register_caption_terms, "field 'captionTerms'", TextView.class);
+        target.checkboxNewsletter = Utils.castView(Utils.findRequiredView(source, R.id.register_checkbox_newsletter, "field 'checkboxNewsletter'"), R.id.register_checkbox_newsletter, "field 'checkboxNewsletter'", CheckBox.class);
+        target.captionTerms = Utils.castView(Utils.findRequiredView(source, R.id.register_caption_terms, "field 'captionTerms'"), R.id.register_caption_terms, "field 'captionTerms'", TextView.class);
     }
 
     @Override

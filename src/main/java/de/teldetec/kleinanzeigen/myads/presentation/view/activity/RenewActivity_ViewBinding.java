@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,19 +20,19 @@ public class RenewActivity_ViewBinding implements Unbinder {
 
   public RenewActivity_ViewBinding(RenewActivity activity, View source) {
     this.activity = activity;
-    activity.toolbar = ViewBinder.castView(
-      ViewBinder.findRequiredView(R.id.toolbar, source, "field 'toolbar'"),
+    activity.toolbar = Utils.castView(
+      Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"),
       R.id.toolbar,
       "field 'toolbar'",
       Toolbar.class
     );
-    activity.progressBackground = ViewBinder.findRequiredView(
-      R.id.full_screen_progress_background,
+    activity.progressBackground = Utils.findRequiredView(
       source,
+      R.id.full_screen_progress_background,
       "field 'progressBackground'"
     );
-    activity.progressBar = ViewBinder.castView(
-      ViewBinder.findRequiredView(R.id.full_screen_progress_bar, source, "field 'progressBar'"),
+    activity.progressBar = Utils.castView(
+      Utils.findRequiredView(source, R.id.full_screen_progress_bar, "field 'progressBar'"),
       R.id.full_screen_progress_bar,
       "field 'progressBar'",
       ProgressBar.class

@@ -435,7 +435,7 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public AdViewHolder(View itemView, AdapterCallbacks listener, s3.h_2 requestOptions) {
             super(itemView);
             // Views must be bound before the counter layouts below are dereferenced.
-            ButterKnife.b(itemView, this);
+            ButterKnife.bind(this, itemView);
 
             context = itemView.getContext();
             settings = qd.b_2.b();

@@ -100,7 +100,7 @@ public class MyAdsFragment extends Fragment implements MyAdsView {
                 false
         );
         // The Unbinder is kept so onDestroyView can release the bound view fields.
-        this.unbinder = ButterKnife.b(view, this);
+        this.unbinder = ButterKnife.bind(this, view);
         // host is set in onAttach, which runs before onCreateView, so it is not null here.
         this.host.setTitle(getString(R.string.title_my_ads));
         SwipeRefreshHelper.apply(this.mSwipeRefreshLayout);

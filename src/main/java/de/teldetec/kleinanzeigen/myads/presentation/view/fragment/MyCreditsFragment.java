@@ -91,7 +91,7 @@ public class MyCreditsFragment extends Fragment implements MyCreditsView {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_credits, container, false);
-        this.unbinder = ButterKnife.b(view, this);
+        this.unbinder = ButterKnife.bind(this, view);
         SwipeRefreshHelper.apply(this.mSwipeRefreshLayout);
         this.mSwipeRefreshLayout.setOnRefreshListener(new RefreshListener(3, this));
         // The adapter receives host.getText2() as it is. Only the title below falls back to

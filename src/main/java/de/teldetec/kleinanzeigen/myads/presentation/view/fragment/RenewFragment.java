@@ -48,7 +48,7 @@ public class RenewFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_renew, container, false);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         this.option01Selected = false;
         Bundle arguments = getArguments();
         // Without arguments, no listeners are attached and the options keep their layout defaults.

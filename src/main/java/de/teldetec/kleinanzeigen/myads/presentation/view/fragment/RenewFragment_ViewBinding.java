@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two option groups and the continue button. All three views are required.
@@ -17,9 +17,9 @@ public class RenewFragment_ViewBinding implements Unbinder {
 
     public RenewFragment_ViewBinding(RenewFragment target, View source) {
         this.target = target;
-        target.option01 = ViewBinder.findRequiredViewOfType(ViewBinder.findRequiredView(R.id.renew_option_01, source, "field 'option01'"), R.id.renew_option_01, "field 'option01'", ViewGroup.class);
-        target.option02 = ViewBinder.findRequiredViewOfType(ViewBinder.findRequiredView(R.id.renew_option_02, source, "field 'option02'"), R.id.renew_option_02, "field 'option02'", ViewGroup.class);
-        target.continueButton = ViewBinder.findRequiredView(R.id.renew_button_continue, source, "field 'continueButton'");
+        target.option01 = Utils.castView(Utils.findRequiredView(source, R.id.renew_option_01, "field 'option01'"), R.id.renew_option_01, "field 'option01'", ViewGroup.class);
+        target.option02 = Utils.castView(Utils.findRequiredView(source, R.id.renew_option_02, "field 'option02'"), R.id.renew_option_02, "field 'option02'", ViewGroup.class);
+        target.continueButton = Utils.findRequiredView(source, R.id.renew_button_continue, "field 'continueButton'");
     }
 
     @Override

@@ -47,7 +47,7 @@ public class AutoPushChooser extends LinearLayout {
 		super(context, attrs);
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View root = inflater.inflate(R.layout.myads_autopush_chooser, this);
-		ButterKnife.b(root, this);
+		ButterKnife.bind(this, root);
 	}
 
 	@OnClick public void onAutoPushButtonClicked() {

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * @see AutoPushChooser
@@ -32,19 +32,19 @@ public class AutoPushChooser_ViewBinding implements Unbinder {
 		View view;
 		// The description strings only name the field and method in the error thrown when the id
 		// is missing or the type is wrong.
-		view = ViewBinder.findView(R.id.tv_autopush_button, (View) source, "field 'tvAutoPushButton' and method 'onAutoPushButtonClicked'");
-		target.tvAutoPushButton = ViewBinder.castView(view, R.id.tv_autopush_button, "field 'tvAutoPushButton'", TextView.class);
+		view = Utils.findRequiredView((View) source, R.id.tv_autopush_button, "field 'tvAutoPushButton' and method 'onAutoPushButtonClicked'");
+		target.tvAutoPushButton = Utils.castView(view, R.id.tv_autopush_button, "field 'tvAutoPushButton'", TextView.class);
 		tvAutoPushButtonView = view;
 		// Header clicks go through ButtonClickListener to onAutoPushButtonClicked.
 		view.setOnClickListener(new ButtonClickListener(target));
-		view = ViewBinder.findView(R.id.tv_status, (View) source, "field 'tvStatus'");
-		target.tvStatus = ViewBinder.castView(view, R.id.tv_status, "field 'tvStatus'", TextView.class);
-		view = ViewBinder.findView(R.id.spinner, (View) source, "field 'spinner' and method 'onItemSelected'");
-		target.spinner = ViewBinder.castView(view, R.id.spinner, "field 'spinner'", Spinner.class);
+		view = Utils.findRequiredView((View) source, R.id.tv_status, "field 'tvStatus'");
+		target.tvStatus = Utils.castView(view, R.id.tv_status, "field 'tvStatus'", TextView.class);
+		view = Utils.findRequiredView((View) source, R.id.spinner, "field 'spinner' and method 'onItemSelected'");
+		target.spinner = Utils.castView(view, R.id.spinner, "field 'spinner'", Spinner.class);
 		spinnerView = view;
 		((AdapterView<?>) view).setOnItemSelectedListener(new SpinnerItemSelectedListener(target));
-		view = ViewBinder.findView(R.id.button_container, (View) source, "field 'flButtonContainer'");
-		target.flButtonContainer = ViewBinder.castView(view, R.id.button_container, "field 'flButtonContainer'", FrameLayout.class);
+		view = Utils.findRequiredView((View) source, R.id.button_container, "field 'flButtonContainer'");
+		target.flButtonContainer = Utils.castView(view, R.id.button_container, "field 'flButtonContainer'", FrameLayout.class);
 	}
 
 	@Override

@@ -1,8 +1,9 @@
 package de.teldetec.kleinanzeigen.myads.presentation.view.other;
 
-import binding.ClickAction;
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.View;
 
-public final class ButtonClickListener extends ClickAction {
+public final class ButtonClickListener extends DebouncingOnClickListener {
 
   public final AutoPushChooser chooser;
 
@@ -13,7 +14,7 @@ public final class ButtonClickListener extends ClickAction {
   /**
    * Forwards a header click to the chooser's click handler.
    */
-  @Override public final void doClick() {
+  @Override public final void doClick(View v) {
     chooser.onAutoPushButtonClicked();
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public final class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
@@ -19,7 +19,6 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
    * ClassCastException as cause.
    */
   @Override public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-    int flags = ViewBinder.flags;
     Object castParent;
     try {
       castParent = Spinner.class.cast(parent);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * @see PaymentActivity
@@ -26,11 +26,11 @@ public class PaymentActivity_ViewBinding implements Unbinder {
   public PaymentActivity_ViewBinding(PaymentActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewBinder.castView(ViewBinder.findView(R.id.toolbar, (View) source, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView((View) source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // Not cast, so any View type is accepted as the progress background.
-    target.progressBackground = ViewBinder.findView(R.id.full_screen_progress_background, (View) source, "field 'progressBackground'");
-    target.progressBar = ViewBinder.castView(ViewBinder.findView(R.id.full_screen_progress_bar, (View) source, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.webView = ViewBinder.castView(ViewBinder.findView(R.id.activity_payment_webview, (View) source, "field 'webView'"), R.id.activity_payment_webview, "field 'webView'", WebView.class);
+    target.progressBackground = Utils.findRequiredView((View) source, R.id.full_screen_progress_background, "field 'progressBackground'");
+    target.progressBar = Utils.castView(Utils.findRequiredView((View) source, R.id.full_screen_progress_bar, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.webView = Utils.castView(Utils.findRequiredView((View) source, R.id.activity_payment_webview, "field 'webView'"), R.id.activity_payment_webview, "field 'webView'", WebView.class);
   }
 
   @Override

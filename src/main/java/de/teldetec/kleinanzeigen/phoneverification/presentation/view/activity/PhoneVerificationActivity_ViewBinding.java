@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,12 +22,12 @@ public class PhoneVerificationActivity_ViewBinding implements Unbinder {
     public PhoneVerificationActivity_ViewBinding(PhoneVerificationActivity target, View source) {
         this.target = target;
 
-        target.toolbar = ViewBinder.castView(
-                ViewBinder.findView(R.id.toolbar, source, "field 'toolbar'"),
+        target.toolbar = Utils.castView(
+                Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"),
                 R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.progressBackground = ViewBinder.findView(R.id.full_screen_progress_background, source, "field 'progressBackground'");
-        target.progressBar = ViewBinder.castView(
-                ViewBinder.findView(R.id.full_screen_progress_bar, source, "field 'progressBar'"),
+        target.progressBackground = Utils.findRequiredView(source, R.id.full_screen_progress_background, "field 'progressBackground'");
+        target.progressBar = Utils.castView(
+                Utils.findRequiredView(source, R.id.full_screen_progress_bar, "field 'progressBar'"),
                 R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
     }
 

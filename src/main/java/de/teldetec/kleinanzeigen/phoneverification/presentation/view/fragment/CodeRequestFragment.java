@@ -49,7 +49,7 @@ public class CodeRequestFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_phone_verification_code_request, container, false);
 
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
 
         Bundle arguments = getArguments();
 

@@ -3,7 +3,7 @@ package de.teldetec.kleinanzeigen.phoneverification.presentation.view.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import app.binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,13 +20,13 @@ public class CodeRequestFragment_ViewBinding implements Unbinder {
     public CodeRequestFragment_ViewBinding(CodeRequestFragment target, View source) {
         this.target = target;
 
-        target.typeText = ViewBinder.castView(
-                ViewBinder.findView(R.id.phone_verification_code_request_text_type, source, "field 'typeText'"),
+        target.typeText = Utils.castView(
+                Utils.findRequiredView(source, R.id.phone_verification_code_request_text_type, "field 'typeText'"),
                 R.id.phone_verification_code_request_text_type, "field 'typeText'", TextView.class);
-        target.phoneText = ViewBinder.castView(
-                ViewBinder.findView(R.id.phone_verification_code_request_text_phone, source, "field 'phoneText'"),
+        target.phoneText = Utils.castView(
+                Utils.findRequiredView(source, R.id.phone_verification_code_request_text_phone, "field 'phoneText'"),
                 R.id.phone_verification_code_request_text_phone, "field 'phoneText'", TextView.class);
-        target.requestButton = ViewBinder.findView(R.id.phone_verification_code_button_request, source, "field 'requestButton'");
+        target.requestButton = Utils.findRequiredView(source, R.id.phone_verification_code_button_request, "field 'requestButton'");
     }
 
     @Override

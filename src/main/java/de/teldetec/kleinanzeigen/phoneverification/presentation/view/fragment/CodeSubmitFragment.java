@@ -97,7 +97,7 @@ public class CodeSubmitFragment extends Fragment implements StatefulView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_phone_verification_code_submit, container, false);
 
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
 
         // The array must be built after binding, or it would hold nulls.
         codeSymbols    = new AppCompatEditText[] { codeSymbol01, codeSymbol02, codeSymbol03, codeSymbol04 };

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import o2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the code-entry views into CodeSubmitFragment and nulls them again on unbind. Every id used
@@ -23,18 +23,18 @@ public class CodeSubmitFragment_ViewBinding implements Unbinder {
         this.target = target;
         // Fields with a class argument are bound to that type. emptyCodeErrorMessage,
         // resendSuccessMessage and submitButton stay plain View.
-        target.rootLayout = c_2.a(c_2.b(R.id.phone_verification_root_layout, view, "field 'rootLayout'"), R.id.phone_verification_root_layout, "field 'rootLayout'", ViewGroup.class);
-        target.submitText = c_2.a(c_2.b(R.id.phone_verification_code_submit_text, view, "field 'submitText'"), R.id.phone_verification_code_submit_text, "field 'submitText'", TextView.class);
+        target.rootLayout = Utils.castView(Utils.findRequiredView(view, R.id.phone_verification_root_layout, "field 'rootLayout'"), R.id.phone_verification_root_layout, "field 'rootLayout'", ViewGroup.class);
+        target.submitText = Utils.castView(Utils.findRequiredView(view, R.id.phone_verification_code_submit_text, "field 'submitText'"), R.id.phone_verification_code_submit_text, "field 'submitText'", TextView.class);
         // The four code symbol fields are bound in order 01 to 04, one field per id.
-        target.codeSymbol01 = c_2.a(c_2.b(R.id.phone_verification_code_symbol_01, view, "field 'codeSymbol01'"), R.id.phone_verification_code_symbol_01, "field 'codeSymbol01'", AppCompatEditText.class);
-        target.codeSymbol02 = c_2.a(c_2.b(R.id.phone_verification_code_symbol_02, view, "field 'codeSymbol02'"), R.id.phone_verification_code_symbol_02, "field 'codeSymbol02'", AppCompatEditText.class);
-        target.codeSymbol03 = c_2.a(c_2.b(R.id.phone_verification_code_symbol_03, view, "field 'codeSymbol03'"), R.id.phone_verification_code_symbol_03, "field 'codeSymbol03'", AppCompatEditText.class);
-        target.codeSymbol04 = c_2.a(c_2.b(R.id.phone_verification_code_symbol_04, view, "field 'codeSymbol04'"), R.id.phone_verification_code_symbol_04, "field 'codeSymbol04'", AppCompatEditText.class);
-        target.emptyCodeErrorMessage = c_2.b(R.id.phone_verification_code_error_message, view, "field 'emptyCodeErrorMessage'");
-        target.requestAttemptsErrorMessage = c_2.a(c_2.b(R.id.phone_verification_code_error_attempts, view, "field 'requestAttemptsErrorMessage'"), R.id.phone_verification_code_error_attempts, "field 'requestAttemptsErrorMessage'", TextView.class);
-        target.resendText = c_2.a(c_2.b(R.id.phone_verification_code_text_resend, view, "field 'resendText'"), R.id.phone_verification_code_text_resend, "field 'resendText'", TextView.class);
-        target.resendSuccessMessage = c_2.b(R.id.phone_verification_code_text_resend_success, view, "field 'resendSuccessMessage'");
-        target.submitButton = c_2.b(R.id.phone_verification_code_button_submit, view, "field 'submitButton'");
+        target.codeSymbol01 = Utils.castView(Utils.findRequiredView(view, R.id.phone_verification_code_symbol_01, "field 'codeSymbol01'"), R.id.phone_verification_code_symbol_01, "field 'codeSymbol01'", AppCompatEditText.class);
+        target.codeSymbol02 = Utils.castView(Utils.findRequiredView(view, R.id.phone_verification_code_symbol_02, "field 'codeSymbol02'"), R.id.phone_verification_code_symbol_02, "field 'codeSymbol02'", AppCompatEditText.class);
+        target.codeSymbol03 = Utils.castView(Utils.findRequiredView(view, R.id.phone_verification_code_symbol_03, "field 'codeSymbol03'"), R.id.phone_verification_code_symbol_03, "field 'codeSymbol03'", AppCompatEditText.class);
+        target.codeSymbol04 = Utils.castView(Utils.findRequiredView(view, R.id.phone_verification_code_symbol_04, "field 'codeSymbol04'"), R.id.phone_verification_code_symbol_04, "field 'codeSymbol04'", AppCompatEditText.class);
+        target.emptyCodeErrorMessage = Utils.findRequiredView(view, R.id.phone_verification_code_error_message, "field 'emptyCodeErrorMessage'");
+        target.requestAttemptsErrorMessage = Utils.castView(Utils.findRequiredView(view, R.id.phone_verification_code_error_attempts, "field 'requestAttemptsErrorMessage'"), R.id.phone_verification_code_error_attempts, "field 'requestAttemptsErrorMessage'", TextView.class);
+        target.resendText = Utils.castView(Utils.findRequiredView(view, R.id.phone_verification_code_text_resend, "field 'resendText'"), R.id.phone_verification_code_text_resend, "field 'resendText'", TextView.class);
+        target.resendSuccessMessage = Utils.findRequiredView(view, R.id.phone_verification_code_text_resend_success, "field 'resendSuccessMessage'");
+        target.submitButton = Utils.findRequiredView(view, R.id.phone_verification_code_button_submit, "field 'submitButton'");
     }
 
     @Override

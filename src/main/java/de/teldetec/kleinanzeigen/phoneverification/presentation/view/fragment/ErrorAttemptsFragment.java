@@ -24,7 +24,7 @@ public class ErrorAttemptsFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_phone_verification_code_error_attempts, container, false);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         Bundle arguments = getArguments();
         // Without arguments the text keeps whatever the layout sets.
         if (arguments != null) {

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import o2.c_2;
+import butterknife.internal.Utils;
 
 public class ErrorAttemptsFragment_ViewBinding implements Unbinder {
     public ErrorAttemptsFragment target;
@@ -16,7 +16,7 @@ public class ErrorAttemptsFragment_ViewBinding implements Unbinder {
         this.target = target;
         // This id is also bound in CodeSubmitFragment, but here it is looked up in this fragment's
         // own layout.
-        target.errorMessageText = c_2.a(c_2.b(R.id.phone_verification_code_error_attempts, view, "field 'errorMessageText'"), R.id.phone_verification_code_error_attempts, "field 'errorMessageText'", TextView.class);
+        target.errorMessageText = Utils.castView(Utils.findRequiredView(view, R.id.phone_verification_code_error_attempts, "field 'errorMessageText'"), R.id.phone_verification_code_error_attempts, "field 'errorMessageText'", TextView.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.ui.view.CustomSpinner;
 import de.teldetec.kleinanzeigen.ui.view.LocationAutoCompleteTextView;
 
-import o2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds AddressActivity's views by id and nulls them on unbind. AddressActivity.onDestroy calls
@@ -25,16 +25,16 @@ public class AddressActivity_ViewBinding implements Unbinder {
     public AddressActivity_ViewBinding(AddressActivity target, View view) {
         super();
         this.target = target;
-        target.toolbar = c_2.a(c_2.b(R.id.toolbar, view, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // progressBackground, findLocationButton and saveLocationButton are bound as plain View,
         // without a class argument.
-        target.progressBackground = c_2.b(R.id.full_screen_progress_background, view, "field 'progressBackground'");
-        target.progressBar = c_2.a(c_2.b(R.id.full_screen_progress_bar, view, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.spinnerCountry = c_2.a(c_2.b(R.id.address_country_spinner, view, "field 'spinnerCountry'"), R.id.address_country_spinner, "field 'spinnerCountry'", CustomSpinner.class);
-        target.textInputAddress = c_2.a(c_2.b(R.id.address_text_input_city, view, "field 'textInputAddress'"), R.id.address_text_input_city, "field 'textInputAddress'", TextInputLayout.class);
-        target.textEditAddress = c_2.a(c_2.b(R.id.address_text_edit_city, view, "field 'textEditAddress'"), R.id.address_text_edit_city, "field 'textEditAddress'", LocationAutoCompleteTextView.class);
-        target.findLocationButton = c_2.b(R.id.address_button_find_location, view, "field 'findLocationButton'");
-        target.saveLocationButton = c_2.b(R.id.address_button_save, view, "field 'saveLocationButton'");
+        target.progressBackground = Utils.findRequiredView(view, R.id.full_screen_progress_background, "field 'progressBackground'");
+        target.progressBar = Utils.castView(Utils.findRequiredView(view, R.id.full_screen_progress_bar, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.spinnerCountry = Utils.castView(Utils.findRequiredView(view, R.id.address_country_spinner, "field 'spinnerCountry'"), R.id.address_country_spinner, "field 'spinnerCountry'", CustomSpinner.class);
+        target.textInputAddress = Utils.castView(Utils.findRequiredView(view, R.id.address_text_input_city, "field 'textInputAddress'"), R.id.address_text_input_city, "field 'textInputAddress'", TextInputLayout.class);
+        target.textEditAddress = Utils.castView(Utils.findRequiredView(view, R.id.address_text_edit_city, "field 'textEditAddress'"), R.id.address_text_edit_city, "field 'textEditAddress'", LocationAutoCompleteTextView.class);
+        target.findLocationButton = Utils.findRequiredView(view, R.id.address_button_find_location, "field 'findLocationButton'");
+        target.saveLocationButton = Utils.findRequiredView(view, R.id.address_button_save, "field 'saveLocationButton'");
     }
 
     @Override

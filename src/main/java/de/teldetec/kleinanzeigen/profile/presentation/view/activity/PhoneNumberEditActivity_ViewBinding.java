@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -30,16 +30,16 @@ public class PhoneNumberEditActivity_ViewBinding implements Unbinder {
   public PhoneNumberEditActivity_ViewBinding(PhoneNumberEditActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.toolbar, source, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.progressBackground = ViewBinder.findRequiredView(R.id.full_screen_progress_background, source, "field 'progressBackground'");
-    target.progressBar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_progress_bar, source, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.rootLayout = ViewBinder.findRequiredView(R.id.phone_number_edit_root, source, "field 'rootLayout'");
-    target.descriptionText = ViewBinder.castView(ViewBinder.findRequiredView(R.id.phone_number_edit_description_text, source, "field 'descriptionText'"), R.id.phone_number_edit_description_text, "field 'descriptionText'", TextView.class);
-    target.spinnerPhoneType = ViewBinder.castView(ViewBinder.findRequiredView(R.id.phone_number_edit_type_spinner, source, "field 'spinnerPhoneType'"), R.id.phone_number_edit_type_spinner, "field 'spinnerPhoneType'", CustomSpinner.class);
-    target.spinnerCountryCode = ViewBinder.castView(ViewBinder.findRequiredView(R.id.phone_number_edit_country_code_spinner, source, "field 'spinnerCountryCode'"), R.id.phone_number_edit_country_code_spinner, "field 'spinnerCountryCode'", CustomSpinner.class);
-    target.phoneNumberInput = ViewBinder.castView(ViewBinder.findRequiredView(R.id.phone_number_edit_text_input_phone, source, "field 'phoneNumberInput'"), R.id.phone_number_edit_text_input_phone, "field 'phoneNumberInput'", TextInputLayout.class);
-    target.phoneNumberEdit = ViewBinder.castView(ViewBinder.findRequiredView(R.id.phone_number_edit_text_edit_phone, source, "field 'phoneNumberEdit'"), R.id.phone_number_edit_text_edit_phone, "field 'phoneNumberEdit'", TextInputEditText.class);
-    target.saveButton = ViewBinder.findRequiredView(R.id.phone_number_edit_button_save, source, "field 'saveButton'");
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.progressBackground = Utils.findRequiredView(source, R.id.full_screen_progress_background, "field 'progressBackground'");
+    target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_progress_bar, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.rootLayout = Utils.findRequiredView(source, R.id.phone_number_edit_root, "field 'rootLayout'");
+    target.descriptionText = Utils.castView(Utils.findRequiredView(source, R.id.phone_number_edit_description_text, "field 'descriptionText'"), R.id.phone_number_edit_description_text, "field 'descriptionText'", TextView.class);
+    target.spinnerPhoneType = Utils.castView(Utils.findRequiredView(source, R.id.phone_number_edit_type_spinner, "field 'spinnerPhoneType'"), R.id.phone_number_edit_type_spinner, "field 'spinnerPhoneType'", CustomSpinner.class);
+    target.spinnerCountryCode = Utils.castView(Utils.findRequiredView(source, R.id.phone_number_edit_country_code_spinner, "field 'spinnerCountryCode'"), R.id.phone_number_edit_country_code_spinner, "field 'spinnerCountryCode'", CustomSpinner.class);
+    target.phoneNumberInput = Utils.castView(Utils.findRequiredView(source, R.id.phone_number_edit_text_input_phone, "field 'phoneNumberInput'"), R.id.phone_number_edit_text_input_phone, "field 'phoneNumberInput'", TextInputLayout.class);
+    target.phoneNumberEdit = Utils.castView(Utils.findRequiredView(source, R.id.phone_number_edit_text_edit_phone, "field 'phoneNumberEdit'"), R.id.phone_number_edit_text_edit_phone, "field 'phoneNumberEdit'", TextInputEditText.class);
+    target.saveButton = Utils.findRequiredView(source, R.id.phone_number_edit_button_save, "field 'saveButton'");
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import o2.ViewBinder;
+import butterknife.internal.Utils;
 
 public class SettingsActivity_ViewBinding implements Unbinder {
 	public SettingsActivity target;
@@ -25,88 +25,88 @@ public class SettingsActivity_ViewBinding implements Unbinder {
 	public SettingsActivity_ViewBinding(SettingsActivity target, View source) {
 		this.target = target;
 		// The found view is cast to the declared field type, here Toolbar.
-		target.toolbar = ViewBinder.castView(
-			ViewBinder.findRequiredView(R.id.toolbar, source, "field 'toolbar'"),
+		target.toolbar = Utils.castView(
+			Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"),
 			R.id.toolbar,
 			"field 'toolbar'",
 			Toolbar.class);
 
-		target.progressBackground = ViewBinder.findRequiredView(
-			R.id.full_screen_progress_background,
+		target.progressBackground = Utils.findRequiredView(
 			source,
+			R.id.full_screen_progress_background,
 			"field 'progressBackground'");
-		target.progressBar = ViewBinder.castView(
-			ViewBinder.findRequiredView(R.id.full_screen_progress_bar, source, "field 'progressBar'"),
+		target.progressBar = Utils.castView(
+			Utils.findRequiredView(source, R.id.full_screen_progress_bar, "field 'progressBar'"),
 			R.id.full_screen_progress_bar,
 			"field 'progressBar'",
 			ProgressBar.class);
 
-		target.scrollLayout = ViewBinder.castView(
-			ViewBinder.findRequiredView(R.id.settings_scroll_layout, source, "field 'scrollLayout'"),
+		target.scrollLayout = Utils.castView(
+			Utils.findRequiredView(source, R.id.settings_scroll_layout, "field 'scrollLayout'"),
 			R.id.settings_scroll_layout,
 			"field 'scrollLayout'",
 			NestedScrollView.class);
 
-		target.profileLabel = ViewBinder.castView(
-			ViewBinder.findRequiredView(R.id.settings_profile_label, source, "field 'profileLabel'"),
+		target.profileLabel = Utils.castView(
+			Utils.findRequiredView(source, R.id.settings_profile_label, "field 'profileLabel'"),
 			R.id.settings_profile_label,
 			"field 'profileLabel'",
 			TextView.class);
-		target.profileStatusUndefined = ViewBinder.findRequiredView(
+		target.profileStatusUndefined = Utils.findRequiredView(
+			source,
 			R.id.settings_profile_status_undefined,
-			source,
 			"field 'profileStatusUndefined'");
-		target.profileButtonEdit = ViewBinder.findRequiredView(
-			R.id.settings_profile_button_edit,
+		target.profileButtonEdit = Utils.findRequiredView(
 			source,
+			R.id.settings_profile_button_edit,
 			"field 'profileButtonEdit'");
 
-		target.passwordGroup = ViewBinder.castView(
-			ViewBinder.findRequiredView(R.id.settings_password_group, source, "field 'passwordGroup'"),
+		target.passwordGroup = Utils.castView(
+			Utils.findRequiredView(source, R.id.settings_password_group, "field 'passwordGroup'"),
 			R.id.settings_password_group,
 			"field 'passwordGroup'",
 			Group.class);
-		target.passwordButtonEdit = ViewBinder.findRequiredView(
-			R.id.settings_password_button_edit,
+		target.passwordButtonEdit = Utils.findRequiredView(
 			source,
+			R.id.settings_password_button_edit,
 			"field 'passwordButtonEdit'");
 
-		target.emailLabel = ViewBinder.castView(
-			ViewBinder.findRequiredView(R.id.settings_email_label, source, "field 'emailLabel'"),
+		target.emailLabel = Utils.castView(
+			Utils.findRequiredView(source, R.id.settings_email_label, "field 'emailLabel'"),
 			R.id.settings_email_label,
 			"field 'emailLabel'",
 			TextView.class);
-		target.emailStatusSuccess = ViewBinder.findRequiredView(
+		target.emailStatusSuccess = Utils.findRequiredView(
+			source,
 			R.id.settings_email_status_success,
-			source,
 			"field 'emailStatusSuccess'");
-		target.emailStatusWarning = ViewBinder.findRequiredView(
-			R.id.settings_email_status_warning,
+		target.emailStatusWarning = Utils.findRequiredView(
 			source,
+			R.id.settings_email_status_warning,
 			"field 'emailStatusWarning'");
 
-		target.phoneNumbersRecyclerView = ViewBinder.castView(
-			ViewBinder.findRequiredView(R.id.settings_phone_numbers_list, source, "field 'phoneNumbersRecyclerView'"),
+		target.phoneNumbersRecyclerView = Utils.castView(
+			Utils.findRequiredView(source, R.id.settings_phone_numbers_list, "field 'phoneNumbersRecyclerView'"),
 			R.id.settings_phone_numbers_list,
 			"field 'phoneNumbersRecyclerView'",
 			RecyclerView.class);
-		target.phoneNumberAddButton = ViewBinder.findRequiredView(
-			R.id.settings_phone_number_button_add,
+		target.phoneNumberAddButton = Utils.findRequiredView(
 			source,
+			R.id.settings_phone_number_button_add,
 			"field 'phoneNumberAddButton'");
 
-		target.addressButtonEdit = ViewBinder.findRequiredView(
-			R.id.settings_address_button_edit,
+		target.addressButtonEdit = Utils.findRequiredView(
 			source,
+			R.id.settings_address_button_edit,
 			"field 'addressButtonEdit'");
-		target.addressLabel = ViewBinder.castView(
-			ViewBinder.findRequiredView(R.id.settings_address_label, source, "field 'addressLabel'"),
+		target.addressLabel = Utils.castView(
+			Utils.findRequiredView(source, R.id.settings_address_label, "field 'addressLabel'"),
 			R.id.settings_address_label,
 			"field 'addressLabel'",
 			TextView.class);
-		target.addressStatusUndefined = ViewBinder.findRequiredView(
-			R.id.settings_address_status_undefined,
+		target.addressStatusUndefined = Utils.findRequiredView(
 			source,
+			R.id.settings_address_status_undefined,
 			"field 'addressStatusUndefined'");
 	}
 

@@ -3,6 +3,7 @@ package de.teldetec.kleinanzeigen.profile.presentation.view.adapter;
 import android.view.View;
 
 import de.teldetec.kleinanzeigen.R;
+import butterknife.internal.Utils;
 
 /**
  * Each binding class keeps its own target field, so this class and its parent each check and clear
@@ -16,8 +17,8 @@ public class PhoneNumberStatusViewHolder_ViewBinding extends PhoneNumberViewHold
         // The parent constructor has already bound the shared fields; only the status views are
         // bound here.
         this.target6 = phoneNumberStatusViewHolder;
-        phoneNumberStatusViewHolder.statusSuccess = o2.c_2.b(R.id.phone_number_status_success, view, "field 'statusSuccess'");
-        phoneNumberStatusViewHolder.statusNone = o2.c_2.b(R.id.phone_number_status_none, view, "field 'statusNone'");
+        phoneNumberStatusViewHolder.statusSuccess = Utils.findRequiredView(view, R.id.phone_number_status_success, "field 'statusSuccess'");
+        phoneNumberStatusViewHolder.statusNone = Utils.findRequiredView(view, R.id.phone_number_status_none, "field 'statusNone'");
     }
 
     @Override

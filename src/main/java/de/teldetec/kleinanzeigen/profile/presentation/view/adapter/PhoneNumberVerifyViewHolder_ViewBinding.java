@@ -3,6 +3,7 @@ package de.teldetec.kleinanzeigen.profile.presentation.view.adapter;
 import android.view.View;
 
 import de.teldetec.kleinanzeigen.R;
+import butterknife.internal.Utils;
 
 /**
  * Adds only the verify button; the shared row views are bound by the parent binding.
@@ -13,7 +14,7 @@ public class PhoneNumberVerifyViewHolder_ViewBinding extends PhoneNumberViewHold
     public PhoneNumberVerifyViewHolder_ViewBinding(PhoneNumberVerifyViewHolder phoneNumberVerifyViewHolder, View view) {
         super(phoneNumberVerifyViewHolder, view);
         this.target7 = phoneNumberVerifyViewHolder;
-        phoneNumberVerifyViewHolder.verifyButton = o2.c_2.b(R.id.phone_number_button_verify, view, "field 'verifyButton'");
+        phoneNumberVerifyViewHolder.verifyButton = Utils.findRequiredView(view, R.id.phone_number_button_verify, "field 'verifyButton'");
     }
 
     @Override

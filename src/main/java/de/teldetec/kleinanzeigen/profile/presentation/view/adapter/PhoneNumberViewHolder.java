@@ -34,7 +34,7 @@ abstract class PhoneNumberViewHolder extends RecyclerView.ViewHolder {
 
     public PhoneNumberViewHolder(final View view) {
         super(view);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
     }
 
     public void bind(final ContactItemModel model, final PhoneNumberAdapter.PhoneNumberListener listener, final boolean highlight) {

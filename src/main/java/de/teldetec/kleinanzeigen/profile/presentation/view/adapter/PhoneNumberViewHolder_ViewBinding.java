@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views shared by every phone number row.
@@ -16,10 +17,10 @@ public class PhoneNumberViewHolder_ViewBinding implements Unbinder {
 
     public PhoneNumberViewHolder_ViewBinding(PhoneNumberViewHolder phoneNumberViewHolder, View view) {
         this.target = phoneNumberViewHolder;
-        phoneNumberViewHolder.highlightBackground = o2.c_2.b(R.id.phone_number_highlight_background, view, "field 'highlightBackground'");
-        phoneNumberViewHolder.icon = o2.c_2.a(o2.c_2.b(R.id.phone_number_icon, view, "field 'icon'"), R.id.phone_number_icon, "field 'icon'", ImageView.class);
-        phoneNumberViewHolder.number = o2.c_2.a(o2.c_2.b(R.id.phone_number_value, view, "field 'number'"), R.id.phone_number_value, "field 'number'", TextView.class);
-        phoneNumberViewHolder.menuButton = o2.c_2.b(R.id.phone_number_button_menu, view, "field 'menuButton'");
+        phoneNumberViewHolder.highlightBackground = Utils.findRequiredView(view, R.id.phone_number_highlight_background, "field 'highlightBackground'");
+        phoneNumberViewHolder.icon = Utils.castView(Utils.findRequiredView(view, R.id.phone_number_icon, "field 'icon'"), R.id.phone_number_icon, "field 'icon'", ImageView.class);
+        phoneNumberViewHolder.number = Utils.castView(Utils.findRequiredView(view, R.id.phone_number_value, "field 'number'"), R.id.phone_number_value, "field 'number'", TextView.class);
+        phoneNumberViewHolder.menuButton = Utils.findRequiredView(view, R.id.phone_number_button_menu, "field 'menuButton'");
     }
 
     @Override

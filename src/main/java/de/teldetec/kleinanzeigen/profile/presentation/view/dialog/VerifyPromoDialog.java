@@ -52,7 +52,7 @@ public class VerifyPromoDialog extends DialogFragment {
         // A dialog's content view has no parent yet, so it is inflated with null; that is why the
         // InflateParams lint check is suppressed.
         View contentView = inflater.inflate(R.layout.dialog_verify_phone_promo, null);
-        ButterKnife.b(contentView, this);
+        ButterKnife.bind(this, contentView);
 
         // set the phone number info.
         String phoneNumber = null;

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the dialog's three views by id. After unbind they are null again.
@@ -20,9 +20,9 @@ public class VerifyPromoDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         // Only the info view is type-checked as TextView. The two buttons stay plain View.
-        target.newPhoneInfo = ViewBinder.castView(ViewBinder.findView(R.id.dialog_verify_phone_promo_new_phone_info, source, "field 'newPhoneInfo'"), R.id.dialog_verify_phone_promo_new_phone_info, "field 'newPhoneInfo'", TextView.class);
-        target.laterButton = ViewBinder.findView(R.id.dialog_verify_phone_promo_later_button, source, "field 'laterButton'");
-        target.verifyButton = ViewBinder.findView(R.id.dialog_verify_phone_promo_verify_button, source, "field 'verifyButton'");
+        target.newPhoneInfo = Utils.castView(Utils.findRequiredView(source, R.id.dialog_verify_phone_promo_new_phone_info, "field 'newPhoneInfo'"), R.id.dialog_verify_phone_promo_new_phone_info, "field 'newPhoneInfo'", TextView.class);
+        target.laterButton = Utils.findRequiredView(source, R.id.dialog_verify_phone_promo_later_button, "field 'laterButton'");
+        target.verifyButton = Utils.findRequiredView(source, R.id.dialog_verify_phone_promo_verify_button, "field 'verifyButton'");
     }
 
     @Override

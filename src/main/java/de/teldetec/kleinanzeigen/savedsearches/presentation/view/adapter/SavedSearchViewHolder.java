@@ -46,7 +46,7 @@ public class SavedSearchViewHolder extends RecyclerView.ViewHolder {
 
     public SavedSearchViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.b(itemView, this);
+        ButterKnife.bind(this, itemView);
 
         formatter = EventBus.getDefault();
     }

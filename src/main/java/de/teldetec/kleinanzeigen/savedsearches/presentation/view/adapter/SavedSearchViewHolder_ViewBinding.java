@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the seven row views from the inflated item view to the holder's fields.
@@ -21,14 +21,14 @@ public class SavedSearchViewHolder_ViewBinding implements Unbinder {
 
         // The five caption views must be TextView in the row layout. Each lookup also gets a
         // description naming the field it fills.
-        target.header = ViewBinder.castView(ViewBinder.findView(R.id.row_saved_search_header, source, "field 'header'"), R.id.row_saved_search_header, "field 'header'", TextView.class);
-        target.rubricCaption = ViewBinder.castView(ViewBinder.findView(R.id.row_saved_search_rubric, source, "field 'rubricCaption'"), R.id.row_saved_search_rubric, "field 'rubricCaption'", TextView.class);
-        target.keywordCaption = ViewBinder.castView(ViewBinder.findView(R.id.row_saved_search_keyword, source, "field 'keywordCaption'"), R.id.row_saved_search_keyword, "field 'keywordCaption'", TextView.class);
-        target.priceCaption = ViewBinder.castView(ViewBinder.findView(R.id.row_saved_search_price, source, "field 'priceCaption'"), R.id.row_saved_search_price, "field 'priceCaption'", TextView.class);
-        target.locationCaption = ViewBinder.castView(ViewBinder.findView(R.id.row_saved_search_location, source, "field 'locationCaption'"), R.id.row_saved_search_location, "field 'locationCaption'", TextView.class);
+        target.header = Utils.castView(Utils.findRequiredView(source, R.id.row_saved_search_header, "field 'header'"), R.id.row_saved_search_header, "field 'header'", TextView.class);
+        target.rubricCaption = Utils.castView(Utils.findRequiredView(source, R.id.row_saved_search_rubric, "field 'rubricCaption'"), R.id.row_saved_search_rubric, "field 'rubricCaption'", TextView.class);
+        target.keywordCaption = Utils.castView(Utils.findRequiredView(source, R.id.row_saved_search_keyword, "field 'keywordCaption'"), R.id.row_saved_search_keyword, "field 'keywordCaption'", TextView.class);
+        target.priceCaption = Utils.castView(Utils.findRequiredView(source, R.id.row_saved_search_price, "field 'priceCaption'"), R.id.row_saved_search_price, "field 'priceCaption'", TextView.class);
+        target.locationCaption = Utils.castView(Utils.findRequiredView(source, R.id.row_saved_search_location, "field 'locationCaption'"), R.id.row_saved_search_location, "field 'locationCaption'", TextView.class);
         // The two buttons are kept as plain View, so the layout may use any view type for them.
-        target.searchButton = ViewBinder.findView(R.id.row_saved_search_btn, source, "field 'searchButton'");
-        target.deleteButton = ViewBinder.findView(R.id.row_saved_search_delete_btn, source, "field 'deleteButton'");
+        target.searchButton = Utils.findRequiredView(source, R.id.row_saved_search_btn, "field 'searchButton'");
+        target.deleteButton = Utils.findRequiredView(source, R.id.row_saved_search_delete_btn, "field 'deleteButton'");
     }
 
     @Override

@@ -152,7 +152,7 @@ public class SavedSearchesFragment extends Fragment implements SavedSearchesView
         final View view = inflater.inflate(R.layout.fragment_saved_searches, container, false);
 
         // The Unbinder is kept so onDestroyView can clear the view fields.
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         RefreshLayoutStyler.style(refreshLayout);
         refreshLayout.setOnRefreshListener(new MultiCallback(3, this));

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the five fragment views. onDestroyView calls unbind through the fragment's stored
@@ -24,11 +24,11 @@ public class SavedSearchesFragment_ViewBinding implements Unbinder {
 
         // The swipe layout and the list must have exactly these types in the fragment layout. The
         // other three views stay plain View.
-        target.refreshLayout = ViewBinder.castView(ViewBinder.findView(R.id.saved_searches_swipe, source, "field 'refreshLayout'"), R.id.saved_searches_swipe, "field 'refreshLayout'", SwipeRefreshLayout.class);
-        target.recyclerView = ViewBinder.castView(ViewBinder.findView(R.id.saved_searches_list, source, "field 'recyclerView'"), R.id.saved_searches_list, "field 'recyclerView'", RecyclerView.class);
-        target.loginStateLayout = ViewBinder.findView(R.id.saved_searches_login_state, source, "field 'loginStateLayout'");
-        target.emptyStateLayout = ViewBinder.findView(R.id.saved_searches_empty_state, source, "field 'emptyStateLayout'");
-        target.loginButton = ViewBinder.findView(R.id.saved_searches_login_button, source, "field 'loginButton'");
+        target.refreshLayout = Utils.castView(Utils.findRequiredView(source, R.id.saved_searches_swipe, "field 'refreshLayout'"), R.id.saved_searches_swipe, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.saved_searches_list, "field 'recyclerView'"), R.id.saved_searches_list, "field 'recyclerView'", RecyclerView.class);
+        target.loginStateLayout = Utils.findRequiredView(source, R.id.saved_searches_login_state, "field 'loginStateLayout'");
+        target.emptyStateLayout = Utils.findRequiredView(source, R.id.saved_searches_empty_state, "field 'emptyStateLayout'");
+        target.loginButton = Utils.findRequiredView(source, R.id.saved_searches_login_button, "field 'loginButton'");
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the activity's view fields from their layout ids. Each lookup passes the field name
@@ -23,10 +23,10 @@ public class DetailQuickSearchActivity_ViewBinding implements Unbinder {
 
     public DetailQuickSearchActivity_ViewBinding(DetailQuickSearchActivity target, View source) {
         this.target = target;
-        target.etQuery = ViewBinder.castView(ViewBinder.findRequiredView(R.id.act_detail_quick_search_et_query, source, "field 'etQuery'"), R.id.act_detail_quick_search_et_query, "field 'etQuery'", TextInputEditText.class);
-        target.clearQueryButton = ViewBinder.findRequiredView(R.id.act_detail_quick_search_query_clear_button, source, "field 'clearQueryButton'");
-        target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
-        target.progressBar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.quick_search_progress_bar, source, "field 'progressBar'"), R.id.quick_search_progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.etQuery = Utils.castView(Utils.findRequiredView(source, R.id.act_detail_quick_search_et_query, "field 'etQuery'"), R.id.act_detail_quick_search_et_query, "field 'etQuery'", TextInputEditText.class);
+        target.clearQueryButton = Utils.findRequiredView(source, R.id.act_detail_quick_search_query_clear_button, "field 'clearQueryButton'");
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+        target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.quick_search_progress_bar, "field 'progressBar'"), R.id.quick_search_progress_bar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override

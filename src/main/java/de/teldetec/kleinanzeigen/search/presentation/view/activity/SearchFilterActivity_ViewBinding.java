@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the filter screen's view fields from their layout ids. Each lookup passes the field name
@@ -21,10 +21,10 @@ public class SearchFilterActivity_ViewBinding implements Unbinder {
 
     public SearchFilterActivity_ViewBinding(SearchFilterActivity target, View source) {
         this.target = target;
-        target.resetButton = ViewBinder.findRequiredView(R.id.activity_search_filter_reset_button, source, "field 'resetButton'");
-        target.filterIndicatorBackground = ViewBinder.findRequiredView(R.id.activity_search_filter_indicator_background, source, "field 'filterIndicatorBackground'");
-        target.filterIndicatorCaption = ViewBinder.castView(ViewBinder.findRequiredView(R.id.activity_search_filter_indicator_caption, source, "field 'filterIndicatorCaption'"), R.id.activity_search_filter_indicator_caption, "field 'filterIndicatorCaption'", TextView.class);
-        target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+        target.resetButton = Utils.findRequiredView(source, R.id.activity_search_filter_reset_button, "field 'resetButton'");
+        target.filterIndicatorBackground = Utils.findRequiredView(source, R.id.activity_search_filter_indicator_background, "field 'filterIndicatorBackground'");
+        target.filterIndicatorCaption = Utils.castView(Utils.findRequiredView(source, R.id.activity_search_filter_indicator_caption, "field 'filterIndicatorCaption'"), R.id.activity_search_filter_indicator_caption, "field 'filterIndicatorCaption'", TextView.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the heading text and the clear button by id. A second unbind throws, because target is
@@ -19,9 +19,9 @@ public class DetailLastSearchHeadingViewHolder_ViewBinding implements Unbinder {
 
     public DetailLastSearchHeadingViewHolder_ViewBinding(DetailLastSearchHeadingViewHolder target, View source) {
         this.target = target;
-        target.textView = ViewBinder.castView(ViewBinder.findRequiredView(R.id.row_detail_quick_search_heading_text, source,
+        target.textView = Utils.castView(Utils.findRequiredView(source, R.id.row_detail_quick_search_heading_text,
                 "field 'textView'"), R.id.row_detail_quick_search_heading_text, "field 'textView'", TextView.class);
-        target.clearButton = ViewBinder.findRequiredView(R.id.row_detail_quick_search_clear_button, source,
+        target.clearButton = Utils.findRequiredView(source, R.id.row_detail_quick_search_clear_button,
                 "field 'clearButton'");
     }
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the same row ids as DetailSearchViewHolder, except the title space. A second unbind
@@ -20,10 +20,10 @@ public class DetailQuickSearchViewHolder_ViewBinding implements Unbinder {
 
     public DetailQuickSearchViewHolder_ViewBinding(DetailQuickSearchViewHolder target, View source) {
         this.target = target;
-        target.imageView = ViewBinder.castView(ViewBinder.findRequiredView(R.id.row_detail_quick_search_image, source, "field 'imageView'"), R.id.row_detail_quick_search_image, "field 'imageView'", ImageView.class);
-        target.titleText = ViewBinder.castView(ViewBinder.findRequiredView(R.id.row_detail_quick_search_title, source, "field 'titleText'"), R.id.row_detail_quick_search_title, "field 'titleText'", TextView.class);
-        target.categoryText = ViewBinder.castView(ViewBinder.findRequiredView(R.id.row_detail_quick_search_category, source, "field 'categoryText'"), R.id.row_detail_quick_search_category, "field 'categoryText'", TextView.class);
-        target.locationText = ViewBinder.castView(ViewBinder.findRequiredView(R.id.row_detail_quick_search_location, source, "field 'locationText'"), R.id.row_detail_quick_search_location, "field 'locationText'", TextView.class);
+        target.imageView = Utils.castView(Utils.findRequiredView(source, R.id.row_detail_quick_search_image, "field 'imageView'"), R.id.row_detail_quick_search_image, "field 'imageView'", ImageView.class);
+        target.titleText = Utils.castView(Utils.findRequiredView(source, R.id.row_detail_quick_search_title, "field 'titleText'"), R.id.row_detail_quick_search_title, "field 'titleText'", TextView.class);
+        target.categoryText = Utils.castView(Utils.findRequiredView(source, R.id.row_detail_quick_search_category, "field 'categoryText'"), R.id.row_detail_quick_search_category, "field 'categoryText'", TextView.class);
+        target.locationText = Utils.castView(Utils.findRequiredView(source, R.id.row_detail_quick_search_location, "field 'locationText'"), R.id.row_detail_quick_search_location, "field 'locationText'", TextView.class);
     }
 
     @Override

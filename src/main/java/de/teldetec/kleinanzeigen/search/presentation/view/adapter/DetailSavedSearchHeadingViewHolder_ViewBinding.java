@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the heading text, which uses the same id as the other heading rows. A second unbind
@@ -19,7 +19,7 @@ public class DetailSavedSearchHeadingViewHolder_ViewBinding implements Unbinder 
 
     public DetailSavedSearchHeadingViewHolder_ViewBinding(DetailSavedSearchHeadingViewHolder target, View source) {
         this.target = target;
-        target.textView = ViewBinder.castView(ViewBinder.findRequiredView(R.id.row_detail_quick_search_heading_text, source, "field 'textView'"), R.id.row_detail_quick_search_heading_text, "field 'textView'", TextView.class);
+        target.textView = Utils.castView(Utils.findRequiredView(source, R.id.row_detail_quick_search_heading_text, "field 'textView'"), R.id.row_detail_quick_search_heading_text, "field 'textView'", TextView.class);
     }
 
     @Override

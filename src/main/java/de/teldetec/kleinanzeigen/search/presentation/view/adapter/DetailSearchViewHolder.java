@@ -27,7 +27,7 @@ public abstract class DetailSearchViewHolder extends RecyclerView.ViewHolder {
 
     public DetailSearchViewHolder(View v) {
         super(v);
-        ButterKnife.b(v, this);
+        ButterKnife.bind(this, v);
     }
 
 }

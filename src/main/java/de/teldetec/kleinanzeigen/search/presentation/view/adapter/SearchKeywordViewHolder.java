@@ -35,7 +35,7 @@ public class SearchKeywordViewHolder extends RecyclerView.ViewHolder {
 
     public SearchKeywordViewHolder(View v) {
         super(v);
-        ButterKnife.b(v, this);
+        ButterKnife.bind(this, v);
         // Both typefaces are loaded once, when the holder is created, and kept in final fields for
         // the holder's lifetime.
         mediumTypeface = FontCompat.getFont(v.getContext(), R.font.roboto_medium);

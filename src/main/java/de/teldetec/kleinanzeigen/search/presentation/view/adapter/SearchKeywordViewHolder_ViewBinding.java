@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the four row views from the inflated layout into the holder's fields. unbind() sets those
@@ -22,10 +22,10 @@ public class SearchKeywordViewHolder_ViewBinding implements Unbinder {
         this.target = target;
         // Every view must exist in the layout under its id. The last argument names the field that
         // the view fills.
-        target.keywordParent = ViewBinder.findRequiredView(R.id.quick_search_keyword_parent, source, "field 'keywordParent'");
-        target.keywordText = ViewBinder.castView(ViewBinder.findRequiredView(R.id.quick_search_keyword, source, "field 'keywordText'"), R.id.quick_search_keyword, "field 'keywordText'", TextView.class);
-        target.categoryText = ViewBinder.castView(ViewBinder.findRequiredView(R.id.quick_search_keyword_category, source, "field 'categoryText'"), R.id.quick_search_keyword_category, "field 'categoryText'", TextView.class);
-        target.categoryGroup = ViewBinder.castView(ViewBinder.findRequiredView(R.id.quick_search_keyword_category_group, source, "field 'categoryGroup'"), R.id.quick_search_keyword_category_group, "field 'categoryGroup'", Group.class);
+        target.keywordParent = Utils.findRequiredView(source, R.id.quick_search_keyword_parent, "field 'keywordParent'");
+        target.keywordText = Utils.castView(Utils.findRequiredView(source, R.id.quick_search_keyword, "field 'keywordText'"), R.id.quick_search_keyword, "field 'keywordText'", TextView.class);
+        target.categoryText = Utils.castView(Utils.findRequiredView(source, R.id.quick_search_keyword_category, "field 'categoryText'"), R.id.quick_search_keyword_category, "field 'categoryText'", TextView.class);
+        target.categoryGroup = Utils.castView(Utils.findRequiredView(source, R.id.quick_search_keyword_category_group, "field 'categoryGroup'"), R.id.quick_search_keyword_category_group, "field 'categoryGroup'", Group.class);
     }
 
     @Override

@@ -228,7 +228,7 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements S
         // never saved are lost when the view is recreated.
         boolean limitReached = false;
         final View view = inflater.inflate(R.layout.fragment_search_filter, container, false);
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
         // This must be set before the presenter calls below, because setDistanceOptions and
         // setResultCount format numbers with it.
         numberFormat = NumberFormat.getNumberInstance();

@@ -19,7 +19,7 @@ import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.ui.view.CaptionSeekBar;
 import de.teldetec.kleinanzeigen.ui.view.LocationAutoCompleteTextView;
 
-import o2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binding for AbstractSearchFilterFragment. The constructor fills the fragment's view fields from
@@ -39,38 +39,38 @@ public class AbstractSearchFilterFragment_ViewBinding implements Unbinder {
 
         // The class argument must stay in step with the field's declared type when either one
         // changes.
-        abstractSearchFilterFragment.parentCoordinatorLayout = c_2.a(c_2.b(R.id.fragment_search_filter_layout, source, "field 'parentCoordinatorLayout'"), R.id.fragment_search_filter_layout, "field 'parentCoordinatorLayout'", CoordinatorLayout.class);
-        abstractSearchFilterFragment.rootView = c_2.b(R.id.fragment_search_filter_root, source, "field 'rootView'");
-        abstractSearchFilterFragment.categoryIcon = c_2.a(c_2.b(R.id.fragment_search_filter_category_icon, source, "field 'categoryIcon'"), R.id.fragment_search_filter_category_icon, "field 'categoryIcon'", ImageView.class);
-        abstractSearchFilterFragment.categoryCaption = c_2.a(c_2.b(R.id.fragment_search_filter_category_name, source, "field 'categoryCaption'"), R.id.fragment_search_filter_category_name, "field 'categoryCaption'", TextView.class);
-        abstractSearchFilterFragment.categoryButton = c_2.b(R.id.fragment_search_filter_category_button, source, "field 'categoryButton'");
-        abstractSearchFilterFragment.categoryGroup = c_2.a(c_2.b(R.id.fragment_search_filter_category_button_group, source, "field 'categoryGroup'"), R.id.fragment_search_filter_category_button_group, "field 'categoryGroup'", Group.class);
-        abstractSearchFilterFragment.mapProgress = c_2.b(R.id.fragment_search_filter_location_map_progress, source, "field 'mapProgress'");
-        abstractSearchFilterFragment.wholeCountryButton = c_2.a(c_2.b(R.id.fragment_search_filter_location_radio_country, source, "field 'wholeCountryButton'"), R.id.fragment_search_filter_location_radio_country, "field 'wholeCountryButton'", AppCompatRadioButton.class);
-        abstractSearchFilterFragment.addressButton = c_2.a(c_2.b(R.id.fragment_search_filter_location_radio_address, source, "field 'addressButton'"), R.id.fragment_search_filter_location_radio_address, "field 'addressButton'", AppCompatRadioButton.class);
-        abstractSearchFilterFragment.textInputAddress = c_2.a(c_2.b(R.id.fragment_search_filter_location_text_input_address, source, "field 'textInputAddress'"), R.id.fragment_search_filter_location_text_input_address, "field 'textInputAddress'", TextInputLayout.class);
-        abstractSearchFilterFragment.textEditAddress = c_2.a(c_2.b(R.id.fragment_search_filter_location_text_edit_address, source, "field 'textEditAddress'"), R.id.fragment_search_filter_location_text_edit_address, "field 'textEditAddress'", LocationAutoCompleteTextView.class);
-        abstractSearchFilterFragment.findLocationButton = c_2.b(R.id.fragment_search_filter_location_button_find_location, source, "field 'findLocationButton'");
-        abstractSearchFilterFragment.areaHeader = c_2.b(R.id.fragment_search_filter_location_area_header, source, "field 'areaHeader'");
-        abstractSearchFilterFragment.areaRadiusSeekBar = c_2.a(c_2.b(R.id.fragment_search_filter_location_area_slider, source, "field 'areaRadiusSeekBar'"), R.id.fragment_search_filter_location_area_slider, "field 'areaRadiusSeekBar'", CaptionSeekBar.class);
-        abstractSearchFilterFragment.areaRadiusMinCaption = c_2.a(c_2.b(R.id.fragment_search_filter_location_area_value_min, source, "field 'areaRadiusMinCaption'"), R.id.fragment_search_filter_location_area_value_min, "field 'areaRadiusMinCaption'", TextView.class);
-        abstractSearchFilterFragment.areaRadiusMaxCaption = c_2.a(c_2.b(R.id.fragment_search_filter_location_area_value_max, source, "field 'areaRadiusMaxCaption'"), R.id.fragment_search_filter_location_area_value_max, "field 'areaRadiusMaxCaption'", TextView.class);
-        abstractSearchFilterFragment.locationRadiusGroup = c_2.a(c_2.b(R.id.fragment_search_filter_location_radius_group, source, "field 'locationRadiusGroup'"), R.id.fragment_search_filter_location_radius_group, "field 'locationRadiusGroup'", Group.class);
+        abstractSearchFilterFragment.parentCoordinatorLayout = Utils.castView(Utils.findRequiredView(source, R.id.fragment_search_filter_layout, "field 'parentCoordinatorLayout'"), R.id.fragment_search_filter_layout, "field 'parentCoordinatorLayout'", CoordinatorLayout.class);
+        abstractSearchFilterFragment.rootView = Utils.findRequiredView(source, R.id.fragment_search_filter_root, "field 'rootView'");
+        abstractSearchFilterFragment.categoryIcon = Utils.castView(Utils.findRequiredView(source, R.id.fragment_search_filter_category_icon, "field 'categoryIcon'"), R.id.fragment_search_filter_category_icon, "field 'categoryIcon'", ImageView.class);
+        abstractSearchFilterFragment.categoryCaption = Utils.castView(Utils.findRequiredView(source, R.id.fragment_search_filter_category_name, "field 'categoryCaption'"), R.id.fragment_search_filter_category_name, "field 'categoryCaption'", TextView.class);
+        abstractSearchFilterFragment.categoryButton = Utils.findRequiredView(source, R.id.fragment_search_filter_category_button, "field 'categoryButton'");
+        abstractSearchFilterFragment.categoryGroup = Utils.castView(Utils.findRequiredView(source, R.id.fragment_search_filter_category_button_group, "field 'categoryGroup'"), R.id.fragment_search_filter_category_button_group, "field 'categoryGroup'", Group.class);
+        abstractSearchFilterFragment.mapProgress = Utils.findRequiredView(source, R.id.fragment_search_filter_location_map_progress, "field 'mapProgress'");
+        abstractSearchFilterFragment.wholeCountryButton = Utils.castView(Utils.findRequiredView(source, R.id.fragment_search_filter_location_radio_country, "field 'wholeCountryButton'"), R.id.fragment_search_filter_location_radio_country, "field 'wholeCountryButton'", AppCompatRadioButton.class);
+        abstractSearchFilterFragment.addressButton = Utils.castView(Utils.findRequiredView(source, R.id.fragment_search_filter_location_radio_address, "field 'addressButton'"), R.id.fragment_search_filter_location_radio_address, "field 'addressButton'", AppCompatRadioButton.class);
+        abstractSearchFilterFragment.textInputAddress = Utils.castView(Utils.findRequiredView(source, R.id.fragment_search_filter_location_text_input_address, "field 'textInputAddress'"), R.id.fragment_search_filter_location_text_input_address, "field 'textInputAddress'", TextInputLayout.class);
+        abstractSearchFilterFragment.textEditAddress = Utils.castView(Utils.findRequiredView(source, R.id.fragment_search_filter_location_text_edit_address, "field 'textEditAddress'"), R.id.fragment_search_filter_location_text_edit_address, "field 'textEditAddress'", LocationAutoCompleteTextView.class);
+        abstractSearchFilterFragment.findLocationButton = Utils.findRequiredView(source, R.id.fragment_search_filter_location_button_find_location, "field 'findLocationButton'");
+        abstractSearchFilterFragment.areaHeader = Utils.findRequiredView(source, R.id.fragment_search_filter_location_area_header, "field 'areaHeader'");
+        abstractSearchFilterFragment.areaRadiusSeekBar = Utils.castView(Utils.findRequiredView(source, R.id.fragment_search_filter_location_area_slider, "field 'areaRadiusSeekBar'"), R.id.fragment_search_filter_location_area_slider, "field 'areaRadiusSeekBar'", CaptionSeekBar.class);
+        abstractSearchFilterFragment.areaRadiusMinCaption = Utils.castView(Utils.findRequiredView(source, R.id.fragment_search_filter_location_area_value_min, "field 'areaRadiusMinCaption'"), R.id.fragment_search_filter_location_area_value_min, "field 'areaRadiusMinCaption'", TextView.class);
+        abstractSearchFilterFragment.areaRadiusMaxCaption = Utils.castView(Utils.findRequiredView(source, R.id.fragment_search_filter_location_area_value_max, "field 'areaRadiusMaxCaption'"), R.id.fragment_search_filter_location_area_value_max, "field 'areaRadiusMaxCaption'", TextView.class);
+        abstractSearchFilterFragment.locationRadiusGroup = Utils.castView(Utils.findRequiredView(source, R.id.fragment_search_filter_location_radius_group, "field 'locationRadiusGroup'"), R.id.fragment_search_filter_location_radius_group, "field 'locationRadiusGroup'", Group.class);
 
         // PriceFilterSubscriber and PriceFilterListener read editPriceMin and editPriceMax on
         // every event. Those two fields must therefore be bound before either of them receives
         // anything.
-        abstractSearchFilterFragment.priceFreeButton = c_2.b(R.id.fragment_search_filter_price_free_button, source, "field 'priceFreeButton'");
-        abstractSearchFilterFragment.priceFreeSwitcher = c_2.a(c_2.b(R.id.fragment_search_filter_price_free_switch, source, "field 'priceFreeSwitcher'"), R.id.fragment_search_filter_price_free_switch, "field 'priceFreeSwitcher'", SwitchCompat.class);
-        abstractSearchFilterFragment.priceGroup = c_2.a(c_2.b(R.id.fragment_search_filter_price_group, source, "field 'priceGroup'"), R.id.fragment_search_filter_price_group, "field 'priceGroup'", Group.class);
-        abstractSearchFilterFragment.onlyAdsWithImagesButton = c_2.b(R.id.fragment_search_filter_only_ads_with_images_button, source, "field 'onlyAdsWithImagesButton'");
-        abstractSearchFilterFragment.onlyAdsWithImagesSwitcher = c_2.a(c_2.b(R.id.fragment_search_filter_only_ads_with_images_switch, source, "field 'onlyAdsWithImagesSwitcher'"), R.id.fragment_search_filter_only_ads_with_images_switch, "field 'onlyAdsWithImagesSwitcher'", SwitchCompat.class);
-        abstractSearchFilterFragment.textInputPriceMin = c_2.a(c_2.b(R.id.fragment_search_filter_text_input_price_min, source, "field 'textInputPriceMin'"), R.id.fragment_search_filter_text_input_price_min, "field 'textInputPriceMin'", TextInputLayout.class);
-        abstractSearchFilterFragment.editPriceMin = c_2.a(c_2.b(R.id.fragment_search_filter_text_edit_price_min, source, "field 'editPriceMin'"), R.id.fragment_search_filter_text_edit_price_min, "field 'editPriceMin'", TextInputEditText.class);
-        abstractSearchFilterFragment.textInputPriceMax = c_2.a(c_2.b(R.id.fragment_search_filter_text_input_price_max, source, "field 'textInputPriceMax'"), R.id.fragment_search_filter_text_input_price_max, "field 'textInputPriceMax'", TextInputLayout.class);
-        abstractSearchFilterFragment.editPriceMax = c_2.a(c_2.b(R.id.fragment_search_filter_text_edit_price_max, source, "field 'editPriceMax'"), R.id.fragment_search_filter_text_edit_price_max, "field 'editPriceMax'", TextInputEditText.class);
-        abstractSearchFilterFragment.startFilterButton = c_2.a(c_2.b(R.id.fragment_search_filter_start_button, source, "field 'startFilterButton'"), R.id.fragment_search_filter_start_button, "field 'startFilterButton'", Button.class);
-        abstractSearchFilterFragment.startFilterProgress = c_2.b(R.id.fragment_search_filter_start_progress, source, "field 'startFilterProgress'");
+        abstractSearchFilterFragment.priceFreeButton = Utils.findRequiredView(source, R.id.fragment_search_filter_price_free_button, "field 'priceFreeButton'");
+        abstractSearchFilterFragment.priceFreeSwitcher = Utils.castView(Utils.findRequiredView(source, R.id.fragment_search_filter_price_free_switch, "field 'priceFreeSwitcher'"), R.id.fragment_search_filter_price_free_switch, "field 'priceFreeSwitcher'", SwitchCompat.class);
+        abstractSearchFilterFragment.priceGroup = Utils.castView(Utils.findRequiredView(source, R.id.fragment_search_filter_price_group, "field 'priceGroup'"), R.id.fragment_search_filter_price_group, "field 'priceGroup'", Group.class);
+        abstractSearchFilterFragment.onlyAdsWithImagesButton = Utils.findRequiredView(source, R.id.fragment_search_filter_only_ads_with_images_button, "field 'onlyAdsWithImagesButton'");
+        abstractSearchFilterFragment.onlyAdsWithImagesSwitcher = Utils.castView(Utils.findRequiredView(source, R.id.fragment_search_filter_only_ads_with_images_switch, "field 'onlyAdsWithImagesSwitcher'"), R.id.fragment_search_filter_only_ads_with_images_switch, "field 'onlyAdsWithImagesSwitcher'", SwitchCompat.class);
+        abstractSearchFilterFragment.textInputPriceMin = Utils.castView(Utils.findRequiredView(source, R.id.fragment_search_filter_text_input_price_min, "field 'textInputPriceMin'"), R.id.fragment_search_filter_text_input_price_min, "field 'textInputPriceMin'", TextInputLayout.class);
+        abstractSearchFilterFragment.editPriceMin = Utils.castView(Utils.findRequiredView(source, R.id.fragment_search_filter_text_edit_price_min, "field 'editPriceMin'"), R.id.fragment_search_filter_text_edit_price_min, "field 'editPriceMin'", TextInputEditText.class);
+        abstractSearchFilterFragment.textInputPriceMax = Utils.castView(Utils.findRequiredView(source, R.id.fragment_search_filter_text_input_price_max, "field 'textInputPriceMax'"), R.id.fragment_search_filter_text_input_price_max, "field 'textInputPriceMax'", TextInputLayout.class);
+        abstractSearchFilterFragment.editPriceMax = Utils.castView(Utils.findRequiredView(source, R.id.fragment_search_filter_text_edit_price_max, "field 'editPriceMax'"), R.id.fragment_search_filter_text_edit_price_max, "field 'editPriceMax'", TextInputEditText.class);
+        abstractSearchFilterFragment.startFilterButton = Utils.castView(Utils.findRequiredView(source, R.id.fragment_search_filter_start_button, "field 'startFilterButton'"), R.id.fragment_search_filter_start_button, "field 'startFilterButton'", Button.class);
+        abstractSearchFilterFragment.startFilterProgress = Utils.findRequiredView(source, R.id.fragment_search_filter_start_progress, "field 'startFilterProgress'");
     }
 
     /**

@@ -144,7 +144,7 @@ public class DetailQuickSearchFragment extends Fragment implements QuickSearchVi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_detail_quick_search, container, false);
-        unbinder = ButterKnife.b(fragmentView, this);
+        unbinder = ButterKnife.bind(this, fragmentView);
         return fragmentView;
     }
 

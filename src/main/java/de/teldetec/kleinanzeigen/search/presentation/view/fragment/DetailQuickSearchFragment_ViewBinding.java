@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import o2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binding for DetailQuickSearchFragment. It fills the three view fields from the layout by id and
@@ -21,9 +21,9 @@ public class DetailQuickSearchFragment_ViewBinding implements Unbinder {
     public DetailQuickSearchFragment_ViewBinding(DetailQuickSearchFragment target, View source) {
         this.target = target;
 
-        target.rootLayout = c_2.a(c_2.b(R.id.frag_detail_quick_search_root_layout, source, "field 'rootLayout'"), R.id.frag_detail_quick_search_root_layout, "field 'rootLayout'", CoordinatorLayout.class);
-        target.recyclerViewHistory = c_2.a(c_2.b(R.id.frag_detail_quick_search_rv, source, "field 'recyclerViewHistory'"), R.id.frag_detail_quick_search_rv, "field 'recyclerViewHistory'", RecyclerView.class);
-        target.recyclerViewKeyword = c_2.a(c_2.b(R.id.frag_detail_quick_search_keyword, source, "field 'recyclerViewKeyword'"), R.id.frag_detail_quick_search_keyword, "field 'recyclerViewKeyword'", RecyclerView.class);
+        target.rootLayout = Utils.castView(Utils.findRequiredView(source, R.id.frag_detail_quick_search_root_layout, "field 'rootLayout'"), R.id.frag_detail_quick_search_root_layout, "field 'rootLayout'", CoordinatorLayout.class);
+        target.recyclerViewHistory = Utils.castView(Utils.findRequiredView(source, R.id.frag_detail_quick_search_rv, "field 'recyclerViewHistory'"), R.id.frag_detail_quick_search_rv, "field 'recyclerViewHistory'", RecyclerView.class);
+        target.recyclerViewKeyword = Utils.castView(Utils.findRequiredView(source, R.id.frag_detail_quick_search_keyword, "field 'recyclerViewKeyword'"), R.id.frag_detail_quick_search_keyword, "field 'recyclerViewKeyword'", RecyclerView.class);
     }
 
     @Override
