@@ -143,7 +143,7 @@ public class RegistrationFragment extends Fragment implements RegistrationFragme
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
         View content = inflater.inflate(R.layout.fragment_register, container, false);
         // view bindings
-        unbinder = ButterKnife.b(content, this);
+        unbinder = ButterKnife.bind(this, content);
         ToolbarHelper.setNavigationIconD03(toolbar);
         // Runs after a 100 ms delay on the toolbar's handler instead of inside the click.
         toolbar.setNavigationOnClickListener(v -> toolbar.getHandler().postDelayed(presenter::onRegisterBackClick, 100));

@@ -33,7 +33,7 @@ abstract class PhoneNumberViewHolder extends RecyclerView.ViewHolder {
 
     public PhoneNumberViewHolder(final View view) {
         super(view);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
     }
 
     public void onBind(final ContactItemModel model, final PhoneNumbersAdapter.PhoneNumberActionListener listener, final boolean highlight) {
