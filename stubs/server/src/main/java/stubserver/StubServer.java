@@ -1,0 +1,214 @@
+// Stand-in for the app's web service (the API behind TeldetecJsonApi, the count.php view counter and
+// the image URLs it hands out): a small in-memory server on 127.0.0.1 only.
+//   StubServer server = StubServer.start(0);  server.url();  server.stop();
+//   java -cp target/classes:target/lib/* stubserver.StubServer --port 8080   (or env STUB_PORT; 0 = free port)
+// Every API call is answered with HTTP 200 and {"ServiceResult":{"ServiceInfo":{...,"ResultCode":1},...}};
+// logical errors carry another ResultCode and a ResultMessageUser. Test-only hooks live under /_stub/.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static stubserver.Store.o;
+
+public final class StubServer {
+
+    /** One API function: answers the payload keys that go next to ServiceInfo, or throws Store.Fail. */
+    interface Api {
+        JsonObject call(Store s, Req r);
+    }
+
+    private static final Map<String, Api> ROUTES = new HashMap<>();
+
+    static {
+        Accounts.routes(ROUTES);
+        Ads.routes(ROUTES);
+        Inbox.routes(ROUTES);
+        Shop.routes(ROUTES);
+    }
+
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+    private static final Pattern FILE = Pattern.compile("/(img|att)/([A-Za-z0-9]+?)(?:_[trsml])?\\.jpg");
+
+    private final HttpServer http;
+    private final ExecutorService pool;
+    private final JsonObject seed;
+    private Store store;
+
+    private StubServer(int port) throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/seed.json")) {
+            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        pool = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
+        http.createContext("/", this::handle);
+        store = new Store(seed, url());
+    }
+
+    /** Starts a server on 127.0.0.1; port 0 picks a free one. */
+    public static StubServer start(int port) throws IOException {
+        StubServer s = new StubServer(port);
+        s.http.start();
+        return s;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The base URL, "http://127.0.0.1:<port>/". */
+    public String url() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    public static void main(String[] args) throws IOException {
+        String port = System.getenv("STUB_PORT");
+        for (int i = 0; i + 1 < args.length; i++) if ("--port".equals(args[i])) port = args[i + 1];
+        StubServer s = start(port == null || port.isEmpty() ? 0 : Integer.parseInt(port));
+        System.out.println("listening on " + s.url());
+        System.out.flush();
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try (ex) {
+            byte[] body = ex.getRequestBody().readAllBytes();
+            String path = ex.getRequestURI().getRawPath();
+            Matcher file = FILE.matcher(path);
+            synchronized (this) {
+                if (file.matches()) {
+                    serveFile(ex, file.group(1), file.group(2));
+                } else if (path.endsWith("count.php")) {
+                    Req r = new Req("count", ex.getRequestURI().getRawQuery(), null, body);
+                    Store.Ad ad = store.ads.get(r.s("adno", ""));
+                    if (ad != null) ad.views++;
+                    send(ex, 200, "application/json; charset=utf-8",
+                            o("value", String.valueOf(ad == null ? 0 : ad.views), "label", "Aufrufe"));
+                } else if (path.startsWith("/_stub/")) {
+                    hook(ex, path.substring(7), new Req("hook", ex.getRequestURI().getRawQuery(), null, body));
+                } else {
+                    String name = path.replaceAll("/+$", "");
+                    name = name.substring(name.lastIndexOf('/') + 1);
+                    Req r = new Req(name, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders().getFirst("Content-Type"), body);
+                    send(ex, 200, "application/json; charset=utf-8", call(r));
+                }
+            }
+        }
+    }
+
+    private JsonObject call(Req r) {
+        Api api = ROUTES.get(r.name.toLowerCase());
+        JsonObject payload = new JsonObject();
+        String message = "";
+        try {
+            if (api == null) throw new Store.Fail(404, "Unbekannte Funktion " + r.name);
+            payload = api.call(store, r);
+            message = r.userMessage;
+        } catch (Store.Fail f) {
+            r.code = f.code;
+            message = f.getMessage();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            r.code = 500;
+            message = "Ein Fehler ist aufgetreten. Bitte versuchen Sie es später erneut.";
+        }
+        long nowMs = Store.now();
+        JsonObject result = o("ServiceInfo", o("ResultState", r.code == 1 ? "OK" : "ERROR", "ResultCode", r.code,
+                "ResultMessage", message, "ResultMessageUser", message, "ResultMessageAdditional", "",
+                "apiEnv", "stub", "apiVersion", "1", "apiFunction", r.name, "apiServerName", "127.0.0.1", "apiCall", r.name,
+                "Date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(nowMs)), "Timestamp", String.valueOf(nowMs / 1000),
+                "ExecutionTime", "0", "ServerNumber", "1"));
+        for (Map.Entry<String, JsonElement> e : payload.entrySet()) result.add(e.getKey(), e.getValue());
+        return o("ServiceResult", result);
+    }
+
+    /** Test-only hooks, never called by the app. */
+    private void hook(HttpExchange ex, String name, Req r) throws IOException {
+        JsonObject answer;
+        switch (name) {
+            case "outbox":
+                answer = o("mails", store.outbox);
+                break;
+            case "phonecodes":
+                JsonObject codes = new JsonObject();
+                store.phones.forEach((k, p) -> codes.addProperty(k, p.code));
+                answer = o("codes", codes);
+                break;
+            case "payments":
+                store.paymentsAllowed = "1".equals(r.s("allow")) || "true".equals(r.s("allow"));
+                answer = o("paymentsAllowed", store.paymentsAllowed);
+                break;
+            case "reset":
+                store = new Store(seed, url());
+                answer = o("reset", true);
+                break;
+            default:
+                send(ex, 404, "text/plain", null);
+                return;
+        }
+        send(ex, 200, "application/json; charset=utf-8", answer);
+    }
+
+    private void serveFile(HttpExchange ex, String kind, String key) throws IOException {
+        byte[] bytes = null;
+        if ("img".equals(kind)) {
+            try {
+                bytes = store.images.get(Long.parseLong(key));
+            } catch (NumberFormatException ignored) {
+                // not an image number
+            }
+        } else if (store.media.containsKey(key)) {
+            bytes = store.media.get(key).bytes;
+        }
+        if (bytes == null) {
+            send(ex, 404, "text/plain", null);
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, JsonObject json) throws IOException {
+        byte[] bytes = json == null ? new byte[0] : GSON.toJson(json).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+}
