@@ -1,21 +1,19 @@
 package de.teldetec.kleinanzeigen.service;
 
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 
-import account2.AccountData;
-
+import de.greenrobot.event.EventBus;
+import de.teldetec.kleinanzeigen.ComponentInstance;
+import de.teldetec.kleinanzeigen.data.PreferenceHelper;
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
-
-import app.cache.EventBus;
-
-import app.core.AppComponent;
-import app.core.ComponentHolder;
+import de.teldetec.kleinanzeigen.gallalin.domain.AccountData;
 
 import java.util.HashSet;
 import java.util.Set;
 
-import app.contacts2.PreferenceStore;
+import javax.inject.Inject;
 
 import retrofit.RetrofitError;
 
@@ -29,14 +27,26 @@ public class BackgroundActionsService extends IntentService {
      */
     public static final int DEFAULT_COUNT = 0;
 
-    public PreferenceStore savedSearchStore;
-    public TeldetecJsonApi jsonApi;
+    @Inject PreferenceHelper prefHelper;
+    @Inject TeldetecJsonApi api;
 
     public BackgroundActionsService() {
         super(BackgroundActionsService.class.getSimpleName());
-        final AppComponent component = ComponentHolder.instance.component;
-        savedSearchStore = component.preferenceStoreProvider.get();
-        jsonApi = component.jsonApiProvider.get();
+    }
+
+    /**
+     * Starts the service to delete the saved searches queued in the preferences.
+     */
+    public static void startDeleteSavedSearchQueue(Context context) {
+        Intent intent = new Intent(context, BackgroundActionsService.class);
+        intent.putExtra("command", 80001);
+        context.startService(intent);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ComponentInstance.getComponent().inject(this);
     }
 
     @Override
@@ -61,21 +71,18 @@ public class BackgroundActionsService extends IntentService {
      * Deletes all saved searches which are currently saved in the queue.
      */
     private void deleteSavedSearches() {
-        final AccountData authInfo = savedSearchStore.getAuthInfo();
+        final AccountData authInfo = prefHelper.getSavedSearchAuthData();
         int failedRequests = DEFAULT_COUNT;
-        final Set<String> queueDelete;
-        synchronized ("queueDeleteSavedSearch") {
-            queueDelete = savedSearchStore.getPreferences().getStringSet("queueDeleteSavedSearch", new HashSet<>());
-        }
+        final Set<String> queueDelete = new HashSet<>(prefHelper.getSavedSearchDeleteQueue());
 
         // Each queued id is a numeric string; a failed or throwing request counts as one failure
         // and the loop goes on with the next id.
         for (String elmId : queueDelete) {
             try {
-                if (!jsonApi.rememberSearchDeleteSync(authInfo.elmId,
-                                                      authInfo.securityKey,
-                                                      authInfo.deviceId,
-                                                      Long.parseLong(elmId)).isSuccess()) {
+                if (!api.rememberSearchDeleteSync(authInfo.getElmId(),
+                                                  authInfo.getSecurityKey(),
+                                                  authInfo.getDeviceId(),
+                                                  Long.parseLong(elmId)).isResultCodeOk()) {
                     failedRequests++;
                 }
             } catch (RetrofitError error) {
@@ -84,30 +91,37 @@ public class BackgroundActionsService extends IntentService {
         }
 
         // The queue is cleared even when some deletes failed, so failed ids are not retried.
-        savedSearchStore.clearQueueDeleteSavedSearch();
+        prefHelper.clearSavedSearchDeleteQueue();
 
-        // Example: 5 queued ids with 2 failures posts DeleteSearchesResult(5, 2); an empty queue
-        // posts DeleteSearchesSucceeded.
+        // Example: 5 queued ids with 2 failures posts DeleteSavedSearchFailureEvent(5, 2); an
+        // empty queue posts DeleteSavedSearchSuccessEvent.
         if (failedRequests > DEFAULT_COUNT) {
-            EventBus.getDefault().post(new DeleteSearchesResult(queueDelete.size(), failedRequests));
+            EventBus.getDefault().post(new DeleteSavedSearchFailureEvent(queueDelete.size(), failedRequests));
         } else {
-            EventBus.getDefault().post(new DeleteSearchesSucceeded());
+            EventBus.getDefault().post(new DeleteSavedSearchSuccessEvent());
         }
     }
 
-    public static final class DeleteSearchesSucceeded {
+    public static final class DeleteSavedSearchSuccessEvent {
 
     }
 
-    public static final class DeleteSearchesResult {
+    public static final class DeleteSavedSearchFailureEvent {
 
-        public final int total;
-        public final int failed;
+        private final int total;
+        private final int failed;
 
-        public DeleteSearchesResult(final int total, final int failed) {
+        public DeleteSavedSearchFailureEvent(final int total, final int failed) {
             this.total = total;
             this.failed = failed;
         }
 
+        public int getTotalCount() {
+            return total;
+        }
+
+        public int getFailureCountCount() {
+            return failed;
+        }
     }
 }

@@ -3,34 +3,28 @@ package de.teldetec.kleinanzeigen.service;
 import android.app.IntentService;
 import android.content.Intent;
 
-import app.ads.AdResult;
-
+import de.greenrobot.event.EventBus;
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.data.PreferenceHelper;
+import de.teldetec.kleinanzeigen.data.persistence.SyncManager;
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
-import de.teldetec.kleinanzeigen.ui.fragment.AbstractFavoriteAdsFragment;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.adlist.AdListResponse;
+import de.teldetec.kleinanzeigen.ui.fragment.FavoriteAdsFragment;
 
-import app.cache.EventBus;
-
-import app.storage2.AdRepository;
-
-import app.core.AppComponent;
-import app.core.ComponentHolder;
-
-import app.contacts2.PreferenceStore;
-
-import api.result.ResultHolder;
+import javax.inject.Inject;
 
 import retrofit.RetrofitError;
-
-import service.searchresult.AdSearchResult;
 
 /**
  * Loads one page of observed ads, stores them locally and posts the result as a sticky event.
  */
 public class LoadFavoritesIntentService extends IntentService {
 
-    public AdRepository favoritesStore;
-    public TeldetecJsonApi jsonApi;
+    @Inject SyncManager syncManager;
+    @Inject TeldetecJsonApi api;
+    @Inject PreferenceHelper preferenceHelper;
 
     public LoadFavoritesIntentService() {
         super("LoadFavoritesService");
@@ -39,10 +33,7 @@ public class LoadFavoritesIntentService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        final AppComponent component = ComponentHolder.instance.component;
-        favoritesStore = component.adRepositoryProvider.get();
-        jsonApi = component.jsonApiProvider.get();
-        final PreferenceStore contacts = component.preferenceStoreProvider.get();
+        ComponentInstance.getComponent().inject(this);
     }
 
     @Override
@@ -55,27 +46,29 @@ public class LoadFavoritesIntentService extends IntentService {
         final int offset = intent.getIntExtra("LoadFavoritesService.offsetExtra", 0);
 
         final EventBus eventBus = EventBus.getDefault();
-        final ResultHolder event = new AbstractFavoriteAdsFragment.FavoritesLoadedEvent();
+        final FavoriteAdsFragment.LoadFavoritesResponseEvent event = new FavoriteAdsFragment.LoadFavoritesResponseEvent();
 
         try {
-            final AdSearchResult result = jsonApi.getObservedAds(cusNo, securityKey, deviceId, count, offset);
-            if (result.hasAds()) {
+            final AdListResponse result = api.getObservedAds(cusNo, securityKey, deviceId, count, offset);
+            if (result.hasResults()) {
                 // Update thumbnails
+                result.getAdResultSet().initValuesForListUsage();
                 final int size = (int) getResources().getDimension(R.dimen.explore_list_image_width);
-                for (final AdResult ad : result.getAdResultSet().getAds()) {
-                    ad.updateThumbnail(size);
+                for (final AdResult ad : result.getAdResultSet().getListAdResult()) {
+                    ad.setListThumbnailUrl(size);
                 }
                 // Only results that have ads are saved; an empty result leaves the store
                 // unchanged.
-                favoritesStore.saveAll(result.getAdResultSet().getAds());
+                syncManager.saveBookmarkedAds(result.getAdResultSet().getListAdResult());
             }
 
-            event.adSearchResult = result;
+            event.setResponse(result);
         } catch (RetrofitError error) {
-            // the event is posted without a result
+            // the event is posted with the error instead of a result
+            event.setRetrofitError(error);
         }
 
-        // Posted sticky even after a network error, with adSearchResult then unset, so a
+        // Posted sticky even after a network error, with the error instead of a response, so a
         // subscriber that registers later still receives it.
         eventBus.postSticky(event);
     }

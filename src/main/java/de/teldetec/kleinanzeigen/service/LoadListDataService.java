@@ -4,32 +4,23 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import de.greenrobot.event.EventBus;
+import de.teldetec.kleinanzeigen.ComponentInstance;
+import de.teldetec.kleinanzeigen.data.PreferenceHelper;
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.adlist.AdListResponse;
+import de.teldetec.kleinanzeigen.data.webservice.request.search.GetAdsRequest;
+import de.teldetec.kleinanzeigen.main.presentation.presenter.AbstractSearchResultsPresenter;
 
-import app.cache.EventBus;
-
-import app.core.AppComponent;
-import app.core.ComponentHolder;
-
-import app.search6.SearchListCall;
-
-import scheduler.android.MainScheduler;
-
-import app.contacts2.PreferenceStore;
-
-import app.rx.ApiCall;
-import app.rx.Observer;
-import app.rx.Subscription;
-
-import api.result.ResultHolder;
+import javax.inject.Inject;
 
 import retrofit.RetrofitError;
 
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-
-import app.deeplink2.SearchPresenterBase;
-
-import service.searchresult.AdSearchResult;
 
 /**
  * Loads one page of search results and posts it as a sticky AdsResultEvent.
@@ -37,15 +28,13 @@ import service.searchresult.AdSearchResult;
 public class LoadListDataService extends Service {
 
     public Subscription subscription;
-    public TeldetecJsonApi jsonApi;
-    public PreferenceStore store;
+    @Inject TeldetecJsonApi api;
+    @Inject PreferenceHelper prefHelper;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        final AppComponent component = ComponentHolder.instance.component;
-        jsonApi = component.jsonApiProvider.get();
-        store = component.preferenceStoreProvider.get();
+        ComponentInstance.getComponent().inject(this);
     }
 
     @Override
@@ -62,28 +51,28 @@ public class LoadListDataService extends Service {
         final int page = intent.getIntExtra("page", 0);
         // Without extras the first page, 0, is loaded with 20 results.
         final int howMany = intent.getIntExtra("howMany", 20);
-        final SearchListCall call = new SearchListCall(this, page, howMany);
-        subscription = ApiCall.create(call)
+        final GetAdsRequest request = new GetAdsRequest(page, howMany, api, prefHelper);
+        subscription = Observable.defer(() -> request.execute(this))
             .subscribeOn(Schedulers.io())
-            .observeOn(MainScheduler.mainThread())
-            .subscribe(new Observer() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<AdListResponse>() {
                 @Override public void onCompleted() {}
 
                 // The event posted on error carries no result, which is how listeners can tell it
                 // apart from a successful load.
                 @Override public void onError(final Throwable e) {
-                    final SearchPresenterBase.AdsResultEvent holder = new SearchPresenterBase.AdsResultEvent();
+                    final AbstractSearchResultsPresenter.GetAdsResponseEvent holder = new AbstractSearchResultsPresenter.GetAdsResponseEvent();
                     final RetrofitError error = (RetrofitError) e;
+                    holder.setRetrofitError(error);
                     EventBus.getDefault().postSticky(holder);
                     stopSelf();
                 }
 
                 // stopSelf() without a start id stops the service even if later start commands are
                 // still pending.
-                @Override public void onNext(final Object o) {
-                    final AdSearchResult searchResult = (AdSearchResult) o;
-                    final ResultHolder event = new SearchPresenterBase.AdsResultEvent();
-                    event.adSearchResult = searchResult;
+                @Override public void onNext(final AdListResponse searchResult) {
+                    final AbstractSearchResultsPresenter.GetAdsResponseEvent event = new AbstractSearchResultsPresenter.GetAdsResponseEvent();
+                    event.setResponse(searchResult);
                     EventBus.getDefault().postSticky(event);
                     stopSelf();
                 }

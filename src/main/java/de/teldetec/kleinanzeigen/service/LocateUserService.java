@@ -4,51 +4,45 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.ralnomex.locationservice.Location;
+import com.ralnomex.locationservice.LocationCallback;
+import com.ralnomex.locationservice.LocationFinder;
+import com.ralnomex.locationservice.LocationParameter;
+
+import de.greenrobot.event.EventBus;
+import de.teldetec.kleinanzeigen.ComponentInstance;
+import de.teldetec.kleinanzeigen.advertise.presentation.presenter.AdvertiseEditorPresenter;
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+import de.teldetec.kleinanzeigen.data.webservice.request.location.GetGeoInfosRequest;
 
-import app.cache.EventBus;
-
-import geo.GeoResponse;
-
-import app.geo.ReverseGeoCache;
-
-import app.core.AppComponent;
-import app.core.ComponentHolder;
-
-import location.CacheStore;
-import location.LocationFix;
-import location.LocationListener;
-import location.LocationRequest2;
-
-import advertise.presenter.LocationPresenter;
+import javax.inject.Inject;
 
 import retrofit.RetrofitError;
 
 /**
- * Finds the user's location and posts either a plain LocationEvent or, for caller 6, a
- * reverse-geocoded LocationPresenter.LocationEvent.
+ * Finds the user's location and posts either a plain LocationCoordinatesEvent or, for caller 6, a
+ * reverse-geocoded AdvertiseEditorPresenter.GetLocationResponseEvent.
  */
 public class LocateUserService extends Service {
 
     public String requestType;
-    public CacheStore locationProvider;
-    public LocationCallback locationListener;
+    public UserLocationCallback locationListener;
 
-    public TeldetecJsonApi jsonApi;
-    public LocationPresenter.LocationEvent geoInfo;
-    public LocationRequest2 locationRequest;
+    @Inject TeldetecJsonApi api;
+    @Inject LocationFinder locationFinder;
+    public AdvertiseEditorPresenter.GetLocationResponseEvent geoInfo;
+    public LocationParameter locationRequest;
 
     @Override
     public void onCreate() {
         // LocateMe Service
-        final AppComponent component = ComponentHolder.instance.component;
-        jsonApi = component.jsonApiProvider.get();
-        locationProvider = component.cacheStoreProvider.get();
-        locationListener = new LocationCallback();
+        super.onCreate();
+        ComponentInstance.getComponent().inject(this);
+        locationListener = new UserLocationCallback();
 
-        locationRequest = new LocationRequest2();
+        locationRequest = new LocationParameter();
         // The location request times out after 15000 ms, i.e. 15 seconds.
-        locationRequest.timeout = 15000L;
+        locationRequest.setTimeoutInMs(15000L);
         eventBus = EventBus.getDefault();
         started = false;
     }
@@ -69,7 +63,7 @@ public class LocateUserService extends Service {
                 // Caller 6 leads to a reverse geocode lookup, caller 9 to plain coordinates; any
                 // other value throws.
                 case 6:
-                    geoInfo = new LocationPresenter.LocationEvent();
+                    geoInfo = new AdvertiseEditorPresenter.GetLocationResponseEvent();
                     break;
                 case 9:
                     geoInfo = null;
@@ -77,7 +71,7 @@ public class LocateUserService extends Service {
                 default:
                     throw new IllegalArgumentException("Unknown caller: " + caller);
             }
-            locationProvider.requestLocation(locationListener, locationRequest);
+            locationFinder.getCurrentLocation(locationListener, locationRequest);
         }
         // Not restarted after process death, so a lost request is not retried.
         return START_NOT_STICKY;
@@ -88,13 +82,13 @@ public class LocateUserService extends Service {
         return null;
     }
 
-    public final class LocationCallback implements LocationListener {
+    public final class UserLocationCallback implements LocationCallback {
 
         @Override
-        public void onLocation(final LocationFix location) {
+        public void onLocationFound(final Location location) {
             // A null geoInfo means caller 9: coordinates are posted directly, without a lookup.
             if (geoInfo == null) {
-                eventBus.post(new LocationEvent(location));
+                eventBus.post(new LocationCoordinatesEvent(location));
                 stopSelf();
             } else {
                 // run the geocode request in a background thread
@@ -108,17 +102,12 @@ public class LocateUserService extends Service {
         }
 
         @Override
-        public void onLocationFailed() {
-            // clear stale cache
-            if (CacheStore.cachedLocation != null
-                    && (System.currentTimeMillis() - CacheStore.cachedLocation.timestamp) > 900000L) {
-                CacheStore.cachedLocation = null;
-            }
-
-            final LocationFix location = CacheStore.cachedLocation;
-            // For caller 9 a missing fix still posts a LocationEvent, with unavailable set.
+        public void onLocationLookupFailed() {
+            // the last known location, unless it is older than 15 minutes
+            final Location location = LocationFinder.getLastKnownLocation(900000L);
+            // For caller 9 a missing fix still posts a LocationCoordinatesEvent, with isError set.
             if (geoInfo == null) {
-                eventBus.post(new LocationEvent(location));
+                eventBus.post(new LocationCoordinatesEvent(location));
                 stopSelf();
             } else if (location != null) {
                 final ReverseGeocodeRunnable runnable = new ReverseGeocodeRunnable(location);
@@ -135,46 +124,46 @@ public class LocateUserService extends Service {
     }
 
     public final class ReverseGeocodeRunnable implements Runnable {
-        public final LocationFix location;
+        public final Location location;
 
-        public ReverseGeocodeRunnable(final LocationFix location) {
+        public ReverseGeocodeRunnable(final Location location) {
             this.location = location;
         }
 
         @Override
         public void run() {
-            final ReverseGeoCache reverseGeoCache = new ReverseGeoCache(jsonApi);
-            final double latitude = location.latitude;
-            final double longitude = location.longitude;
+            final GetGeoInfosRequest reverseGeoCache = new GetGeoInfosRequest(api);
+            final double latitude = location.getLatitude();
+            final double longitude = location.getLongitude();
             try {
-                // On a network error geoInfo.response stays unset and the event is still posted.
-                final GeoResponse geoResponse = reverseGeoCache.lookup(getApplicationContext(), latitude, longitude, requestType);
-                geoInfo.response = geoResponse;
+                // On a network error the response stays unset and the event is still posted.
+                geoInfo.setResponse(reverseGeoCache.execute(getApplicationContext(), latitude, longitude, requestType));
             } catch (RetrofitError e) {
                 // the event is posted without a response
+                geoInfo.setRetrofitError(e);
             }
             eventBus.postSticky(geoInfo);
             stopSelf();
         }
     }
 
-    public static final class LocationEvent {
+    public static final class LocationCoordinatesEvent {
 
         public final double latitude;
         public final double longitude;
-        public final boolean unavailable;
+        public final boolean isError;
 
-        public LocationEvent(final LocationFix fix) {
-            // A null fix yields 0,0 with unavailable true; check unavailable before reading the
+        public LocationCoordinatesEvent(final Location fix) {
+            // A null fix yields 0,0 with isError true; check isError before reading the
             // coordinates.
             if (fix == null) {
                 latitude = 0d;
                 longitude = 0d;
-                unavailable = true;
+                isError = true;
             } else {
-                latitude = fix.latitude;
-                longitude = fix.longitude;
-                unavailable = false;
+                latitude = fix.getLatitude();
+                longitude = fix.getLongitude();
+                isError = false;
             }
         }
     }
