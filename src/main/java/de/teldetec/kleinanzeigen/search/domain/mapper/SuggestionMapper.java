@@ -1,6 +1,5 @@
 package de.teldetec.kleinanzeigen.search.domain.mapper;
 
-import de.teldetec.kleinanzeigen.search.data.webservice.entity.autocomplete.CategoryEntity;
 import de.teldetec.kleinanzeigen.search.data.webservice.entity.autocomplete.SearchSuggestionResponse;
 import de.teldetec.kleinanzeigen.search.data.webservice.entity.autocomplete.SuggestionEntity;
 import de.teldetec.kleinanzeigen.search.presentation.model.CategoryModel;
@@ -10,6 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import suggest.SuggestionCategory;
 
 public class SuggestionMapper {
 
@@ -45,7 +46,7 @@ public class SuggestionMapper {
      * A null category maps to null. A missing hidden or highlight flag counts as false, so a null
      * Boolean never reaches the builder.
      */
-    private CategoryModel transform(CategoryEntity category) {
+    private CategoryModel transform(SuggestionCategory category) {
         if (category != null) {
             return new CategoryModel.Builder()
                     .id(category.id)

@@ -23,13 +23,13 @@ class DetailLastSearchHeadingViewHolder extends RecyclerView.ViewHolder {
 
     public DetailLastSearchHeadingViewHolder(View view, String text, DetailLastSearchHeadingViewHolder.OnClearClickListener onClearClickListener) {
         super(view);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         textView.setText(text);
         clearButton.setOnClickListener(new LastSearchClearListener(onClearClickListener));
     }
 
     public interface OnClearClickListener {
-
+        void onClearClick();
     }
 
 }

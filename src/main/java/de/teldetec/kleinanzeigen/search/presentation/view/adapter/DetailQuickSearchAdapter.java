@@ -1,7 +1,6 @@
 package de.teldetec.kleinanzeigen.search.presentation.view.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,14 +8,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.teldetec.kleinanzeigen.R;
-
-import app.util.AppUtils;
-import app.address.Address2;
-import app.search.history.LastSearchModel;
-import app.search4.SavedSearch;
-import app.inbox.chat.InboxClickListener;
-import search.autocomplete.SearchClickListener;
-import search.autocomplete.DropdownViewHolder;
+import de.teldetec.kleinanzeigen.data.persistence.model.SavedSearchModel;
+import de.teldetec.kleinanzeigen.search.presentation.model.LastSearchModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,15 +19,59 @@ import java.util.List;
  * heading with its rows, then an optional saved-search heading with its rows, then one trailing
  * blank row.
  */
-public final class DetailQuickSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements DetailQuickSearchViewHolder.OnItemClickListener, LastSearchViewHolder.LastSearchListener, SavedSearchViewHolder2.SavedSearchListener, DetailLastSearchHeadingViewHolder.OnClearClickListener {
+public final class DetailQuickSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements DetailQuickSearchViewHolder.OnItemClickListener, DetailLastSearchViewHolder.OnLastSearchClickListener, DetailSavedSearchViewHolder.OnSavedSearchClickListener, DetailLastSearchHeadingViewHolder.OnClearClickListener {
     public DetailQuickSearchListener listener;
     /**
      * Both lists start empty. A section with its heading appears only while its list is non-empty.
      */
     public List<LastSearchModel> lastSearches = new ArrayList<>();
-    public List<SavedSearch> savedSearches = new ArrayList<>();
+    public List<SavedSearchModel> savedSearches = new ArrayList<>();
 
     public interface DetailQuickSearchListener {
+        void onClickQuickSearch();
+
+        void onClickLastSearch(LastSearchModel lastSearch);
+
+        void onClickSavedSearch(SavedSearchModel savedSearch);
+
+        void onClearLastSearches();
+    }
+
+    @Override
+    public final void onItemClick() {
+        if (listener != null) {
+            listener.onClickQuickSearch();
+        }
+    }
+
+    @Override
+    public final void onLastSearchClicked(LastSearchModel lastSearch) {
+        if (listener != null) {
+            listener.onClickLastSearch(lastSearch);
+        }
+    }
+
+    @Override
+    public final void onSavedSearchClicked(SavedSearchModel model) {
+        if (listener != null) {
+            listener.onClickSavedSearch(model);
+        }
+    }
+
+    /**
+     * Removes the "last searches" heading together with its rows. Example: with 3 entries,
+     * positions 2 to 5 go away, which are the heading at 2 and the rows at 3 to 5.
+     */
+    @Override
+    public final void onClearClick() {
+        if (listener != null) {
+            listener.onClearLastSearches();
+        }
+        int size = lastSearches.size();
+        if (size > 0) {
+            lastSearches.clear();
+            notifyItemRangeRemoved(2, size + 1);
+        }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -101,73 +138,14 @@ public final class DetailQuickSearchAdapter extends RecyclerView.Adapter<Recycle
         // content when they are created.
         int itemViewType = getItemViewType(i);
         if (itemViewType == 5) {
-            String address = "";
-            LastSearchViewHolder lastSearchViewHolder = (LastSearchViewHolder) viewHolder;
             // The offset 3 skips positions 0 and 1 and the heading at 2, so position 3 maps to
             // index 0.
-            LastSearchModel lastSearch = lastSearches.get(i - 2 - 1);
-            View itemView = lastSearchViewHolder.itemView;
-            Context context = itemView.getContext();
-            String category = lastSearch.categoryName;
-            lastSearchViewHolder.imageView.setImageResource(R.drawable.ic_last_search);
-            if (TextUtils.isEmpty(category)) {
-                category = context.getString(R.string.default_category);
-            }
-            String keyword = lastSearch.keyword;
-            // Without a keyword the title is hidden (4 is INVISIBLE) and its spacer removed (8 is
-            // GONE), and the category stands alone. With a keyword the category uses the "in
-            // category" format.
-            if (TextUtils.isEmpty(keyword)) {
-                lastSearchViewHolder.titleText.setText("");
-                lastSearchViewHolder.titleText.setVisibility(4);
-                lastSearchViewHolder.titleTextSpace.setVisibility(8);
-                lastSearchViewHolder.categoryText.setText(category);
-            } else {
-                lastSearchViewHolder.titleText.setText(keyword);
-                lastSearchViewHolder.titleText.setVisibility(0);
-                lastSearchViewHolder.titleTextSpace.setVisibility(0);
-                lastSearchViewHolder.categoryText.setText(context.getString(R.string.in_category, category));
-            }
-            int radius = lastSearch.radius;
-            String locationId;
-            // a radius of 999999999 stands for a search in the whole country
-            if (radius != 999999999 && !TextUtils.isEmpty(locationId = lastSearch.locationId) && !locationId.equals("null")) {
-                String city = lastSearch.city;
-                // Without a city, address stays the empty string and is passed on as such.
-                if (!TextUtils.isEmpty(city)) {
-                    Address2 location = new Address2();
-                    location.city = city;
-                    location.zipCode = lastSearch.zipCode;
-                    location.district = lastSearch.district;
-                    address = location.toString();
-                }
-                lastSearchViewHolder.locationText.setText(AppUtils.formatLocation(context, radius, address));
-            } else {
-                lastSearchViewHolder.locationText.setText(context.getString(R.string.filter_location_country_caption_format, context.getString(R.string.country)));
-            }
-            itemView.setOnClickListener(new SearchClickListener(lastSearchViewHolder, lastSearch));
+            ((DetailLastSearchViewHolder) viewHolder).bind(lastSearches.get(i - 2 - 1));
         } else if (itemViewType == 6) {
             // This must equal the saved heading position computed in getItemViewType.
             int savedHeadingPosition = lastSearches.size() > 0 ? 2 + (lastSearches.size() + 1) : 2;
-            SavedSearchViewHolder2 savedSearchViewHolder = (SavedSearchViewHolder2) viewHolder;
             // Example: with the heading at 5, position 6 maps to index 0.
-            SavedSearch savedSearch = savedSearches.get(i - savedHeadingPosition - 1);
-            View itemView = savedSearchViewHolder.itemView;
-            Context context = itemView.getContext();
-            savedSearchViewHolder.imageView.setImageResource(R.drawable.ic_search_save_empty);
-            // Saved rows never show a title, only the category and the location. The reset is
-            // needed because holders are reused.
-            savedSearchViewHolder.titleText.setText("");
-            savedSearchViewHolder.titleText.setVisibility(4);
-            savedSearchViewHolder.titleTextSpace.setVisibility(8);
-            savedSearchViewHolder.categoryText.setText(savedSearch.categoryName);
-            int radius = savedSearch.getRadius();
-            if (radius != 999999999 && !TextUtils.isEmpty(savedSearch.locationId)) {
-                savedSearchViewHolder.locationText.setText(AppUtils.formatLocation(context, radius, savedSearch.getAddress()));
-            } else {
-                savedSearchViewHolder.locationText.setText(context.getString(R.string.filter_location_country_caption_format, context.getString(R.string.country)));
-            }
-            itemView.setOnClickListener(new InboxClickListener(savedSearchViewHolder, savedSearch, 1));
+            ((DetailSavedSearchViewHolder) viewHolder).bind(savedSearches.get(i - savedHeadingPosition - 1));
         }
     }
 
@@ -183,15 +161,16 @@ public final class DetailQuickSearchAdapter extends RecyclerView.Adapter<Recycle
                         if (i != 5) {
                             if (i == 6) {
                                 inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_detail_quick_search, recyclerView, false);
-                                dropdownViewHolder = new SavedSearchViewHolder2(inflate, this);
+                                dropdownViewHolder = new DetailSavedSearchViewHolder(inflate, this);
                             } else if (i == 7) {
-                                dropdownViewHolder = new DropdownViewHolder(LayoutInflater.from(context).inflate(R.layout.row_last_search_blank, recyclerView, false));
+                                dropdownViewHolder = new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.row_last_search_blank, recyclerView, false)) {
+                                };
                             } else {
                                 throw new IllegalArgumentException("unknown view holder type");
                             }
                         } else {
                             inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_detail_quick_search, recyclerView, false);
-                            dropdownViewHolder = new LastSearchViewHolder(inflate, this);
+                            dropdownViewHolder = new DetailLastSearchViewHolder(inflate, this);
                         }
                     } else {
                         // The number in the nearby label is fixed at 25 here.

@@ -18,7 +18,7 @@ public class DetailQuickSearchHeadingViewHolder extends RecyclerView.ViewHolder 
 
     public DetailQuickSearchHeadingViewHolder(View view, String text) {
         super(view);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         textView.setText(text);
     }
 

@@ -31,7 +31,7 @@ class DetailQuickSearchViewHolder extends RecyclerView.ViewHolder {
 
     public DetailQuickSearchViewHolder(View view, String text, DetailQuickSearchViewHolder.OnItemClickListener onItemClickListener) {
         super(view);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         titleText.setText(text);
         categoryText.setVisibility(View.GONE);
         locationText.setVisibility(View.INVISIBLE);
@@ -40,7 +40,7 @@ class DetailQuickSearchViewHolder extends RecyclerView.ViewHolder {
     }
 
     public interface OnItemClickListener {
-
+        void onItemClick();
     }
 
 }

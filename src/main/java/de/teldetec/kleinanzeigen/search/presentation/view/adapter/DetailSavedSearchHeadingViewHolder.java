@@ -18,7 +18,7 @@ class DetailSavedSearchHeadingViewHolder extends RecyclerView.ViewHolder {
 
     public DetailSavedSearchHeadingViewHolder(View view, String text) {
         super(view);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         textView.setText(text);
     }
 

@@ -9,24 +9,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.teldetec.kleinanzeigen.R;
 
-import app.search.history.SearchFilter;
-import app.search.history.SearchHistoryEntry;
-import gallery.GalleryClickListener;
+import de.teldetec.kleinanzeigen.search.presentation.model.CategoryModel;
+import de.teldetec.kleinanzeigen.search.presentation.model.SuggestionModel;
 
 import java.util.ArrayList;
 
 /**
- * Lists search history entries and bolds the entry's title where it appears inside its query.
+ * Lists search suggestions and bolds the typed text where it appears inside a suggestion.
  */
 public final class SearchKeywordAdapter extends RecyclerView.Adapter {
-    /**
-     * This is an untyped list. Each element must be a SearchHistoryEntry, or binding throws
-     * ClassCastException.
-     */
-    public final ArrayList keywords = new ArrayList();
+    public final ArrayList<SuggestionModel> keywords = new ArrayList<>();
     public final SearchKeywordListener listener;
 
     public interface SearchKeywordListener {
+        void onSuggestionClicked(SuggestionModel suggestion);
     }
 
     public SearchKeywordAdapter(SearchKeywordListener searchKeywordListener) {
@@ -41,12 +37,12 @@ public final class SearchKeywordAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SearchKeywordViewHolder searchKeywordViewHolder = (SearchKeywordViewHolder) viewHolder;
-        SearchHistoryEntry searchHistoryEntry = (SearchHistoryEntry) this.keywords.get(i);
-        searchKeywordViewHolder.keywordParent.setOnClickListener(new GalleryClickListener(this.listener, searchHistoryEntry, 1));
-        SpannableString spannableString = new SpannableString(searchHistoryEntry.query);
-        String trim = searchHistoryEntry.title.trim();
-        // The match ignores case and trims the title. Example: query "Red Bike" and title " bike "
-        // give "bike" found at 4, so characters 4 to 8 turn bold.
+        SuggestionModel suggestion = this.keywords.get(i);
+        searchKeywordViewHolder.keywordParent.setOnClickListener(v -> listener.onSuggestionClicked(suggestion));
+        SpannableString spannableString = new SpannableString(suggestion.getSuggestion());
+        String trim = suggestion.getQuery().trim();
+        // The match ignores case and trims the typed text. Example: suggestion "Red Bike" and typed
+        // " bike " give "bike" found at 4, so characters 4 to 8 turn bold.
         int indexOf = spannableString.toString().toLowerCase().indexOf(trim.toLowerCase());
         // With no match, the query is shown without bold.
         if (indexOf != -1) {
@@ -54,13 +50,13 @@ public final class SearchKeywordAdapter extends RecyclerView.Adapter {
             spannableString.setSpan(new StyleSpan(1), indexOf, trim.length() + indexOf, 33);
         }
         searchKeywordViewHolder.keywordText.setText(spannableString);
-        SearchFilter searchFilter = searchHistoryEntry.lastSearch;
-        // The category row is shown only for a non-free filter. It uses the medium typeface when
-        // only ads with images are wanted.
-        if (searchFilter != null && !searchFilter.isFree) {
+        CategoryModel category = suggestion.getCategory();
+        // The category row is shown only for a visible category. A highlighted one, the last chosen
+        // category, uses the medium typeface.
+        if (category != null && !category.isHidden()) {
             searchKeywordViewHolder.categoryGroup.setVisibility(0);
-            searchKeywordViewHolder.categoryText.setText(searchFilter.categoryId);
-            searchKeywordViewHolder.categoryText.setTypeface(searchFilter.isOnlyAdsWithImages ? searchKeywordViewHolder.mediumTypeface : searchKeywordViewHolder.regularTypeface);
+            searchKeywordViewHolder.categoryText.setText(category.getName());
+            searchKeywordViewHolder.categoryText.setTypeface(category.isHighlight() ? searchKeywordViewHolder.mediumTypeface : searchKeywordViewHolder.regularTypeface);
             return;
         }
         // Hiding the group is required because a reused holder may still show a previous entry's

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import de.teldetec.kleinanzeigen.R;
 
-import fonts.FontCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Keyword suggestion row with an optional category group.
@@ -35,10 +35,10 @@ public class SearchKeywordViewHolder extends RecyclerView.ViewHolder {
 
     public SearchKeywordViewHolder(View v) {
         super(v);
-        ButterKnife.b(v, this);
+        ButterKnife.bind(this, v);
         // Both typefaces are loaded once, when the holder is created, and kept in final fields for
         // the holder's lifetime.
-        mediumTypeface = FontCompat.getFont(v.getContext(), R.font.roboto_medium);
-        regularTypeface = FontCompat.getFont(v.getContext(), R.font.roboto_regular);
+        mediumTypeface = ResourcesCompat.getFont(v.getContext(), R.font.roboto_medium);
+        regularTypeface = ResourcesCompat.getFont(v.getContext(), R.font.roboto_regular);
     }
 }

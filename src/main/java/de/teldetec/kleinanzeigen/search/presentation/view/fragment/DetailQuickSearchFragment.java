@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,56 +18,30 @@ import butterknife.Unbinder;
 
 import com.google.android.material.snackbar.Snackbar;
 
+import de.teldetec.flavor.main.presentation.view.MainActivity;
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
-import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+import de.teldetec.kleinanzeigen.data.persistence.TeldetecProvider;
+import de.teldetec.kleinanzeigen.data.persistence.model.SavedSearchModel;
+import de.teldetec.kleinanzeigen.search.presentation.component.DaggerSearchComponent;
+import de.teldetec.kleinanzeigen.search.presentation.model.LastSearchModel;
+import de.teldetec.kleinanzeigen.search.presentation.model.SuggestionModel;
+import de.teldetec.kleinanzeigen.search.presentation.presenter.DetailQuickSearchPresenter;
+import de.teldetec.kleinanzeigen.search.presentation.view.DetailQuickSearchView;
 import de.teldetec.kleinanzeigen.search.presentation.view.adapter.DetailQuickSearchAdapter;
 import de.teldetec.kleinanzeigen.search.presentation.view.adapter.SearchKeywordAdapter;
 
-import country.CountryCatalog;
-import country.CountryLoader;
+import java.util.List;
 
-import autocomplete.AutocompleteMapper;
-
-import app.search2.AutocompleteSource;
-import app.search2.ContextHolder;
-import searchdata.LoadRemoteSearchesCall;
-import app.search2.LoadSearchesCall;
-import app.search2.LocalSearchStore;
-import app.search2.PersistenceContext;
-import app.search2.RemoteSearchSource;
-
-import app.search.SearchRequestMapper;
-
-import quicksearch.LocalSearchesSubscriber;
-import search.presentation.QuickSearchController;
-import quicksearch.RemoteSearchesSubscriber;
-
-import app.location.LocationPresenter;
-
-import searchview.QuickSearchView;
-
-import account2.AccountData;
-import app.core.AppComponent;
-import app.core.ComponentHolder;
-import network.NetworkProvider;
-import app.contacts2.PreferenceStore;
-import rxutils.RxUtils;
-import app.tracking2.AnalyticsTracker;
-
-import q8.z0_2;
-
-import rx.schedulers.Schedulers;
-
-import app.rx.b_2;
-import scheduler.android.a_2;
+import javax.inject.Inject;
 
 /**
  * Keyword quick-search screen that shows the search history and keyword lists. Search logic goes
- * to QuickSearchController, and permission and activity results go to the controller's
- * LocationPresenter.
+ * to the presenter, and permission and activity results go to its location helper.
  */
-public class DetailQuickSearchFragment extends Fragment implements QuickSearchView, DetailQuickSearchAdapter.DetailQuickSearchListener, SearchKeywordAdapter.SearchKeywordListener, LocationPresenter.PermissionResultListener, LocationPresenter.ActivityResultListener {
-    public QuickSearchController presenter;
+public class DetailQuickSearchFragment extends Fragment implements DetailQuickSearchView, DetailQuickSearchAdapter.DetailQuickSearchListener, SearchKeywordAdapter.SearchKeywordListener {
+    @Inject
+    public DetailQuickSearchPresenter presenter;
 
     public QuickSearchHost host;
 
@@ -83,6 +56,9 @@ public class DetailQuickSearchFragment extends Fragment implements QuickSearchVi
     public SearchKeywordAdapter keywordAdapter;
 
     public Unbinder unbinder;
+    /**
+     * SEARCH_TYPE_NEW after the "new nearby" row was chosen, SEARCH_TYPE_QUERY otherwise.
+     */
     public int mode;
 
     @Override
@@ -96,66 +72,35 @@ public class DetailQuickSearchFragment extends Fragment implements QuickSearchVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Builds the presenter and its dependencies from the app component
-        AppComponent appComponent = ComponentHolder.instance.component;
-        PreferenceStore preferences = appComponent.getPreferences();
-        z0_2.a(preferences);
-        AnalyticsTracker tracker = appComponent.getSearchService();
-        z0_2.a(tracker);
-        Context context = appComponent.getContext();
-        z0_2.a(context);
-        NetworkProvider networkProvider = appComponent.getNetworkProvider();
-        z0_2.a(networkProvider);
-        Context storeContext = appComponent.getContext();
-        z0_2.a(storeContext);
-        Context storePersistenceContext = appComponent.getContext();
-        z0_2.a(storePersistenceContext);
-        PersistenceContext storePersistence = new PersistenceContext(storePersistenceContext);
-        Context holderContext = appComponent.getContext();
-        z0_2.a(holderContext);
-        ContextHolder contextHolder = new ContextHolder(holderContext);
-        LocalSearchStore localSearchStore = new LocalSearchStore(storeContext, storePersistence, contextHolder);
-        Context persistenceSourceContext = appComponent.getContext();
-        z0_2.a(persistenceSourceContext);
-        // This is a second PersistenceContext. The one above is passed into LocalSearchStore,
-        // while this one goes to the controller and feeds LoadSearchesCall in onResume.
-        PersistenceContext persistenceContext = new PersistenceContext(persistenceSourceContext);
-        SearchRequestMapper searchRequestMapper = new SearchRequestMapper();
-        TeldetecJsonApi searchApi = appComponent.getJsonApi();
-        z0_2.a(searchApi);
-        RemoteSearchSource remoteSearchSource = new RemoteSearchSource(searchApi, searchRequestMapper);
-        TeldetecJsonApi autocompleteApi = appComponent.getJsonApi();
-        z0_2.a(autocompleteApi);
-        AutocompleteMapper autocompleteMapper = new AutocompleteMapper();
-        AutocompleteSource autocompleteSource = new AutocompleteSource(autocompleteApi, autocompleteMapper);
-        Context catalogContext = appComponent.getContext();
-        z0_2.a(catalogContext);
-        CountryLoader countryLoader = new CountryLoader();
-        TeldetecJsonApi catalogApi = appComponent.getJsonApi();
-        z0_2.a(catalogApi);
-        CountryCatalog countryCatalog = new CountryCatalog(catalogContext, countryLoader, catalogApi);
-        presenter = new QuickSearchController(preferences, tracker, context, networkProvider, localSearchStore,
-                persistenceContext, remoteSearchSource, autocompleteSource, countryCatalog);
+        DaggerSearchComponent.builder()
+                .applicationComponent(ComponentInstance.getComponent())
+                .build()
+                .inject(this);
+        presenter.bindView(this);
+        presenter.onCreate(getActivity());
 
-        // mode is reset to 0 on every create and is not read back from savedInstanceState.
-        mode = 0;
+        // mode is reset on every create and is not read back from savedInstanceState.
+        mode = SEARCH_TYPE_QUERY;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_detail_quick_search, container, false);
-        unbinder = ButterKnife.b(fragmentView, this);
+        unbinder = ButterKnife.bind(this, fragmentView);
         return fragmentView;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The view fields are null after this call. The view is detached from the controller here
-        // and attached again in onActivityCreated.
+        // The view fields are null after this call.
         unbinder.unbind();
-        presenter.locationPresenter.unsubscribe();
-        presenter.view = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.onDestroy();
     }
 
     @Override
@@ -171,104 +116,153 @@ public class DetailQuickSearchFragment extends Fragment implements QuickSearchVi
         keywordAdapter = new SearchKeywordAdapter(this);
         recyclerViewKeyword.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerViewKeyword.setAdapter(keywordAdapter);
-
-        FragmentActivity activity = getActivity();
-        // A new LocationPresenter is built for every created view, because it takes the current
-        // activity. onDestroyView unsubscribes it, and onResume/onPause use it, so it must exist
-        // before onResume.
-        presenter.locationPresenter = new LocationPresenter(activity, presenter.tracker, presenter.countryCatalog,
-                presenter.preferences, presenter);
-    }
-
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        // presenter.view is set only here, after the view is created and the adapters are
-        // attached. It is cleared again in onDestroyView.
-        presenter.view = this;
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only requestCode 2 triggers a location update; any other request code is ignored here.
-        if (requestCode == 2) {
-            presenter.locationPresenter.requestLocationUpdate(1, "search_keyword_screen");
-        }
+        presenter.onActivityResult(requestCode, resultCode);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        presenter.onProcessPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        FragmentActivity activity = getActivity();
-        LocationPresenter locationPresenter = presenter.locationPresenter;
-        // The listener added here is removed in onPause, and the two calls must stay paired.
-        locationPresenter.locationProvider.addListener(locationPresenter, false);
-        presenter.tracker.trackScreen(activity, "Search - Keyword");
-
-        // Loads the stored search history and the account's remote searches
-        PersistenceContext persistenceContext = presenter.persistenceContext;
-        // Both loads are started again on every resume using Schedulers.io(), and onStop cancels
-        // them. The subscriptions are stored on the controller so that onStop can reach them.
-        presenter.historySubscription = b_2.a(new LoadSearchesCall(persistenceContext)).f(a_2.a())
-                .j(Schedulers.io()).h(new LocalSearchesSubscriber(presenter));
-        AccountData accountData = presenter.preferences.getAccountData();
-        String userId = accountData.userId;
-        String sessionId = accountData.sessionId;
-        String authToken = accountData.authToken;
-        RemoteSearchSource remoteSearchSource = presenter.remoteSearchSource;
-        // The remote load uses the user id, session id and auth token taken from the stored
-        // account data.
-        presenter.remoteHistorySubscription = b_2.a(new LoadRemoteSearchesCall(remoteSearchSource, userId, sessionId, authToken, 0, 5))
-                .f(a_2.a()).j(Schedulers.io()).h(new RemoteSearchesSubscriber(presenter));
+        presenter.onResume(getActivity());
+        // The last and the saved searches are loaded again on every resume; onStop cancels them.
+        presenter.loadSearches();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LocationPresenter locationPresenter = presenter.locationPresenter;
-        locationPresenter.locationProvider.removeListener(locationPresenter);
+        presenter.onPause();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // This cancels all four controller subscriptions. It includes storeSubscription and
-        // keywordSubscription, which are not started in this fragment.
-        RxUtils.unsubscribe(presenter.storeSubscription, presenter.historySubscription,
-                presenter.remoteHistorySubscription, presenter.keywordSubscription);
+        presenter.viewStopped();
+    }
+
+    @Override
+    public void setQuickSearchEnabled(boolean enabled) {
+        recyclerViewHistory.setEnabled(enabled);
+    }
+
+    /**
+     * The main screen runs the search set up in the preferences.
+     */
+    @Override
+    public void showSearchResult() {
+        MainActivity.startActivityForSearch(getActivity());
+        getActivity().finish();
+    }
+
+    @Override
+    public void showKeywordList(boolean isVisible) {
+        recyclerViewKeyword.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showLastSearches(List<LastSearchModel> lastSearches) {
+        historyAdapter.lastSearches = lastSearches;
+        historyAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showHistoryList(boolean isVisible) {
+        recyclerViewHistory.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showSuggestions(List<SuggestionModel> suggestions) {
+        keywordAdapter.keywords.clear();
+        keywordAdapter.keywords.addAll(suggestions);
+        keywordAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void hideKeyboard() {
+        host.hideKeyboard();
+    }
+
+    @Override
+    public int getSearchType() {
+        return mode;
+    }
+
+    @Override
+    public void showLoading(boolean show) {
+        host.setProgressVisible(show);
+    }
+
+    /**
+     * The main screen loads the saved search handed over as "dbSearchId".
+     */
+    @Override
+    public void showSavedSearchResult(SavedSearchModel savedSearch) {
+        Intent intent = new Intent(getActivity(), MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("dbSearchId", savedSearch);
+        startActivity(intent);
+        getActivity().finish();
+    }
+
+    @Override
+    public void showSavedSearches(List<SavedSearchModel> savedSearches) {
+        historyAdapter.savedSearches = savedSearches;
+        historyAdapter.notifyDataSetChanged();
     }
 
     /**
      * rootLayout must be bound, so this is only valid between onCreateView and onDestroyView.
      */
-    public void showLocationMissingSnackbar() {
+    @Override
+    public void showCannotSearchError() {
         Snackbar.make(rootLayout, R.string.cannot_search_without_location, Snackbar.LENGTH_LONG).show();
     }
 
-    public void setHistoryVisible(boolean isVisible) {
-        recyclerViewHistory.setVisibility(isVisible ? View.VISIBLE : View.GONE);
-    }
-
-    public void setKeywordVisible(boolean isVisible) {
-        recyclerViewKeyword.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+    @Override
+    public void onClickQuickSearch() {
+        mode = SEARCH_TYPE_NEW;
+        presenter.onClickQuickSearch();
     }
 
     @Override
-    public boolean handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
-        return presenter.locationPresenter.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    public void onClickLastSearch(LastSearchModel lastSearch) {
+        mode = SEARCH_TYPE_QUERY;
+        presenter.onClickLastSearch(lastSearch);
     }
 
     @Override
-    public boolean isSelectionValid(int requestCode, int resultCode) {
-        return presenter.locationPresenter.onActivityResult(requestCode, resultCode);
+    public void onClickSavedSearch(SavedSearchModel savedSearch) {
+        presenter.onClickSavedSearch(savedSearch);
+    }
+
+    /**
+     * A null selection deletes every stored last search.
+     */
+    @Override
+    public void onClearLastSearches() {
+        getContext().getContentResolver().delete(TeldetecProvider.CONTENT_URI_LAST_SEARCHES, null, null);
+    }
+
+    @Override
+    public void onSuggestionClicked(SuggestionModel suggestion) {
+        mode = SEARCH_TYPE_QUERY;
+        presenter.onEnterSuggestion(suggestion);
     }
 
     /**
      * Contract the hosting activity has to implement; onAttach casts to it.
      */
     public interface QuickSearchHost {
-        void onSelectKeyword();
+        void hideKeyboard();
         void setProgressVisible(boolean isVisible);
     }
 }

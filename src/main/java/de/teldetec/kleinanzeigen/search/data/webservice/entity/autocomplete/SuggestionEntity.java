@@ -3,6 +3,8 @@ package de.teldetec.kleinanzeigen.search.data.webservice.entity.autocomplete;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import suggest.SuggestionCategory;
+
 /**
  * Entity that stores a raw suggestion {@link #suggestion}
  * and {@link #category} based on a total user input for search suggestions.
@@ -18,7 +20,7 @@ public class SuggestionEntity {
 
     @Expose
     @SerializedName("category")
-    public CategoryEntity category;
+    public SuggestionCategory category;
 
     /**
      * Private, so instances come only from Builder. Either field stays null if its setter is
@@ -31,14 +33,14 @@ public class SuggestionEntity {
 
     public static final class Builder {
         private String suggestion;
-        private CategoryEntity category;
+        private SuggestionCategory category;
 
         public Builder suggestion(String val) {
             suggestion = val;
             return this;
         }
 
-        public Builder category(CategoryEntity val) {
+        public Builder category(SuggestionCategory val) {
             category = val;
             return this;
         }
