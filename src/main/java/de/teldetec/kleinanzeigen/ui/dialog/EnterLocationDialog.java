@@ -17,22 +17,15 @@ import butterknife.ButterKnife;
 import com.google.android.material.textfield.TextInputLayout;
 
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.event.LocationChangeEvent;
+import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
 import de.teldetec.kleinanzeigen.ui.view.LocationAutoCompleteTextView;
 
-import listeners.BillingAndNavClickListener;
-import listeners.ShareAndMyAdsClickListener;
-
-import model.holder.ResultEntry;
-
-import app.address.Address2;
-
-import util.ExtensionsKt;
-
 /**
- * Asks for a location through autocomplete. A valid submit posts a ResultEntry with code 2 and
- * dismisses the dialog.
+ * Asks for a location through autocomplete. A valid submit posts a LocationChangeEvent entered by
+ * the user and dismisses the dialog; cancel posts one without a location.
  */
-public class EnterLocationDialog extends DialogFragment implements LocationAutoCompleteTextView.LocationAutoCompleteListener {
+public class EnterLocationDialog extends DialogFragment implements LocationAutoCompleteTextView.ILocationAutoCompleteListener {
 
     @BindView
     LocationAutoCompleteTextView textEditLocation;
@@ -51,14 +44,17 @@ public class EnterLocationDialog extends DialogFragment implements LocationAutoC
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View content = inflater.inflate(R.layout.dialog_enter_location, null);
-        ButterKnife.b(content, this);
+        ButterKnife.bind(this, content);
         builder.setView(content);
 
         View setButton = content.findViewById(R.id.dialog_enter_location_button_set);
-        setButton.setOnClickListener(new BillingAndNavClickListener(5, this));
+        setButton.setOnClickListener(v -> validateAndSubmit(this));
 
         View cancelButton = content.findViewById(R.id.dialog_enter_location_button_cancel);
-        cancelButton.setOnClickListener(new ShareAndMyAdsClickListener(4, this));
+        cancelButton.setOnClickListener(v -> {
+            EventBus.getDefault().post(new LocationChangeEvent(LocationChangeEvent.ENTER_MODE_ERROR, getAnalyticsSource(), null));
+            dismiss();
+        });
 
         Dialog alertDialog = builder.create();
         alertDialog.setCanceledOnTouchOutside(true);
@@ -72,13 +68,13 @@ public class EnterLocationDialog extends DialogFragment implements LocationAutoC
 
         // Arguments are optional. With a "location" argument the field is prefilled with it and
         // its country. Otherwise the country is the DEFAULT_INDEX entry of country_internal.
-        Address2 location = null;
+        GeoInformationItemModel location = null;
         if (getArguments() != null) {
             location = getArguments().getParcelable("location");
         }
 
         if (location != null) {
-            textEditLocation.setCountry(location.country);
+            textEditLocation.setCountry(location.getCountry());
             textEditLocation.setLocation(location);
         }
         else {
@@ -96,49 +92,48 @@ public class EnterLocationDialog extends DialogFragment implements LocationAutoC
      * appears. In all other cases the current error is left as it is.
      */
     @Override
-    public final void onTouched(LocationAutoCompleteTextView textEdit) {
+    public final void afterTextChanged(LocationAutoCompleteTextView textEdit) {
         if (textEdit.getSelectedLocation() == null) {
             if (submitted) {
-                ExtensionsKt.showError(
-                    textInputLocation, getString(R.string.dialog_enter_location_error_empty));
+                textInputLocation.setError(getString(R.string.dialog_enter_location_error_empty));
             }
             else {
-                ExtensionsKt.clearError(textInputLocation);
+                textInputLocation.setError(null);
             }
         }
         else if (submitted && textEdit.hasTextChanged()) {
-            ExtensionsKt.showError(
-                textInputLocation, getString(R.string.dialog_enter_location_error_unknown));
+            textInputLocation.setError(getString(R.string.dialog_enter_location_error_unknown));
         }
     }
 
     @Override
-    public final void onLocationSelected(Address2 location) {
-        ExtensionsKt.clearError(textInputLocation);
+    public final void onLocationChosen(GeoInformationItemModel location) {
+        textInputLocation.setError(null);
+    }
+
+    /**
+     * analyticsSource is passed along, or null without arguments.
+     */
+    private String getAnalyticsSource() {
+        return getArguments() == null ? null : getArguments().getString("analyticsSource");
     }
 
     /**
      * Marks the dialog as submitted so later edits are checked live. A result is posted only when
-     * a location is selected and its text is unchanged; analyticsSource is passed along, or null
-     * without arguments.
+     * a location is selected and its text is unchanged.
      */
     public static void validateAndSubmit(EnterLocationDialog dialog) {
         dialog.submitted = true;
         if (dialog.textEditLocation.getSelectedLocation() == null) {
-            ExtensionsKt.showError(
-                dialog.textInputLocation,
-                dialog.getString(R.string.dialog_enter_location_error_empty));
+            dialog.textInputLocation.setError(dialog.getString(R.string.dialog_enter_location_error_empty));
         }
         else if (dialog.textEditLocation.hasTextChanged()) {
-            ExtensionsKt.showError(
-                dialog.textInputLocation,
-                dialog.getString(R.string.dialog_enter_location_error_unknown));
+            dialog.textInputLocation.setError(dialog.getString(R.string.dialog_enter_location_error_unknown));
         }
         else {
-            EventBus.getDefault().post(new ResultEntry(2,
-                    dialog.textEditLocation.getSelectedLocation(),
-                    dialog.getArguments() == null ? null : dialog.getArguments().getString("analyticsSource")));
-            dialog.mDialog.dismiss();
+            EventBus.getDefault().post(new LocationChangeEvent(LocationChangeEvent.ENTER_MODE_USER,
+                    dialog.getAnalyticsSource(), dialog.textEditLocation.getSelectedLocation()));
+            dialog.dismiss();
         }
     }
 

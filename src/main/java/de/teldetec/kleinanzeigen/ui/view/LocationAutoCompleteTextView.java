@@ -3,44 +3,43 @@ package de.teldetec.kleinanzeigen.ui.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+
+import de.teldetec.kleinanzeigen.ComponentInstance;
+import de.teldetec.kleinanzeigen.data.PreferenceHelper;
+import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
+import de.teldetec.kleinanzeigen.search.presentation.component.DaggerSearchComponent;
+import de.teldetec.kleinanzeigen.search.presentation.component.SearchComponent;
+import de.teldetec.kleinanzeigen.search.presentation.view.adapter.LocationHistoryAdapter;
+import de.teldetec.kleinanzeigen.search.presentation.view.adapter.LocationSuggestionAdapter;
 
 import java.util.List;
 
-import m.c_2;
-
-import app.address.Address2;
-import app.contacts2.PreferenceStore;
-import app.core.AppComponent;
-import app.core.ComponentHolder;
-import app.service.adapter.AdServiceAdapter;
-import app.view.widgets.LocationItemClickListener;
-import app.view.widgets.LocationTouchListener;
-import checks.NullCheck;
-import search.autocomplete.GeoAutoCompleteAdapter;
-import search.autocomplete.SearchHistoryAdapter;
+import javax.inject.Inject;
 
 /**
  * Location input that offers geo autocomplete suggestions or, on request, the saved
  * search-location history.
  */
-public class LocationAutoCompleteTextView extends c_2 {
+public class LocationAutoCompleteTextView extends AppCompatAutoCompleteTextView {
 
     public static final int UNSET = 0;
 
-    public interface LocationAutoCompleteListener {
+    public interface ILocationAutoCompleteListener {
 
-        void onLocationSelected(final Address2 location);
+        void afterTextChanged(final LocationAutoCompleteTextView view);
 
-        void onTouched(final LocationAutoCompleteTextView view);
+        void onLocationChosen(final GeoInformationItemModel location);
     }
 
-    public GeoAutoCompleteAdapter mHistoryAdapter;
+    @Inject
+    PreferenceHelper prefHelper;
 
-    public SearchHistoryAdapter mSuggestionAdapter;
+    public LocationSuggestionAdapter mSuggestionAdapter;
 
-    public AdServiceAdapter mLocationHelper;
-
-    public PreferenceStore mRepository;
+    public LocationHistoryAdapter mHistoryAdapter;
 
     public String mCountry;
 
@@ -48,38 +47,59 @@ public class LocationAutoCompleteTextView extends c_2 {
 
     public boolean mHistoryDisabled;
 
-    public Address2 mSelectedLocation;
+    public GeoInformationItemModel mSelectedLocation;
 
-    public LocationAutoCompleteListener mListener;
+    public ILocationAutoCompleteListener mListener;
 
     public LocationAutoCompleteTextView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
-    public final void onAttachedToWindow() {
+    protected void onAttachedToWindow() {
         // Dependencies, listeners and the adapter exist only after the first attach. Until then
         // setType and setCountry buffer their values in fields.
         super.onAttachedToWindow();
+        if (mSuggestionAdapter != null) {
+            return;
+        }
 
-        AppComponent component = ComponentHolder.INSTANCE.component;
-        mLocationHelper = new AdServiceAdapter(component);
-        PreferenceStore preferences = component.getPreferences();
-        NullCheck.checkNotNull(preferences);
-        mRepository = preferences;
+        final SearchComponent component = DaggerSearchComponent.builder()
+                .applicationComponent(ComponentInstance.getComponent())
+                .build();
+        component.inject(this);
 
-        setOnItemClickListener(new LocationItemClickListener(this));
+        setOnItemClickListener((parent, view, position, id) -> {
+            final Object item = parent.getItemAtPosition(position);
+            // The history list starts with its title, which is not a location.
+            if (item instanceof GeoInformationItemModel) {
+                setLocation((GeoInformationItemModel) item);
+                if (mListener != null) {
+                    mListener.onLocationChosen((GeoInformationItemModel) item);
+                }
+            }
+        });
         addTextChangedListener(new LocationTextWatcher(this));
-        setOnTouchListener(new LocationTouchListener(this));
 
-        mHistoryAdapter = new GeoAutoCompleteAdapter(getContext(), mLocationHelper);
+        mSuggestionAdapter = new LocationSuggestionAdapter(getContext(), component);
         // Applies values buffered before the attach.
-        mHistoryAdapter.type = mType;
+        mSuggestionAdapter.setType(mType);
         // An empty or null country leaves the filter's country untouched.
         if (!TextUtils.isEmpty(mCountry)) {
-            ((GeoAutoCompleteAdapter.GeoFilter) mHistoryAdapter.getFilter()).country = mCountry;
+            mSuggestionAdapter.setCountry(mCountry);
         }
-        setAdapter(mHistoryAdapter);
+        setAdapter(mSuggestionAdapter);
+    }
+
+    /**
+     * A touch on the empty field offers the location history.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP && TextUtils.isEmpty(getText())) {
+            switchAdapter(true);
+        }
+        return super.onTouchEvent(event);
     }
 
     /**
@@ -96,7 +116,14 @@ public class LocationAutoCompleteTextView extends c_2 {
         return !mSelectedLocation.toString().equalsIgnoreCase(currentText);
     }
 
-    public void setLocation(final Address2 location) {
+    /**
+     * The text was typed rather than chosen from the suggestions.
+     */
+    public final boolean isLocationEnterManual() {
+        return hasTextChanged();
+    }
+
+    public void setLocation(final GeoInformationItemModel location) {
         mSelectedLocation = location;
 
         // The adapter is detached while the text is set, so setText triggers no filtering or
@@ -104,7 +131,7 @@ public class LocationAutoCompleteTextView extends c_2 {
         setAdapter(null);
         setText(location == null ? "" : location.toString());
 
-        setAdapter(mHistoryAdapter);
+        setAdapter(mSuggestionAdapter);
     }
 
     /**
@@ -112,22 +139,22 @@ public class LocationAutoCompleteTextView extends c_2 {
      * setCountry follows the same rule.
      */
     public void setType(String type) {
-        if (mHistoryAdapter == null) {
+        if (mSuggestionAdapter == null) {
             mType = type;
         } else {
-            mHistoryAdapter.type = type;
+            mSuggestionAdapter.setType(type);
         }
     }
 
     public void setCountry(String country) {
-        if (mHistoryAdapter == null) {
+        if (mSuggestionAdapter == null) {
             mCountry = country;
         } else {
-            ((GeoAutoCompleteAdapter.GeoFilter) mHistoryAdapter.getFilter()).country = country;
+            mSuggestionAdapter.setCountry(country);
         }
     }
 
-    public void setLocationAutoCompleteListener(final LocationAutoCompleteListener listener) {
+    public void setLocationAutoCompleteListener(final ILocationAutoCompleteListener listener) {
         mListener = listener;
     }
 
@@ -135,7 +162,7 @@ public class LocationAutoCompleteTextView extends c_2 {
         mHistoryDisabled = disableHistory;
     }
 
-    public Address2 getSelectedLocation() {
+    public GeoInformationItemModel getSelectedLocation() {
         return mSelectedLocation;
     }
 
@@ -146,22 +173,20 @@ public class LocationAutoCompleteTextView extends c_2 {
         }
 
         if (showHistory) {
-            final List<Address2> recentLocations = mRepository.getSearchLocationHistory();
+            final List<GeoInformationItemModel> recentLocations = prefHelper.getSearchLocationHistory();
 
             // An empty history keeps the current adapter. The history adapter is created once,
             // from the first non-empty list.
             if (!recentLocations.isEmpty()) {
-                if (mSuggestionAdapter == null) {
-                    mSuggestionAdapter = new SearchHistoryAdapter(getContext(), recentLocations);
+                if (mHistoryAdapter == null) {
+                    mHistoryAdapter = new LocationHistoryAdapter(getContext(), recentLocations);
                 }
 
-                setAdapter(mSuggestionAdapter);
+                setAdapter(mHistoryAdapter);
                 showDropDown();
             }
         } else {
-            setAdapter(mHistoryAdapter);
+            setAdapter(mSuggestionAdapter);
         }
     }
-
-
 }

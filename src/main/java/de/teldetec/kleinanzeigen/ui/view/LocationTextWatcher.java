@@ -2,14 +2,13 @@ package de.teldetec.kleinanzeigen.ui.view;
 
 import android.text.Editable;
 import android.text.TextUtils;
-
-import app.util.SimpleTextWatcher;
+import android.text.TextWatcher;
 
 /**
  * Each user edit notifies the optional listener and passes to switchAdapter whether the text is
  * empty.
  */
-public final class LocationTextWatcher extends SimpleTextWatcher {
+public final class LocationTextWatcher implements TextWatcher {
 
     public final LocationAutoCompleteTextView locationView;
 
@@ -18,16 +17,24 @@ public final class LocationTextWatcher extends SimpleTextWatcher {
     }
 
     @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
     public final void afterTextChanged(Editable s) {
         // If the text was set programmatically, we do not want any further action
         if (locationView.isPerformingCompletion()) return;
 
         // Notify autocomplete listener
-        LocationAutoCompleteTextView.LocationAutoCompleteListener autoCompleteListener = locationView.autoCompleteListener;
+        LocationAutoCompleteTextView.ILocationAutoCompleteListener autoCompleteListener = locationView.mListener;
 
         // The listener is optional and is called on every user edit.
         if (autoCompleteListener != null) {
-            autoCompleteListener.onTouched(locationView);
+            autoCompleteListener.afterTextChanged(locationView);
         }
 
         // TextUtils.isEmpty is true for null and zero-length text alike, so clearing the field
