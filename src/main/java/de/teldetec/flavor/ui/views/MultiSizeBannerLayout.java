@@ -23,10 +23,8 @@ import bids.BidEventListener;
 
 import com.pubmatic.sdk.common.log.POBLog;
 
-import common.SearchFilterAdapter;
 import common.Styleables;
 
-import de.teldetec.flavor.search.presentation.view.fragment.SearchFilterFragment;
 
 import java.util.HashMap;
 import java.util.List;
@@ -60,7 +58,7 @@ public class MultiSizeBannerLayout extends FrameLayout {
 	public AdFailedListener adFailedListener;
 
 	public interface AdFailedListener {
-
+		void onAdFailed();
 	}
 
 	public MultiSizeBannerLayout(Context context, AttributeSet attrs) {
@@ -256,10 +254,9 @@ public class MultiSizeBannerLayout extends FrameLayout {
 
 		@Override
 		public final void onAdFailed() {
-			// Any non-null listener is cast to SearchFilterAdapter with a SearchFilterFragment
-			// target; another type throws ClassCastException.
+			// The listener is optional.
 			if(adFailedListener != null) {
-				SearchFilterFragment.hideBannerGroup((SearchFilterFragment) ((SearchFilterAdapter) adFailedListener).target);
+				adFailedListener.onAdFailed();
 			}
 
 			MultiSizeBannerLayout.this.setVisibility(View.GONE);

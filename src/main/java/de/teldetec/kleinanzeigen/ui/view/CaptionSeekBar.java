@@ -14,27 +14,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.GestureDetectorCompat;
+import androidx.core.view.ViewCompat;
+
 import de.teldetec.kleinanzeigen.R;
-import de.teldetec.kleinanzeigen.search.presentation.view.fragment.AbstractSearchFilterFragment;
-
-import common.SearchFilterAdapter;
-
-import common.Styleable;
-
-import app.util.AppUtils;
-
-import h0.f_2;
-
-import i0.a_2;
-
-import search.presentation.SearchFilterPresenter;
+import de.teldetec.kleinanzeigen.util.TeldetecHelper;
 
 import java.text.FieldPosition;
 import java.text.NumberFormat;
 import java.util.List;
-
-import r0.k0_2;
-import r0.k_2;
 
 /**
  * Dual-thumb slider with a caption label rendered above the track showing the currently selected values.
@@ -50,14 +40,14 @@ public class CaptionSeekBar extends View {
     public static final int MIN_THUMB = 1;
     public static final int MAX_THUMB = 2;
 
-    public final float thumbRadius = AppUtils.dpToPx(6f);
+    public final float thumbRadius = TeldetecHelper.dpToPixel(6f);
     // Radius of the soft glow halo drawn behind an active thumb
-    public final float haloRadius = AppUtils.dpToPx(16f);
+    public final float haloRadius = TeldetecHelper.dpToPixel(16f);
     /**
      * The track is 2.5dp thick. Half of it is stored so the track spans the center line plus and
      * minus this value.
      */
-    public final float trackHalfHeight = AppUtils.dpToPx(2.5f) / 2f;
+    public final float trackHalfHeight = TeldetecHelper.dpToPixel(2.5f) / 2f;
 
     // Height reserved above the track for the caption
     public final float labelOffset;
@@ -118,7 +108,7 @@ public class CaptionSeekBar extends View {
     // Recomputed whenever the widget is resized to map pixel offsets to indices
     public float pixelsPerStep;
     public SeekBarChangeListener seekBarListener;
-    public final k_2 gestureDetector;
+    public final GestureDetectorCompat gestureDetector;
     /**
      * Stays null until setPossibleValues runs. While null, valueAt returns 0 for every index.
      */
@@ -138,6 +128,7 @@ public class CaptionSeekBar extends View {
     public int pressedThumb;
 
     public interface SeekBarChangeListener {
+        void onValueChanged(int minValue, int maxValue, boolean fromTouch);
     }
 
     /**
@@ -187,7 +178,7 @@ public class CaptionSeekBar extends View {
             // setAlpha replaces the alpha of the halo color, so the halo peaks at 31/255, about
             // 12% opacity.
             haloPaint.setAlpha((int) (fractionAlpha * 31));
-            k0_2.d_2.k(CaptionSeekBar.this);
+            ViewCompat.postInvalidateOnAnimation(CaptionSeekBar.this);
         }
     }
 
@@ -195,7 +186,7 @@ public class CaptionSeekBar extends View {
         super(context, attributeSet);
 
         // Thumb becomes slightly larger during touch interaction
-        float selectedThumbRadius = AppUtils.dpToPx(8.9f);
+        float selectedThumbRadius = TeldetecHelper.dpToPixel(8.9f);
 
         TypedValue typedValue = new TypedValue();
         // Resolved with reference resolution, so typedValue.data holds the accent color. It serves
@@ -203,7 +194,7 @@ public class CaptionSeekBar extends View {
         context.getTheme().resolveAttribute(R.attr.colorAccent, typedValue, true);
         int defaultColor = typedValue.data;
 
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleable.CaptionSeekBar);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CaptionSeekBar);
 
         // The default track color is black with alpha 0x26, about 15% opacity.
         activeTrackColor = typedArray.getColor(0, 0x26000000);
@@ -217,10 +208,10 @@ public class CaptionSeekBar extends View {
 
         unitSuffix = typedArray.getString(1);
         float labelTextSize = typedArray.getDimension(3,
-                AppUtils.dpToPx(14));
+                TeldetecHelper.dpToPixel(14));
         // Gap between the caption text and the track
         float labelTextSeparation = typedArray.getDimension(2,
-                AppUtils.dpToPx(2));
+                TeldetecHelper.dpToPixel(2));
 
         // Every attribute must be read before this call. The TypedArray may not be used after
         // recycle.
@@ -233,7 +224,7 @@ public class CaptionSeekBar extends View {
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextSize(labelTextSize);
-        textPaint.setTypeface(f_2.b(getContext(), R.font.roboto_medium));
+        textPaint.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_medium));
         // FontMetrics.top is negative, so negating it gives the distance from the view top to the
         // baseline. Text drawn at this y keeps its ascent inside the view.
         textBaseline = -textPaint.getFontMetrics().top;
@@ -243,7 +234,7 @@ public class CaptionSeekBar extends View {
         updateLabelText();
         updatePaints();
 
-        gestureDetector = new k_2(context, new TouchGestureListener());
+        gestureDetector = new GestureDetectorCompat(context, new TouchGestureListener());
 
         animationDuration = 300;
         thumbAnimationListener = new ThumbAnimationListener(selectedThumbRadius);
@@ -331,7 +322,7 @@ public class CaptionSeekBar extends View {
         // The caption is rebuilt and a redraw requested only when an index actually changed.
         if (moved) {
             bar.updateLabelText();
-            k0_2.d_2.k(bar);
+            ViewCompat.postInvalidateOnAnimation(bar);
         }
 
         // onScroll uses this result to start the expand animation.
@@ -450,7 +441,7 @@ public class CaptionSeekBar extends View {
     }
 
     /**
-     * Forwards the selected maximum value to the search filter.
+     * Forwards the selected values to the listener.
      *
      * @param fromTouch true if the value was changed by touch, false otherwise
      */
@@ -462,24 +453,7 @@ public class CaptionSeekBar extends View {
         int minValue = valueAt(minIndex);
         int maxValue = valueAt(maxSelectedIndex);
 
-        // Pass the selected maximum value on to the search filter presenter
-        AbstractSearchFilterFragment fragment = (AbstractSearchFilterFragment) ((SearchFilterAdapter) seekBarListener).fragment;
-
-        if (fromTouch) {
-            SearchFilterPresenter presenter = fragment.presenter;
-
-            // The radius is updated only when locationChanged is false and the value differs.
-            // Reporting the same radius again starts no new load.
-            if (!presenter.locationChanged && presenter.radiusKm != maxValue) {
-                presenter.radiusKm = maxValue;
-
-                if (presenter.hasValidLocation()) {
-                    presenter.updateRadiusCircle();
-                }
-
-                presenter.loadAds();
-            }
-        }
+        seekBarListener.onValueChanged(minValue, maxValue, fromTouch);
     }
 
     public void setPossibleValues(List<Integer> possibleValues) {
@@ -528,7 +502,7 @@ public class CaptionSeekBar extends View {
         computeGeometry();
 
         updateLabelText();
-        k0_2.d_2.k(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     /**
@@ -575,7 +549,7 @@ public class CaptionSeekBar extends View {
 
         // The detector sees every event first, including ACTION_DOWN, so its tap and scroll
         // callbacks fire.
-        boolean touchConsumed = gestureDetector.a.a.onTouchEvent(event);
+        boolean touchConsumed = gestureDetector.onTouchEvent(event);
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -655,7 +629,7 @@ public class CaptionSeekBar extends View {
         // Created once with the enabled color; only its alpha changes afterwards.
         if (haloPaint == null) {
             haloPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            haloPaint.setColor(a_2.d(activeProgressColor, 0));
+            haloPaint.setColor(ColorUtils.setAlphaComponent(activeProgressColor, 0));
         }
     }
 

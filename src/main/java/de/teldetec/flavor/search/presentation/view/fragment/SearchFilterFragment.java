@@ -5,21 +5,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
-
-import common.SearchFilterAdapter;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import de.teldetec.flavor.ui.views.MultiSizeBannerLayout;
+import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.search.presentation.view.fragment.AbstractSearchFilterFragment;
-
-import maplifecycle.MapLifecycleDelegate;
-import maplifecycle.MapLifecycleHelper;
-import maplifecycle.ResumeTask;
-import maplifecycle.StartTask;
-
-import maps.MapViewHolder;
 
 public class SearchFilterFragment extends AbstractSearchFilterFragment {
 
@@ -27,17 +27,23 @@ public class SearchFilterFragment extends AbstractSearchFilterFragment {
 	@BindView View bannerGroup;
 	@BindView MapView mapView;
 
-	public MapViewHolder mapController;
+	/**
+	 * Null until the map reports itself ready; the presenter only draws on it from then on.
+	 */
+	public GoogleMap map;
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 
-		// Every later lifecycle method uses mapController without a null check, so they all rely
-		// on onCreateView having run first.
-		mapController = new MapViewHolder(this.getActivity(), mapView);
-		mapController.getMapAsync(this::setupMap);
-		mapController.onCreate(savedInstanceState);
+		// Every later lifecycle method forwards to mapView, so they all rely on onCreateView having
+		// run first.
+		mapView.onCreate(savedInstanceState);
+		mapView.getMapAsync(googleMap -> {
+			map = googleMap;
+			presenter.onMapReady();
+		});
+		setupBanner();
 
 		return view;
 	}
@@ -45,82 +51,83 @@ public class SearchFilterFragment extends AbstractSearchFilterFragment {
 	@Override
 	public final void onDestroyView() {
 		banner.destroyBanner();
-		MapViewHolder holder = mapController;
-		MapLifecycleHelper helper = holder.mapView.r;
-		MapLifecycleDelegate delegate = helper.delegate;
-		// Before the map delegate exists, pending map tasks are trimmed instead of forwarding the
-		// call.
-		if (delegate != null) {
-			delegate.onDestroy();
-		} else {
-			helper.trimTasks(1);
-		}
-		// Drops the reference to the setupMap callback before the view goes away.
-		holder.mapCallback = null;
+		mapView.onDestroy();
+		map = null;
 		super.onDestroyView();
 	}
 
 	@Override
 	public final void onLowMemory() {
 		super.onLowMemory();
-		MapLifecycleDelegate delegate = mapController.mapView.r.delegate;
-		if (delegate != null) {
-			delegate.onLowMemory();
-		}
+		mapView.onLowMemory();
 	}
 
 	@Override
 	public final void onPause() {
 		super.onPause();
-		MapLifecycleHelper helper = mapController.mapView.r;
-		MapLifecycleDelegate delegate = helper.delegate;
-		if (delegate != null) {
-			delegate.onPause();
-		} else {
-			helper.trimTasks(5);
-		}
+		mapView.onPause();
 		banner.pauseBanner();
 	}
 
 	@Override
 	public final void onResume() {
 		super.onResume();
-		MapLifecycleHelper helper = mapController.mapView.r;
-		// Start and resume are queued until the delegate exists, while pause, stop and destroy
-		// trim pending tasks when it doesn't exist.
-		helper.runWhenReady(null, new ResumeTask(helper));
+		mapView.onResume();
 		banner.resumeRefresh();
 	}
 
 	@Override
 	public final void onStart() {
 		super.onStart();
-		MapLifecycleHelper helper = mapController.mapView.r;
-		helper.runWhenReady(null, new StartTask(helper));
+		mapView.onStart();
 	}
 
 	@Override
 	public final void onStop() {
 		super.onStop();
-		MapLifecycleHelper helper = mapController.mapView.r;
-		MapLifecycleDelegate delegate = helper.delegate;
-		if (delegate != null) {
-			delegate.onStop();
-		} else {
-			helper.trimTasks(4);
-		}
+		mapView.onStop();
 	}
 
 	public final void setupBanner() {
 		// Passing no preference store skips the consent check in loadBanner.
 		banner.loadBanner("", null);
 		banner.refreshBanner();
-		// onAdFailed casts any non-null listener to SearchFilterAdapter with a
-		// SearchFilterFragment target, so only that adapter may be set here.
-		banner.setAdFailedListener(new SearchFilterAdapter(this));
+		banner.setAdFailedListener(() -> hideBannerGroup(this));
 	}
 
 	public static void hideBannerGroup(SearchFilterFragment fragment) {
 		fragment.bannerGroup.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void setLocationMapBounds(LatLng southWest, LatLng northEast) {
+		if (map != null) {
+			map.moveCamera(CameraUpdateFactory.newLatLngBounds(new LatLngBounds(southWest, northEast), 0));
+		}
+	}
+
+	/**
+	 * One marker at the position and the search radius around it, in view.
+	 */
+	@Override
+	public void setLocationMapMarkerAndCircle(LatLng position, int radiusMeters) {
+		if (map != null) {
+			map.clear();
+			map.addMarker(new MarkerOptions().position(position));
+			map.addCircle(new CircleOptions()
+				.center(position)
+				.radius(radiusMeters)
+				.strokeWidth(2f)
+				.strokeColor(ContextCompat.getColor(getActivity(), R.color.mapRadiusStrokeColor))
+				.fillColor(ContextCompat.getColor(getActivity(), R.color.mapRadiusFillColor)));
+			map.moveCamera(CameraUpdateFactory.newLatLng(position));
+		}
+	}
+
+	@Override
+	public void clearLocationMapMarkerAndCircle() {
+		if (map != null) {
+			map.clear();
+		}
 	}
 }

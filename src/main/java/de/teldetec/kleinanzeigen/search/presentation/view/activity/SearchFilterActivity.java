@@ -7,28 +7,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import de.teldetec.flavor.search.presentation.view.fragment.SearchFilterFragment;
 import de.teldetec.kleinanzeigen.R;
-
-import app.listeners2.SnackbarClickListener;
-import app.location.LocationPresenter;
-
-import filter.SearchFilterView;
-
-import app.di.ToolbarHelper;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
 
 /**
  * Hosts the search filter fragment, the reset button and a badge showing how many filters are
  * active.
  */
-public class SearchFilterActivity extends AppCompatActivity implements SearchFilterView {
+public class SearchFilterActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -53,39 +44,40 @@ public class SearchFilterActivity extends AppCompatActivity implements SearchFil
         ToolbarHelper.setNavigationIcon(toolbar, R.drawable.ic_close);
 
         setSupportActionBar(toolbar);
-        resetButton.setOnClickListener(new SnackbarClickListener(2, this));
+        resetButton.setOnClickListener(v -> getFragment().resetSearch());
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores it, and adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            a_2 transaction = m_2.a(fragmentManager, fragmentManager);
-            transaction.d(R.id.fragment_container, new SearchFilterFragment(), SearchFilterFragment.class.getSimpleName(), 1);
-            transaction.g();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, new SearchFilterFragment(), SearchFilterFragment.class.getSimpleName())
+                    .commit();
         }
     }
 
+    private SearchFilterFragment getFragment() {
+        return (SearchFilterFragment) getSupportFragmentManager().findFragmentByTag(SearchFilterFragment.class.getSimpleName());
+    }
+
+    /**
+     * Location settings and permission answers belong to the filter's location lookup.
+     */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // LocationPresenter consumes the results it recognises. Only the others reach the default
-        // handling.
-        if (!LocationPresenter.dispatchActivityResult(getSupportFragmentManager(), requestCode, resultCode)) {
-            super.onActivityResult(requestCode, resultCode, data);
-        }
+        super.onActivityResult(requestCode, resultCode, data);
+        getFragment().presenter.onActivityResult(requestCode, resultCode);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (!LocationPresenter.dispatchPermissionResult(getSupportFragmentManager(), requestCode, permissions, grantResults)) {
+        if (!getFragment().presenter.onProcessPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
-    @Override
     public void setResetButtonVisible(boolean visible) {
         resetButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    @Override
     public void setFilterCount(int count) {
         // A count of zero or below hides the badge background and leaves the caption text as it
         // was.

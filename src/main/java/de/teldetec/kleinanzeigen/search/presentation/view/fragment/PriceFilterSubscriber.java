@@ -1,8 +1,8 @@
 package de.teldetec.kleinanzeigen.search.presentation.view.fragment;
 
-import app.rx.c_2;
+import rx.Observer;
 
-public final class PriceFilterSubscriber implements c_2 {
+public final class PriceFilterSubscriber implements Observer<CharSequence> {
     public final AbstractSearchFilterFragment fragment;
 
     public PriceFilterSubscriber(AbstractSearchFilterFragment fragment) {
@@ -10,9 +10,8 @@ public final class PriceFilterSubscriber implements c_2 {
     }
 
     @Override
-    public void b(Object event) {
-        AbstractSearchFilterFragment view = this.fragment;
-        view.presenter.onPriceFilterChanged(view.editPriceMin.getText().toString(), view.editPriceMax.getText().toString());
+    public void onNext(CharSequence event) {
+        fragment.onPriceFieldsChanged();
     }
 
     @Override
@@ -21,7 +20,7 @@ public final class PriceFilterSubscriber implements c_2 {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         // Do nothing
     }
 }
