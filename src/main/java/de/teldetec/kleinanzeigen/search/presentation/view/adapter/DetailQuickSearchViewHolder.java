@@ -40,7 +40,7 @@ class DetailQuickSearchViewHolder extends RecyclerView.ViewHolder {
     }
 
     public interface OnItemClickListener {
-
+        void onItemClick();
     }
 
 }
