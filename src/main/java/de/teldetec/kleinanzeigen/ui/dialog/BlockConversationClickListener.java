@@ -13,7 +13,7 @@ public final class BlockConversationClickListener implements DialogInterface.OnC
   @Override
   public void onClick(DialogInterface d, int id) {
     boolean report = dialog.cbReport.isChecked();
-    dialog.listener.onBlockConversation(report);
+    dialog.listener.onBlockConfirmed(report);
   }
 
 }

@@ -42,7 +42,7 @@ public class BlockConversationDialog extends DialogFragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
 
         View content = inflater.inflate(R.layout.dialog_block_conversation, null);
-        ButterKnife.b(content, this);
+        ButterKnife.bind(this, content);
 
         String titleUsername = getArguments().getString("BlockConversationDialog.username");
         // Without a username, both labels keep the default texts from the layout.
@@ -55,11 +55,11 @@ public class BlockConversationDialog extends DialogFragment {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a.o = content ;
-        builder.d(R.string.block, new BlockConversationClickListener(this));
-        builder.c(null);
+        builder.setView(content);
+        builder.setPositiveButton(R.string.block, new BlockConversationClickListener(this));
+        builder.setNegativeButton(android.R.string.cancel, null);
 
-        Dialog alertDialog = builder.a();
+        Dialog alertDialog = builder.create();
         // Tapping outside the dialog closes it without confirming.
         alertDialog.setCanceledOnTouchOutside(true);
         return alertDialog;

@@ -7,20 +7,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.R;
-import de.teldetec.kleinanzeigen.inbox.domain.service.InboxBlockConversationService;
 import de.teldetec.kleinanzeigen.inbox.presentation.view.fragment.InboxConversationFragment;
 import de.teldetec.kleinanzeigen.ui.dialog.BlockConversationDialog;
 
-import app.di.ToolbarHelper;
-import app.inbox.presenter.ConversationPresenter;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
 
 /**
  * Displays a single conversation in an InboxConversationFragment.
@@ -38,12 +34,11 @@ public class InboxConversationActivity
 	 * @param conversationId   The id of the conversation
 	 * @param conversationTile The new title of the activity
 	 */
-	public static Intent createIntent(
+	public static Intent createLaunchIntent(
 		final Context context,
 		final String conversationId,
 		final String conversationTile,
-		final boolean isPushMessage,
-		final boolean isUnread)
+		final boolean isPushMessage)
 	{
 		// The extra keys written here are the same ones onCreate and onBackPressed read back, so a
 		// key changed here must change there too.
@@ -51,7 +46,6 @@ public class InboxConversationActivity
 		intent.putExtra("InboxConversationActivity.conversationId", conversationId);
 		intent.putExtra("InboxConversationActivity.conversationTitle", conversationTile);
 		intent.putExtra("InboxConversationActivity.isPush", isPushMessage);
-		intent.putExtra("InboxConversationActivity.isUnread", isUnread);
 		return intent;
 	}
 
@@ -82,7 +76,7 @@ public class InboxConversationActivity
 		super.onCreate(savedInstanceState);
 
 		Intent data = getIntent();
-		// The id and title are mandatory, while isPush and isUnread default to false. Without the
+		// The id and title are mandatory, while isPush defaults to false. Without the
 		// mandatory pair the user sees a try-later toast and the activity finishes instead of
 		// throwing.
 		if (data == null ||
@@ -110,31 +104,22 @@ public class InboxConversationActivity
 			if (savedInstanceState == null)
 			{
 				String conversationId = getIntent().getStringExtra("InboxConversationActivity.conversationId");
-				boolean isUnread = getIntent().getBooleanExtra("InboxConversationActivity.isUnread", false);
-
-				FragmentManager fragmentManager = getSupportFragmentManager();
-				// begins a new fragment transaction
-				androidx.fragment.app.a_2 transaction = m_2.a(fragmentManager, fragmentManager);
 				Fragment fragment = new InboxConversationFragment();
 				Bundle paraBundle = new Bundle();
 				paraBundle.putString("InboxConversationFragment.conversationId", conversationId);
-				paraBundle.putBoolean("InboxConversationFragment.isUnread", isUnread);
 				fragment.setArguments(paraBundle);
 				// onBlockConfirmed finds the fragment by this tag, so the two strings must stay
 				// equal.
-				transaction.d(
-					R.id.fragment_container,
-					fragment,
-					"InboxConversationFragment",
-					1);
-				transaction.g();
+				getSupportFragmentManager().beginTransaction()
+					.add(R.id.fragment_container, fragment, "InboxConversationFragment")
+					.commit();
 			}
 		}
 	}
 
 	/**
-	 * Called when the block dialog is confirmed. It shows progress and starts the blocking
-	 * service, passing reportKa on as the reportUser extra.
+	 * Called when the block dialog is confirmed. The presenter shows progress and starts the
+	 * blocking service, passing reportKa on as the reportUser extra.
 	 */
 	@Override
 	public final void onBlockConfirmed(final boolean reportKa)
@@ -143,14 +128,7 @@ public class InboxConversationActivity
 		// If no fragment carries the tag, the confirmation is silently dropped.
 		if (mainFragment != null)
 		{
-			ConversationPresenter presenter = mainFragment.presenter;
-			String recipientId = mainFragment.getConversationId();
-			((InboxConversationFragment) presenter.view).showBlockingProgress(true);
-
-			Intent blockingService = new Intent(presenter.context, InboxBlockConversationService.class);
-			blockingService.putExtra("InboxBlockConversationService.conversationId", recipientId);
-			blockingService.putExtra("InboxBlockConversationService.reportUser", reportKa);
-			presenter.context.startService(blockingService);
+			mainFragment.presenter.block(mainFragment.getConversationId(), reportKa);
 		}
 	}
 }

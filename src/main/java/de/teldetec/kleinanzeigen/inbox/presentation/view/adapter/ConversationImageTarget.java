@@ -3,14 +3,15 @@ package de.teldetec.kleinanzeigen.inbox.presentation.view.adapter;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import d3.t_2;
-
-import s3.g_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides the conversation image placeholder once the image has loaded.
  */
-public final class ConversationImageTarget implements g_2<Drawable> {
+public final class ConversationImageTarget implements RequestListener<Drawable> {
     public final InboxListAdapter.ConversationViewHolder holder;
 
     public ConversationImageTarget(InboxListAdapter.ConversationViewHolder holder) {
@@ -21,14 +22,16 @@ public final class ConversationImageTarget implements g_2<Drawable> {
      * Does nothing, so the placeholder stays visible.
      */
     @Override
-    public final void a(t_2 e) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 
     /**
      * Only hides the placeholder; the adapter makes it visible again on each bind.
      */
     @Override
-    public final void c(Drawable resource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         holder.imagePlaceholder.setVisibility(View.GONE);
+        return false;
     }
 }

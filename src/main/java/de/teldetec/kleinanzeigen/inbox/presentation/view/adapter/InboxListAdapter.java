@@ -13,36 +13,29 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.g_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.n_2;
-
-import dateutil.DateUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import de.teldetec.kleinanzeigen.R;
-
-import h0.f_2;
+import de.teldetec.kleinanzeigen.inbox.presentation.model.ConversationModel;
+import de.teldetec.kleinanzeigen.util.MessagingDateHelper;
 
 import java.util.ArrayList;
-
-import k3.b0_2;
-import k3.i_2;
-
-import app.inbox.chat.InboxItemClickListener;
-import app.inbox.chat.InboxItemSelectListener;
-
-import messages.model.TransferItem;
 
 /**
  * Lists conversations, plus one extra progress row at the end while showProgress is true. View
  * type 0 is a conversation row and type 1 is the progress row.
  */
 public final class InboxListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final ArrayList<TransferItem> items;
-    public final g_2<Bitmap> imageTransformation;
+    public final ArrayList<ConversationModel> items;
+    public final MultiTransformation<Bitmap> imageTransformation;
     public final int readTextColor;
     public final int titleTextColor;
     public final int unreadTextColor;
@@ -57,17 +50,17 @@ public final class InboxListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Keeps the caller's list itself, so later changes to it must be followed by notify calls and,
      * where selection changed, by updateSelectedCount.
      */
-    public InboxListAdapter(ArrayList<TransferItem> items, Context context) {
+    public InboxListAdapter(ArrayList<ConversationModel> items, Context context) {
         this.items = items;
         showProgress = false;
 
         // Center crop followed by rounded corners
-        imageTransformation = new g_2<>(
-                new i_2(),
-                new b0_2(context.getResources().getDimensionPixelSize(R.dimen.gallery_grid_item_image_corner)));
+        imageTransformation = new MultiTransformation<>(
+                new CenterCrop(),
+                new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.gallery_grid_item_image_corner)));
         // Typefaces and colours are resolved once here and reused by every bind.
-        regularTypeface = f_2.b(context, R.font.roboto_regular);
-        mediumTypeface = f_2.b(context, R.font.roboto_medium);
+        regularTypeface = ResourcesCompat.getFont(context, R.font.roboto_regular);
+        mediumTypeface = ResourcesCompat.getFont(context, R.font.roboto_medium);
 
         readTextColor = context.getResources().getColor(R.color.inbox_conversation_text_read);
         titleTextColor = context.getResources().getColor(R.color.text_title);
@@ -98,15 +91,27 @@ public final class InboxListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Progress rows show no data and are left unbound.
         if (holder instanceof ConversationViewHolder) {
-            TransferItem conversation = items.get(position);
+            ConversationModel conversation = items.get(position);
 
             // New listeners are made on every bind so that each captures the item now at this
             // position. The position passed for selection is the one current at bind time.
-            final InboxItemClickListener listener = new InboxItemClickListener(this, conversation);
-            holder.itemView.setOnClickListener(listener);
+            holder.itemView.setOnClickListener(view -> {
+                if (clickListener != null) {
+                    clickListener.onConversationClicked(conversation);
+                }
+            });
 
             final ConversationViewHolder viewHolder = (ConversationViewHolder) holder;
-            viewHolder.selectButton.setOnClickListener(new InboxItemSelectListener(this, conversation, position));
+            viewHolder.selectButton.setOnClickListener(view -> {
+                // Flipping the selection and moving the counter belong together; selectedCount
+                // must match the number of selected items.
+                conversation.setSelected(!conversation.isSelected(), true);
+                updateSelectedCount();
+                notifyItemChanged(position);
+                if (listener != null) {
+                    listener.onConversationSelected(conversation.isSelected());
+                }
+            });
 
             // The placeholder is shown on every bind because a recycled holder may still have it
             // hidden from an earlier load. ConversationImageTarget hides it again once this row's
@@ -114,31 +119,32 @@ public final class InboxListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.imagePlaceholder.setVisibility(View.VISIBLE);
 
             // With a null or empty URL no image request is made.
-            if (!TextUtils.isEmpty(conversation.remoteUrl)) {
-                ((n_2) com.bumptech.glide.b_2.f(viewHolder.context.getApplicationContext()).d(conversation.remoteUrl).r(viewHolder.imageTransformation, true)).w(
-                        new ConversationImageTarget(viewHolder)).A(viewHolder.imageView);
+            if (!TextUtils.isEmpty(conversation.getAdPic())) {
+                Glide.with(viewHolder.context.getApplicationContext()).load(conversation.getAdPic()).transform(viewHolder.imageTransformation)
+                        .listener(new ConversationImageTarget(viewHolder)).into(viewHolder.imageView);
             }
 
-            viewHolder.nameCaption.setText(conversation.path);
-            viewHolder.adDescription.setText(conversation.localPath);
+            viewHolder.nameCaption.setText(conversation.getFromTitle());
+            viewHolder.adDescription.setText(conversation.getAdTitle());
 
-            // An archived entry without message text gets a stock photos line instead. Starred,
-            // which also selects the read styling below, picks which of the two texts is used.
-            if (TextUtils.isEmpty(conversation.file.id) && conversation.file.archived) {
-                viewHolder.lastMessage.setText(conversation.file.starred ? R.string.inbox_photos_message : R.string.inbox_new_photos_message);
+            // An entry with attachments but without message text gets a stock photos line instead.
+            // The read flag, which also selects the read styling below, picks which of the two
+            // texts is used.
+            if (TextUtils.isEmpty(conversation.getLatestMessage().getMessage()) && conversation.getLatestMessage().hasAttachments()) {
+                viewHolder.lastMessage.setText(conversation.getLatestMessage().isRead() ? R.string.inbox_photos_message : R.string.inbox_new_photos_message);
             } else {
-                viewHolder.lastMessage.setText(conversation.file.id);
+                viewHolder.lastMessage.setText(conversation.getLatestMessage().getMessage());
             }
 
-            viewHolder.dateTime.setText(DateUtil.format(conversation.finishedAt, viewHolder.context, "dd.MM.yyyy"));
+            viewHolder.dateTime.setText(MessagingDateHelper.getShortCreatedDateTime(viewHolder.context, conversation.getUpdated()));
 
-            // Status 1 and 3 mark a pending selection change that is animated once
-            boolean multiMode = conversation.status == 1 || conversation.status == 3;
+            // A pending selection change is animated once
+            boolean multiMode = conversation.isSelectAnimate();
             // Animates from the opposite state into the current one. When selecting, the overlay
             // and background fade in over 100 ms and the check grows from 0 to full size over 150
             // ms. Deselecting runs the same steps in reverse.
             if (multiMode) {
-                boolean selected = conversation.isDone();
+                boolean selected = conversation.isSelected();
                 float from = selected ? 0 : 1;
                 float to = selected ? 1 : 0;
                 viewHolder.selectionOverlay.setAlpha(from);
@@ -154,21 +160,17 @@ public final class InboxListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewHolder.selectionBackground.setAlpha(1);
                 viewHolder.selectionCheck.setScaleX(1);
                 viewHolder.selectionCheck.setScaleY(1);
-                viewHolder.selectionView.setVisibility(conversation.isDone() ? View.VISIBLE : View.GONE);
+                viewHolder.selectionView.setVisibility(conversation.isSelected() ? View.VISIBLE : View.GONE);
             }
 
             // The pending animation has been played, fall back to the settled status
-            if (conversation.status == 1) {
-                // Binding changes the model here: 1 becomes 0 and 3 becomes 2. A later rebind of
-                // the same item therefore shows the settled state without animating again.
-                conversation.status = 0;
-            } else if (conversation.status == 3) {
-                conversation.status = 2;
-            }
+            // Binding changes the model here, so a later rebind of the same item shows the settled
+            // state without animating again.
+            conversation.clearSelectAnimate();
 
-            // Starred items get the read styling; all others are drawn as unread, with the
+            // Read conversations get the read styling; all others are drawn as unread, with the
             // indicator showing.
-            if (conversation.file.starred) {
+            if (conversation.getLatestMessage().isRead()) {
                 viewHolder.nameCaption.setTextColor(titleTextColor);
                 viewHolder.lastMessage.setTextColor(readTextColor);
                 viewHolder.lastMessage.setTypeface(regularTypeface);
@@ -182,7 +184,7 @@ public final class InboxListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // Only a status equal to ACTIVE, in any letter case, is shown at full opacity.
             // Anything else, null included, is dimmed to 30% and shows the inactive badge.
-            if ("ACTIVE".equalsIgnoreCase(conversation.mimeType)) {
+            if (conversation.isAdActive()) {
                 viewHolder.imageView.setAlpha(1f);
                 viewHolder.inactiveIndicator.setVisibility(View.GONE);
             } else {
@@ -211,7 +213,7 @@ public final class InboxListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public final int indexOfId(String id) {
         for (int i = 0; i < items.size(); i++) {
-            if (id.equals(items.get(i).name)) {
+            if (id.equals(items.get(i).getConversationId())) {
                 return i;
             }
         }
@@ -224,9 +226,9 @@ public final class InboxListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public final void setAllSelected(boolean selected) {
         for (int i = 0; i < items.size(); i++) {
-            TransferItem conversation = items.get(i);
-            if (conversation.isDone() != selected) {
-                conversation.setStatus(selected, false);
+            ConversationModel conversation = items.get(i);
+            if (conversation.isSelected() != selected) {
+                conversation.setSelected(selected, false);
                 notifyItemChanged(i);
             }
         }
@@ -238,17 +240,19 @@ public final class InboxListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final void updateSelectedCount() {
         this.selectedCount = 0;
         for (int i = 0; i < items.size(); i++) {
-            TransferItem conversation = items.get(i);
-            if (conversation.isDone()) {
+            ConversationModel conversation = items.get(i);
+            if (conversation.isSelected()) {
                 selectedCount++;
             }
         }
     }
 
     public interface ConversationClickListener {
+        void onConversationClicked(ConversationModel conversation);
     }
 
     public interface AdapterListener {
+        void onConversationSelected(boolean selected);
     }
 
     public static final class ProgressViewHolder extends RecyclerView.ViewHolder {
@@ -263,7 +267,7 @@ public final class InboxListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public class ConversationViewHolder extends RecyclerView.ViewHolder {
         public final Context context;
-        public final g_2<Bitmap> imageTransformation;
+        public final MultiTransformation<Bitmap> imageTransformation;
         @BindView
         TextView adDescription;
         @BindView
@@ -295,9 +299,9 @@ public final class InboxListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          * The image transformation is the one instance created by the adapter and shared by all
          * holders.
          */
-        public ConversationViewHolder(g_2<Bitmap> imageTransformation, View itemView, Context context) {
+        public ConversationViewHolder(MultiTransformation<Bitmap> imageTransformation, View itemView, Context context) {
             super(itemView);
-            ButterKnife.b(itemView, this);
+            ButterKnife.bind(this, itemView);
             this.context = context;
             this.imageTransformation = imageTransformation;
         }
