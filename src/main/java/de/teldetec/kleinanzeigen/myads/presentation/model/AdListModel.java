@@ -1,6 +1,7 @@
 package de.teldetec.kleinanzeigen.myads.presentation.model;
 
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
+import de.teldetec.kleinanzeigen.advertise.presentation.model.AutopushFrequencyModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +43,7 @@ public class AdListModel {
     private Integer autoPushCredit;
     private String autoPushState;
     private List<AdResult> adList = new ArrayList<>(0);
-    private List<AutoPushFrequencyModel> autoPushFrequencyList;
+    private List<AutopushFrequencyModel> autoPushFrequencyList;
 
     public void initValuesForListUsage() {
         List<AdResult> adList = this.adList;
@@ -127,11 +128,11 @@ public class AdListModel {
         this.autoPushState = autoPushState;
     }
 
-    public List<AutoPushFrequencyModel> getAutoPushFrequencyList() {
+    public List<AutopushFrequencyModel> getAutoPushFrequencyList() {
         return autoPushFrequencyList;
     }
 
-    public void setAutoPushFrequencyList(List<AutoPushFrequencyModel> autoPushFrequencyList) {
+    public void setAutoPushFrequencyList(List<AutopushFrequencyModel> autoPushFrequencyList) {
         this.autoPushFrequencyList = autoPushFrequencyList;
     }
 

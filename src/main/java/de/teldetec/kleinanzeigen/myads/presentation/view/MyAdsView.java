@@ -3,7 +3,7 @@ package de.teldetec.kleinanzeigen.myads.presentation.view;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
 import de.teldetec.kleinanzeigen.data.webservice.model.upselloptions.UpsellModel;
 import de.teldetec.kleinanzeigen.myads.presentation.model.AutoPushActionResultModel;
-import de.teldetec.kleinanzeigen.myads.presentation.model.AutoPushFrequencyModel;
+import de.teldetec.kleinanzeigen.advertise.presentation.model.AutopushFrequencyModel;
 import de.teldetec.kleinanzeigen.myads.presentation.view.adapter.MyAdsAdapter;
 
 import java.util.List;
@@ -85,5 +85,5 @@ public interface MyAdsView {
 
     void setPullDownRefreshEnabled(boolean isEnabled);
 
-    void setAutoPushFrequencies(List<AutoPushFrequencyModel> frequencies);
+    void setAutoPushFrequencies(List<AutopushFrequencyModel> frequencies);
 }

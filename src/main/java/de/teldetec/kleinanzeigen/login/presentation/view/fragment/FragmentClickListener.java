@@ -36,7 +36,7 @@ public final class FragmentClickListener implements View.OnClickListener {
 
       case 1:
         MyAdsFragment myAdsFragment = (MyAdsFragment) this.fragment;
-        myAdsFragment.host.handleButtonClick();
+        myAdsFragment.host.openLoginChooser();
         break;
 
       // Any action other than 0 or 1 treats the fragment as a StartupMessageDialog.

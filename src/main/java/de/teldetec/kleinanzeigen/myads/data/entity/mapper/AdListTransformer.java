@@ -4,7 +4,7 @@ import de.teldetec.kleinanzeigen.myads.data.entity.adlist.AdResultSetEntity;
 import de.teldetec.kleinanzeigen.myads.data.entity.adlist.AutoPushFrequencyEntity;
 import de.teldetec.kleinanzeigen.myads.data.entity.adlist.GetAdsResponse;
 import de.teldetec.kleinanzeigen.myads.presentation.model.AdListModel;
-import de.teldetec.kleinanzeigen.myads.presentation.model.AutoPushFrequencyModel;
+import de.teldetec.kleinanzeigen.advertise.presentation.model.AutopushFrequencyModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class AdListTransformer {
             // A missing frequency list leaves the model's list unset rather than empty. An empty
             // list gives an empty list.
             if (resultSetEntity.autoPushFrequencyList != null) {
-                List<AutoPushFrequencyModel> autoPushFrequencyModelList = new ArrayList<>();
+                List<AutopushFrequencyModel> autoPushFrequencyModelList = new ArrayList<>();
                 for (AutoPushFrequencyEntity autoPushFrequencyEntity : resultSetEntity.autoPushFrequencyList) {
                     autoPushFrequencyModelList.add(transform(autoPushFrequencyEntity));
                 }
@@ -47,8 +47,8 @@ public class AdListTransformer {
     /**
      * Entries must be non-null, because the entity is dereferenced without a check.
      */
-    private AutoPushFrequencyModel transform(AutoPushFrequencyEntity autoPushFrequencyEntity) {
-        final AutoPushFrequencyModel model = new AutoPushFrequencyModel();
+    private AutopushFrequencyModel transform(AutoPushFrequencyEntity autoPushFrequencyEntity) {
+        final AutopushFrequencyModel model = new AutopushFrequencyModel();
         model.setRuntime(autoPushFrequencyEntity.runtime);
         model.setDescription(autoPushFrequencyEntity.description);
         return model;

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import de.teldetec.kleinanzeigen.R;
-import de.teldetec.kleinanzeigen.myads.presentation.model.AutoPushFrequencyModel;
+import de.teldetec.kleinanzeigen.advertise.presentation.model.AutopushFrequencyModel;
 
 import java.util.List;
 
@@ -16,22 +16,22 @@ import java.util.List;
  * Items are shown by their description instead of toString, both in the closed spinner and in its
  * drop-down list.
  */
-public class AutoPushFrequencyAdapter extends ArrayAdapter<AutoPushFrequencyModel> {
+public class AutoPushFrequencyAdapter extends ArrayAdapter<AutopushFrequencyModel> {
 
-    private List<AutoPushFrequencyModel> data;
+    private List<AutopushFrequencyModel> data;
 
-    public AutoPushFrequencyAdapter(Context context, List<AutoPushFrequencyModel> list) {
+    public AutoPushFrequencyAdapter(Context context, List<AutopushFrequencyModel> list) {
         super(context, R.layout.spinner_item, list);
         data = list;
     }
 
-    public List<AutoPushFrequencyModel> getList() {
+    public List<AutopushFrequencyModel> getList() {
         return data;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        AutoPushFrequencyModel model = getItem(position);
+        AutopushFrequencyModel model = getItem(position);
         // ArrayAdapter inflates spinner_item here, so the root of that layout must be a TextView
         // or this cast fails.
         TextView textView = (TextView) super.getView(position, convertView, parent);
@@ -46,7 +46,7 @@ public class AutoPushFrequencyAdapter extends ArrayAdapter<AutoPushFrequencyMode
             // id text.
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.spinner_dropdown_item, parent, false);
         }
-        AutoPushFrequencyModel model = getItem(position);
+        AutopushFrequencyModel model = getItem(position);
         TextView textView = convertView.findViewById(R.id.text);
         textView.setText(model.getDescription());
         return convertView;

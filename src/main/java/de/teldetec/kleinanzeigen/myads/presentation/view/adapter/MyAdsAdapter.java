@@ -19,41 +19,37 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.ViewVisibility;
-
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.teldetec.kleinanzeigen.R;
-import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.MultiActionClickListener;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdUpsell;
+import de.teldetec.kleinanzeigen.myads.presentation.view.AutoPushFrequencyAdapterProvider;
 import de.teldetec.kleinanzeigen.myads.presentation.view.other.AutoPushChooser;
-
-import ag.DeleteClickListener;
-import ui.clicks.misc.MiscClickListener;
-import app.util.AppUtils;
-import app.listeners.ActionClickListener;
-import app.listeners.NavigationClickListener;
-import app.text.AdapterCallbacks;
-import ik.AdListener;
-import app.listeners2.MultiClickListener;
-import app.ads.AdPromotion;
-import app.ads.AdResult;
-import loginflow.ClickListener;
-import app.advertise.listeners.DispatchClickListener;
-import app.advertise.listeners.RoutingClickListener;
+import de.teldetec.kleinanzeigen.util.TeldetecHelper;
+import de.teldetec.kleinanzeigen.util.ui.ViewHelper;
 
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
 
-public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements AdapterCallbacks {
+public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int VIEWTYPE_HEADER = 0;
     private static final int VIEWTYPE_AD = 2;
     private static final int VIEWTYPE_EMPTY_SECTION = 3;
     private static final int VIEWTYPE_PROGRESS = 4;
 
-    private static final int SECTION_ACTIVE = 2;
-    private static final int SECTION_INACTIVE = 3;
+    public static final int SECTION_ACTIVE = 2;
+    public static final int SECTION_INACTIVE = 3;
+
+    /**
+     * The two sections of the list; each maps to SECTION_ACTIVE or SECTION_INACTIVE.
+     */
+    public enum Type {
+        ACTIVE, INACTIVE
+    }
 
     public static final class AdItem {
         public final AdResult ad;
@@ -98,15 +94,15 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Created once and applied to every thumbnail load in the ad rows.
      */
-    public final s3.h_2 placeholderOptions;
-    public AdListener listener;
+    public final RequestOptions placeholderOptions;
+    public AutoPushFrequencyAdapterProvider listener;
     public boolean autoPushActive;
     public boolean hasFooter;
 
     public MyAdsAdapter(FragmentActivity context) {
         this.items = new ArrayList(5);
         this.context = context;
-        this.placeholderOptions = new s3.h_2().h(R.drawable.ic_placeholder_list);
+        this.placeholderOptions = new RequestOptions().placeholder(R.drawable.ic_placeholder_list);
         hasFooter = false;
     }
 
@@ -325,7 +321,7 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         int insertIdx = -1;
         try {
-            Date adDate = AppUtils.httpDateFormat.parse(ad.getDate());
+            Date adDate = TeldetecHelper.FORMATTER1.parse(ad.getDate());
 
             int afterLastIdx = -1;
             int i = 0;
@@ -338,7 +334,7 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     AdItem ai = (AdItem) obj;
                     if (ai.ad.isActive() == targetSectionActive) {
                         try {
-                            Date compareDate = AppUtils.httpDateFormat.parse(ai.ad.getDate());
+                            Date compareDate = TeldetecHelper.FORMATTER1.parse(ai.ad.getDate());
                             if (compareDate.before(adDate)) {
                                 break;
                             }
@@ -356,7 +352,7 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (insertIdx == -1) { // No position found, insert directly after the section header
             int insertAfterHeaderIdx = indexOfSectionHeader(type);
             if (insertAfterHeaderIdx == -1) {
-                h(currIdx);
+                notifyItemRemoved(currIdx);
                 return;
             }
             insertIdx = insertAfterHeaderIdx + 1;
@@ -429,12 +425,12 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         AutoPushChooser autoPushChooser;
 
         public final Context context;
-        public final s3.h_2 requestOptions;
-        public final AdapterCallbacks listener;
+        public final RequestOptions requestOptions;
+        public final MyAdsAdapter listener;
         public final EventBus settings;
         public AdItem item;
 
-        public AdViewHolder(View itemView, AdapterCallbacks listener, s3.h_2 requestOptions) {
+        public AdViewHolder(View itemView, MyAdsAdapter listener, RequestOptions requestOptions) {
             super(itemView);
             // Views must be bound before the counter layouts below are dereferenced.
             ButterKnife.b(itemView, this);
@@ -457,17 +453,40 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((TextView) llBookmarkedCounter.findViewById(R.id.text))
                     .setText(R.string.myads_bookmarked);
 
-            spaceOpenAd.setOnClickListener(new ClickListener(4, this));
-            btnDelete.setOnClickListener(new DeleteClickListener(2, this));
-            btnRenew.setOnClickListener(new MultiClickListener(1, this));
-            btnEdit.setOnClickListener(new MultiActionClickListener(5, this));
-            btnActivate.setOnClickListener(new MiscClickListener(3, this));
-            btnDeactivate.setOnClickListener(new ActionClickListener(3, this));
-            flInactiveOverlay.setOnClickListener(new NavigationClickListener(3, this));
-            btnUpsell.setOnClickListener(new RoutingClickListener(2, this));
-            btnUpsellExpired.setOnClickListener(new DispatchClickListener(2, this));
-            autoPushChooser.setListener(new AutoPushChooser.AutoPushListener() {
-            });
+            // Each action posts an event for the bound item's ad; MyAdsPresenter handles them.
+            spaceOpenAd.setOnClickListener(v -> settings.post(new ClickEvent(item.ad)));
+            btnDelete.setOnClickListener(v -> settings.post(new DeleteEvent(item.ad)));
+            btnRenew.setOnClickListener(v -> settings.post(new RenewEvent(item.ad)));
+            btnEdit.setOnClickListener(v -> settings.post(new EditEvent(item.ad)));
+            btnActivate.setOnClickListener(v -> settings.post(new ActivateEvent(item.ad)));
+            btnDeactivate.setOnClickListener(v -> settings.post(new DeactivateEvent(item.ad)));
+            flInactiveOverlay.setOnClickListener(v -> settings.post(new ClickEvent(item.ad)));
+            btnUpsell.setOnClickListener(v -> settings.post(new UpsellEvent(item.ad)));
+            btnUpsellExpired.setOnClickListener(v -> settings.post(new UpsellEvent(item.ad)));
+            autoPushChooser.setListener(new AdAutoPushListener());
+        }
+
+        /**
+         * Turns the chooser's actions into events for the bound item's ad.
+         */
+        public final class AdAutoPushListener implements AutoPushChooser.AutoPushListener {
+
+            @Override
+            public void onAutoPushResume(int frequency) {
+                settings.post(new AutoPushResumeEvent(item.ad, frequency));
+            }
+
+            @Override
+            public void onAutoPushPause() {
+                settings.post(new AutoPushPauseEvent(item.ad));
+            }
+
+            @Override
+            public void onFrequencyChange(int frequency) {
+                // The item keeps the new frequency so a rebind shows what was just posted.
+                item.frequency = frequency;
+                settings.post(new AutoPushChangeFrequencyEvent(item.ad, frequency));
+            }
         }
 
         // Makes the view and all of its parents visible.
@@ -491,9 +510,9 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             AdResult ad = item.ad;
 
             // Load thumbnail
-            if (ad.listThumbnailUrl != null) {
+            if (ad.getListThumbnailUrl() != null) {
                 Glide.with(context)
-                        .load(ad.listThumbnailUrl)
+                        .load(ad.getListThumbnailUrl())
                         .apply(requestOptions)
                         .into(ivImage);
             } else {
@@ -514,12 +533,12 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             Date date;
             try {
-                date = AppUtils.httpDateFormat.parse(ad.getDate());
+                date = TeldetecHelper.FORMATTER1.parse(ad.getDate());
             } catch (ParseException ex) {
                 date = null;
             }
             // A date that fails to parse shows an empty text instead of failing the bind.
-            String text = date == null ? "" : AppUtils.formatRelativeDate(date);
+            String text = date == null ? "" : TeldetecHelper.getDateTextForDetail(date);
             tvDate.setText(text);
 
             tvAdNumber.setText(ad.getAdNumber());
@@ -528,24 +547,24 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             flInactiveOverlay.setVisibility(View.GONE);
             // Promoted takes precedence over proof-reading. Both hide the price, and only promoted
             // shows the inactive overlay.
-            if (ad.isAdStatusPromoted() || ad.isProofReadingDone()) {
+            if (ad.isStatusClarify() || ad.isProofReading()) {
 
                 tvPrice.setVisibility(View.GONE);
-                ViewVisibility.setVisibility(View.VISIBLE, ivStatus, tvStatus);
+                ViewHelper.setViewVisibility(View.VISIBLE, ivStatus, tvStatus);
 
-                if (ad.isAdStatusPromoted()) {
+                if (ad.isStatusClarify()) {
                     tvStatus.setText(R.string.in_check);
                     flInactiveOverlay.setVisibility(View.VISIBLE);
-                } else if (ad.isProofReadingDone()) {
+                } else if (ad.isProofReading()) {
                     tvStatus.setText(R.string.in_progress);
                 }
 
             } else {
 
                 tvPrice.setVisibility(View.VISIBLE);
-                ViewVisibility.setVisibility(View.GONE, ivStatus, tvStatus);
+                ViewHelper.setViewVisibility(View.GONE, ivStatus, tvStatus);
 
-                tvPrice.setText(AppUtils.getPriceText(tvPrice.getResources(), ad, true));
+                tvPrice.setText(TeldetecHelper.getFullPriceText(tvPrice.getResources(), ad, true));
             }
 
             String caption;
@@ -560,20 +579,20 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             bookmarkedCount.setText(caption);
 
             // Autopush chooser, upsell and renew button
-            ViewVisibility.setVisibility(View.GONE, flUpsell, llUpsell, llUpsellExpired, btnRenew, btnUpsell, autoPushChooser);
+            ViewHelper.setViewVisibility(View.GONE, flUpsell, llUpsell, llUpsellExpired, btnRenew, btnUpsell, autoPushChooser);
 
-            if (ad.hasUpsells()) {
-                AdPromotion upsell = ad.getPrimaryUpsell();
-                // Without a primary upsell, the first list entry is shown as expired. This
-                // requires getAdUpsellList to be non-empty whenever hasUpsells is true.
+            if (ad.hasAdUpsells()) {
+                AdUpsell upsell = ad.getActiveAdUpsell();
+                // Without an active upsell, the first list entry is shown as expired. This
+                // requires getAdUpsellList to be non-empty whenever hasAdUpsells is true.
                 if (upsell == null) {
-                    upsellOptionExpired.setText(((AdPromotion) ad.getAdUpsellList().get(0)).getDescription());
+                    upsellOptionExpired.setText(ad.getAdUpsellList().get(0).getDescription());
                     showWithParents(llUpsellExpired);
                 } else {
                     upsellOption.setText(upsell.getDescription());
                     showWithParents(llUpsell);
                 }
-            } else if (ad.isRenewable()) {
+            } else if (ad.getShowUpsellButton()) {
                 showWithParents(btnUpsell);
                 btnRenew.setVisibility(View.VISIBLE);
             } else {
@@ -581,11 +600,10 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // adapter's listener has been set. Otherwise no auto-push views are shown.
                 Boolean autoPushEnabled = ad.getAutoPushActive();
                 if (autoPushEnabled != null) {
-                    // This cast requires the holder's listener to be a MyAdsAdapter, which
-                    // onCreateViewHolder guarantees by passing this.
-                    AdListener callbacks = ((MyAdsAdapter) listener).listener;
+                    // The holder's listener is the MyAdsAdapter that onCreateViewHolder passes.
+                    AutoPushFrequencyAdapterProvider callbacks = listener.listener;
                     if (callbacks != null) {
-                        autoPushChooser.setAdapter(callbacks);
+                        autoPushChooser.setAdapter(callbacks.getFrequencyAdapter());
                         autoPushChooser.updateAutoPushState(autoPushEnabled, autoPushActive);
                         autoPushChooser.setStatusText(ad.getAutoPushDescription());
                         // A frequency stored on the item takes precedence over the one from the
@@ -616,74 +634,68 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public static final class IndexedAdEntry extends AdEntry {
-        public final int count;
+    public static final class AutoPushResumeEvent extends AdEntry {
+        public final int frequency;
 
-        public IndexedAdEntry(AdResult ad, int count) {
+        public AutoPushResumeEvent(AdResult ad, int frequency) {
             super(ad);
-            this.count = count;
+            this.frequency = frequency;
         }
     }
 
-    public static final class IndexedAd extends AdEntry {
-        public final int position;
+    public static final class AutoPushChangeFrequencyEvent extends AdEntry {
+        public final int frequency;
 
-        public IndexedAd(AdResult ad, int position) {
+        public AutoPushChangeFrequencyEvent(AdResult ad, int frequency) {
             super(ad);
-            this.position = position;
+            this.frequency = frequency;
         }
     }
 
-    public static final class DeletedAd extends AdEntry {
-        public DeletedAd(AdResult ad) {
-            super(ad);
-        }
-    }
-
-    public static final class HiddenAd extends AdEntry {
-        public HiddenAd(AdResult ad) {
+    public static final class DeleteEvent extends AdEntry {
+        public DeleteEvent(AdResult ad) {
             super(ad);
         }
     }
 
-    public static final class ReactivatedAd extends AdEntry {
-        public ReactivatedAd(AdResult ad) {
+    public static final class DeactivateEvent extends AdEntry {
+        public DeactivateEvent(AdResult ad) {
             super(ad);
         }
     }
 
-    public static final class SoldAd extends AdEntry {
-        public SoldAd(AdResult ad) {
+    public static final class ActivateEvent extends AdEntry {
+        public ActivateEvent(AdResult ad) {
             super(ad);
         }
     }
 
-    public static final class ArchivedAd extends AdEntry {
-        public ArchivedAd(AdResult ad) {
+    public static final class RenewEvent extends AdEntry {
+        public RenewEvent(AdResult ad) {
             super(ad);
         }
     }
 
-    public static final class FeaturedAd extends AdEntry {
-        public FeaturedAd(AdResult ad) {
+    public static final class EditEvent extends AdEntry {
+        public EditEvent(AdResult ad) {
             super(ad);
         }
     }
 
-    public static final class ExpiredAd extends AdEntry {
-        public ExpiredAd(AdResult ad) {
+    public static final class ClickEvent extends AdEntry {
+        public ClickEvent(AdResult ad) {
             super(ad);
         }
     }
 
-    public static final class PendingAd extends AdEntry {
-        public PendingAd(AdResult ad) {
+    public static final class UpsellEvent extends AdEntry {
+        public UpsellEvent(AdResult ad) {
             super(ad);
         }
     }
 
-    public static final class PlainAd extends AdEntry {
-        public PlainAd(AdResult ad) {
+    public static final class AutoPushPauseEvent extends AdEntry {
+        public AutoPushPauseEvent(AdResult ad) {
             super(ad);
         }
     }

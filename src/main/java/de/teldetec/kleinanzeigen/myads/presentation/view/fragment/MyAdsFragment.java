@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,45 +21,42 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.android.gms.internal.ads.bx;
-import com.google.android.gms.internal.ads.jo2;
-import com.google.android.gms.internal.ads.lo2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import de.greenrobot.event.EventBus;
+import de.teldetec.flavor.addetail.presentation.view.activity.AdDetailActivity;
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
-import de.teldetec.kleinanzeigen.login.presentation.view.fragment.FragmentClickListener;
+import de.teldetec.kleinanzeigen.advertise.presentation.model.AutopushFrequencyModel;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseActivity;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseUpsellActivity;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
+import de.teldetec.kleinanzeigen.data.webservice.model.upselloptions.UpsellModel;
+import de.teldetec.kleinanzeigen.myads.presentation.component.DaggerMyAdsComponent;
+import de.teldetec.kleinanzeigen.myads.presentation.model.AutoPushActionResultModel;
+import de.teldetec.kleinanzeigen.myads.presentation.presenter.MyAdsPresenter;
+import de.teldetec.kleinanzeigen.myads.presentation.view.AutoPushFrequencyAdapterProvider;
+import de.teldetec.kleinanzeigen.myads.presentation.view.MyAdsView;
+import de.teldetec.kleinanzeigen.myads.presentation.view.activity.RenewActivity;
+import de.teldetec.kleinanzeigen.myads.presentation.view.adapter.AutoPushFrequencyAdapter;
 import de.teldetec.kleinanzeigen.myads.presentation.view.adapter.MyAdsAdapter;
-
-import app.ads.AdResult;
-import app.util.DialogUtils;
-import config.ConfigProvider;
-import app.text.MyAdsView;
-import app.core.AppComponentImpl;
-import app.core.ComponentHolder;
-import decoration.SpacingItemDecoration;
-import dialogs.MessageDialogFragment;
-import factories.UpsellFactory;
-import inject.Providers;
-import app.location.LocationTaskListener;
-import network.NetworkHelper;
-import photo.EditPhotoClickListener;
-import app.renew.MyAdsPresenter;
-import app.provider.ApiClientProvider;
-import providers.SessionProvider;
-import app.provider.StoreProvider;
-import app.provider.TrackingProvider;
-import status.AdStatusProvider;
-import util.ExtensionsKt;
-import swipe.SwipeRefreshHelper;
-import app.upsell.UpsellProvider;
+import de.teldetec.kleinanzeigen.ui.dialog.SimpleDialog;
+import de.teldetec.kleinanzeigen.upsell.presentation.model.UpsellResults;
+import de.teldetec.kleinanzeigen.util.ui.SwipeRefreshLayoutHelper;
+import de.teldetec.kleinanzeigen.util.ui.recyclerview.RecyclerViewItemDecorationVerticalPadding;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
 
 /**
  * Screen listing the signed-in user's ads. It serves as the MyAdsView for MyAdsPresenter, which
- * calls back into it by casting presenter.view to MyAdsFragment.
+ * reaches it through bindView.
  */
-public class MyAdsFragment extends Fragment implements MyAdsView {
+public class MyAdsFragment extends Fragment implements MyAdsView, AutoPushFrequencyAdapterProvider {
+
+    public static final String TAG = MyAdsFragment.class.getSimpleName();
 
     @BindView
     FloatingActionButton mBtnPen;
@@ -80,16 +78,22 @@ public class MyAdsFragment extends Fragment implements MyAdsView {
     View fullScreenProgressBar;
 
     public Unbinder unbinder;
-    public MyAdsHost host;
-    public MyAdsPresenter presenter;
+    public MyAdsListener host;
+    @Inject
+    MyAdsPresenter presenter;
     public MyAdsAdapter adapter;
+    public AutoPushFrequencyAdapter frequencyAdapter;
+
+    public static MyAdsFragment newInstance() {
+        return new MyAdsFragment();
+    }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The attaching activity must implement MyAdsHost, or this cast throws ClassCastException
-        // on attach.
-        this.host = (MyAdsHost) context;
+        // The attaching activity must implement MyAdsListener, or this cast throws
+        // ClassCastException on attach.
+        this.host = (MyAdsListener) context;
     }
 
     @Override
@@ -103,18 +107,19 @@ public class MyAdsFragment extends Fragment implements MyAdsView {
         this.unbinder = ButterKnife.b(view, this);
         // host is set in onAttach, which runs before onCreateView, so it is not null here.
         this.host.setTitle(getString(R.string.title_my_ads));
-        SwipeRefreshHelper.apply(this.mSwipeRefreshLayout);
-        this.mSwipeRefreshLayout.setOnRefreshListener(new LocationTaskListener(this));
-        this.mBtnPen.setOnClickListener(new EditPhotoClickListener(1, this));
-        this.loginButton.setOnClickListener(new FragmentClickListener(this, 1));
+        SwipeRefreshLayoutHelper.setColorScheme(this.mSwipeRefreshLayout);
+        this.mSwipeRefreshLayout.setOnRefreshListener(() -> presenter.refreshRemoteAds(true));
+        this.mBtnPen.setOnClickListener(v -> presenter.onPenClicked());
+        this.loginButton.setOnClickListener(v -> host.openLoginChooser());
         this.adapter = new MyAdsAdapter(getActivity());
+        this.adapter.listener = this;
         this.mListView.setAdapter(this.adapter);
         this.mListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // ScrollListener asks the presenter for the next page as the list nears its end.
-        this.mListView.i(new ScrollListener());
+        this.mListView.addOnScrollListener(new ScrollListener());
         // Spacing comes from the myads_list_padding_bottom dimension, converted to whole pixels.
-        this.mListView.h(
-                new SpacingItemDecoration(
+        this.mListView.addItemDecoration(
+                new RecyclerViewItemDecorationVerticalPadding(0,
                         getResources().getDimensionPixelOffset(R.dimen.myads_list_padding_bottom)
                 )
         );
@@ -124,89 +129,298 @@ public class MyAdsFragment extends Fragment implements MyAdsView {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        MyAdsPresenter presenter = this.presenter;
-        // The presenter is created in onCreate, so it exists here. This undoes the registration
-        // made in onViewCreated.
-        presenter.settings.unregisterListener(presenter);
         this.unbinder.unbind();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        MyAdsPresenter presenter = this.presenter;
-        presenter.view = this;
-        // Paging state is reset for every new view. This lets the first page load and keeps stale
-        // flags from blocking ScrollListener.
-        presenter.hasMoreAds = true;
-        presenter.loading = false;
-        // When logged out, nothing is loaded. The login prompt is shown and pull-to-refresh is
-        // disabled instead.
-        if (presenter.userSession.isLoggedIn()) {
-            presenter.reload(false);
-        } else {
-            ((MyAdsFragment) presenter.view).setLoginVisible(true);
-            ((MyAdsFragment) presenter.view).setRefreshEnabled(false);
-        }
-        // Paired with unregisterListener in onDestroyView.
-        presenter.settings.registerListener(presenter);
+        // Paging state is reset for a new view, or restored from savedInstanceState. When logged
+        // out, nothing is loaded: the login prompt is shown and pull-to-refresh is disabled.
+        presenter.onViewCreated(savedInstanceState);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        MyAdsPresenter presenter = this.presenter;
         // The screen is tracked as "My Ads" on every resume, not only the first.
-        presenter.tracker.trackScreen(getActivity(), "My Ads");
+        presenter.onResume(getActivity());
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Wire the presenter's dependencies from the application component
-        AppComponentImpl coreComponent = ComponentHolder.instance.component;
-        StoreProvider storeProvider = new StoreProvider(coreComponent);
-        ApiClientProvider apiClientProvider = new ApiClientProvider(coreComponent);
-        UpsellFactory upsellFactory = UpsellFactory.InstanceHolder.INSTANCE;
-        UpsellProvider upsellProvider = new UpsellProvider(upsellFactory, apiClientProvider, 0);
-        NetworkHelper networkHelper = new NetworkHelper(apiClientProvider, 1);
-        Providers.register(new bx(storeProvider, upsellProvider, networkHelper));
-        SessionProvider sessionProvider = new SessionProvider(coreComponent);
-        TrackingProvider trackingProvider = new TrackingProvider(coreComponent);
-        ConfigProvider configProvider = ConfigProvider.InstanceHolder.INSTANCE;
-        jo2 adRepositoryProvider = new jo2(apiClientProvider, configProvider, sessionProvider);
-        AdStatusProvider adStatusProvider = new AdStatusProvider(apiClientProvider, configProvider, sessionProvider);
-        // The presenter comes from the provider built from these dependencies. storeProvider,
-        // apiClientProvider and networkHelper are shared with the registration above. The cast
-        // requires the provider to yield a MyAdsPresenter.
-        this.presenter = (MyAdsPresenter) Providers.register(
-                new lo2(
-                        sessionProvider,
-                        trackingProvider,
-                        storeProvider,
-                        adRepositoryProvider,
-                        adStatusProvider,
-                        networkHelper
-                )
-        ).get();
+        DaggerMyAdsComponent.builder()
+                .applicationComponent(ComponentInstance.getComponent())
+                .build()
+                .inject(this);
+        presenter.bindView(this);
         // Lets this fragment take part in the options menu.
         setHasOptionsMenu(true);
     }
 
     @Override
-    public final void onStop() {
-        super.onStop();
-        MyAdsPresenter presenter = this.presenter;
-        // Stopping the screen cancels all four presenter subscriptions: ad list, auto-push, delete
-        // and activate.
-        ExtensionsKt.unsubscribeAll(
-                presenter.adListSubscription,
-                presenter.autoPushSubscription,
-                presenter.deleteSubscription,
-                presenter.activateSubscription
-        );
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        presenter.onSaveInstanceState(outState);
     }
 
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Stopping the screen cancels all presenter subscriptions: ad list, upsell options,
+        // auto-push, delete and activate.
+        presenter.onStop();
+    }
+
+    @Override
+    public final void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+
+    /**
+     * Reloads the list from the first page, as after an insert.
+     */
+    public final void refresh() {
+        presenter.refreshRemoteAds(false);
+    }
+
+    // region MyAdsView
+    @Override
+    public final void showLogin(boolean showReloginInfos) {
+        setLoginVisible(showReloginInfos);
+    }
+
+    @Override
+    public final void updateAdList(List<AdResult> adList) {
+        addAds(new ArrayList<>(adList));
+    }
+
+    @Override
+    public final void clearAdList() {
+        adapter.items.clear();
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void showListProgressBar(boolean show) {
+        setSelectionMode(show);
+    }
+
+    @Override
+    public final void addEmptyState(MyAdsAdapter.Type type) {
+        adapter.insertEmptySection(adapter.items.size(), section(type));
+        adapter.notifyItemInserted(adapter.items.size() - 1);
+    }
+
+    @Override
+    public final void addHeader(String headerTitle, MyAdsAdapter.Type adapterType, int adCount) {
+        adapter.items.add(new MyAdsAdapter.SectionHeader(headerTitle, section(adapterType), adCount));
+        adapter.notifyItemInserted(adapter.items.size() - 1);
+    }
+
+    private static int section(MyAdsAdapter.Type type) {
+        return type == MyAdsAdapter.Type.ACTIVE ? MyAdsAdapter.SECTION_ACTIVE : MyAdsAdapter.SECTION_INACTIVE;
+    }
+
+    @Override
+    public final void showListView(boolean showListView) {
+        this.mListView.setVisibility(showListView ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    @Override
+    public final void showError(String errorMessage) {
+        Toast.makeText(getContext(), errorMessage, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public final void clearProgress() {
+        adapter.clearProgress();
+    }
+
+    @Override
+    public final void enablePrimaryButtonsInList(boolean enable) {
+        adapter.autoPushActive = enable;
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final int getDisplayedAdsCount() {
+        int count = 0;
+        for (Object item : adapter.items) {
+            if (item instanceof MyAdsAdapter.AdItem) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Override
+    public final void showNoItems() {
+        hideList();
+        showEmptyState();
+    }
+
+    @Override
+    public final void showLoadingAdsFinished(int adCount) {
+        showList(adCount);
+    }
+
+    @Override
+    public final void showAdCount(int adCount) {
+        updateSubtitle(adCount);
+    }
+
+    @Override
+    public final void openUpsellOptions(AdResult adResult, List<UpsellModel> upsells) {
+        Intent intent = new Intent(getActivity(), AdvertiseUpsellActivity.class);
+        intent.putExtra("AdvertiseUpsellActivity.sourceName", "My Ads");
+        intent.putExtra("AdvertiseUpsellActivityadNumber", adResult.getAdNumber());
+        intent.putExtra("AdvertiseUpsellActivity.adPassword", adResult.getAdPassword());
+        // The result comes back to onActivityResult with request code 0.
+        startActivityForResult(intent, 0);
+    }
+
+    @Override
+    public final void openAdvertise(String adNumber) {
+        Intent intent = new Intent(getActivity(), AdvertiseActivity.class);
+        // Without an ad number the editor starts a new ad; with one it edits that ad.
+        if (adNumber != null) {
+            intent.putExtra("AdvertiseActivity.editAd", true);
+            intent.putExtra("AdvertiseActivity.adNumber", adNumber);
+        }
+        startActivity(intent);
+    }
+
+    @Override
+    public final void openRenew(String adNumber, String adPassword, long adCreatedDate, String placeId) {
+        Intent intent = new Intent(getActivity(), RenewActivity.class);
+        intent.putExtra("RenewActivity.adNumber", adNumber);
+        intent.putExtra("RenewActivity.adPassword", adPassword);
+        intent.putExtra("RenewActivity.timestamp", adCreatedDate);
+        intent.putExtra("RenewActivity.placeId", placeId);
+        // The result comes back to onActivityResult with request code 100.
+        startActivityForResult(intent, 100);
+    }
+
+    @Override
+    public final void showAdDetail(AdResult adResult) {
+        Intent intent = new Intent(getActivity(), AdDetailActivity.class);
+        // These literal keys must match the ones AdDetailActivity reads.
+        intent.putExtra("AdDetailActivity.adnumber", adResult.getAdNumber());
+        intent.putExtra("AdDetailActivity.isComingFromMyAds", true);
+        startActivity(intent);
+    }
+
+    @Override
+    public final void removeAd(AdResult adResult) {
+        int index = adapter.indexOfAd(adResult);
+        if (index != -1) {
+            adapter.items.remove(index);
+            adapter.updateSectionHeaderCount(-1, adResult.isActive() ? MyAdsAdapter.SECTION_ACTIVE : MyAdsAdapter.SECTION_INACTIVE);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public final void showProgress(AdResult adResult) {
+        setAdChecked(adResult);
+    }
+
+    @Override
+    public final void deactivateAd(AdResult adResult) {
+        adapter.moveAd(adResult, MyAdsAdapter.SECTION_INACTIVE);
+    }
+
+    @Override
+    public final void activateAd(AdResult adResult) {
+        adapter.moveAd(adResult, MyAdsAdapter.SECTION_ACTIVE);
+    }
+
+    /**
+     * Copies the new auto-push state onto the ad with this number and redraws the list.
+     */
+    @Override
+    public final void updateAd(String adNumber, AutoPushActionResultModel result) {
+        for (Object item : adapter.items) {
+            if (item instanceof MyAdsAdapter.AdItem && adNumber.equals(((MyAdsAdapter.AdItem) item).ad.getAdNumber())) {
+                MyAdsAdapter.AdItem adItem = (MyAdsAdapter.AdItem) item;
+                adItem.ad.setAutoPushActive(result.isAutoPushActive());
+                adItem.ad.setAutoPushFrequency(result.getAutoPushFrequency());
+                adItem.ad.setAutoPushHeader(result.getAutoPushHeader());
+                adItem.ad.setAutoPushHeaderColour(result.getAutoPushHeaderColour());
+                adItem.ad.setAutoPushDescription(result.getAutoPushDescription());
+                adItem.frequency = null;
+            }
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void showRenewSuccess() {
+        Toast.makeText(getContext(), R.string.renew_success_message, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public final void showAdInReviewDialog() {
+        new SimpleDialog.Builder(getString(R.string.in_check), getString(R.string.myads_dialog_in_review_text))
+                .build()
+                .show(getChildFragmentManager(), SimpleDialog.TAG);
+    }
+
+    @Override
+    public final void showDeleteAdDialog() {
+        new AlertDialog.Builder(getActivity())
+                .setTitle(R.string.dialog_myad_delete_title)
+                .setMessage(R.string.dialog_myad_delete_msg)
+                .setPositiveButton(R.string.common_button_delete, (dialog, which) -> EventBus.getDefault().post(new DeleteAdConfirmedEvent()))
+                .setNegativeButton(R.string.common_button_cancel, null)
+                .show();
+    }
+
+    @Override
+    public final void showMessageAutopushSuccess() {
+        Toast.makeText(getContext(), R.string.autopush_success_message, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public final void showUpsellSuccessDialog(UpsellModel upsell) {
+        String message =
+                getString(R.string.upsell_option_extra_headline)
+                        .toUpperCase() + " " + getString(R.string.dialog_upsell_active);
+
+        new SimpleDialog.Builder(message, getString(R.string.dialog_upsell_active_message))
+                .setTitleColor(R.color.turquoise)
+                .build()
+                .show(getChildFragmentManager(), SimpleDialog.TAG);
+    }
+
+    @Override
+    public final void showPullDownRefreshIndicator(boolean visible) {
+        setRefreshing(visible);
+    }
+
+    @Override
+    public final void setListViewEnabled(boolean isEnabled) {
+        setActionsEnabled(isEnabled);
+    }
+
+    @Override
+    public final void setPullDownRefreshEnabled(boolean isEnabled) {
+        setRefreshEnabled(isEnabled);
+    }
+
+    @Override
+    public final void setAutoPushFrequencies(List<AutopushFrequencyModel> frequencies) {
+        frequencyAdapter = new AutoPushFrequencyAdapter(getContext(), frequencies);
+    }
+
+    @Override
+    public final AutoPushFrequencyAdapter getFrequencyAdapter() {
+        return frequencyAdapter;
+    }
+    // endregion
 
     public final void hideList() {
         this.mListView.setVisibility(View.INVISIBLE);
@@ -215,7 +429,8 @@ public class MyAdsFragment extends Fragment implements MyAdsView {
     /**
      * Hides the list, shows the loading caption and clears the subtitle.
      */
-    public final void showLoading() {
+    @Override
+    public final void showLoadingAds() {
         this.mListView.setVisibility(View.INVISIBLE);
         this.statusCaption.setVisibility(View.VISIBLE);
         this.statusCaption.setText(R.string.list_my_ads_loading);
@@ -250,9 +465,9 @@ public class MyAdsFragment extends Fragment implements MyAdsView {
             adapter.hasFooter = enable;
             int lastItemPosition = adapter.items.size();
             if (enable) {
-                adapter.f(lastItemPosition);
+                adapter.notifyItemInserted(lastItemPosition);
             } else {
-                adapter.h(lastItemPosition);
+                adapter.notifyItemRemoved(lastItemPosition);
             }
         }
     }
@@ -277,7 +492,7 @@ public class MyAdsFragment extends Fragment implements MyAdsView {
         }
         if (adItem != null) {
             adItem.progressVisible = true;
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -293,7 +508,7 @@ public class MyAdsFragment extends Fragment implements MyAdsView {
             for (int i = 0; i < adResults.size(); i++) {
                 adapter.items.add(new MyAdsAdapter.AdItem((AdResult) adResults.get(i)));
             }
-            adapter.g(startIndex, adResults.size());
+            adapter.notifyItemRangeInserted(startIndex, adResults.size());
         }
     }
 
@@ -328,91 +543,60 @@ public class MyAdsFragment extends Fragment implements MyAdsView {
         // Request 0 goes straight to showUpsellResult with any result code. Request 100 is handled
         // only for RESULT_OK (-1), and then data must not be null.
         if (requestCode == 0) {
-            showUpsellResult(resultCode);
+            showUpsellResult(resultCode, data);
         } else if (requestCode == 100 && resultCode == -1) {
-            if (data.getBooleanExtra("UpsellResult.isUpsold", false)) {
-                showUpsellResult(resultCode);
+            if (data.getBooleanExtra(UpsellResults.EXTRA_IS_UPSOLD, false)) {
+                showUpsellResult(resultCode, data);
             } else {
-                MyAdsPresenter presenter = this.presenter;
-                // Duration 1 is Toast.LENGTH_LONG. The list is reloaded after a renewal.
-                Toast.makeText(((MyAdsFragment) presenter.view).getContext(), ((MyAdsFragment) presenter.view).getString(R.string.renew_success_message), 1).show();
-                presenter.reload(false);
+                // The renewal is confirmed and the list is reloaded.
+                presenter.onRenewResult();
             }
         }
     }
 
     /**
      * -1 (RESULT_OK) shows the upsell-active dialog and reloads the list. 10 or 11 show a generic
-     * error dialog. Any other code does nothing.
+     * error dialog. Any other code only reloads the list.
      */
-    public final void showUpsellResult(int resultCode) {
-        if (resultCode == -1) {
-            MyAdsPresenter presenter = this.presenter;
-            Fragment fragment = (MyAdsFragment) presenter.view;
-            String message =
-                    fragment.getString(R.string.upsell_option_extra_headline)
-                            .toUpperCase() + " " + fragment.getString(R.string.dialog_upsell_active);
-
-            String secondLine = fragment.getString(R.string.dialog_upsell_active_message);
-
-            Integer color = R.color.turquoise;
-
-            MessageDialogFragment dialog = new MessageDialogFragment();
-            Bundle arguments = new Bundle();
-            if (message != null) {
-                arguments.putString(MessageDialogFragment.ARG_TITLE, message);
-            }
-            if (secondLine != null) {
-                arguments.putString(MessageDialogFragment.ARG_MESSAGE, secondLine);
-            }
-            if (color != null) {
-                arguments.putInt(MessageDialogFragment.ARG_COLOR, color);
-            }
-            dialog.setArguments(arguments);
-            dialog.W(fragment.getActivity().getSupportFragmentManager(), "h");
-            presenter.reload(false);
+    public final void showUpsellResult(int resultCode, Intent data) {
+        if (resultCode == 10 || resultCode == 11) {
+            new AlertDialog.Builder(getActivity())
+                    .setTitle(R.string.login_base_dialog_title_error)
+                    .setMessage(R.string.common_error_trylater_message)
+                    .setPositiveButton(R.string.common_button_ok, null)
+                    .show();
             return;
         }
-        if (resultCode == 10 || resultCode == 11) {
-            MyAdsPresenter presenter = this.presenter;
-            DialogUtils.createInfoDialog(
-                    ((MyAdsFragment) presenter.view).getActivity(),
-                    ((MyAdsFragment) presenter.view).getString(R.string.login_base_dialog_title_error),
-                    ((MyAdsFragment) presenter.view).getString(R.string.common_error_trylater_message)
-            ).show();
-        }
+        UpsellModel upsell = data == null ? null : data.getParcelableExtra(UpsellResults.EXTRA_UPSELL);
+        presenter.onUpsellResult(resultCode == -1, upsell);
+    }
+
+    /**
+     * Posted when the user confirms the delete dialog; MyAdsPresenter then deletes the ad it
+     * remembered from the DeleteEvent.
+     */
+    public static final class DeleteAdConfirmedEvent {
     }
 
     public static final class Marker {
     }
 
-    public final class ScrollListener extends RecyclerView.r_2 {
+    public final class ScrollListener extends RecyclerView.OnScrollListener {
 
         @Override
-        public final void a(int newState) {
-        }
-
-        @Override
-        public final void b(RecyclerView recyclerView, int dx, int dy) {
+        public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             MyAdsFragment fragment = MyAdsFragment.this;
             // A page loads when fewer than 5 items remain past lastVisibleItem. With 20 items, 16
             // gives 4 and loads; 15 gives 5 and does not.
             int visibleThreshold = 5;
-            int lastVisibleItem = ((LinearLayoutManager) fragment.mListView.getLayoutManager()).K0();
+            int lastVisibleItem = ((LinearLayoutManager) fragment.mListView.getLayoutManager()).findLastVisibleItemPosition();
             // Load the next page once the end of the list comes close
-            if (fragment.adapter.a() - lastVisibleItem < visibleThreshold) {
+            if (fragment.adapter.getItemCount() - lastVisibleItem < visibleThreshold) {
                 MyAdsPresenter presenter = fragment.presenter;
                 // Loads only when logged in, more ads remain and no load is running. This stops
                 // repeated scroll events from starting overlapping loads.
-                if (presenter.userSession.isLoggedIn()
-                        && presenter.hasMoreAds
-                        && !presenter.loading) {
-                    MyAdsPresenter nextPagePresenter = fragment.presenter;
-                    if (nextPagePresenter.userSession.isLoggedIn()
-                            && nextPagePresenter.hasMoreAds
-                            && !nextPagePresenter.loading) {
-                        nextPagePresenter.loadAds();
-                    }
+                if (presenter.canLoadMore()) {
+                    presenter.loadMoreAds();
                 }
             }
         }
@@ -421,11 +605,11 @@ public class MyAdsFragment extends Fragment implements MyAdsView {
     /**
      * Implemented by the activity that attaches MyAdsFragment.
      */
-    public interface MyAdsHost {
+    public interface MyAdsListener {
+        void openLoginChooser();
+
         void setTitle(String title);
 
         void setSubtitle(String subtitle);
-
-        void showEmptyState();
     }
 }

@@ -13,20 +13,16 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnItemSelected;
 
 import de.teldetec.kleinanzeigen.R;
-import de.teldetec.kleinanzeigen.myads.presentation.view.adapter.MyAdsAdapter;
-import de.teldetec.kleinanzeigen.myads.presentation.view.adapter.MyAdsAdapter.AdViewHolder.AdAutoPushListener;
-
-import compat.ResourceCompat;
-
-import adapters.SortAdapter;
-
-import search.state.SortableItem;
+import de.teldetec.kleinanzeigen.advertise.presentation.model.AutopushFrequencyModel;
+import de.teldetec.kleinanzeigen.myads.presentation.view.adapter.AutoPushFrequencyAdapter;
 
 /**
  * Compound view inflated from myads_autopush_chooser: an auto-push header, a status line, a
@@ -59,31 +55,28 @@ public class AutoPushChooser extends LinearLayout {
 		// Compared with the last recorded position, so a callback for the already-selected item
 		// posts nothing. setFrequency relies on this.
 		if (listener != null && position != selectedPosition) {
-			SortableItem item = (SortableItem) spinner.getAdapter().getItem(position);
-			// The item's rank is used as the auto-push frequency.
-			int frequency = item.rank;
-			// the listener is the view holder's callback; the event goes to its holder
-			MyAdsAdapter.AdViewHolder holder = ((AdAutoPushListener) listener).this$0;
-			holder.eventBus.post(new MyAdsAdapter.FrequencyChangeEvent(holder.ad.id, frequency));
-			// The ad keeps the new frequency so it matches what was just posted.
-			holder.ad.autoPushFrequency = frequency;
+			AutopushFrequencyModel item = (AutopushFrequencyModel) spinner.getAdapter().getItem(position);
+			// The item's runtime is used as the auto-push frequency.
+			int frequency = item.getRuntime();
+			// the listener is the view holder's callback; it posts the event for its ad
+			listener.onFrequencyChange(frequency);
 		}
 		// Recorded even without a listener, so the next comparison uses the real current position.
 		selectedPosition = position;
 	}
 
 	/**
-	 * Posts a submit event with the spinner's current frequency. Does nothing while no listener is
-	 * set.
+	 * Pauses a running auto-push, or resumes it with the spinner's current frequency. Does nothing
+	 * while no listener is set.
 	 */
 	public final void submitAutoPush() {
 		if (listener != null) {
-			SortableItem item = (SortableItem) spinner.getSelectedItem();
-			int frequency = item.rank;
-			// The listener must be an AdAutoPushListener; any other implementation throws
-			// ClassCastException here.
-			MyAdsAdapter.AdViewHolder holder = ((AdAutoPushListener) listener).this$0;
-			holder.eventBus.post(new MyAdsAdapter.AutoPushSubmitEvent(holder.ad.id, frequency));
+			if (autoPushActive) {
+				listener.onAutoPushPause();
+			} else {
+				AutopushFrequencyModel item = (AutopushFrequencyModel) spinner.getSelectedItem();
+				listener.onAutoPushResume(item.getRuntime());
+			}
 		}
 	}
 
@@ -94,13 +87,13 @@ public class AutoPushChooser extends LinearLayout {
 	public final void updateAutoPushState(boolean isActivate, boolean isOwner) {
 		if (isActivate) {
 			tvAutoPushButton.setText(R.string.myads_autopush_autopush_active);
-			tvAutoPushButton.setTextColor(ResourceCompat.getColor(getContext(), R.color.turquoise));
+			tvAutoPushButton.setTextColor(ContextCompat.getColor(getContext(), R.color.turquoise));
 			tvAutoPushButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_autopush_green, 0, 0, 0);
 			tvAutoPushButton.setClickable(false);
 			addButton(R.string.myads_autopush_pause, false);
 		} else {
 			tvAutoPushButton.setText(R.string.myads_autopush_autopush_activate);
-			tvAutoPushButton.setTextColor(ResourceCompat.getColor(getContext(), R.color.magenta));
+			tvAutoPushButton.setTextColor(ContextCompat.getColor(getContext(), R.color.magenta));
 			tvAutoPushButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_autopush_active, 0, 0, 0);
 			tvAutoPushButton.setClickable(true);
 			addButton(R.string.myads_autopush_resume, isOwner);
@@ -123,20 +116,20 @@ public class AutoPushChooser extends LinearLayout {
 		Button button = new Button(new ContextThemeWrapper(getContext(), styleId), null, styleId);
 		button.setText(resourceId);
 		button.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-		// Pause and resume both post the same submit event; the chooser does not tell them apart.
+		// Pause and resume both go through submitAutoPush, which tells them apart by autoPushActive.
 		button.setOnClickListener(v -> submitAutoPush());
 		flButtonContainer.addView(button);
 	}
 
 	/**
-	 * Selects the item whose rank equals frequency. With no match the selection is unchanged; with
+	 * Selects the item whose runtime equals frequency. With no match the selection is unchanged; with
 	 * several matches the last one wins.
 	 */
 	public void setFrequency(int frequency) {
 		if (getAdapter() != null) {
-			for (SortableItem item : getAdapter().items) {
-				if (item.rank.intValue() == frequency) {
-					int position = getAdapter().items.indexOf(item);
+			for (AutopushFrequencyModel item : getAdapter().getList()) {
+				if (item.getRuntime() == frequency) {
+					int position = getAdapter().getList().indexOf(item);
 					spinner.setSelection(position, false);
 					// Set together with the selection, so the resulting onItemSelected sees the
 					// same position and posts no change event.
@@ -156,13 +149,14 @@ public class AutoPushChooser extends LinearLayout {
 		}
 	}
 
-	public void setAdapter(SortAdapter adapter) {
+	public void setAdapter(AutoPushFrequencyAdapter adapter) {
 		spinner.setAdapter(adapter);
 	}
 
-	public SortAdapter getAdapter() {
-		// Null when no adapter is set. Any adapter other than a SortAdapter fails the cast.
-		return spinner.getAdapter() != null ? (SortAdapter) spinner.getAdapter() : null;
+	public AutoPushFrequencyAdapter getAdapter() {
+		// Null when no adapter is set. Any adapter other than an AutoPushFrequencyAdapter fails the
+		// cast.
+		return spinner.getAdapter() != null ? (AutoPushFrequencyAdapter) spinner.getAdapter() : null;
 	}
 
 	public void setListener(AutoPushListener listener) {
@@ -170,8 +164,13 @@ public class AutoPushChooser extends LinearLayout {
 	}
 
 	/**
-	 * Has no methods. Callers cast it to AdAutoPushListener to reach the view holder.
+	 * Implemented by the view holder's AdAutoPushListener, which posts the event for its ad.
 	 */
 	public interface AutoPushListener {
+		void onAutoPushResume(int frequency);
+
+		void onAutoPushPause();
+
+		void onFrequencyChange(int frequency);
 	}
 }
