@@ -14,15 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import de.teldetec.kleinanzeigen.R;
 
-import compat.ContextColors;
-import app.listeners2.MultiClickListener;
-import resources.Styleables;
-import app.util.AppUtils;
+import de.teldetec.kleinanzeigen.util.TeldetecHelper;
 
 /**
  * Shows the autopush credit count with an optional recharge button, in two states. One is a plain
@@ -54,13 +53,13 @@ public class AutopushStatusView extends RelativeLayout {
 		ButterKnife.b(v, this);
 
 		if (attrs != null) {
-			final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleables
-					.autopushStatusView, 0, 0);
+			final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable
+					.AutopushStatusView, 0, 0);
 
 			try {
 				// Index 0 of the styleable; the default is true. With no attrs the button stays
 				// enabled. Recycling in finally releases the array even if reading fails.
-				showChargeButton = typedArray.getBoolean(0, true);
+				showChargeButton = typedArray.getBoolean(R.styleable.AutopushStatusView_showChargeButton, true);
 			} finally {
 				typedArray.recycle();
 			}
@@ -74,15 +73,15 @@ public class AutopushStatusView extends RelativeLayout {
 
 	public final void showCredits(final int autoPushCount) {
 		tvCreditAlert.setVisibility(GONE);
-		tvAutoPushCount.setTextColor(ContextColors.getColor(getContext(), R.color.black));
-		tvAutoPushes.setTextColor(ContextColors.getColor(getContext(), R.color.black));
+		tvAutoPushCount.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
+		tvAutoPushes.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
 
 		// Inside this RelativeLayout subclass, LayoutParams means RelativeLayout.LayoutParams, so
 		// llBottom's parent must use that type or the cast fails.
 		MarginLayoutParams layoutParams = (LayoutParams) llBottom.getLayoutParams();
 		layoutParams.setMargins(0, 0, 0, 0);
 		llBottom.setLayoutParams(layoutParams);
-		llBottom.setPadding(0, AppUtils.dpToPx(8f), 0, AppUtils.dpToPx(12f));
+		llBottom.setPadding(0, TeldetecHelper.dpToPixel(8f), 0, TeldetecHelper.dpToPixel(12f));
 
 		llBottomRight.setGravity(Gravity.CENTER);
 		if (showChargeButton) {
@@ -114,11 +113,11 @@ public class AutopushStatusView extends RelativeLayout {
 	public final void showCreditAlert(final String text) {
 		tvCreditAlert.setVisibility(VISIBLE);
 		tvCreditAlert.setText(text);
-		tvAutoPushCount.setTextColor(ContextColors.getColor(getContext(), R.color.magenta));
-		tvAutoPushes.setTextColor(ContextColors.getColor(getContext(), R.color.magenta));
+		tvAutoPushCount.setTextColor(ContextCompat.getColor(getContext(), R.color.magenta));
+		tvAutoPushes.setTextColor(ContextCompat.getColor(getContext(), R.color.magenta));
 
 		MarginLayoutParams layoutParams = (LayoutParams) llBottom.getLayoutParams();
-		layoutParams.setMargins(0, AppUtils.dpToPx(12f), 0, 0);
+		layoutParams.setMargins(0, TeldetecHelper.dpToPixel(12f), 0, 0);
 		llBottom.setLayoutParams(layoutParams);
 		llBottom.setPadding(0, 0, 0, 0);
 
@@ -148,11 +147,15 @@ public class AutopushStatusView extends RelativeLayout {
 		llBottomRight.removeAllViews();
 		llBottomRight.addView(button);
 
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(40f));
-		layoutParams.setMargins(AppUtils.dpToPx(20f), 0, AppUtils.dpToPx(20f), 0);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, TeldetecHelper.dpToPixel(40f));
+		layoutParams.setMargins(TeldetecHelper.dpToPixel(20f), 0, TeldetecHelper.dpToPixel(20f), 0);
 
 		button.setLayoutParams(layoutParams);
-		button.setOnClickListener(new MultiClickListener(5, AutopushStatusView.this));
+		button.setOnClickListener(v -> {
+			if (chargeButtonListener != null) {
+				chargeButtonListener.onChargeButtonClick();
+			}
+		});
 	}
 
 	public void setOnChargeButtonClickListener(final OnChargeButtonClickListener chargeButtonClickListener) {
@@ -170,6 +173,6 @@ public class AutopushStatusView extends RelativeLayout {
 	}
 
 	public interface OnChargeButtonClickListener {
-
+		void onChargeButtonClick();
 	}
 }

@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.myads.presentation.view.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -7,86 +8,58 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
-
-import actions.PhoneNumberSaveClickListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import checks.Preconditions;
-
-import app.text.TextInput;
-import app.text.TextSource;
-
-import app.core.AppComponent;
-import app.core.ComponentHolder;
-
+import de.teldetec.flavor.analytics.Analytics;
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.advertise.presentation.model.PaymentInfoModel;
+import de.teldetec.kleinanzeigen.data.PreferenceHelper;
+import de.teldetec.kleinanzeigen.data.webservice.model.upselloptions.UpsellModel;
+import de.teldetec.kleinanzeigen.myads.presentation.component.DaggerMyCreditsComponent;
+import de.teldetec.kleinanzeigen.myads.presentation.view.ICreditApiName;
+import de.teldetec.kleinanzeigen.myads.presentation.view.ToolbarTitleManagement;
+import de.teldetec.kleinanzeigen.myads.presentation.view.fragment.MyAdsAutopushFragment;
+import de.teldetec.kleinanzeigen.myads.presentation.view.fragment.MyAdsPaymentFragment;
 import de.teldetec.kleinanzeigen.myads.presentation.view.fragment.MyCreditsFragment;
-import de.teldetec.kleinanzeigen.payment.presentation.view.activity.PaymentActivity;
+import de.teldetec.kleinanzeigen.ui.dialog.SimpleDialog;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
 
-import app.dialog2.SimpleDialog;
-
-import myads.MyCreditsAutopushTask;
-
-import notifications.NotificationHelper;
-
-import app.contacts2.PreferenceStore;
-
-import app.tracking2.AnalyticsTracker;
-
-import app.util.DialogUtils;
-
-import views.ToolbarHelper;
+import javax.inject.Inject;
 
 /**
- * Credits screen: it hosts MyCreditsFragment, starts a payment to recharge, and exposes the
- * toolbar title and creditApiName through TextSource and TextInput.
+ * Credits screen: it hosts MyCreditsFragment, opens the auto-push packets to recharge with the
+ * payment step on top, and exposes the toolbar title and creditApiName to its fragments.
  */
-public class MyCreditsActivity extends AppCompatActivity implements TextSource,
-  MyCreditsFragment.CreditsListener, TextInput {
+public class MyCreditsActivity extends AppCompatActivity implements ICreditApiName, ToolbarTitleManagement,
+  MyCreditsFragment.CreditsListener,
+  MyAdsAutopushFragment.MyAdsAutopushListener, MyAdsPaymentFragment.MyAdsPaymentListener {
 
   public static final int DEFAULT_VALUE = 0;
 
-  public AnalyticsTracker tracker;
+  @Inject
+  Analytics analytics;
 
-  public PreferenceStore presenter;
+  @Inject
+  PreferenceHelper prefHelper;
 
   public String creditApiName;
 
   @BindView(R.id.full_screen_toolbar)
   Toolbar toolbar;
 
-  @Override
-  public final void onCreditsChanged(int state) {
-    // Fragment state becomes a tracking label: 0 is charged, 1 is low, 2 is empty. Any other value
-    // is tracked with an empty label.
-    String label;
-    switch (state) {
-      case 0: {
-        label = "charged";
-        break;
-      }
-      case 1: {
-        label = "low";
-        break;
-      }
-      case 2: {
-        label = "empty";
-        break;
-      }
-      default: {
-        label = "";
-      }
-    }
-    tracker.trackEvent("Credits", "Recharge QREDITS Initiation", label);
-    Intent intent = new Intent(this, PaymentActivity.class);
-    intent.putExtra("PaymentActivity.type", 1);
-    // 64010 must match the request code that onActivityResult checks.
-    startActivityForResult(intent, 64010);
+  /**
+   * With autopush set, the auto-push packets open right away, as from the auto-push notification.
+   */
+  public static Intent createLaunchIntent(Context context, boolean autopush) {
+    Intent intent = new Intent(context, MyCreditsActivity.class);
+    intent.putExtra("MyCreditsActivity.autopush", autopush);
+    return intent;
   }
 
   @Override
@@ -95,33 +68,28 @@ public class MyCreditsActivity extends AppCompatActivity implements TextSource,
     setContentView(R.layout.activity_fragment_toolbar_white);
 
     // resolve dependencies
-    AppComponent component = ComponentHolder.INSTANCE.component;
-    AnalyticsTracker analyticsTracker = component.getSearchService();
-    Preconditions.checkNotNull(analyticsTracker);
-    tracker = analyticsTracker;
-    PreferenceStore preferences = component.getPreferences();
-    Preconditions.checkNotNull(preferences);
-    presenter = preferences;
+    DaggerMyCreditsComponent.builder()
+      .applicationComponent(ComponentInstance.getComponent())
+      .build()
+      .inject(this);
     // This is null when the extra is absent. It is passed as is into the success message and
-    // returned by getText2.
+    // returned by getCreditsApiName.
     creditApiName = getIntent().getStringExtra("MyCreditsActivity.creditApiName");
 
     // initialize
     ButterKnife.bind(this);
     ToolbarHelper.setNavigationIcon(toolbar, R.drawable.ic_navigation_back);
-    toolbar.setNavigationOnClickListener(new PhoneNumberSaveClickListener(this, 2));
+    toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
     // add fragment
     if (savedInstanceState == null) {
-      FragmentManager manager = getSupportFragmentManager();
-      androidx.fragment.app.a_2 transaction = m_2.a(manager, manager);
-      Fragment fragment = new MyCreditsFragment();
-      fragment.setArguments(new Bundle());
-      transaction.d(R.id.fragment_container, fragment, "MyCreditsFragment", 1);
-      transaction.g();
+      getSupportFragmentManager()
+        .beginTransaction()
+        .add(R.id.fragment_container, new MyCreditsFragment(), "MyCreditsFragment")
+        .commit();
       // handle intent result
       Intent intent = getIntent();
-      new Handler().post(new MyCreditsAutopushTask(this, intent));
+      new Handler().post(() -> handleIntent(intent));
     }
   }
 
@@ -130,14 +98,20 @@ public class MyCreditsActivity extends AppCompatActivity implements TextSource,
     super.onNewIntent(intent);
     // Later getIntent() calls see this newest intent.
     setIntent(intent);
-    new Handler().post(new MyCreditsAutopushTask(this, intent));
+    new Handler().post(() -> handleIntent(intent));
+  }
+
+  private void handleIntent(Intent intent) {
+    // A null intent counts as no autopush request.
+    if (intent != null && intent.getBooleanExtra("MyCreditsActivity.autopush", false)) {
+      openAutoPush();
+    }
   }
 
   @Override
   public final boolean onOptionsItemSelected(MenuItem item) {
     if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-      FragmentManager manager = getSupportFragmentManager();
-      manager.u(manager.new n_2(-1, 0), false);
+      getSupportFragmentManager().popBackStack();
       return true;
     }
     return super.onOptionsItemSelected(item);
@@ -146,86 +120,79 @@ public class MyCreditsActivity extends AppCompatActivity implements TextSource,
   @Override
   public final void onResume() {
     super.onResume();
-    // Runs on every return to the front, including coming back from the payment screen. The stored
-    // credits timestamp is reset to 0 and notification 0 is cancelled.
-    presenter.setCreditsTimestamp(0L);
-    NotificationHelper.cancel(this, 0);
-    // The screen view is tracked only while the tracker is enabled.
-    if (!tracker.disabled) {
-      tracker.trackScreen(this, "My QREDITS \u2013 Balance");
+    // Runs on every return to the front, including coming back from the payment screen.
+    // Notification 0 is cancelled.
+    NotificationManagerCompat.from(this).cancel(0);
+    analytics.trackScreen(this, "My QREDITS \u2013 Balance");
+  }
+
+  /**
+   * Shows the auto-push packets on top of the credits list; back removes them again.
+   */
+  @Override
+  public final void openAutoPush() {
+    getSupportFragmentManager()
+      .beginTransaction()
+      .add(R.id.fragment_container, MyAdsAutopushFragment.newInstance(), MyAdsAutopushFragment.TAG)
+      .addToBackStack(MyAdsAutopushFragment.TAG)
+      .commit();
+  }
+
+  @Override
+  public final void onAutopushPacketSelected(PaymentInfoModel paymentInfoModel, UpsellModel autopushSelectedPacket) {
+    getSupportFragmentManager()
+      .beginTransaction()
+      .add(R.id.fragment_container, MyAdsPaymentFragment.newInstance(paymentInfoModel, autopushSelectedPacket),
+        MyAdsPaymentFragment.TAG)
+      .addToBackStack(MyAdsPaymentFragment.TAG)
+      .commit();
+  }
+
+  @Override
+  public final void onPaymentComplete() {
+    // Pops back to and including the auto-push packets, so the credits list is shown again.
+    getSupportFragmentManager().popBackStack(MyAdsAutopushFragment.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    new SimpleDialog.Builder(
+      getString(R.string.myads_autopush_dialog_title),
+      getString(R.string.myads_autopush_dialog_text_format, creditApiName)
+    )
+      .setTitleColor(R.color.green_meadow)
+      .setTitleIcon(R.drawable.ic_check)
+      .build()
+      .show(getSupportFragmentManager(), SimpleDialog.TAG);
+    Fragment fragment = getSupportFragmentManager().findFragmentByTag("MyCreditsFragment");
+    // If no fragment is found under its tag, only the confirmation dialog is shown.
+    if (fragment != null) {
+      ((MyCreditsFragment) fragment).refresh();
     }
   }
 
   @Override
-  public final CharSequence getText() {
-    return toolbar.getTitle();
-  }
-
-  @Override
-  public final void setText2(final CharSequence text) {
-    toolbar.setTitle(text);
-  }
-
-  @Override
-  public final String getText2() {
+  public final String getCreditsApiName() {
     return creditApiName;
   }
 
   @Override
-  public final void setSelection(final int start, final boolean valid) {}
+  public final CharSequence getToolbarTitle() {
+    return toolbar.getTitle();
+  }
 
   @Override
-  public final void clear() {}
+  public final void setToolbarTitle(final CharSequence text) {
+    toolbar.setTitle(text);
+  }
 
   @Override
-  public final void onActivityResult(int requestCode, int resultCode, final Intent data) {
-    super.onActivityResult(requestCode, resultCode, data);
-    switch (requestCode) {
-      // 64010 is the recharge payment started in onCreditsChanged. -1 is Activity.RESULT_OK.
-      case 64010:
-        switch (resultCode) {
-          case -1:
-            String title = getString(R.string.myads_autopush_dialog_title);
-            String message = getString(R.string.myads_autopush_dialog_text_format, creditApiName);
-            Integer color = R.color.green_meadow;
-            Integer icon = R.drawable.ic_check;
-            SimpleDialog dialog = new SimpleDialog();
-            Bundle bundle = new Bundle();
-            if (title != null) {
-              bundle.putString(SimpleDialog.KEY_TITLE, title);
-            }
-            if (message != null) {
-              bundle.putString(SimpleDialog.KEY_MESSAGE, message);
-            }
-            if (color != null) {
-              bundle.putInt(SimpleDialog.KEY_COLOR, color);
-            }
-            if (icon != null) {
-              bundle.putInt(SimpleDialog.KEY_ICON, icon);
-            }
-            dialog.setArguments(bundle);
-            dialog.show(getSupportFragmentManager(), "h");
-            MyCreditsFragment fragment = (MyCreditsFragment) getSupportFragmentManager()
-              .findFragmentByTag("MyCreditsFragment");
-            // If no fragment is found under its tag, only the confirmation dialog is shown.
-            if (fragment != null) {
-              fragment.presenter.refresh();
-            }
-            break;
-          // Codes 10 and 11 both show the generic try-later error. Any other result, such as a
-          // cancel, is ignored.
-          case 10:
-          case 11:
-            DialogUtils.createInfoDialog(
-              this,
-              getString(R.string.login_base_dialog_title_error),
-              getString(R.string.common_error_trylater_message))
-            .show();
-            break;
-            default:
-        }
-        break;
-      default:
+  public final void showToolbarBackArrow(final boolean value, final int iconResId) {
+    if (value) {
+      ToolbarHelper.setNavigationIcon(toolbar, iconResId);
+    } else {
+      toolbar.setNavigationIcon(null);
     }
+  }
+
+  @Override
+  public final void updateToolbarMenu() {
+    invalidateOptionsMenu();
   }
 }

@@ -3,91 +3,51 @@ package de.teldetec.kleinanzeigen.myads.presentation.view.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
-
-import adlist.AdListProvider;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.android.gms.internal.ads.bx;
-import com.google.android.gms.internal.ads.jo2;
-import com.google.android.gms.internal.ads.lo2;
-
-import app.text.Finishable;
-import app.text.TextInput;
-
-import app.core.AppComponentImpl;
-import app.core.ComponentHolder;
-
-import de.teldetec.flavor.billing.presentation.view.activity.ActivityClickListener;
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.advertise.presentation.model.PaymentInfoModel;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AdvertisePaymentFragment;
+import de.teldetec.kleinanzeigen.data.webservice.model.upselloptions.UpsellModel;
+import de.teldetec.kleinanzeigen.myads.presentation.component.DaggerMyAdsComponent;
+import de.teldetec.kleinanzeigen.myads.presentation.presenter.RenewPresenter;
+import de.teldetec.kleinanzeigen.myads.presentation.view.RenewView;
+import de.teldetec.kleinanzeigen.myads.presentation.view.ToolbarTitleManagement;
 import de.teldetec.kleinanzeigen.myads.presentation.view.fragment.RenewFragment;
-import de.teldetec.kleinanzeigen.payment.presentation.view.activity.PaymentActivity;
+import de.teldetec.kleinanzeigen.upsell.presentation.model.UpsellResults;
+import de.teldetec.kleinanzeigen.util.ui.FullScreenProgressHelper;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
 
-import app.gallery.loader.Providers;
-
-import inject.Provider;
-
-import app.provider.ApiClientProvider;
-import provider.ContextProvider;
-import app.provider.StoreProvider;
-import app.provider.TrackingProvider;
-
-import reactive.Stream;
-
-import remote.RenewOnSubscribe;
-import remote.RenewService;
-
-import renew.OptionsSubscriber;
-import app.renew.RenewAdState;
-import renew.RenewSubscriber;
-
-import repositories.RepositoryFactory;
-
-import rx.schedulers.Schedulers;
-
-import scheduler.android.MainScheduler;
-
-import services.ServiceFactory;
-
-import sources.SourceFactory;
-
-import util.ExtensionsKt;
-
-import loginflow.BackPressRunnable;
-
-import app.tracking2.AnalyticsTracker;
-
-import app.upsell.UpsellProvider;
-
-import app.util.DialogUtils;
-
-import views.ProgressHandler;
-import views.ToolbarHelper;
+import javax.inject.Inject;
 
 /**
  * Renew screen: onPostCreate loads the renew options for the ad, RenewFragment shows them, and the
- * choice either renews at once or goes through payment. presenter.view points back here from
- * onCreate until onDestroy.
+ * choice either renews at once or goes through payment. The presenter holds this activity as its
+ * view from onCreate until onDestroy.
  */
-public class RenewActivity extends AppCompatActivity implements Finishable,
-  RenewFragment.RenewListener, TextInput {
+public class RenewActivity extends AppCompatActivity implements RenewView,
+  RenewFragment.RenewListener, AdvertisePaymentFragment.AdvertisePaymentListener, ToolbarTitleManagement {
 
   public static final int DEFAULT_VALUE = 0;
 
-  public RenewAdState presenter;
+  @Inject
+  RenewPresenter presenter;
 
-  public ProgressHandler progressIndicator;
+  public FullScreenProgressHelper progressIndicator;
 
   public Unbinder unbinder;
 
@@ -105,96 +65,49 @@ public class RenewActivity extends AppCompatActivity implements Finishable,
    * attached to a window, so call this only while it is attached.
    */
   public static void postBackPress(RenewActivity activity) {
-    activity.toolbar.getHandler().postDelayed(new BackPressRunnable(3, activity), 100L);
+    activity.toolbar.getHandler().postDelayed(activity::onBackPressed, 100L);
   }
 
   @Override
   public final void onOptionSelected(boolean option01) {
-    RenewAdState presenter = this.presenter;
-    // Option 01 renews through RenewService. The work runs on the io scheduler and the result
-    // comes back on the main thread to RenewSubscriber. The subscription is stored so onDestroy
-    // can cancel it.
-    if (option01) {
-      String adNumber = presenter.adNumber;
-      String adPassword = presenter.adPassword;
-      ((RenewActivity) presenter.view).setProgressVisible(true);
-      RenewService renewService = presenter.renewService;
-      presenter.renewSubscription = Stream.create(new RenewOnSubscribe(renewService, adNumber, adPassword))
-        .observeOn(MainScheduler.get())
-        .subscribeOn(Schedulers.io())
-        .subscribe(new RenewSubscriber(presenter));
-    } else {
-      // Otherwise an auto-push ad just finishes. Any other ad goes to payment with request 8004,
-      // which onActivityResult handles.
-      boolean autoPush = presenter.autoPush;
-      AnalyticsTracker tracker = presenter.tracker;
-      if (autoPush) {
-        tracker.trackEvent("Ads", "Renew Ad Completion", "AUTO-PUSH");
-        presenter.view.finish();
-      } else {
-        tracker.trackEvent("Ads", "Renew Ad Completion", "7days");
-        Finishable view = presenter.view;
-        String adNumber = presenter.adNumber;
-        String adPassword = presenter.adPassword;
-        ComponentActivity activity = (RenewActivity) view;
-        activity.startActivityForResult(PaymentActivity.createIntent(activity, adNumber, adPassword), 8004);
-      }
-    }
+    // Option 01 is the free repost and renews at once. Otherwise an auto-push ad just finishes,
+    // and any other ad goes to payment.
+    presenter.onRenewStart(option01);
   }
 
   @Override
   public final void onBackPressed() {
-    // After onDestroy the view link is null and a back press does nothing.
-    Finishable view = presenter.view;
-    if (view != null) {
-      view.finish();
-    }
+    // An open payment step is closed first; otherwise the screen finishes.
+    presenter.onBackPressed();
   }
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // builds the injection graph and takes the renew presenter from it
-    AppComponentImpl component = ComponentHolder.INSTANCE.component;
-    TrackingProvider trackingProvider = new TrackingProvider(component);
-    ApiClientProvider apiClientProvider = new ApiClientProvider(component);
-    UpsellProvider upsellProvider = UpsellProvider.InstanceHolder.INSTANCE;
-    SourceFactory sourceFactory = new SourceFactory(upsellProvider, apiClientProvider, 0);
-    ServiceFactory serviceFactory = new ServiceFactory(apiClientProvider, 1);
-    // This provider is kept because the presenter is taken from it below. The lo2 provider built
-    // after it is not stored here.
-    Provider presenterProvider = Providers.singleton(new bx(trackingProvider, sourceFactory, serviceFactory));
-    StoreProvider storeProvider = new StoreProvider(component);
-    ContextProvider contextProvider = new ContextProvider(component);
-    AdListProvider adListProvider = AdListProvider.InstanceHolder.INSTANCE;
-    jo2 repository = new jo2(apiClientProvider, adListProvider, storeProvider);
-    RepositoryFactory repositoryFactory =
-      new RepositoryFactory(apiClientProvider, adListProvider, storeProvider);
-    Providers.singleton(new lo2(storeProvider, contextProvider, trackingProvider, repository,
-      repositoryFactory, serviceFactory));
-    presenter = (RenewAdState) presenterProvider.get();
+    DaggerMyAdsComponent.builder()
+      .applicationComponent(ComponentInstance.getComponent())
+      .build()
+      .inject(this);
     setContentView(R.layout.activity_fragment_d03_toolbar_white);
-    // ProgressHandler needs the bound progress views, so it is created after binding.
+    // The progress helper needs the bound progress views, so it is created after binding.
     unbinder = ButterKnife.bind(this);
     ToolbarHelper.setTitle(toolbar, getTitle());
-    ToolbarHelper.setUp(toolbar);
-    toolbar.setNavigationOnClickListener(new ActivityClickListener(3, this));
-    // onPostCreate and the subscribers cast presenter.view to RenewActivity, so it must be set
-    // before onPostCreate runs.
-    presenter.view = this;
-    progressIndicator = new ProgressHandler(progressBackground, progressBar);
+    ToolbarHelper.setNavigationIconD03(toolbar);
+    toolbar.setNavigationOnClickListener(v -> postBackPress(this));
+    // onPostCreate and the presenter's callbacks reach this activity through the view, so it must
+    // be bound before onPostCreate runs.
+    presenter.bindView(this);
+    progressIndicator = new FullScreenProgressHelper(progressBackground, progressBar);
   }
 
   @Override
   public final void onDestroy() {
-    // Both subscriptions are cancelled so their subscribers stop calling back. The view link is
+    // The subscriptions are cancelled so their observers stop calling back. The view link is
     // cleared last.
     super.onDestroy();
-    progressIndicator.release();
+    progressIndicator.onDestroy();
     unbinder.unbind();
-    RenewAdState presenter = this.presenter;
-    ExtensionsKt.unsubscribe(presenter.loadSubscription, presenter.renewSubscription);
-    presenter.view = null;
+    presenter.onDestroy();
   }
 
   @Override
@@ -203,52 +116,29 @@ public class RenewActivity extends AppCompatActivity implements Finishable,
     // Runs after onCreate, so the view link and bindings are ready. The options load again on
     // every creation, including recreation. A missing timestamp extra becomes 0.
     final Intent intent = getIntent();
-    RenewAdState presenter = this.presenter;
     String adNumber = intent.getStringExtra("RenewActivity.adNumber");
     String adPassword = intent.getStringExtra("RenewActivity.adPassword");
     long timestamp = intent.getLongExtra("RenewActivity.timestamp", 0L);
     String placeId = intent.getStringExtra("RenewActivity.placeId");
-    presenter.adNumber = adNumber;
-    presenter.adPassword = adPassword;
-    presenter.timestamp = timestamp;
-    ((RenewActivity) presenter.view).setProgressVisible(true);
-    presenter.loadSubscription = presenter.optionsSource.load(placeId, null)
-      .observeOn(MainScheduler.get())
-      .subscribeOn(Schedulers.io())
-      .subscribe(new OptionsSubscriber(presenter));
+    presenter.onCreate(adNumber, adPassword, timestamp, placeId);
+  }
+
+  // AdvertisePaymentListener ////////////////////////////////////////////////////////////////////
+
+  @Override
+  public final void onPaymentComplete(String paymentSystem, String paymentId) {
+    presenter.onPaymentComplete(paymentSystem, paymentId);
   }
 
   @Override
-  public final void onActivityResult(
-    final int requestCode, final int resultCode, final Intent data) {
-    super.onActivityResult(requestCode, resultCode, data);
-    // 8004 is the payment started in onOptionSelected. OK returns RESULT_OK with isUpsold set to
-    // true and finishes. Codes 10 and 11 show the error dialog. Other results are ignored.
-    if (requestCode == 8004) {
-      switch (resultCode) {
-        case -1: {
-          Activity activity = (RenewActivity) presenter.view;
-          Intent result = new Intent();
-          result.putExtra("UpsellResult.isUpsold", true);
-          activity.setResult(-1, result);
-          activity.finish();
-          break;
-        }
-        case 10:
-        case 11: {
-          RenewActivity activity = (RenewActivity) presenter.view;
-          DialogUtils.createInfoDialog(activity,
-            activity.getString(R.string.login_base_dialog_title_error),
-            activity.getString(R.string.common_error_trylater_message))
-            .show();
-          break;
-        }
-      }
-    }
+  public final void onBackClicked() {
+    presenter.onBackPressed();
   }
 
+  // ToolbarTitleManagement //////////////////////////////////////////////////////////////////////
+
   @Override
-  public final void setText2(final CharSequence text) {
+  public final void setToolbarTitle(final CharSequence text) {
     // After unbind the toolbar is null, and title updates are then dropped.
     Toolbar toolbar = this.toolbar;
     if (toolbar == null) {
@@ -257,7 +147,29 @@ public class RenewActivity extends AppCompatActivity implements Finishable,
     ToolbarHelper.setTitle(toolbar, text);
   }
 
-  public final void setProgressVisible(final boolean visible) {
+  @Override
+  public final CharSequence getToolbarTitle() {
+    return getTitle();
+  }
+
+  @Override
+  public final void showToolbarBackArrow(final boolean value, final int iconResId) {
+    if (value) {
+      ToolbarHelper.setNavigationIcon(toolbar, iconResId, R.color.d03_toolbar_title);
+    } else {
+      toolbar.setNavigationIcon(null);
+    }
+  }
+
+  @Override
+  public final void updateToolbarMenu() {
+    invalidateOptionsMenu();
+  }
+
+  // RenewView ///////////////////////////////////////////////////////////////////////////////////
+
+  @Override
+  public final void showProgress(final boolean visible) {
     if (visible) {
       progressIndicator.show();
     } else {
@@ -266,26 +178,97 @@ public class RenewActivity extends AppCompatActivity implements Finishable,
   }
 
   @Override
-  public final CharSequence getText() {
-    return getTitle();
+  public final boolean isShowPaymentFragment() {
+    return getSupportFragmentManager().findFragmentByTag("AdvertisePaymentFragment") != null;
   }
 
   @Override
-  public final void setSelection(final int start, final boolean isValid) {}
+  public final void hidePaymentFragment() {
+    getSupportFragmentManager().popBackStack();
+  }
 
   @Override
-  public final void clear() {}
+  public final void showPaymentFragment(UpsellModel upsell, PaymentInfoModel paymentInfo) {
+    // Added on top of RenewFragment, so back removes only the payment step.
+    getSupportFragmentManager()
+      .beginTransaction()
+      .add(R.id.fragment_container, AdvertisePaymentFragment.newInstance(upsell, paymentInfo, "Renew"),
+        "AdvertisePaymentFragment")
+      .addToBackStack("AdvertisePaymentFragment")
+      .commit();
+  }
 
-  public final void showRenewFragment(final boolean option01IsAvailable, final boolean option02IsPush) {
+  @Override
+  public final void finishSuccess() {
+    // MyAdsFragment reads this result as a renewal without upsell.
+    setResult(Activity.RESULT_OK, new Intent());
+    finish();
+  }
+
+  @Override
+  public final void finishWithResult(UpsellModel upsell, String adNumber, String adUrl) {
+    // A paid renewal returns RESULT_OK with isUpsold set to true.
+    Intent result = new Intent();
+    result.putExtra(UpsellResults.EXTRA_IS_UPSOLD, true);
+    result.putExtra(UpsellResults.EXTRA_UPSELL, upsell);
+    result.putExtra(UpsellResults.EXTRA_NEW_AD_NUMBER, adNumber);
+    result.putExtra(UpsellResults.EXTRA_NEW_AD_URL, adUrl);
+    setResult(Activity.RESULT_OK, result);
+    finish();
+  }
+
+  @Override
+  public final void showPaymentFailedDialog() {
+    // Retry commits the same transaction again; cancel shows its id instead.
+    new AlertDialog.Builder(this)
+      .setTitle(R.string.advertise_upsell_payment_commit_error_title)
+      .setMessage(R.string.advertise_upsell_payment_commit_error_message)
+      .setCancelable(false)
+      .setPositiveButton(R.string.common_button_retry, (dialog, which) -> presenter.onUpsellFailedDialogRetry())
+      .setNegativeButton(R.string.common_button_cancel, (dialog, which) -> presenter.onUpsellFailedDialogCancel())
+      .show();
+  }
+
+  @Override
+  public final void showTransactionInfoDialog(String transactionId) {
+    new AlertDialog.Builder(this)
+      .setMessage(getString(R.string.payment_transaction_info_format, transactionId))
+      .setCancelable(false)
+      .setPositiveButton(R.string.common_button_ok, (dialog, which) -> presenter.onTransactionInfoConfirm())
+      .show();
+  }
+
+  @Override
+  public final void showServerError(String message) {
+    // An empty message falls back to the general server problem text.
+    if (TextUtils.isEmpty(message)) {
+      message = getString(R.string.error_server_problem);
+    }
+    new AlertDialog.Builder(this)
+      .setTitle(R.string.login_base_dialog_title_error)
+      .setMessage(message)
+      .setCancelable(false)
+      .setPositiveButton(R.string.common_button_ok, (dialog, which) -> presenter.onServerErrorConfirm())
+      .show();
+  }
+
+  @Override
+  public final void showGeneralServerError() {
+    showServerError(null);
+  }
+
+  @Override
+  public final void showRenewFragment(final boolean option01IsAvailable, final boolean option02IsPush,
+    final String description, final float price) {
     FragmentManager manager = getSupportFragmentManager();
-    androidx.fragment.app.a_2 transaction = m_2.a(manager, manager);
+    FragmentTransaction transaction = manager.beginTransaction();
     Fragment fragment = new RenewFragment();
     // Each call makes a new RenewFragment that carries both flags as arguments.
     Bundle bundle = new Bundle();
     bundle.putBoolean("option01IsAvailable", option01IsAvailable);
     bundle.putBoolean("option02IsPush", option02IsPush);
     fragment.setArguments(bundle);
-    transaction.e(R.id.fragment_container, fragment, "RenewFragment");
-    transaction.g();
+    transaction.replace(R.id.fragment_container, fragment, "RenewFragment");
+    transaction.commit();
   }
 }

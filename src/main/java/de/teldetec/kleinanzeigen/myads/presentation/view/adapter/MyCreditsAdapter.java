@@ -147,7 +147,7 @@ public class MyCreditsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // from a recycled row.
             switch (state) {
                 case 0:
-                    itemView.showCredit(model.getCredit());
+                    itemView.showCredits(model.getCredit());
                     break;
                 case 1:
                     itemView.showCreditLow(model.getCredit());

@@ -16,10 +16,6 @@ import butterknife.ButterKnife;
 
 import de.teldetec.kleinanzeigen.R;
 
-import listeners.MapAndLogoutClickListener;
-import listeners.ReportAndCreditsClickListener;
-import listeners.ShareAndMyAdsClickListener;
-
 /**
  * Lets the user choose between two renew options: option01 is the free repost, and option02 is
  * either auto-push or a promotion.
@@ -53,7 +49,8 @@ public class RenewFragment extends Fragment {
         Bundle arguments = getArguments();
         // Without arguments, no listeners are attached and the options keep their layout defaults.
         if (arguments != null) {
-            this.continueButton.setOnClickListener(new ShareAndMyAdsClickListener(3, this));
+            // Continue reports whichever option is highlighted.
+            this.continueButton.setOnClickListener(v -> listener.onOptionSelected(option01Selected));
             // Missing keys read as false.
             boolean repostFree = arguments.getBoolean("option01IsAvailable");
             boolean autoPush = arguments.getBoolean("option02IsPush");
@@ -62,7 +59,7 @@ public class RenewFragment extends Fragment {
             if (repostFree) {
                 bindFreeOption(this.option01);
                 ((TextView) this.option01.findViewById(R.id.renew_item_caption)).setText(R.string.renew_free_enable_caption);
-                this.option01.setOnClickListener(new ReportAndCreditsClickListener(2, this));
+                this.option01.setOnClickListener(v -> updateSelection(true));
             } else {
                 if (autoPush) {
                     bindFreeOption(this.option01);
@@ -91,7 +88,7 @@ public class RenewFragment extends Fragment {
                 ((TextView) this.option02.findViewById(R.id.renew_item_caption)).setText(R.string.renew_promo_description);
                 this.option02.findViewById(R.id.renew_price_group).setVisibility(8);
             }
-            this.option02.setOnClickListener(new MapAndLogoutClickListener(3, this));
+            this.option02.setOnClickListener(v -> updateSelection(false));
             // option01Selected was reset to false above, so option02 starts highlighted.
             updateSelection(this.option01Selected);
         }
