@@ -101,7 +101,7 @@ public final class MenuSheetBaseAdapter extends RecyclerView.Adapter<MenuSheetBa
 
         public MenuSheetViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.b(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

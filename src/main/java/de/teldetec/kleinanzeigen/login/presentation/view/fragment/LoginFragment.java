@@ -125,7 +125,7 @@ public class LoginFragment extends Fragment implements LoginFragmentView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
         View content = inflater.inflate(R.layout.fragment_login, container, false);
         // view bindings
-        unbinder = ButterKnife.b(content, this);
+        unbinder = ButterKnife.bind(this, content);
         ToolbarHelper.setNavigationIconD03(toolbar);
         toolbar.setNavigationOnClickListener(v -> postDelayedFocus(this));
         // restore initial field values

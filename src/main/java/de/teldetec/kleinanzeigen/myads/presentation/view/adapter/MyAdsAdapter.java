@@ -433,7 +433,7 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public AdViewHolder(View itemView, MyAdsAdapter listener, RequestOptions requestOptions) {
             super(itemView);
             // Views must be bound before the counter layouts below are dereferenced.
-            ButterKnife.b(itemView, this);
+            ButterKnife.bind(this, itemView);
 
             context = itemView.getContext();
             settings = EventBus.getDefault();

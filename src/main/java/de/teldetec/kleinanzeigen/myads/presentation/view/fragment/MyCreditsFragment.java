@@ -75,7 +75,7 @@ public class MyCreditsFragment extends Fragment implements MyCreditsView {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_credits, container, false);
-        this.unbinder = ButterKnife.b(view, this);
+        this.unbinder = ButterKnife.bind(this, view);
         SwipeRefreshLayoutHelper.setColorScheme(this.mSwipeRefreshLayout);
         this.mSwipeRefreshLayout.setOnRefreshListener(() -> presenter.refreshCredits());
         // The adapter receives the credit api name as it is. Only the title below falls back to
