@@ -10,9 +10,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.advertise.ui.ClickActionListener;
-
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -21,8 +20,6 @@ import de.teldetec.kleinanzeigen.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import k3.i_2;
-
 /**
  * Shows the Uris in photoUris as rounded thumbnails and draws the selector on the row at
  * selectedPosition.
@@ -30,11 +27,12 @@ import k3.i_2;
 public final class PhotoAdapter extends RecyclerView.Adapter {
 
     public interface PhotoClickListener {
+        void openPhotoPreview();
     }
 
     public final ArrayList<Uri> photoUris = new ArrayList<>();
     public final RequestOptions requestOptions;
-    public final ClickActionListener clickListener;
+    public final View.OnClickListener clickListener;
     /**
      * Always true, so the selector check in onBindViewHolder and the position rules in the diff
      * callback are always active.
@@ -44,13 +42,13 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
 
     public PhotoAdapter(Resources resources, PhotoClickListener listener) {
         // Transformations apply in the given order, so the corners are rounded on the output of
-        // i_2 rather than before it.
+        // the center crop rather than before it.
         requestOptions = new RequestOptions()
             .transform(
-                new i_2(),
+                new CenterCrop(),
                 new RoundedCorners(resources.getDimensionPixelSize(R.dimen.gallery_grid_item_image_corner))
             );
-        clickListener = new ClickActionListener(0b101, listener);
+        clickListener = v -> listener.openPhotoPreview();
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.advertise.ui.ClickActionListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,7 +39,7 @@ public class PhotoViewHolder extends RecyclerView.ViewHolder {
     public final View.OnClickListener clickListener;
     public final RequestOptions requestOptions;
 
-    public PhotoViewHolder(View inflatedView, RequestOptions requestOptions, ClickActionListener clickListener) {
+    public PhotoViewHolder(View inflatedView, RequestOptions requestOptions, View.OnClickListener clickListener) {
         super(inflatedView);
         // Must run before any bound field is read, because those fields stay null until then.
         ButterKnife.b(inflatedView, this);

@@ -17,14 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.Unbinder;
 
-import util.ViewVisibility;
-
+import de.teldetec.flavor.analytics.Analytics;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.gallery.presentation.view.activity.GalleryActivity;
 import de.teldetec.kleinanzeigen.gallery.presentation.view.activity.PhotosPreviewActivity;
 import de.teldetec.kleinanzeigen.ui.adapter.PhotoAdapter;
-
-import app.tracking2.AnalyticsTracker;
+import de.teldetec.kleinanzeigen.util.ui.ViewHelper;
 
 import java.util.ArrayList;
 
@@ -33,7 +31,7 @@ import java.util.ArrayList;
  */
 public class PhotoRibbonView implements PhotoAdapter.PhotoClickListener {
 
-  public final AnalyticsTracker analytics;
+  public final Analytics analytics;
   public final int maxPicCount;
   public Unbinder unbinder;
 
@@ -44,32 +42,32 @@ public class PhotoRibbonView implements PhotoAdapter.PhotoClickListener {
   @BindView(R.id.photo_ribbon_add_photo_images) RecyclerView addPhotoImages;
   @BindView(R.id.photo_ribbon_edit_photo_button) View editPhotoButton;
 
-  public PhotoAdapter adapter;
+  public PhotoAdapter photoAdapter;
   public Context context;
   public Fragment fragment;
-  public final PhotoRibbonCallback listener;
+  public PhotoAddListener listener;
 
   /**
    * Call back for photo updates.
    */
-  public interface PhotoRibbonCallback {
+  public interface PhotoAddListener {
 
     /**
      * Invoked when photos have been changed.
      */
-    void onPhotosChanged();
+    void onPhotoAdded();
 
     /**
      * Invoked when a new photo is requested.
      */
-    void onAddPhotoRequested();
+    void onPhotoSelected();
   }
 
   /**
    * The context is read once, here, and used later for resources, so the fragment must already be
    * attached.
    */
-  public PhotoRibbonView(Fragment fragment, AnalyticsTracker analytics, PhotoRibbonCallback listener, int maxPicCount) {
+  public PhotoRibbonView(Fragment fragment, Analytics analytics, PhotoAddListener listener, int maxPicCount) {
     this.context = fragment.getContext();
     this.analytics = analytics;
     this.fragment = fragment;
@@ -111,7 +109,7 @@ public class PhotoRibbonView implements PhotoAdapter.PhotoClickListener {
           uriListEdited.add(Uri.parse(adPhotoUri));
         }
         setPhotos(uriListEdited);
-        listener.onPhotosChanged();
+        listener.onPhotoAdded();
         break;
       default:
         break;
@@ -119,22 +117,22 @@ public class PhotoRibbonView implements PhotoAdapter.PhotoClickListener {
   }
 
   public final void scrollToPhoto(int position) {
-    if (position < 0 && position >= adapter.getItemCount()) {
+    if (position < 0 || position >= photoAdapter.getItemCount()) {
       return;
     }
 
-    PhotoAdapter photoAdapter = adapter;
+    PhotoAdapter photoAdapter = this.photoAdapter;
     // The selection moves only when the adapter shows a selection and holds photos, and only if
     // the position actually changes.
-    if (photoAdapter.showSelection && photoAdapter.photos.size() != 0) {
+    if (photoAdapter.hasAddButton && photoAdapter.photoUris.size() != 0) {
       int previousPosition = photoAdapter.selectedPosition;
       if (position != previousPosition) {
         photoAdapter.selectedPosition = position;
-        photoAdapter.e(position);
-        photoAdapter.e(previousPosition);
+        photoAdapter.notifyItemChanged(position);
+        photoAdapter.notifyItemChanged(previousPosition);
       }
     }
-    addPhotoImages.e0(position);
+    addPhotoImages.scrollToPosition(position);
     updateNewPhotoState();
   }
 
@@ -144,12 +142,12 @@ public class PhotoRibbonView implements PhotoAdapter.PhotoClickListener {
     }
 
     // The event label is the current photo count as text, for example "3".
-    analytics.trackEvent("Pictures", "Edit Gallery", String.valueOf(adapter.photos.size()));
+    analytics.trackEvent("Pictures", "Edit Gallery", String.valueOf(photoAdapter.photoUris.size()));
 
     final Fragment currentFragment = fragment;
     final FragmentActivity currentActivity = currentFragment != null ? currentFragment.getActivity() : null;
 
-    ArrayList<Uri> photoArray = adapter.photos;
+    ArrayList<Uri> photoArray = photoAdapter.photoUris;
     ArrayList<String> photoArrayString = toUriStrings(photoArray);
 
     Intent mediaEditIntent = new Intent(currentActivity, PhotosPreviewActivity.class);
@@ -181,13 +179,13 @@ public class PhotoRibbonView implements PhotoAdapter.PhotoClickListener {
   //region Set up views
 
   public final void updateNewPhotoState() {
-    int numberOfPhotos = adapter.getItemCount();
+    int numberOfPhotos = photoAdapter.getItemCount();
     if (numberOfPhotos == 0) {
       newPhotoGroup.setVisibility(View.VISIBLE);
-      ViewVisibility.setVisibility(View.GONE, addPhotoTitle, addPhotoImages, editPhotoButton);
+      ViewHelper.setViewVisibility(View.GONE, addPhotoTitle, addPhotoImages, editPhotoButton);
     } else {
       newPhotoGroup.setVisibility(View.GONE);
-      ViewVisibility.setVisibility(View.VISIBLE, addPhotoTitle, addPhotoImages, editPhotoButton);
+      ViewHelper.setViewVisibility(View.VISIBLE, addPhotoTitle, addPhotoImages, editPhotoButton);
       // The count is both the plural selector and the format argument, so 1 and 3 can produce
       // different wording.
       addPhotoTitle.setText(context.getResources().getQuantityString(R.plurals.photo_ribbon_add_photo_title_format,
@@ -197,31 +195,31 @@ public class PhotoRibbonView implements PhotoAdapter.PhotoClickListener {
 
   /**
    * Call this after the views are bound and before setPhotos, scrollToPhoto or
-   * updateNewPhotoState, because all of them read adapter, which is null until this point.
+   * updateNewPhotoState, because all of them read photoAdapter, which is null until this point.
    */
-  public final void setUpViews() {
+  public final void init() {
     // Every button notifies the listener before it launches its activity.
     newPhotoLargeButton.setOnClickListener(v -> {
-      listener.onAddPhotoRequested();
-      openGallery(toUriStrings(adapter.photos));
+      listener.onPhotoSelected();
+      openGallery(toUriStrings(photoAdapter.photoUris));
     });
     newPhotoButton.setOnClickListener(v -> {
-      listener.onAddPhotoRequested();
-      openGallery(toUriStrings(adapter.photos));
+      listener.onPhotoSelected();
+      openGallery(toUriStrings(photoAdapter.photoUris));
     });
     editPhotoButton.setOnClickListener(v -> {
-      listener.onAddPhotoRequested();
+      listener.onPhotoSelected();
       openPhotoPreview();
     });
 
-    adapter = new PhotoAdapter(context.getResources(), this);
+    photoAdapter = new PhotoAdapter(context.getResources(), this);
 
-    LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
     addPhotoImages.setLayoutManager(layoutManager);
-    addPhotoImages.h(new ItemSpacingDecoration(
+    addPhotoImages.addItemDecoration(new ItemSpacingDecoration(
         context.getResources().getDimensionPixelOffset(R.dimen.photo_item_padding),
         context.getResources().getDimensionPixelOffset(R.dimen.photo_item_offset_border)));
-    addPhotoImages.setAdapter(adapter);
+    addPhotoImages.setAdapter(photoAdapter);
   }
 
   /**
@@ -231,25 +229,25 @@ public class PhotoRibbonView implements PhotoAdapter.PhotoClickListener {
     // A null or empty list clears every photo. A non-empty list replaces them and resets the
     // selection to the first photo.
     if (photos != null && photos.size() != 0) {
-      PhotoAdapter photoAdapter = adapter;
+      PhotoAdapter photoAdapter = this.photoAdapter;
       // The diff must be computed before the list is overwritten, because the callback comes from
       // the adapter, which still holds the old photos here. The updates are dispatched only after
       // the swap.
       DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(photoAdapter.new PhotoDiffCallback(photos));
-      ArrayList<Uri> currentPhotos = photoAdapter.photos;
+      ArrayList<Uri> currentPhotos = photoAdapter.photoUris;
       currentPhotos.clear();
       currentPhotos.addAll(photos);
       diffResult.dispatchUpdatesTo(photoAdapter);
       photoAdapter.selectedPosition = 0;
-      addPhotoImages.e0(0);
+      addPhotoImages.scrollToPosition(0);
       updateNewPhotoState();
     } else {
-      PhotoAdapter photoAdapter = adapter;
-      ArrayList<Uri> currentPhotos = photoAdapter.photos;
+      PhotoAdapter photoAdapter = this.photoAdapter;
+      ArrayList<Uri> currentPhotos = photoAdapter.photoUris;
       // Read the count before clearing, because clear drops the size to 0.
       int removedCount = currentPhotos.size();
       currentPhotos.clear();
-      photoAdapter.r.f(0, removedCount);
+      photoAdapter.notifyItemRangeRemoved(0, removedCount);
       updateNewPhotoState();
     }
   }
@@ -269,11 +267,11 @@ public class PhotoRibbonView implements PhotoAdapter.PhotoClickListener {
 
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
-      final int itemPosition = RecyclerView.I(view);
+      final int itemPosition = parent.getChildAdapterPosition(view);
 
       // Set left and right spacings appropriately to get an edge and general spacing
       rect.left = itemPosition == 0 ? edgeSpacing : spacing;
-      rect.right = itemPosition == state.b() - 1 ? edgeSpacing : spacing;
+      rect.right = itemPosition == state.getItemCount() - 1 ? edgeSpacing : spacing;
     }
   }
   //endregion

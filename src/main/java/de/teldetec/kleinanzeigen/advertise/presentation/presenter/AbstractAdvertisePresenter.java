@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import de.greenrobot.event.EventBus;
 import de.teldetec.flavor.analytics.Analytics;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.ServerConfiguration;
 import de.teldetec.kleinanzeigen.addetail.domain.usecase.LoadAdDetailUseCase;
 import de.teldetec.kleinanzeigen.advertise.data.entity.media.MediaUploadResponse;
 import de.teldetec.kleinanzeigen.advertise.domain.usecase.CusInfoForInsertUseCase;
@@ -288,7 +289,7 @@ public abstract class AbstractAdvertisePresenter implements PhotoRibbonView.Phot
     }
 
     /**
-     * https images are already on the server. Their number is read from the URL and they are not
+     * https images, and images from the configured server, are already on the server. Their number is read from the URL and they are not
      * uploaded again. Every other image is uploaded, and its number stays "" until the upload
      * response fills it in. With no images at all, publishing starts right away with empty
      * piccodes.
@@ -299,7 +300,8 @@ public abstract class AbstractAdvertisePresenter implements PhotoRibbonView.Phot
         if (adImages != null) {
             for (Uri imageUri : adImages) {
                 String imageUrl = imageUri.toString();
-                if ("https".equals(imageUri.getScheme())) { //$NON-NLS-1$
+                // Images on the configured server are also already online, whatever its scheme.
+                if ("https".equals(imageUri.getScheme()) || ServerConfiguration.HOSTNAME.equals(imageUri.getHost())) { //$NON-NLS-1$
                     picNumbers.add(new UrlNumbersWrapper(imageUrl, getNumber(imageUri)));
                 } else {
                     uploadItems.add(imageUrl);

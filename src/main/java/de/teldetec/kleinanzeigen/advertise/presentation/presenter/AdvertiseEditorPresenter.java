@@ -16,6 +16,7 @@ import de.greenrobot.event.EventBus;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.advertise.AdvertiseScope;
 import de.teldetec.kleinanzeigen.advertise.presentation.model.StructBlocksModel;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.AdvertiseEditorView;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AdvertiseEditorFragment;
 import de.teldetec.kleinanzeigen.data.webservice.entity.AbstractJsonApiResponseEvent;
 import de.teldetec.kleinanzeigen.location.data.entity.GeoInformationResponse;
@@ -38,7 +39,7 @@ import javax.inject.Inject;
 @AdvertiseScope
 public class AdvertiseEditorPresenter {
 
-    private AdvertiseEditorFragment view;
+    private AdvertiseEditorView view;
     @Inject
     Context context;
 
@@ -47,7 +48,7 @@ public class AdvertiseEditorPresenter {
         this.context = context;
     }
 
-    public void bindView(final AdvertiseEditorFragment view) {
+    public void bindView(final AdvertiseEditorView view) {
         this.view = view;
     }
 

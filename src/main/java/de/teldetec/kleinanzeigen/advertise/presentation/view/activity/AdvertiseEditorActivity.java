@@ -9,63 +9,50 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m_2;
-
-import activitycompat.PermissionRequester;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.ralnomex.locationservice.LocationFinder;
 
-import contentcompat.PermissionChecker;
-
-import app.core.ComponentHolder;
-
+import de.teldetec.flavor.analytics.Analytics;
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.advertise.presentation.model.StructBlocksModel;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AdvertiseEditorFragment;
 import de.teldetec.kleinanzeigen.service.LocateUserService;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
 
-import app.advertise.listeners.NavigationClickListener;
-import app.advertise.listeners.RoutingClickListener;
-
-import app.model.struct.ElvoTecSet;
-
-import services.CacheStore;
-
-import app.tracking2.AnalyticsTracker;
-
-import viewhelpers.ToolbarHelper;
+import javax.inject.Inject;
 
 /**
  * <p>
  * Activity holding the advertise editor fragment. The fragment is set up with the placeholder, the description and the previously
- * entered {@link ElvoTecSet} passed in by the intent; the editor's input is returned as the activity's result.
+ * entered {@link StructBlocksModel} passed in by the intent; the editor's input is returned as the activity's result.
  * </p>
  */
 public class AdvertiseEditorActivity extends AppCompatActivity implements AdvertiseEditorFragment.AdvertiseEditorListener {
 
+    public static final int DEFAULT_VALUE = 0;
+
     @BindView(R.id.full_screen_toolbar)
     Toolbar toolbar;
-    public AnalyticsTracker tracker;
+    @Inject
+    Analytics analytics;
 
     /**
      * Returns true whenever the editor fragment is present, so back and home count as handled even
      * with no open dialog; false only when the fragment is absent.
      */
     public final boolean dismissEditorFragment() {
-        Fragment fragment = getSupportFragmentManager().B("AdvertiseEditorFragment");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("AdvertiseEditorFragment");
         if (fragment != null) {
-            AdvertiseEditorFragment editorFragment = (AdvertiseEditorFragment) fragment;
-            // Only an open dialog is dismissed first; either way the listener chain below is then
-            // notified.
-            if (editorFragment.activeDialog != null) {
-                editorFragment.dismissActiveDialog();
-            }
-            editorFragment.presenter.view.listener.onLocationRequired();
+            // The presenter has the fragment finish without a result.
+            ((AdvertiseEditorFragment) fragment).presenter.onBackClicked();
             return true;
         }
         return false;
@@ -83,9 +70,9 @@ public class AdvertiseEditorActivity extends AppCompatActivity implements Advert
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Fetched before anything else because onCreate ends by tracking the screen with it; the
+        // Injected before anything else because onCreate ends by tracking the screen with it; the
         // field stays null until then.
-        tracker = ComponentHolder.instance.component.searchServiceProvider.get();
+        ComponentInstance.getComponent().inject(this);
         setContentView(R.layout.activity_fragment_toolbar_white);
         // Must follow setContentView, since the toolbar is looked up in the inflated layout and is
         // null before binding.
@@ -94,7 +81,7 @@ public class AdvertiseEditorActivity extends AppCompatActivity implements Advert
         toolbar.setTitle(R.string.title_advertise);
 
         ToolbarHelper.setNavigationIcon(toolbar, R.drawable.ic_navigation_back);
-        toolbar.setNavigationOnClickListener(new NavigationClickListener(0, this));
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
         // The fragment is built only on a fresh start; after recreation the restored fragment
         // keeps its tag, and adding another would duplicate it.
@@ -103,7 +90,7 @@ public class AdvertiseEditorActivity extends AppCompatActivity implements Advert
             // callers must send them exactly like this.
             String placeholder = getIntent().getStringExtra("AdvertiseEditorActivityplaceholder"); // nullable
             String description = getIntent().getStringExtra("AdvertiseEditorActivitydescription"); // nullable
-            ElvoTecSet structBlocks = getIntent().getParcelableExtra("AdvertiseEditorActivity.structBlocks"); // nullable
+            StructBlocksModel structBlocks = getIntent().getParcelableExtra("AdvertiseEditorActivity.structBlocks"); // nullable
             boolean isCommercial = getIntent().getBooleanExtra("AdvertiseEditorActivity.isCommercial", false); // non-nullable
             boolean validateFields = getIntent().getBooleanExtra("AdvertiseEditorActivityvalidateFields", false); // non-nullable
 
@@ -127,17 +114,16 @@ public class AdvertiseEditorActivity extends AppCompatActivity implements Advert
                 args.putBoolean("AdvertiseEditorFragment.validateFields", validateFields);
                 fragment.setArguments(args);
             }
-            FragmentManager fm = getSupportFragmentManager();
-            a_2 transaction = m_2.a(fm, fm);
-            transaction.d(R.id.fragment_container, fragment, "AdvertiseEditorFragment", 1);
-            transaction.g();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, fragment, "AdvertiseEditorFragment")
+                    .commit();
         }
 
         // A missing source name becomes the text "null" when concatenated, giving "null -
         // Description".
         String sourceName = getIntent().getStringExtra("AdvertiseEditorActivity.sourceName");
         // Runs on every creation, including recreation, unlike the fragment setup above.
-        tracker.trackScreen(this, sourceName + " - Description");
+        analytics.trackScreen(this, sourceName + " - Description");
     }
 
     @Override
@@ -152,7 +138,7 @@ public class AdvertiseEditorActivity extends AppCompatActivity implements Advert
     }
 
     @Override
-    public void saveAdvertise(ElvoTecSet elvoTecModelSet, String description) {
+    public void saveAdvertise(StructBlocksModel elvoTecModelSet, String description) {
         Intent data = new Intent();
         data.putExtra("AdvertiseEditorActivity.description", description);
         data.putExtra("AdvertiseEditorActivity.structBlocks", elvoTecModelSet);
@@ -186,8 +172,8 @@ public class AdvertiseEditorActivity extends AppCompatActivity implements Advert
     @SuppressWarnings("unused")
     public void setCurrentLocation(View v) {
         // Nothing happens, not even a permission request, when this check fails.
-        if (CacheStore.isLocationServicesEnabled(this)) {
-            int locationPermissionCheck = PermissionChecker.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        if (LocationFinder.isLocationServicesEnabled(this)) {
+            int locationPermissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
 
             // Determine if the application has the required permissions
             if (locationPermissionCheck == PackageManager.PERMISSION_GRANTED) {
@@ -195,16 +181,16 @@ public class AdvertiseEditorActivity extends AppCompatActivity implements Advert
                 Intent intent = new Intent(this, LocateUserService.class);
                 intent.putExtra("LocateUserService.callerExtra", 2);
                 startService(intent);
-            } else if (PermissionRequester.shouldShowRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 // Shows a Snackbar with the request when a rational is necessary
                 Snackbar snackBar = Snackbar.make(findViewById(R.id.root_layout), R.string.location_permission_rationale_gps_icon, Snackbar.LENGTH_INDEFINITE);
-                snackBar.setAction(R.string.common_button_ok, new RoutingClickListener(0, AdvertiseEditorActivity.this));
+                snackBar.setAction(R.string.common_button_ok, view -> ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1));
                 // The snackbar is indefinite, so the rationale stays visible until its action is
                 // tapped or it is dismissed.
                 snackBar.show();
             } else {
                 // This is the first request or the user denied a previous request and doesn't want to see the rational
-                PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             }
         }
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -30,7 +29,7 @@ public class CustomTextInputLayout extends TextInputLayout {
     /**
      * Passes a null AttributeSet, so only the default style attributes apply.
      */
-    public CustomTextInputLayout(FragmentActivity context) {
+    public CustomTextInputLayout(Context context) {
         super(context, null);
     }
 }

@@ -9,9 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.elvotec.ElvoTecElement;
-
-import app.util.AppUtils;
+import de.teldetec.kleinanzeigen.util.TeldetecHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,7 +23,7 @@ import java.util.List;
 
 /**
  * A view for a Structured block.<br>
- * A structured block consists of a title and one or more entries which each are {@link ElvoTecElement}s.
+ * A structured block consists of a title and one or more entries which each are {@link StructData}s.
  */
 public class ElvoTecView extends LinearLayout{
 	@BindView
@@ -61,14 +59,14 @@ public class ElvoTecView extends LinearLayout{
 
 		this.setOrientation(LinearLayout.VERTICAL);
 		// 10dp top and 15dp bottom padding, converted to pixels.
-		this.setPadding(0, AppUtils.dpToPx(10), 0, AppUtils.dpToPx(15));
+		this.setPadding(0, TeldetecHelper.dpToPixel(10), 0, TeldetecHelper.dpToPixel(15));
 	}
 
 	/**
 	 * Add a generic struct block entry to this block.
 	 * @param element the entry
 	 */
-	public final void addEntry (ElvoTecElement element)
+	public final void addEntry (StructData element)
 	{
 		// Every element must be a View, or the cast below throws.
 		element.setElvoTec(this);
@@ -128,7 +126,7 @@ public class ElvoTecView extends LinearLayout{
 			if (spacing > 0) {
 				LayoutParams params = (LayoutParams) visibleView.getLayoutParams();
 				// Adds to any existing top margin, so adding the same view again increases it.
-				params.topMargin += AppUtils.dpToPx(spacing);
+				params.topMargin += TeldetecHelper.dpToPixel(spacing);
 				visibleView.setLayoutParams(params);
 			}
 		}
@@ -169,17 +167,17 @@ public class ElvoTecView extends LinearLayout{
 	 * 
 	 * @return the list of entries
 	 */
-	public List<ElvoTecElement> getEntries()
+	public List<StructData> getEntries()
 	{
-		List<ElvoTecElement> entries = new ArrayList<>();
+		List<StructData> entries = new ArrayList<>();
 
 		for (int i = 0; i < getEntryCount(); i++)
 		{
 			View entry = llEntries.getChildAt(i);
 
-			if (entry instanceof ElvoTecElement)
+			if (entry instanceof StructData)
 			{
-				entries.add((ElvoTecElement) entry);
+				entries.add((StructData) entry);
 			}
 		}
 

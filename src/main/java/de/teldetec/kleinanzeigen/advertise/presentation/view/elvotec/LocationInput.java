@@ -11,40 +11,30 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
-import androidx.fragment.app.FragmentActivity;
-
-import app.address.Address2;
-import app.component.ApiComponent;
-import app.contacts2.PreferenceStore;
-import app.core.ComponentHolder;
-import app.country.CountryCode;
-import app.country.CountryEntry;
-import editor.EditorLocateListener;
-import app.elvotec.ElvoTecElement;
-import app.util.AppUtils;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import country.CountryPickerItems;
-
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
-import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AdvertiseEditorFragment;
+import de.teldetec.kleinanzeigen.advertise.presentation.component.AdvertiseComponent;
+import de.teldetec.kleinanzeigen.advertise.presentation.component.DaggerAdvertiseComponent;
+import de.teldetec.kleinanzeigen.data.PreferenceHelper;
+import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
+import de.teldetec.kleinanzeigen.search.presentation.view.adapter.LocationSuggestionAdapter;
 import de.teldetec.kleinanzeigen.ui.view.ClearableAutoCompleteTextView;
+import de.teldetec.kleinanzeigen.util.LocationUtil;
+import de.teldetec.kleinanzeigen.util.TeldetecHelper;
 
-import java.util.ArrayList;
-
-import location.LocationHelper;
-
-import search.autocomplete.GeoAutoCompleteAdapter;
+import javax.inject.Inject;
 
 /**
  * A text input view/country picker for setting the location on an {@link ElvoTecView}.
  * Can show its hint on the input layout or inline in the text field.
  */
-public class LocationInput extends RelativeLayout implements ElvoTecElement
+public class LocationInput extends RelativeLayout implements StructData
 {
 
 	@BindView
@@ -56,9 +46,10 @@ public class LocationInput extends RelativeLayout implements ElvoTecElement
 	@BindView
 	ImageView ivLocate;
 
-	public PreferenceStore locationStore;
+	@Inject
+	PreferenceHelper prefHelper;
 	public int type;
-	public Address2 location;
+	public GeoInformationItemModel location;
 	public ElvoTecView elvoTec;
 	public int countryIndex;
 
@@ -68,16 +59,15 @@ public class LocationInput extends RelativeLayout implements ElvoTecElement
 
 	public interface LocateClickListener
 	{
+		void onClickLocate(LocationInput input);
 	}
 	
-	public LocationInput(FragmentActivity context,String hint,boolean inlineMode) {
+	public LocationInput(Context context,String hint,boolean inlineMode) {
 		super(context);
-		// The preferences are bound to LocationHelper before anything below reads or parses a
-		// location.
-		ApiComponent apiComponent = new ApiComponent(ComponentHolder.instance.component);
-		PreferenceStore locationStore = apiComponent.component.getPreferences();
-		LocationHelper.bindPreferences(locationStore);
-		this.locationStore = locationStore;
+		// The preferences are injected before anything below reads a saved location.
+		AdvertiseComponent advertiseComponent = DaggerAdvertiseComponent.builder()
+				.applicationComponent(ComponentInstance.getComponent()).build();
+		advertiseComponent.inject(this);
 
 		LayoutInflater inflater= (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.elvotec_locationinput_edittext,this,true);
@@ -91,32 +81,16 @@ public class LocationInput extends RelativeLayout implements ElvoTecElement
 		}else {
 			tilLocation.setHint(hint);
 		}
-		// Index 0 stays selected when the saved country is not found in COUNTRY_LIST.
+		// Index 0 stays selected when the saved country is not found in country_internal.
 		countryIndex = 0;
-		CountryEntry savedCountry = CountryPickerItems.germany;
-		Address2 savedLocation =  locationStore.getContactLocation();
-		// Only a complete saved address overrides the Germany default.
-		if(savedLocation!=null && savedLocation.isComplete()) {
-			savedCountry = CountryCode.getCountry(savedLocation.zipCode);
-			setLocation(savedLocation);
+		GeoInformationItemModel savedLocation = prefHelper.getContactLocationData();
+		// Only a valid saved address overrides the first country.
+		if(savedLocation!=null && savedLocation.isValid()) {
+			countryIndex = Math.max(0, LocationUtil.getCountryListPosition(savedLocation.getCountry(), context));
 		}
-		//find the index of the saved country
-		for(int i=0;i<CountryCode.COUNTRY_LIST.size();i++) {
-			CountryEntry country = CountryCode.COUNTRY_LIST.get(i);
-			if(country.equals(savedCountry)) {
-				countryIndex = i;
-				break;
-			}
-		}
-		// Names are taken from COUNTRY_LIST by position, so spinner positions match countryIndex;
-		// COUNTRY_LIST needs at least as many entries as COUNTRIES_BY_CODE.
-		int items = CountryCode.COUNTRIES_BY_CODE.size();
-		ArrayList<String> countryNames = new ArrayList<>(items);
-		for(int j=0;j<items;j++) {
-			CountryEntry c = CountryCode.COUNTRY_LIST.get(j);
-			countryNames.add(this.getResources().getString(c.nameRes));
-		}
-		ArrayAdapter<String> countryAdapter = new ArrayAdapter<String>(this.getContext(),android.R.layout.simple_spinner_item,countryNames);
+		// The names of R.array.country stand at the same positions as the codes of
+		// R.array.country_internal.
+		ArrayAdapter<CharSequence> countryAdapter = ArrayAdapter.createFromResource(this.getContext(), R.array.country, android.R.layout.simple_spinner_item);
 		countryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		CountrySpinnerListener countrySpinnerListener = new CountrySpinnerListener();
 
@@ -126,9 +100,12 @@ public class LocationInput extends RelativeLayout implements ElvoTecElement
 		spnCountry.setSelection(countryIndex);
 		spnCountry.setOnItemSelectedListener(countrySpinnerListener);
 		spnCountry.setOnTouchListener(countrySpinnerListener);
-		GeoAutoCompleteAdapter searchAdapter = new GeoAutoCompleteAdapter(context,apiComponent);
+		if(savedLocation!=null && savedLocation.isValid()) {
+			setLocation(savedLocation);
+		}
+		LocationSuggestionAdapter searchAdapter = new LocationSuggestionAdapter(context,advertiseComponent);
 		//always set country to insert
-		searchAdapter.country = "insert";
+		searchAdapter.setType("insert");
 
 		acLocation.setAdapter(searchAdapter);
 		acLocation.setOnItemClickListener(itemClickListener );
@@ -142,12 +119,7 @@ public class LocationInput extends RelativeLayout implements ElvoTecElement
 		if (locateListener != null)
 		{
 			// let the editor fragment locate the device for this input
-			EditorLocateListener editorListener = (EditorLocateListener) locateListener;
-			LocationInput input = editorListener.locationInput;
-			AdvertiseEditorFragment fragment = editorListener.fragment;
-			// The fragment records which input asked before the location request starts.
-			fragment.locateInput = input;
-			fragment.locationRequester.requestLocation(fragment.getActivity());
+			locateListener.onClickLocate(this);
 		}
 	}
 	
@@ -166,7 +138,7 @@ public class LocationInput extends RelativeLayout implements ElvoTecElement
 	@Override
 	public void setValue(String value)
 	{
-		setLocation(LocationHelper.parseLocation(value));
+		setLocation(LocationHelper.geoInfoFromString(value));
 	}
 
 	@Override
@@ -179,37 +151,7 @@ public class LocationInput extends RelativeLayout implements ElvoTecElement
 	public String getValue()
 	{
 		// Returns null when no location is set.
-		String result = null;
-
-		if (location != null)
-		{
-			// prepare location value string
-			StringBuilder builder = new StringBuilder(location.toString());
-			builder.append(';');
-			if (!TextUtils.isEmpty(location.zipCode))
-			{
-				builder.append(location.zipCode);
-			}
-			builder.append(';');
-			if (!TextUtils.isEmpty(location.prefix))
-			{
-				builder.append(location.prefix);
-			}
-			builder.append(';');
-			if (location.zipCodeId != null)
-			{
-				builder.append(location.zipCodeId);
-			}
-			builder.append(';');
-			if (location.districtId != null)
-			{
-				builder.append(location.districtId);
-			}
-			
-			result = builder.toString();
-		}
-		
-		return result;
+		return LocationHelper.stringFromGeoInfo(location);
 	}
 
 	@Override
@@ -219,7 +161,7 @@ public class LocationInput extends RelativeLayout implements ElvoTecElement
 	}
 
 	@Override
-	public final void clearError() {
+	public final void setError() {
 		acLocation.setError("");
 	}
 
@@ -280,18 +222,18 @@ public class LocationInput extends RelativeLayout implements ElvoTecElement
 	}
 
 	/**
-	 * The item click listener used for the {@link #acLocation}.<br>Receives the location Address2 object when user selects a list item.
+	 * The item click listener used for the {@link #acLocation}.<br>Receives the location GeoInformationItemModel when user selects a list item.
 	 */
 	final class LocationItemClickListener implements AdapterView.OnItemClickListener {
 
 		@Override
 		public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			//The user selected a list item.
-			Address2 a = (Address2)parent.getItemAtPosition(position);
+			GeoInformationItemModel a = (GeoInformationItemModel)parent.getItemAtPosition(position);
 			// Only a list pick sets location; clearing the text later leaves this value in place.
 			location = a;
 			//update UI
-			AppUtils.hideKeyboard(view);
+			TeldetecHelper.hideKeyboard(view);
 		}
 	}
 
@@ -312,28 +254,18 @@ public class LocationInput extends RelativeLayout implements ElvoTecElement
 	 * Set the current location for this location field.
 	 * @param location null if the text should be set to empty.
 	 */
-	public void setLocation(Address2 location)
+	public void setLocation(GeoInformationItemModel location)
 	{
 		if(location!=null) {
 			this.location = location;
-			String zip = this.location.zipCode;
-			// Matches zipCode case-insensitively against the country_internal entries; the local
-			// countryIndex shadows the field, which stays unchanged.
-			String[] countries = getContext().getResources().getStringArray(R.array.country_internal);
+			// Matches the country case-insensitively against the country_internal entries; the
+			// local countryIndex shadows the field, which stays unchanged.
 			//preselect country.
-			int countryIndex = 0;
-			for (String c : countries) {
-				if (c.equalsIgnoreCase(zip)) {
-					break;
-				} else {
-					countryIndex++;
-				}
+			int countryIndex = LocationUtil.getCountryListPosition(this.location.getCountry(), getContext());
+			// No match leaves the selection as it is.
+			if (countryIndex >= 0) {
+				spnCountry.setSelection(countryIndex);
 			}
-			// No match gives -1 instead of the array length.
-			if (countryIndex == countries.length) {
-				countryIndex = -1;
-			}
-			spnCountry.setSelection(countryIndex);
 			//update UI
 			setLocationText(this.location.toString());
 		}else {

@@ -1,7 +1,5 @@
 package de.teldetec.kleinanzeigen.advertise.presentation.view.fragment;
 
-import de.greenrobot.event.EventBus;
-
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
@@ -28,44 +27,52 @@ import butterknife.Unbinder;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import app.component.ApiComponent;
-import app.core.ComponentHolder;
-import app.advertise.ui.AdvertiseLocationListener;
-import app.model.struct.ElvoTec;
-import app.model.struct.ElvoTecEntry;
-import app.model.struct.ElvoTecEntryType;
-import app.model.struct.ElvoTecOption;
-import app.model.struct.ElvoTecSet;
-import advertise.presenter.LocationPresenter;
-import app.elvotec.ElvoTecDateInput;
-import app.elvotec.ElvoTecElement;
-import app.elvotec.ElvoTecLabel;
-import app.elvotec.ElvoTecSpinner;
-import app.elvotec.ElvoTecTextInput;
-import app.elvotec.ElvoTecTextView;
-import util.TextValidator;
-
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
-import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.LocationInput;
+import de.teldetec.kleinanzeigen.advertise.presentation.component.DaggerAdvertiseComponent;
+import de.teldetec.kleinanzeigen.advertise.presentation.model.ElvoTec;
+import de.teldetec.kleinanzeigen.advertise.presentation.model.ElvoTecEntry;
+import de.teldetec.kleinanzeigen.advertise.presentation.model.ElvoTecEntryType;
+import de.teldetec.kleinanzeigen.advertise.presentation.model.ElvoTecValue;
+import de.teldetec.kleinanzeigen.advertise.presentation.model.StructBlocksModel;
+import de.teldetec.kleinanzeigen.advertise.presentation.presenter.AdvertiseEditorPresenter;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.AdvertiseEditorView;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.Checkbox;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.Combobox;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.DateInput;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.ElvoTecView;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.LocationInput;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.StructData;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.TextInput;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.TextOut;
+import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
- * Editor screen built from the ElvoTecSet passed in the arguments, with a free-text
+ * Editor screen built from the StructBlocksModel passed in the arguments, with a free-text
  * description below the blocks. The host activity must implement AdvertiseEditorListener; saving
  * is handed to it.
  */
-public class AdvertiseEditorFragment extends Fragment {
+public class AdvertiseEditorFragment extends Fragment implements AdvertiseEditorView,
+        LocationInput.LocateClickListener {
 
     public static final int INITIAL_INDEX = 0;
 
+    /**
+     * The location input that asked for the device location last; the located address goes there.
+     */
     public LocationInput locationInput;
 
-    public final HashMap<Integer, ElvoTecElement> entryMap = new HashMap<>();
+    /**
+     * The sub-block view currently shown for each combobox entry, keyed by its struct data type.
+     */
+    public final HashMap<Integer, View> blockViews = new HashMap<>();
 
     @BindView(R.id.act_advertise_editor_layout)
     LinearLayout llEditorLayout;
@@ -90,16 +97,17 @@ public class AdvertiseEditorFragment extends Fragment {
 
     public Unbinder unbinder;
 
-    public ElvoTecSet blockModel;
+    public StructBlocksModel blockModel;
 
     public AdvertiseEditorListener listener;
 
-    public LocationPresenter presenter;
+    @Inject
+    public AdvertiseEditorPresenter presenter;
 
     public interface AdvertiseEditorListener {
         void saveDescriptionOnly(String description);
 
-        void saveAdvertise(ElvoTecSet blockModel, String description);
+        void saveAdvertise(StructBlocksModel blockModel, String description);
 
         void onLocationRequired();
     }
@@ -126,7 +134,7 @@ public class AdvertiseEditorFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_advertise_editor, container, false);
 
         // Kept so onDestroyView can clear the bound views; they must not be touched after that.
-        unbinder = ButterKnife.b(rootView, this);
+        unbinder = ButterKnife.bind(this, rootView);
 
         return rootView;
     }
@@ -140,23 +148,23 @@ public class AdvertiseEditorFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 2 matches startActivityForResult in showLocationServicesDialog. The result
-        // code is ignored, so location is requested again whatever the user did in settings.
+        // Request code 2 matches startActivityForResult in showLocationServicesDeactivatedSnackbar.
+        // The result code is ignored, so location is requested again whatever the user did in
+        // settings.
         if (requestCode == 2) {
-            presenter.requestLocation(getActivity());
+            presenter.onClickLocate(getActivity());
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 1 matches requestPermissions in showLocationPermissionRationale. Only one
-        // permission is requested, so only the first result is checked; an empty result array is
-        // ignored.
+        // Request code 1 matches requestLocationPermission. Only one permission is requested, so
+        // only the first result is checked; an empty result array is ignored.
         if (requestCode == 1 && grantResults.length > 0 && grantResults[0]
                 == PackageManager.PERMISSION_GRANTED) {
             // Permission was granted. Start requesting a location.
-            presenter.requestLocation(getActivity());
+            presenter.onClickLocate(getActivity());
         }
     }
 
@@ -164,31 +172,30 @@ public class AdvertiseEditorFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ApiComponent apiComponent = new ApiComponent(ComponentHolder.instance.component);
-        presenter = apiComponent.presenterProvider.get();
-        EventBus.getDefault().removeStickyEvent(LocationPresenter.LocationEvent.class);
+        DaggerAdvertiseComponent.builder()
+                .applicationComponent(ComponentInstance.getComponent())
+                .build()
+                .inject(this);
+        presenter.bindView(this);
+        presenter.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        // Made with the presenter on every start; onStop makes the matching call with the same
-        // presenter.
-        EventBus.getDefault().registerSticky(presenter);
+        presenter.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().unregister(presenter);
+        presenter.onStop();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // NOTE: the link to the presenter has to be set before initializing the view
-        this.presenter.editor = this;
         // get arguments
         final Bundle args = getArguments();
         if (args != null) {
@@ -204,70 +211,61 @@ public class AdvertiseEditorFragment extends Fragment {
             // With struct blocks the presenter validates everything; without them only the
             // description length is checked.
             if (args.containsKey("AdvertiseEditorFragment.structBlocks")) {
-
-                // receive the blockModel object and create the view layout
+                // receive the blockModel object; the presenter has the views created
                 blockModel = args.getParcelable("AdvertiseEditorFragment.structBlocks");
                 final boolean commercial = args.getBoolean("AdvertiseEditorFragment.isCommercial");
-                final LocationPresenter presenter = this.presenter;
-                final ElvoTecSet blockModel = this.blockModel;
-                // Same instance as this fragment, since presenter.editor was set above.
-                final AdvertiseEditorFragment editor = presenter.editor;
-                for (ElvoTec elvoTec : blockModel.blocks) {
-                    // Commercial-only blocks get no views for private adverts, so their stored
-                    // values are not restored either.
-                    if (elvoTec.commercialOnly && !commercial) {
-                        continue;
-                    }
-                    // A null ancestor inserts at the description's index. Inserting each block
-                    // there keeps model order: A goes to index d, the description moves to d+1,
-                    // then B lands at d+1, giving A, B, description.
-                    editor.addElvoTec(elvoTec, null, commercial);
-                }
-
-                // fill in the stored values, repeating for entries added in the meantime
-                final HashMap<Integer, String> valueMap = editor.blockModel.valueMap;
-                // Filling a value can add elements. Each pass fills only elements not seen before,
-                // and the loop ends once a pass adds none. No element is filled twice.
-                final ArrayList<ElvoTecElement> handled = new ArrayList<>();
-                ArrayList<ElvoTecElement> pending = editor.collectEntries();
-                pending.removeAll(handled);
-                while (pending.size() > 0) {
-                    for (ElvoTecElement el : pending) {
-                        // Values are keyed by element type, which is the entry's blockId, so
-                        // elements sharing a blockId receive the same value.
-                        final String value = valueMap.get(el.getType());
-                        if (value != null) {
-                            if (el instanceof ElvoTecLabel) {
-                                // Checkbox values are stored as comma-joined texts, so
-                                // "Garden,Garage" checks the label "Garage". A label whose text
-                                // contains a comma never matches. Labels are only ever checked
-                                // here, never unchecked.
-                                final List<String> values = Arrays.asList(value.split(","));
-                                final ElvoTecLabel label = (ElvoTecLabel) el;
-                                if (values.contains(label.getText().toString())) {
-                                    label.setChecked(true);
-                                }
-                                continue;
-                            }
-                            el.setValue(value);
-                        }
-                    }
-                    handled.addAll(pending);
-                    pending = editor.collectEntries();
-                    pending.removeAll(handled);
-                }
-
-                if (validateFields) {
-                    presenter.validate(blockModel, description, false);
-                }
-
+                presenter.onViewLoaded(description, blockModel, commercial, validateFields);
             } else {
-                // The description must be between 15 and 5000 characters.
-                if (validateFields && !TextValidator.isLengthInRange(15, 5000, description)) {
-                    presenter.onInvalidDescription();
-                }
+                presenter.onViewLoaded(description, validateFields);
                 etDescription.requestFocus();
             }
+        }
+    }
+
+    @Override
+    public void showStructBlocks(StructBlocksModel structBlocks, boolean commercial) {
+        for (ElvoTec elvoTec : structBlocks.getBlocks()) {
+            // Commercial-only blocks get no views for private adverts, so their stored values are
+            // not restored either.
+            if (elvoTec.isCommercial() && !commercial) {
+                continue;
+            }
+            // A null ancestor inserts at the description's index. Inserting each block there
+            // keeps model order: A goes to index d, the description moves to d+1, then B lands at
+            // d+1, giving A, B, description.
+            addElvoTec(elvoTec, null, commercial);
+        }
+
+        // fill in the stored values, repeating for entries added in the meantime
+        final HashMap<Integer, String> valueMap = structBlocks.getValues();
+        // Filling a value can add elements. Each pass fills only elements not seen before, and the
+        // loop ends once a pass adds none. No element is filled twice.
+        final ArrayList<StructData> handled = new ArrayList<>();
+        ArrayList<StructData> pending = collectEntries();
+        pending.removeAll(handled);
+        while (pending.size() > 0) {
+            for (StructData el : pending) {
+                // Values are keyed by the entry's struct data type, so elements sharing a type
+                // receive the same value.
+                final String value = valueMap.get(el.getType());
+                if (value != null) {
+                    if (el instanceof Checkbox) {
+                        // Checkbox values are stored as comma-joined texts, so "Garden,Garage"
+                        // checks the label "Garage". A label whose text contains a comma never
+                        // matches. Checkboxes are only ever checked here, never unchecked.
+                        final List<String> values = Arrays.asList(value.split(","));
+                        final Checkbox checkbox = (Checkbox) el;
+                        if (values.contains(checkbox.getValue())) {
+                            checkbox.setChecked(true);
+                        }
+                        continue;
+                    }
+                    el.setValue(value);
+                }
+            }
+            handled.addAll(pending);
+            pending = collectEntries();
+            pending.removeAll(handled);
         }
     }
 
@@ -278,9 +276,9 @@ public class AdvertiseEditorFragment extends Fragment {
     public ElvoTecView addElvoTec(ElvoTec elvoTec, ElvoTecView closestAncestor, boolean commercial) {
         final Context context = getContext();
         final ElvoTecView blockView = new ElvoTecView(context);
-        blockView.setTitle(elvoTec.name);
-        blockView.setRequired(elvoTec.required);
-        final int orientation = elvoTec.horizontal
+        blockView.setTitle(elvoTec.getName());
+        blockView.setRequired(elvoTec.isRequired());
+        final int orientation = elvoTec.isEntriesAdjacent()
                 ? LinearLayout.HORIZONTAL
                 : LinearLayout.VERTICAL;
         blockView.setEntriesOrientation(orientation);
@@ -303,44 +301,43 @@ public class AdvertiseEditorFragment extends Fragment {
 
         // Any exception while building one entry drops only that entry; the remaining entries are
         // still built.
-        for (int i = 0; i < elvoTec.entries.size(); i++) {
+        for (int i = 0; i < elvoTec.getEntries().size(); i++) {
             try {
-                final ElvoTecEntry entry = elvoTec.entries.get(i);
-                final int type = entry.type;
-                final ElvoTecEntryType entryType = ElvoTecEntryType.fromValue(type);
-                ArrayList<ElvoTecOption> options = entry.options;
-                ElvoTecElement el = null;
+                final ElvoTecEntry entry = elvoTec.getEntries().get(i);
+                final ElvoTecEntryType entryType = ElvoTecEntryType.fromValue(entry.getInputType());
+                List<ElvoTecValue> options = entry.getValues();
+                final boolean hintInField = entry.getHideTopPlaceholder() != null && entry.getHideTopPlaceholder();
+                StructData el = null;
 
                 switch (entryType) {
-                    case TEXTFIELD:
-                    case NODEFINED:
-                        el = new ElvoTecTextInput(getActivity(), entry.name, entry.maxLength,
-                                entry.defaultValue, entry.mandatory);
+                    case TEXTIN:
+                    case PRICE:
+                        el = new TextInput(getActivity(), entry.getDataType(), entry.getMaximumLength(),
+                                entry.getHint(), hintInField);
                         break;
-                    case INFOTEXT:
+                    case TEXTOUT:
                         String text = "";
                         // The option text is used only when there is exactly one option. With none
-                        // or several, defaultValue is shown.
+                        // or several, the hint is shown.
                         if (options.size() == 1) {
-                            text = options.get(INITIAL_INDEX).optionValue;
+                            text = options.get(INITIAL_INDEX).getValue();
                         } else {
-                            // otherwise use the entry's default value
-                            text = entry.defaultValue;
+                            // otherwise use the entry's hint
+                            text = entry.getHint();
                         }
-                        el = new ElvoTecTextView(getActivity(), text);
+                        el = new TextOut(getActivity(), text);
                         break;
-                    case SELECT:
+                    case COMBOBOX:
                         // for commercial adverts, block 155 drops option 1202262 and is not selectable
                         boolean enableSelect = true;
                         if (commercial) {
-                            if (entry.blockId == 155) {
+                            if (entry.getStructDataType() == 155) {
                                 final int t_different = 1202262;
-                                // Filters into a copy, so entry.options itself keeps all its
-                                // options.
-                                final ArrayList<ElvoTecOption> maskedOptions = new ArrayList<>(options.size());
+                                // Filters into a copy, so the entry itself keeps all its options.
+                                final ArrayList<ElvoTecValue> maskedOptions = new ArrayList<>(options.size());
                                 for (int k = 0; k < options.size(); k++) {
-                                    final ElvoTecOption opt = options.get(k);
-                                    if (opt.optionId != t_different) {
+                                    final ElvoTecValue opt = options.get(k);
+                                    if (opt.getId() == null || opt.getId() != t_different) {
                                         maskedOptions.add(opt);
                                     }
                                 }
@@ -349,45 +346,47 @@ public class AdvertiseEditorFragment extends Fragment {
                             }
                         }
 
-                        ElvoTecSpinner spinner = new ElvoTecSpinner(getActivity(), options);
+                        Combobox spinner = new Combobox(getActivity(), options);
                         spinner.setEnabled(enableSelect);
-                        spinner.setOnItemSelectedListener(new BlockUpdateCallback(this, elvoTec, blockView, commercial));
-                        // preselect the first option marked as selected
-                        for (int k = 0; k < spinner.getCount(); k++) {
-                            if (((ElvoTecOption) spinner.getItemAtPosition(k)).selected) {
-                                spinner.setSelection(k);
+                        spinner.setOnItemSelectedListener(new BlockUpdateCallback(this, entry, blockView, commercial));
+                        // preselect the first option marked as default; the placeholder sits at 0
+                        for (int k = 0; k < options.size(); k++) {
+                            if (Boolean.TRUE.equals(options.get(k).getIsDefault())) {
+                                spinner.setSelection(k + 1);
                                 break;
                             }
                         }
                         el = spinner;
                         break;
                     case CHECKBOX:
-                        // A checkbox entry without options produces no element. Its label is
-                        // defaultValue if non-empty, else the first option's value. Restoring
-                        // matches against this text.
+                        // A checkbox entry without options produces no element. Its label is the
+                        // hint if non-empty, else the first option's value. Restoring matches
+                        // against this text.
                         if (options.size() > 0) {
-                            final ElvoTecOption option = options.get(INITIAL_INDEX);
-                            String label = !TextUtils.isEmpty(entry.defaultValue)
-                                    ? entry.defaultValue
-                                    : option.optionValue;
-                            el = new ElvoTecLabel(getActivity(), label);
+                            final ElvoTecValue option = options.get(INITIAL_INDEX);
+                            String label = !TextUtils.isEmpty(entry.getHint())
+                                    ? entry.getHint()
+                                    : option.getValue();
+                            el = new Checkbox(getActivity(), label);
                         }
                         break;
                     case DATE:
-                        el = new ElvoTecDateInput(getActivity(), entry.placeholder);
+                        final DateInput dateInput = new DateInput(getActivity(), entry.getDateFormat());
+                        dateInput.setHint(entry.getHint());
+                        el = dateInput;
                         break;
-                    case ADDRESS:
-                        final LocationInput input = new LocationInput(getActivity(), entry.defaultValue,
-                                entry.mandatory);
-                        input.setLocateButtonClickListener(new AdvertiseLocationListener(this, input));
+                    case LOCATION:
+                        final LocationInput input = new LocationInput(getActivity(), entry.getHint(),
+                                hintInField);
+                        input.setLocateButtonClickListener(this);
                         el = input;
                         break;
                 }
 
                 if (el != null) {
-                    // The type is set to the block id, not the entry type. valueMap and
+                    // The type is the entry's struct data type. The value map and
                     // getEntriesByType are keyed by it.
-                    el.setType(entry.blockId);
+                    el.setType(entry.getStructDataType());
                     blockView.addEntry(el);
                 }
             } catch (Exception e) {
@@ -404,14 +403,14 @@ public class AdvertiseEditorFragment extends Fragment {
      *
      * @return list of all elements within this layout
      */
-    public ArrayList<ElvoTecElement> collectEntries() {
-        ArrayList<ElvoTecElement> items = new ArrayList<>();
+    public ArrayList<StructData> collectEntries() {
+        ArrayList<StructData> items = new ArrayList<>();
         // collect the entries of every struct block view
         for (int i = 0; i < llBlocks.getChildCount(); i++) {
             View child = llBlocks.getChildAt(i);
             if (child instanceof ElvoTecView) {
                 ElvoTecView elvoTecView = (ElvoTecView) child;
-                for (ElvoTecElement el : elvoTecView.getEntries()) {
+                for (StructData el : elvoTecView.getEntries()) {
                     items.add(el);
                 }
             }
@@ -420,18 +419,44 @@ public class AdvertiseEditorFragment extends Fragment {
         return items;
     }
 
-    public HashMap<Integer, ElvoTecElement> getEntriesByType() {
-        final HashMap<Integer, ElvoTecElement> entries = new HashMap<>();
-        final ArrayList<ElvoTecElement> list = collectEntries();
-        for (ElvoTecElement el : list) {
+    public HashMap<Integer, StructData> getEntriesByType() {
+        final HashMap<Integer, StructData> entries = new HashMap<>();
+        final ArrayList<StructData> list = collectEntries();
+        for (StructData el : list) {
             // When elements share a type, the later one in layout order wins.
             entries.put(el.getType(), el);
         }
         return entries;
     }
 
+    @Override
     public void scrollToDescription() {
         scrollToView(etDescription);
+    }
+
+    @Override
+    public void scrollToDataView(Integer questionId) {
+        final StructData el = getEntriesByType().get(questionId);
+        if (el != null) {
+            scrollToView((View) el);
+        }
+    }
+
+    @Override
+    public void showDataError(List<Integer> questionsWithError) {
+        for (StructData el : collectEntries()) {
+            if (questionsWithError.contains(el.getType())) {
+                el.setError();
+            }
+        }
+    }
+
+    @Override
+    public void showDataIncompletePopup() {
+        new AlertDialog.Builder(getActivity())
+                .setMessage(R.string.advertise_data_incomplete)
+                .setPositiveButton(R.string.common_button_ok, null)
+                .show();
     }
 
     public void scrollToView(final View view) {
@@ -451,14 +476,21 @@ public class AdvertiseEditorFragment extends Fragment {
         });
     }
 
+    @Override
     public void showDescriptionError(final String errMessage) {
         etDescription.setError(errMessage);
+    }
+
+    @Override
+    public void showProgressBar(boolean show) {
+        progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /**
      * Requires locationInput to have been assigned before use.
      */
-    public void setLoading(boolean loading) {
+    @Override
+    public void setLocationLoading(boolean loading) {
         if (loading) {
             btnContinue.setEnabled(false);
             locationInput.setLocationLoading(true);
@@ -468,15 +500,43 @@ public class AdvertiseEditorFragment extends Fragment {
         }
     }
 
-    public void showLocationPermissionRationale() {
-        Snackbar snackbar = Snackbar.make(llEditorLayout, R.string.location_permission_rationale_gps_icon, Snackbar.LENGTH_INDEFINITE);
+    @Override
+    public void onClickLocate(LocationInput input) {
+        // The fragment records which input asked before the location request starts.
+        locationInput = input;
+        presenter.onClickLocate(getActivity());
+    }
+
+    @Override
+    public void setLocation(GeoInformationItemModel structure) {
+        locationInput.setLocation(structure);
+    }
+
+    @Override
+    public void showLocationOutsideDachError() {
+        Snackbar.make(llEditorLayout, R.string.location_error_outside_dach, Snackbar.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void showGetLocationError() {
+        Snackbar.make(llEditorLayout, R.string.error_location_problem, Snackbar.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void requestLocationPermission() {
         // Request code 1 is handled in onRequestPermissionsResult.
-        snackbar.setAction(R.string.common_button_ok, v -> requestPermissions(
-                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1));
+        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+    }
+
+    @Override
+    public void showLocationPermissionExplanation() {
+        Snackbar snackbar = Snackbar.make(llEditorLayout, R.string.location_permission_rationale_gps_icon, Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction(R.string.common_button_ok, v -> requestLocationPermission());
         snackbar.show();
     }
 
-    public void showLocationServicesDialog() {
+    @Override
+    public void showLocationServicesDeactivatedSnackbar() {
         Snackbar snackbar = Snackbar.make(llEditorLayout, R.string.activate_location_services, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(R.string.activate, v -> {
             final Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
@@ -487,21 +547,21 @@ public class AdvertiseEditorFragment extends Fragment {
     }
 
     /**
-     * Rebuilds blockModel.valueMap from the current views. Checked labels of one type are
-     * comma-joined: checking "A" and "B" gives "A,B". Unchecked labels and blank values add
+     * Rebuilds the block model's values from the current views. Checked boxes of one type are
+     * comma-joined: checking "A" and "B" gives "A,B". Unchecked boxes and blank values add
      * nothing. For other elements the last non-blank value per type wins.
      */
     public void updateElvoTecValues() {
-        ArrayList<ElvoTecElement> items = collectEntries();
+        ArrayList<StructData> items = collectEntries();
 
         HashMap<Integer, String> valueMap = new HashMap<>();
-        for (ElvoTecElement el : items) {
+        for (StructData el : items) {
             final int type = el.getType();
             final String value = el.getValue();
 
-            if (el instanceof ElvoTecLabel) {
-                final ElvoTecLabel label = (ElvoTecLabel) el;
-                if (label.isChecked()) {
+            if (el instanceof Checkbox) {
+                final Checkbox checkbox = (Checkbox) el;
+                if (checkbox.isChecked()) {
                     String currentValue = valueMap.get(type);
                     if (currentValue != null) {
                         valueMap.put(type, currentValue + "," + value);
@@ -515,7 +575,7 @@ public class AdvertiseEditorFragment extends Fragment {
         }
 
         // update struct block with existing values
-        blockModel.valueMap = valueMap;
+        blockModel.setValues(valueMap);
     }
 
     @OnClick(R.id.act_advertise_editor_btn_continue)
@@ -524,17 +584,20 @@ public class AdvertiseEditorFragment extends Fragment {
         if (blockModel != null) {
             updateElvoTecValues();
         }
+        presenter.onContinueClicked(blockModel, etDescription.getText().toString());
+    }
 
-        final LocationPresenter presenter = this.presenter;
-        final ElvoTecSet blockModel = this.blockModel;
-        final String description = etDescription.getText().toString();
-        if (presenter.validate(blockModel, description, true)) {
-            final AdvertiseEditorFragment editor = presenter.editor;
-            if (blockModel == null) {
-                editor.listener.saveDescriptionOnly(description);
-            } else {
-                editor.listener.saveAdvertise(blockModel, description);
-            }
+    @Override
+    public void finishWithoutResult() {
+        listener.onLocationRequired();
+    }
+
+    @Override
+    public void finishWithResult(StructBlocksModel structBlocks, String description, boolean deletePhotos) {
+        if (structBlocks == null) {
+            listener.saveDescriptionOnly(description);
+        } else {
+            listener.saveAdvertise(structBlocks, description);
         }
     }
 }

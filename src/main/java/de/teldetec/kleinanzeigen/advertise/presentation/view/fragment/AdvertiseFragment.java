@@ -1,7 +1,5 @@
 package de.teldetec.kleinanzeigen.advertise.presentation.view.fragment;
 
-import de.greenrobot.event.EventBus;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuffColorFilter;
@@ -26,11 +24,12 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Group;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.v0_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,103 +37,74 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 import butterknife.Unbinder;
 
-import account2.AuthenticateUseCase;
-import adapters.PriceTypeAdapter;
-import addetails.AdDetailsCall;
-import addetails.AdDetailsRepository;
-import app.ads.AdImage;
-import admodel.AdPhone;
-import app.ads.AdResult;
-import admodel.StructDataEntry;
-import app.resources.FragmentHolder;
-import app.category.Category;
-import component.AdvertiseComponent;
-import app.country.CountryWithDialCode;
-import app.country.DialCodeRegistry;
-import app.country.PhoneTypes;
-import app.core.AppComponent;
-import app.core.AppComponentImpl;
-import app.core.ComponentHolder;
-import app.advertise.ui.ClickActionListener;
-import app.advertise.ui.ToggleClickListener;
-import app.address.Address2;
-import app.maintenance.MaintenanceRepository;
-import app.provider2.SingletonHolder;
-import network.ConnectionUtils;
-import app.placeholder.PlaceholderMap;
-import presenter.AuthenticateSubscriber;
-import app.ui.base.BaseViewStub;
-import presenter.LoadAdSubscriber;
-import presenter.LoadedAdMapper;
-import presenter.MaintenanceSubscriber;
-import presenter.StructBlocksSubscriber;
-import presenter.UpsellSubscriber;
-import provider.ApiProvider;
-import app.search3.AdvertiseBlocksCall;
-import repository.CategoryDeps;
-import app.search3.FavoriteDeps;
-import app.search3.GeoDeps;
-import app.search3.ListingDeps;
-import app.search3.SearchDeps;
-import rxutil.SubscriptionUtils;
-import app.contacts2.PreferenceStore;
-import provider.SessionStore;
-import app.model.struct.ElvoTecEntryType;
-import app.model.struct.ElvoTecSet;
-import advertise.presenter.AdvertiseSubmitter;
-import app.tracking2.AnalyticsTracker;
-import tracking.id.TrackingIdFactory;
-import app.ad.parcel.AdParcelDetails;
-import app.ad.parcel.BatteryStatusParcel;
-import app.upsell.UpsellRepository;
-import app.util.AppUtils;
-import app.util.LinkTextHelper;
-import app.util.PhoneLinkifier;
-import viewutil.ViewUtils;
-
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.i18n.phonenumbers.Phonenumber;
 
+import app.advertise.ui.ToggleClickListener;
+
+import de.teldetec.flavor.advertise.presentation.presenter.AdvertisePresenter;
+import de.teldetec.flavor.analytics.Analytics;
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.advertise.presentation.AdvertiseHelper;
+import de.teldetec.kleinanzeigen.advertise.presentation.component.DaggerAdvertiseComponent;
+import de.teldetec.kleinanzeigen.advertise.presentation.model.StructBlocksModel;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.AdvertiseView;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseAutopushActivity;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseContactActivity;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseEditorActivity;
-import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseUpsellActivity;
+import de.teldetec.kleinanzeigen.data.PreferenceHelper;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdContact;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdImage;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
+import de.teldetec.kleinanzeigen.data.webservice.entity.category.Category;
 import de.teldetec.kleinanzeigen.data.webservice.model.contacts.ContactItemModel;
+import de.teldetec.kleinanzeigen.data.webservice.model.upselloptions.UpsellModel;
+import de.teldetec.kleinanzeigen.data.webservice.model.upselloptions.UpsellOptionsModel;
+import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
+import de.teldetec.kleinanzeigen.profile.data.local.CountryCodeModel;
+import de.teldetec.kleinanzeigen.profile.data.local.CountryCodes;
 import de.teldetec.kleinanzeigen.ui.activity.CategoryActivity;
+import de.teldetec.kleinanzeigen.ui.adapter.PriceTypeArrayAdapter;
 import de.teldetec.kleinanzeigen.ui.view.ContactEditText;
 import de.teldetec.kleinanzeigen.ui.view.ErrorTextInputEditText;
 import de.teldetec.kleinanzeigen.ui.view.PhotoRibbonView;
+import de.teldetec.kleinanzeigen.util.Formatter;
+import de.teldetec.kleinanzeigen.util.TextUtil;
+import de.teldetec.kleinanzeigen.util.ui.ViewHelper;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import q8.z0_2;
-
-import rx.schedulers.Schedulers;
+import javax.inject.Inject;
 
 /**
  * Advertise main fragment.
  */
-public class AdvertiseFragment extends Fragment implements FragmentHolder {
+public class AdvertiseFragment extends Fragment implements AdvertiseView {
 
-    public static final String ARG_AD_NUMBER = v0_2.g("AdvertiseFragment", ".adNumber");
-    public static final String ARG_SOURCE_NAME = v0_2.g("AdvertiseFragment", ".sourceName");
-    public static final String ARG_IMAGES = v0_2.g("AdvertiseFragment", ".images");
+    public static final String ARG_AD_NUMBER = "AdvertiseFragment" + ".adNumber";
+    public static final String ARG_SOURCE_NAME = "AdvertiseFragment" + ".sourceName";
+    public static final String ARG_IMAGES = "AdvertiseFragment" + ".images";
 
     public AdvertiseListener listener;
 
-    public AdvertiseSubmitter presenter;
-    public PreferenceStore userStore;
-    public PhoneLinkifier phoneUtil;
-    public AnalyticsTracker adRepository;
+    @Inject
+    AdvertisePresenter presenter;
+    @Inject
+    PreferenceHelper prefHelper;
+    @Inject
+    Analytics analytics;
+    @Inject
+    Formatter formatter;
     public PhotoRibbonView photoRibbon;
 
     public boolean priceHidden;
@@ -194,16 +164,17 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
     @BindView
     Group priceGroup;
 
-    public BatteryStatusParcel pendingCategory;
-    public ElvoTecSet structBlocks;
+    public StructBlocksModel structBlocks;
+    public UpsellOptionsModel upsellOptions;
     public AdResult ad;
     public ContactItemModel contactItem;
 
-    public AdParcelDetails upsell;
+    public UpsellModel upsell;
 
     public Unbinder unbinder;
 
-    public final void hideNewsletterOption() {
+    @Override
+    public final void hideNewsletterRegistration() {
         cbNewsletter.setChecked(false);
         cbNewsletter.setVisibility(View.GONE);
         tvNewsletter.setVisibility(View.GONE);
@@ -215,15 +186,18 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
     /**
      * Passing true hides the form while keeping its layout space.
      */
-    public final void setScrollViewHidden(boolean visible) {
+    @Override
+    public final void hideUi(boolean visible) {
         scrollView.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
     }
 
-    public final void hideUwgLabel() {
+    @Override
+    public final void hideUwgNotification() {
         tvUwg.setVisibility(View.GONE);
     }
 
-    public final void openCategoryPicker() {
+    @Override
+    public final void openCategoryChooser() {
         FragmentActivity activity = getActivity();
 
         String enteredHeadline = etHeadline.getText().toString().trim();
@@ -235,22 +209,23 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
         startActivityForResult(intent, 2);
     }
 
-    public final void openContactPicker() {
+    @Override
+    public final void openContactChooser() {
         // The contact screen hides its location input when an offer's blocks carry the location.
         boolean mayContainLocation =
-                structBlocks != null && structBlocks.getBlock(ElvoTecEntryType.LOCATION) != null && rbtnOffer.isChecked();
+                structBlocks != null && structBlocks.containsLocationField() && rbtnOffer.isChecked();
         // The error tint set by showContactError is forwarded, so the contact screen can show the
         // same error.
         boolean showLocationError = etContact.iconsTinted;
 
-        Address2 location = TextUtils.isEmpty(ad.locationText) ? null : ad.getLocation();
+        GeoInformationItemModel location = TextUtils.isEmpty(ad.getLocation()) ? null : ad.getLocationData();
 
         FragmentActivity activity = getActivity();
 
         ContactItemModel contact = contactItem;
 
-        boolean hideContacts = ad.isHideContacts();
-        boolean onlyMobile = ad.isOnlyMobile();
+        boolean hideContacts = ad.isNoContact();
+        boolean onlyMobile = ad.isMobileContactOnly();
 
         String sourceName = getArguments().getString(ARG_SOURCE_NAME);
 
@@ -266,16 +241,16 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
         startActivityForResult(intent, 4);
     }
 
-    public final void openDescriptionEditor() {
+    @Override
+    public final void openEditor() {
         Intent intent = new Intent(getActivity(), AdvertiseEditorActivity.class);
 
-        String description = ad.getDescription();
+        String description = ad.getText();
         intent.putExtra("AdvertiseEditorActivitydescription", description);
 
-        String categoryId = ad.getCategoryId();
+        String categoryId = ad.getPlaceId();
         // Categories without their own placeholder get the generic description hint.
-        Integer placeholderId = PlaceholderMap.PLACEHOLDER_IDS.get(categoryId);
-        String placeHolderHint = getContext().getString(placeholderId == null ? R.string.advertise_description_placeholder : placeholderId);
+        String placeHolderHint = AdvertiseHelper.getPlaceholderText(categoryId, getContext());
         intent.putExtra("AdvertiseEditorActivityplaceholder", placeHolderHint);
 
         // An existing error on the description asks the editor to validate its fields straight
@@ -304,7 +279,7 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
             // Focus moves to the content root, so the field does not keep focus and the next tap
             // opens the picker again.
             getActivity().findViewById(android.R.id.content).requestFocus();
-            ((AdvertiseFragment) presenter.view).openCategoryPicker();
+            presenter.onClickCategory();
         }
     }
 
@@ -312,122 +287,120 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
     public void onFocusChangeContact(boolean gained) {
         if (gained) {
             getActivity().findViewById(android.R.id.content).requestFocus();
-            ((AdvertiseFragment) presenter.view).openContactPicker();
+            presenter.onClickContact();
         }
     }
 
     @OnFocusChange
     public void onFocusChangeDescription(boolean gained) {
         if (gained) {
-            ((AdvertiseFragment) presenter.view).openDescriptionEditor();
+            presenter.onClickDescription();
             getActivity().findViewById(android.R.id.content).requestFocus();
         }
     }
 
-    public final void disableCategoryField() {
-        etCategory.setEnabled(false);
+    @Override
+    public final void setCategoryEnabled(boolean enabled) {
+        etCategory.setEnabled(enabled);
     }
 
-    public final void showToast(@StringRes int messageRes) {
+    @Override
+    public final void showInfo(@StringRes int messageRes) {
         Toast.makeText(getActivity(), messageRes, Toast.LENGTH_LONG).show();
     }
 
+    @Override
+    public final void showInfo(String message) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
     public final void showHeadlineError(String errorMessage) {
         etHeadline.setError(errorMessage);
     }
 
+    @Override
     public final void showDescriptionError(String errorMessage) {
         etDescription.setError(errorMessage);
     }
 
-    public final void showCategoryError() {
+    @Override
+    public final void showCategoryError(boolean visible) {
         // The empty message marks the field without showing any text.
-        etCategory.setError("");
+        etCategory.setError(visible ? "" : null);
     }
 
-    public final void showPriceError() {
-        etPrice.setError("");
+    @Override
+    public final void showPriceError(boolean visible) {
+        etPrice.setError(visible ? "" : null);
     }
 
     /**
-     * The icon is tinted only when present, but the flag is always set so openContactPicker can
+     * The icon is tinted only when present, but the flag is always set so openContactChooser can
      * report the error.
      */
-    public final void showContactError() {
+    @Override
+    public final void showLocationError(boolean visible) {
         ContactEditText etContact = this.etContact;
-        Drawable icon = etContact.icon;
-        PorterDuffColorFilter filter = etContact.errorColorFilter;
-        if (icon != null) {
+        Drawable icon = etContact.locationIcon;
+        PorterDuffColorFilter filter = etContact.errorTint;
+        if (icon != null && visible) {
             icon.setColorFilter(filter);
         }
-        etContact.iconsTinted = true;
+        etContact.iconsTinted = visible;
     }
 
-    public final void setOverlayVisible(boolean visible) {
+    @Override
+    public final void showProgressBar(boolean visible) {
         pbOverlaySend.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public final void showContinueLabel() {
+    @Override
+    public final void showContinueButton() {
         btnSend.setText(getString(R.string.advertise_continue));
     }
 
-    public final void showPublishLabel() {
+    @Override
+    public final void showPublishButton() {
         btnSend.setText(getString(R.string.advertise_publish_ad));
     }
 
-    public final void bindAd(AdResult ad) {
+    @Override
+    public final void setAd(AdResult ad) {
 
         this.ad = ad;
 
         // derive the contact phone from the phone number stored with the ad
-        AdPhone phone = ad.getContactPhone();
+        AdContact phone = ad.getPhoneContact();
         if (phone != null) {
-            String number = phone.getNumber();
-            lm.j_2 parsedNumber;
-            try {
-                lm.f_2 phoneNumberUtil = phoneUtil.phoneNumberUtil;
-                parsedNumber = new lm.j_2();
-                // If parsing fails, contactItem stays as it was, and no phone is preset from the
-                // ad.
-                phoneNumberUtil.u(number, "DE", true, true, parsedNumber);
-            } catch (lm.c_2 e) {
-                parsedNumber = null;
-            }
+            // If parsing fails, contactItem stays as it was, and no phone is preset from the ad.
+            Phonenumber.PhoneNumber parsedNumber = formatter.parsePhoneNumber(phone.getContact());
             if (parsedNumber != null) {
-                int countryCode = parsedNumber.r;
-                ArrayList<CountryWithDialCode> countries = DialCodeRegistry.countries;
-                CountryWithDialCode country = null;
-                // The first country whose dial code matches the parsed code is used. With no
-                // match, contactItem is not built and the phone stays disabled in
-                // updateContactFields.
-                for (int i = 0; i < countries.size(); i++) {
-                    if (countries.get(i).dialCode == countryCode) {
-                        country = countries.get(i);
-                        break;
-                    }
-                }
+                // The country whose dial code matches the parsed code is used. With no match,
+                // contactItem is not built and the phone stays disabled in updateContactFields.
+                CountryCodeModel country = CountryCodes.getCodeByDigitalCode(parsedNumber.getCountryCode());
                 if (country != null) {
                     contactItem = new ContactItemModel();
-                    contactItem.setCountry(country.isoCode);
-                    contactItem.setVerified(phone.isVerified());
+                    contactItem.setCountry(country.getCountry());
+                    contactItem.setVerified(Boolean.TRUE.equals(phone.getVerified()));
                     // valueOriginal keeps the stored text, and that is what onClickSend sends as
                     // the phone number. value holds the parsed form.
-                    contactItem.setValueOriginal(phone.getNumber());
-                    contactItem.setValue(String.valueOf(parsedNumber.s));
+                    contactItem.setValueOriginal(phone.getContact());
+                    contactItem.setValue(String.valueOf(parsedNumber.getNationalNumber()));
                     // A phone that is neither landline nor mobile keeps the default type id of a
                     // new ContactItemModel.
-                    if (phone.isLandLine()) {
+                    if (phone.isLandLinePhoneNumber()) {
                         contactItem.setTypeId(ContactItemModel.TYPE_ID_LAND_LINE);
-                    } else if (phone.isMobile()) {
+                    } else if (phone.isMobilePhoneNumber()) {
                         contactItem.setTypeId(ContactItemModel.TYPE_ID_MOBILE_PHONE);
                     }
                 }
             }
         }
 
-        // The logged-in user's email replaces the ad's email. updateContactFields falls back to
+        // The user's contact email replaces the ad's email. updateContactFields falls back to
         // the ad's contact email only when this one is empty.
-        this.ad.email = userStore.getEmail();
+        this.ad.setEmail(prefHelper.getLastContactEmail());
 
         // Hint animation is switched off around the programmatic setText, so the floating hint
         // does not animate while the form is filled.
@@ -435,12 +408,12 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
         etHeadline.setText(this.ad.getHeadline());
         tilHeadline.setHintAnimationEnabled(true);
 
-        etDescription.setTextColor(f0.b_2.b(getContext(), R.color.black));
+        etDescription.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
 
         // handle price
-        priceHidden = this.ad.hasPriceType(-1);
-        boolean priceFree = this.ad.hasPriceType(3);
-        boolean priceOnRequest = this.ad.hasPriceType(2);
+        priceHidden = this.ad.isOfPriceType(AdResult.PRICE_TYPE_NO_PRICE);
+        boolean priceFree = this.ad.isOfPriceType(AdResult.PRICE_TYPE_FREE);
+        boolean priceOnRequest = this.ad.isOfPriceType(AdResult.PRICE_TYPE_MATTER_OF_NEGOTIATION);
         if (!priceHidden) {
             if (priceFree || priceOnRequest) {
                 etPrice.setText("0");
@@ -484,7 +457,7 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
                         etPrice.setText("0");
                     }
                 }
-                if (this.ad.hasPriceType(0)) {
+                if (this.ad.isOfPriceType(AdResult.PRICE_TYPE_FIXED_PRICE)) {
                     spinnerPrice.setSelection(0);
                 } else {
                     spinnerPrice.setSelection(1);
@@ -493,36 +466,30 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
         }
 
         // handle category
-        Category category = new Category(null, this.ad.getCategoryName(), this.ad.getCategoryId(), this.ad.getCategoryPath());
-        // bindCategory comes before disableCategoryField, so an ad being edited shows its category
+        Category category = new Category(this.ad.getCatPathNos(), this.ad.getCatName(), this.ad.getPlaceId(), this.ad.getCatInsertFlags());
+        // bindCategory comes before setCategoryEnabled, so an ad being edited shows its category
         // but cannot change it.
         bindCategory(category);
-        disableCategoryField();
+        setCategoryEnabled(false);
 
         updateContactFields();
 
-        // fill structured data
-        if (this.ad.hasRawDescription()) {
-            String rawDescription = this.ad.getRawDescription();
-            this.ad.setDescription(rawDescription);
-        }
-
         // type of ad (WANTED or OFFER)
-        if (this.ad.getAdType().equals("WA")) {
+        if (AdResult.AD_TYPE_WANTED.equals(this.ad.getAdType())) {
             rbtnWanted.setChecked(true);
         } else {
             rbtnOffer.setChecked(true);
         }
 
-        List<StructDataEntry> blocks = this.ad.getStructData();
+        List<de.teldetec.kleinanzeigen.data.webservice.entity.ad.StructData> blocks = this.ad.getStructDataList();
         int newSpam = -1;
 
-        // Only the first entry with id 155 counts. Any value other than "Nein" or "Ja" leaves
+        // Only the first entry with type 155 counts. Any value other than "Nein" or "Ja" leaves
         // newSpam at -1, which takes the commercial branch below.
         if (blocks != null && !blocks.isEmpty()) {
             for (int i = 0; i < blocks.size(); i++) {
-                StructDataEntry block = blocks.get(i);
-                if (block.getId() == 155) {
+                de.teldetec.kleinanzeigen.data.webservice.entity.ad.StructData block = blocks.get(i);
+                if (block.getType() == 155) {
                     if ("Nein".equals(block.getValue())) {
                         newSpam = 0;
                     } else if ("Ja".equals(block.getValue())) {
@@ -534,12 +501,10 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
         }
 
         // handle trader ad type & new block if available
-        if (this.ad.getCustomerType().equals("commercial")) {
+        if (AdResult.CUSTOMER_TYPE_COMMERCIAL.equals(this.ad.getCustomerType())) {
             if (newSpam == 0) {
-                HashMap<Integer, String> values = structBlocks.values;
-
-                if (values.containsKey(155) && "Nein".equals(values.get(155))) {
-                    values.put(155, "Ja");
+                if (structBlocks != null) {
+                    presenter.validateFinInterest(structBlocks);
                 }
 
                 rbtnPrivate.setChecked(false);
@@ -552,11 +517,11 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
         }
 
         // fill image ribbon
-        List<Uri> photoUrlList = new ArrayList<>();
+        ArrayList<Uri> photoUrlList = new ArrayList<>();
         // Null or empty images give an empty ribbon rather than keeping the photos passed in the
         // arguments.
-        if (this.ad.getImages() != null && !this.ad.getImages().isEmpty()) {
-            for (AdImage adImage : this.ad.getImages()) {
+        if (this.ad.getAdImageList() != null && !this.ad.getAdImageList().isEmpty()) {
+            for (AdImage adImage : this.ad.getAdImageList()) {
                 photoUrlList.add(Uri.parse(adImage.getUrl()));
             }
         }
@@ -565,8 +530,8 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
     }
 
     public final void bindCategory(Category category) {
-        etCategory.setText(category.getName());
-        priceHidden = category.isPriceHidden();
+        etCategory.setText(category.getCatName());
+        priceHidden = category.isNoPrice();
         if (priceHidden) {
             etPrice.setText("");
             priceGroup.setVisibility(View.GONE);
@@ -585,23 +550,23 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
         }
 
         // hide/show ad type offered/wanted
-        if (category.isOfferAllowed() && category.isWantedAllowed()) {
-            ViewUtils.setVisibility(View.VISIBLE, rbtnOffer, rbtnWanted);
+        if (category.isOffer() && category.isWanted()) {
+            ViewHelper.setViewVisibility(View.VISIBLE, rbtnOffer, rbtnWanted);
         } else {
             // When either ad type is disallowed, offer is checked and both radios are hidden, so
             // onClickSend always has an ad type.
             rbtnOffer.setChecked(true);
-            ViewUtils.setVisibility(View.GONE, rbtnOffer, rbtnWanted);
+            ViewHelper.setViewVisibility(View.GONE, rbtnOffer, rbtnWanted);
         }
 
         // hide/show ad customer type private/commercial
-        if (category.isPrivateAllowed() && category.isCommercialAllowed()) {
-            ViewUtils.setVisibility(View.VISIBLE, rbtnPrivate, rbtnCommercial);
+        if (category.isPrivate() && category.isCommercial()) {
+            ViewHelper.setViewVisibility(View.VISIBLE, rbtnPrivate, rbtnCommercial);
             // The info button is made INVISIBLE rather than GONE so that it keeps its space in the
             // layout.
             btnCommercialInfo.setVisibility(rbtnCommercial.isChecked() ? View.VISIBLE : View.INVISIBLE);
         } else {
-            ViewUtils.setVisibility(View.GONE, rbtnPrivate, rbtnCommercial, btnCommercialInfo);
+            ViewHelper.setViewVisibility(View.GONE, rbtnPrivate, rbtnCommercial, btnCommercialInfo);
         }
 
         // The card is dropped only when all four radios are gone.
@@ -611,34 +576,34 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
             cvAdTypeCustomerType.setVisibility(View.VISIBLE);
         }
 
-        // For a category with an undefined customer type both radios are cleared. Otherwise
-        // private is the default when neither is checked.
-        if (category.isCustomerTypeUndefined()) {
-
-            rbtnCommercial.setChecked(false);
-            rbtnPrivate.setChecked(false);
-
-        } else if (!rbtnPrivate.isChecked() && !rbtnCommercial.isChecked()) {
+        // Private is the default when neither is checked.
+        if (!rbtnPrivate.isChecked() && !rbtnCommercial.isChecked()) {
             rbtnPrivate.setChecked(true);
         }
     }
 
-    public final void setStructBlocks(ElvoTecSet blocks) {
+    @Override
+    public final void setStructBlocks(StructBlocksModel blocks) {
         structBlocks = blocks;
         // reset error
         etDescription.setError(null);
-        updatePriceVisibility();
+        onAdTypeChanged();
+    }
+
+    @Override
+    public final void setUpsellOptions(UpsellOptionsModel upsellingOptions) {
+        upsellOptions = upsellingOptions;
     }
 
     public final void updateContactFields() {
         // The phone is offered only when one is known and the ad does not hide contacts.
-        etContact.setPhoneEnabled(contactItem != null && !ad.isHideContacts());
-        etContact.setEmailEnabled(!TextUtils.isEmpty(TextUtils.isEmpty(ad.email) ? ad.getContactEmail() : ad.email));
-        etContact.setLocationEnabled(!TextUtils.isEmpty(ad.locationText));
+        etContact.setPhoneEnabled(contactItem != null && !ad.isNoContact());
+        etContact.setEmailEnabled(!TextUtils.isEmpty(TextUtils.isEmpty(ad.getEmail()) ? ad.getEmailFromContact() : ad.getEmail()));
+        etContact.setLocationEnabled(!TextUtils.isEmpty(ad.getLocation()));
     }
 
-    public final void updatePriceVisibility() {
-        boolean mayContainPrice = structBlocks != null && structBlocks.getBlock(ElvoTecEntryType.PRICE) != null;
+    public final void onAdTypeChanged() {
+        boolean mayContainPrice = structBlocks != null && structBlocks.containsPriceField();
         // The price fields are hidden when an offer carries a price block, since the block then
         // supplies the price, or when the category hides prices.
         if ((mayContainPrice && rbtnOffer.isChecked()) || priceHidden) {
@@ -665,16 +630,16 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
 
                     Category category = intent.getParcelableExtra("CategoryActivity.category");
 
-                    ad.setCategoryId(category.getId());
-                    ad.setCategoryName(category.getName());
-                    ad.setCategoryPath(category.getPath());
-                    ad.setCategoryParentId(category.getParentId());
+                    ad.setPlaceId(category.getAdPlaceId());
+                    ad.setCatName(category.getCatName());
+                    ad.setCatPathNos(category.getCatPathNo());
+                    ad.setCatInsertFlags(category.getCatInsertFlags());
                     etCategory.setError(null);
 
                     // For only-mobile ads, a non-mobile phone is dropped when the category
                     // changes, and the contact field is refreshed.
-                    if (ad.isOnlyMobile()) {
-                        if (contactItem != null && contactItem.getTypeId() != PhoneTypes.MOBILE.typeId) {
+                    if (ad.isMobileContactOnly()) {
+                        if (contactItem != null && !ContactItemModel.TYPE_ID_MOBILE_PHONE.equals(contactItem.getTypeId())) {
                             contactItem = null;
                             updateContactFields();
                         }
@@ -686,44 +651,33 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
                     // continue with no blocks.
                     structBlocks = null;
                     if (category.hasStructData()) {
-                        String blockCategoryId = category.getId();
+                        String blockCategoryId = category.getAdPlaceId();
                         if (!TextUtils.isEmpty(blockCategoryId) && TextUtils.isDigitsOnly(blockCategoryId)) {
-                            String requestedCategoryId = category.getId();
-                            ((AdvertiseFragment) presenter.view).setOverlayVisible(true);
-                            GeoDeps geoDeps = presenter.geoDeps;
-                            presenter.structBlocksSubscription = vo.b_2.a(new AdvertiseBlocksCall(geoDeps, requestedCategoryId))
-                                    .f(yo.a_2.a()).j(Schedulers.io()).h(new StructBlocksSubscriber(presenter));
+                            presenter.fetchStructBlocks(blockCategoryId);
                         }
                     }
 
-                    String categoryId = ad.getCategoryId();
-                    // A category picked here replaces any pending category, so onClickSend passes
-                    // null.
-                    pendingCategory = null;
+                    // Upsells are loaded for the user's customer id, or without one when logged
+                    // out.
+                    presenter.fetchUpsellOptions(ad.getPlaceId());
 
-                    // Upsells are loaded without a token when the user is logged out.
-                    String token = presenter.session.isLoggedIn() ? presenter.session.getUser().token : null;
-                    ((AdvertiseFragment) presenter.view).setOverlayVisible(true);
-                    presenter.upsellSubscription = presenter.upsellRepository.loadUpsells(categoryId, token)
-                            .f(yo.a_2.a()).j(Schedulers.io()).h(new UpsellSubscriber(presenter));
-
-                    if (intent.hasExtra("CategoryActivity.categoryComment")) {
+                    if (!TextUtils.isEmpty(category.getComment())) {
                         // Literal "\n" sequences in the comment become real line breaks before the
                         // dialog shows them.
-                        String message = intent.getStringExtra("CategoryActivity.categoryComment").replace("\\n", "\n");
-                        androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(getActivity());
-                        dialogBuilder.a.f = message;
-                        dialogBuilder.d(R.string.common_button_ok, null);
-                        dialogBuilder.f();
+                        String message = category.getComment().replace("\\n", "\n");
+                        new AlertDialog.Builder(getActivity())
+                                .setMessage(message)
+                                .setPositiveButton(R.string.common_button_ok, null)
+                                .show();
                     }
                 }
                 break;
             case 4:
                 if (resultCode == -1 && intent != null) {
                     contactItem = intent.getParcelableExtra("AdvertiseContactActivity.phone");
-                    Address2 location = intent.getParcelableExtra("AdvertiseContactActivity.location");
+                    GeoInformationItemModel location = intent.getParcelableExtra("AdvertiseContactActivity.location");
                     if (location != null) {
-                        ad.setLocation(location);
+                        ad.setLocationData(location);
                     }
                     updateContactFields();
                 }
@@ -731,19 +685,19 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
             case 3:
                 if (resultCode == -1 && intent != null) {
                     String description = intent.getStringExtra("AdvertiseEditorActivity.description");
-                    ad.setDescription(description);
+                    ad.setText(description);
 
                     if (intent.hasExtra("AdvertiseEditorActivity.structBlocks")) {
-                        ElvoTecSet structBlocks = intent.getParcelableExtra("AdvertiseEditorActivity.structBlocks");
+                        StructBlocksModel structBlocks = intent.getParcelableExtra("AdvertiseEditorActivity.structBlocks");
 
                         // The editor's blocks replace the current ones. A location found in them
                         // overrides the ad's location.
                         this.structBlocks = structBlocks;
 
                         // check for locations and set them
-                        Address2 location = this.structBlocks.getLocation();
+                        GeoInformationItemModel location = this.structBlocks.getLocation();
                         if (location != null) {
-                            ad.setLocation(location);
+                            ad.setLocationData(location);
                             updateContactFields();
                         }
                     }
@@ -752,10 +706,10 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
                     // marked.
                     boolean isInputValid = intent.getBooleanExtra("AdvertiseEditorActivity.isInputValid", false);
                     if (isInputValid) {
-                        etDescription.setTextColor(f0.b_2.b(getContext(), R.color.black));
+                        etDescription.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
                         etDescription.setError(null);
                     } else {
-                        etDescription.setTextColor(f0.b_2.b(getContext(), R.color.lightgray));
+                        etDescription.setTextColor(ContextCompat.getColor(getContext(), R.color.lightgray));
                         etDescription.setError("");
                     }
                 }
@@ -768,18 +722,18 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
                         String newAdNumber = intent.getStringExtra("UpsellResult.newAdNumber");
                         String adUrl = intent.getStringExtra("UpsellResult.adUrl");
                         ad.setAdNumber(newAdNumber);
-                        ad.setAdUrl(adUrl);
+                        ad.setHrefUrl(adUrl);
                     }
                     // The flow continues whether or not an upsell was bought. Only a bought upsell
                     // changes the ad number and URL.
-                    presenter.continueFlow();
+                    presenter.goToMyAds();
                 }
                 break;
             case 6:
                 if (resultCode == -1) {
                     boolean isAutopush = intent.getBooleanExtra("AutopushActivity.isAutopush", false);
-                    ad.setAutopush(isAutopush);
-                    presenter.continueFlow();
+                    ad.setIsAutoPush(isAutopush);
+                    presenter.goToMyAds();
                 }
                 break;
             case 34001:
@@ -827,144 +781,64 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
         ad.setPrice(priceText);
 
         if (priceHidden) {
-            ad.setPriceType("nopric");
+            ad.setPriceType(AdResult.PRICE_TYPES.get(AdResult.PRICE_TYPE_NO_PRICE));
         } else {
-            // The spinner position indexes PRICE_TYPE_LABELS directly, so that list and the
-            // spinner array must stay in the same order.
-            ad.setPriceType(AdResult.PRICE_TYPE_LABELS.get(spinnerPrice.getSelectedItemPosition()));
+            // The spinner position indexes PRICE_TYPES directly, so those codes and the spinner
+            // array must stay in the same order.
+            ad.setPriceType(AdResult.PRICE_TYPES.get(spinnerPrice.getSelectedItemPosition()));
         }
-        ad.setDate(AppUtils.httpDateFormat.format(new Date()));
 
         // The selected photo is moved to the front and the order of the others is kept. For
         // example [a, b, c] with position 2 selected becomes [c, a, b]. remove takes out the first
         // equal Uri only.
-        ArrayList<Uri> uploadPhotos = new ArrayList<>(photoRibbon.adapter.photoUris);
+        ArrayList<Uri> uploadPhotos = new ArrayList<>(photoRibbon.photoAdapter.photoUris);
         if (!uploadPhotos.isEmpty()) {
-            Uri thumbnail = photoRibbon.adapter.photoUris.get(photoRibbon.adapter.selectedPosition);
+            Uri thumbnail = photoRibbon.photoAdapter.photoUris.get(photoRibbon.photoAdapter.selectedPosition);
             uploadPhotos.remove(thumbnail);
             // thumbnail on first position
             uploadPhotos.add(0, thumbnail);
         }
 
         // Blocks are uploaded only for offers. Wanted ads send none.
-        ElvoTecSet uploadBlocks = null;
+        StructBlocksModel uploadBlocks = null;
         if (rbtnOffer.isChecked()) {
             uploadBlocks = structBlocks;
-            ad.setAdType("offer");
+            ad.setAdType(AdResult.AD_TYPE_OFFER);
         } else if (rbtnWanted.isChecked()) {
-            ad.setAdType("wanted");
+            ad.setAdType(AdResult.AD_TYPE_WANTED);
         } else {
             ad.setAdType(null);
         }
 
         if (rbtnPrivate.isChecked()) {
-            ad.setCustomerType("priv");
+            ad.setCustomerType(AdResult.CUSTOMER_TYPE_PRIVATE);
         } else if (rbtnCommercial.isChecked()) {
-            ad.setCustomerType("comm");
+            ad.setCustomerType(AdResult.CUSTOMER_TYPE_COMMERCIAL);
         } else {
             ad.setCustomerType(null);
         }
 
         // A hidden contact or a missing phone sends no phone number.
-        ad.phoneNumber = ad.isHideContacts() ? null : (contactItem != null ? contactItem.getValueOriginal() : null);
+        ad.setPhone(ad.isNoContact() ? null : (contactItem != null ? contactItem.getValueOriginal() : null));
 
-        AdResult uploadAd = ad;
-        boolean noPrice = priceHidden;
-        // The spinner position and raw price text are read once, so validation uses the same
-        // values that were stored above.
+        // The free price type counts as free of charge; the spinner position and raw price text
+        // are read once, so validation uses the same values that were stored above.
         int selectedPriceType = spinnerPrice.getSelectedItemPosition();
+        boolean freeOfCharge = priceHidden;
         String priceInput = etPrice.getText().toString();
-        BatteryStatusParcel uploadCategory = pendingCategory;
-        boolean newsletterChecked = cbNewsletter.isChecked();
-
-        presenter.ad = uploadAd;
-        presenter.photos = uploadPhotos;
-        presenter.structBlocks = uploadBlocks;
-        presenter.pendingCategory = uploadCategory;
-        presenter.newsletterChecked = newsletterChecked;
-
-        String categoryKey = uploadAd.getCategoryKey();
-        Integer photoCount = uploadPhotos.size();
-
-        // validate the entered data
-        boolean valid;
-        // Every check runs even after one fails, so all invalid fields are marked at once instead
-        // of only the first.
-        if (!LinkTextHelper.isLengthBetween(3, 100, presenter.ad.getHeadline())) {
-            String message = presenter.context.getString(R.string.advertise_error_title_length, Integer.valueOf(3),
-                    Integer.valueOf(100));
-            ((AdvertiseFragment) presenter.view).showHeadlineError(message);
-            valid = false;
-        } else {
-            valid = true;
+        // Some categories take no ad without a picture.
+        String categoryKey = ad.getCatPathNos();
+        if (uploadPhotos.isEmpty() && ("48_5050".equals(categoryKey) || "48_5030".equals(categoryKey))) {
+            showInfo(R.string.advertise_error_pictures_needed);
+            return;
         }
-        if (presenter.ad.getCategoryId() == null || presenter.ad.getCategoryId().trim().isEmpty()) {
-            ((AdvertiseFragment) presenter.view).showCategoryError();
-            valid = false;
-        }
-        if (uploadBlocks != null && !uploadBlocks.getMissingFields().isEmpty()) {
-            ((AdvertiseFragment) presenter.view).showDescriptionError("");
-            valid = false;
-        }
-        if (!LinkTextHelper.isLengthBetween(15, 5000, presenter.ad.getDescription())) {
-            String message = presenter.context.getString(R.string.advertise_error_description_length,
-                    Integer.valueOf(15), Integer.valueOf(5000));
-            ((AdvertiseFragment) presenter.view).showDescriptionError(message);
-            valid = false;
-        }
-        boolean priceOnRequest = selectedPriceType == 2;
-        boolean priceFree = selectedPriceType == 3;
-        boolean hasPriceInput = !priceInput.trim().isEmpty();
-        // A price is required only when no price block supplies one, the category shows prices,
-        // the type is neither on request nor free, and the field is non-blank.
-        if ((uploadBlocks == null || uploadBlocks.getBlock(ElvoTecEntryType.PRICE) == null) && !noPrice
-                && !priceOnRequest && !priceFree && !hasPriceInput) {
-            ((AdvertiseFragment) presenter.view).showPriceError();
-            valid = false;
-        }
-        // The ad's own location is checked only when no location block can supply one. A failure
-        // tints the contact field, and openContactPicker forwards that tint.
-        if (uploadBlocks == null || uploadBlocks.getBlock(ElvoTecEntryType.LOCATION) == null) {
-            AdResult presenterAd = presenter.ad;
-            if (!(presenterAd != null && presenterAd.getLocation().isValid())) {
-                ((AdvertiseFragment) presenter.view).showContactError();
-                valid = false;
-            }
-        }
-
-        boolean readyToUpload = false;
-        // Only the first failing rule of this chain gets a toast, and the missing data toast takes
-        // precedence over the others.
-        if (!valid) {
-            ((AdvertiseFragment) presenter.view).showToast(R.string.advertise_missing_data);
-        } else if (presenter.ad.getAdType() == null) {
-            ((AdvertiseFragment) presenter.view).showToast(R.string.advertise_error_adtype);
-        } else if (presenter.ad.getCustomerType() == null) {
-            ((AdvertiseFragment) presenter.view).showToast(R.string.advertise_error_customertype);
-        } else if (photoCount.intValue() == 0 && (categoryKey.equals("48_5050") || categoryKey.equals("48_5030"))) {
-            ((AdvertiseFragment) presenter.view).showToast(R.string.advertise_error_pictures_needed);
-        } else {
-            readyToUpload = true;
-        }
-
-        // The maintenance check comes before any upload. MaintenanceSubscriber receives the ad for
-        // the next step.
-        if (readyToUpload) {
-            String priceType = uploadAd.getPriceType();
-            // A null ad number means a new ad. Any ad number means an update.
-            presenter.tracker.trackEvent("Ads", presenter.ad.getAdNumber() == null ? "New Ad Initiation" : "Update Ad Initiation",
-                    presenter.getTrackingLabel());
-            presenter.tracker.trackEvent("Ads", "Price Option Choosen", priceType.toUpperCase());
-            presenter.tracker.trackEvent("Ads", "Ad Posting Connection Type", ConnectionUtils.getConnectionType(presenter.context));
-            ((AdvertiseFragment) presenter.view).setOverlayVisible(true);
-            presenter.maintenanceSubscription = presenter.maintenanceRepository.checkMaintenance("insert")
-                    .f(yo.a_2.a()).j(Schedulers.io()).h(new MaintenanceSubscriber(presenter, uploadAd));
-        }
+        presenter.onClickSend(ad, uploadPhotos, freeOfCharge, selectedPriceType, priceInput, uploadBlocks,
+                upsellOptions, cbNewsletter.isChecked());
     }
 
     public interface AdvertiseListener {
 
-        void onAdvertiseReady(boolean wasUpsold, boolean autopushSelected, boolean autopushPopupVisible, AdResult ad, AdParcelDetails upsell);
+        void onAdvertiseReady(boolean isLimitError, boolean isNewUser, boolean isNewAd, AdResult ad, UpsellModel upsell);
 
         void onAdvertiseDismissed();
     }
@@ -973,96 +847,14 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The presenter and its repositories are wired by hand here. Each dependency taken from
-        // the component passes through z0_2.a before use.
-        AppComponentImpl appComponent = ComponentHolder.INSTANCE.appComponent;
-        AdvertiseComponent component = new AdvertiseComponent(appComponent);
-        AdvertiseSubmitter submitter = new AdvertiseSubmitter();
-        AppComponent dependencies = component.appComponent;
+        DaggerAdvertiseComponent.builder()
+                .applicationComponent(ComponentInstance.getComponent())
+                .build()
+                .inject(this);
+        presenter.bindView(this);
+        presenter.onCreate(savedInstanceState);
 
-        Context context = dependencies.provideAppContext();
-        z0_2.a(context);
-        submitter.context = context;
-        TeldetecJsonApi api = dependencies.getApiService();
-        z0_2.a(api);
-        submitter.api = api;
-        PreferenceStore session = dependencies.provideSessionProvider();
-        z0_2.a(session);
-        submitter.session = session;
-        AnalyticsTracker tracker = dependencies.getAnalyticsTracker();
-        z0_2.a(tracker);
-        submitter.tracker = tracker;
-        TrackingIdFactory trackingIdFactory = dependencies.provideTrackingIdFactory();
-        z0_2.a(trackingIdFactory);
-        submitter.trackingIdFactory = trackingIdFactory;
-        z0_2.a(dependencies.provideCallHelper());
-
-        TeldetecJsonApi adDetailsApi = dependencies.getApiService();
-        z0_2.a(adDetailsApi);
-        submitter.adDetailsRepository = new AdDetailsRepository(adDetailsApi);
-
-        SingletonHolder favoriteHolder = new SingletonHolder();
-        TeldetecJsonApi favoriteApi = dependencies.getApiService();
-        z0_2.a(favoriteApi);
-        submitter.favoriteDeps = new FavoriteDeps(favoriteHolder, favoriteApi);
-
-        ApiProvider maintenanceProvider = new ApiProvider();
-        TeldetecJsonApi maintenanceApi = dependencies.getApiService();
-        z0_2.a(maintenanceApi);
-        submitter.maintenanceRepository = new MaintenanceRepository(maintenanceProvider, maintenanceApi);
-
-        SingletonHolder listingHolder = new SingletonHolder();
-        TeldetecJsonApi listingApi = dependencies.getApiService();
-        z0_2.a(listingApi);
-        submitter.listingDeps = new ListingDeps(listingHolder, listingApi);
-
-        SingletonHolder searchHolder = new SingletonHolder();
-        TeldetecJsonApi searchApi = dependencies.getApiService();
-        z0_2.a(searchApi);
-        submitter.searchDeps = new SearchDeps(searchHolder, searchApi);
-
-        SingletonHolder geoHolder = new SingletonHolder();
-        TeldetecJsonApi geoApi = dependencies.getApiService();
-        z0_2.a(geoApi);
-        submitter.geoDeps = new GeoDeps(geoHolder, geoApi);
-
-        SessionStore upsellStore = new SessionStore();
-        TeldetecJsonApi upsellApi = dependencies.getApiService();
-        z0_2.a(upsellApi);
-        submitter.upsellRepository = new UpsellRepository(upsellStore, upsellApi);
-
-        new SingletonHolder();
-        z0_2.a(dependencies.getApiService());
-
-        SingletonHolder categoryHolder = new SingletonHolder();
-        TeldetecJsonApi categoryApi = dependencies.getApiService();
-        z0_2.a(categoryApi);
-        submitter.categoryDeps = new CategoryDeps(categoryHolder, categoryApi);
-
-        TeldetecJsonApi authenticateApi = dependencies.getApiService();
-        z0_2.a(authenticateApi);
-        submitter.authenticateUseCase = new AuthenticateUseCase(authenticateApi);
-        presenter = submitter;
-
-        PreferenceStore store = dependencies.provideSessionProvider();
-        z0_2.a(store);
-        userStore = store;
-        AnalyticsTracker analyticsTracker = dependencies.getAnalyticsTracker();
-        z0_2.a(analyticsTracker);
-        adRepository = analyticsTracker;
-        PhoneLinkifier linkifier = dependencies.provideCallHelper();
-        z0_2.a(linkifier);
-        phoneUtil = linkifier;
-
-        BaseViewStub presenterBase = presenter;
-        // A tracking id is created once per fragment instance, and the presenter starts out of
-        // edit mode and not authenticating.
-        presenterBase.trackingId = presenterBase.trackingIdFactory.create();
-        presenterBase.digitsPattern = Pattern.compile("\\d+");
-        presenterBase.editMode = false;
-        presenterBase.authenticating = false;
-
-        photoRibbon = new PhotoRibbonView(this, adRepository, presenter, 20);
+        photoRibbon = new PhotoRibbonView(this, analytics, presenter, 20);
 
         // German number symbols make the comma the decimal separator for both parsing and
         // formatting of prices.
@@ -1070,13 +862,19 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
     }
 
     @Override
+    public final void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        presenter.onSaveInstanceState(outState);
+    }
+
+    @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_advertise, container, false);
         // The fragment and the photo ribbon are bound to the same view, and each keeps its own
         // unbinder for onDestroyView.
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
-        photoRibbon.unbinder = ButterKnife.b(view, photoRibbon);
+        photoRibbon.unbinder = ButterKnife.bind(photoRibbon, view);
 
         return view;
     }
@@ -1084,22 +882,19 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Both bindings are released and the ribbon drops its fragment and callback, so nothing
+        // Both bindings are released and the ribbon drops its fragment and listener, so nothing
         // keeps the old view.
-        unbinder.a();
+        unbinder.unbind();
         photoRibbon.fragment = null;
-        photoRibbon.callback = null;
-        photoRibbon.unbinder.a();
+        photoRibbon.listener = null;
+        photoRibbon.unbinder.unbind();
     }
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // This must come first, because every call below made through presenter.view relies on it.
-        presenter.view = this;
-
-        photoRibbon.setUpViews();
+        photoRibbon.init();
 
         rbtnOffer.setOnCheckedChangeListener(new OfferCheckedListener(this));
 
@@ -1109,19 +904,18 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
 
         rbtnCommercial.setOnCheckedChangeListener(new CommercialCheckedListener(this));
 
-        btnCommercialInfo.setOnClickListener(new ClickActionListener(0, this));
+        btnCommercialInfo.setOnClickListener(v -> presenter.onClickCommercialInfo());
 
         cbNewsletter.setOnClickListener(new ToggleClickListener());
 
         // init terms of use label and link
         String termsText = getString(R.string.advertise_accept_terms_format, getString(R.string.app_name));
-        LinkTextHelper.setLinkedText(getActivity(), captionTerms, termsText);
+        TextUtil.addLinksToTermsText(getActivity(), captionTerms, termsText);
 
         // get labels for newsletter subscription option
-        LinkTextHelper.setHtmlText(tvNewsletter, getActivity(),
-                R.string.newsletter_subscribe_option_html, null);
+        TextUtil.setHtmlText(tvNewsletter, getActivity(), R.string.newsletter_subscribe_option_html);
 
-        PriceTypeAdapter adapter = new PriceTypeAdapter<>(getActivity(), getResources().getStringArray(R.array.price_type_spinner));
+        PriceTypeArrayAdapter<String> adapter = new PriceTypeArrayAdapter<>(getActivity(), getResources().getStringArray(R.array.price_type_spinner));
         spinnerPrice.setAdapter(adapter);
         // Position 1 is the default price type for a new ad.
         spinnerPrice.setSelection(1);
@@ -1133,68 +927,103 @@ public class AdvertiseFragment extends Fragment implements FragmentHolder {
         ArrayList<Uri> listPhotos = getArguments().getParcelableArrayList(ARG_IMAGES);
         photoRibbon.setPhotos(listPhotos);
         // The ribbon starts on the last photo passed in.
-        photoRibbon.scrollToPhoto(photoRibbon.adapter.getItemCount() - 1);
+        photoRibbon.scrollToPhoto(photoRibbon.photoAdapter.getItemCount() - 1);
 
         ad = new AdResult();
 
         if (getArguments() != null && getArguments().containsKey(ARG_AD_NUMBER)) {
-            String adNumber = getArguments().getString(ARG_AD_NUMBER);
-            // load the ad that is to be edited
-            ((AdvertiseFragment) presenter.view).setOverlayVisible(true);
-            ((AdvertiseFragment) presenter.view).setScrollViewHidden(true);
-            // Edit mode is set before the load starts, and the form stays hidden behind the
-            // overlay until then.
-            presenter.editMode = true;
-            AdDetailsRepository adDetailsRepository = presenter.adDetailsRepository;
-            presenter.loadAdSubscription = vo.b_2.a(new AdDetailsCall(0, adDetailsRepository, adNumber))
-                    .c(new LoadedAdMapper(presenter)).f(yo.a_2.a()).j(Schedulers.io())
-                    .h(new LoadAdSubscriber(presenter));
+            // load the ad that is to be edited; the form stays hidden behind the overlay until
+            // then
+            presenter.loadAd(getArguments().getString(ARG_AD_NUMBER));
         } else {
-            ad.email = userStore.getEmail();
-            if (userStore.getLocation() != null) {
-                ad.setLocation(userStore.getLocation());
+            ad.setEmail(prefHelper.getLastContactEmail());
+            if (prefHelper.getContactLocationData() != null) {
+                ad.setLocationData(prefHelper.getContactLocationData());
             }
             // A new ad defaults to a private offer.
             rbtnPrivate.setChecked(true);
             rbtnOffer.setChecked(true);
-            showPublishLabel();
+            showPublishButton();
             updateContactFields();
         }
 
-        if (presenter.session.isLoggedIn()) {
-            ((AdvertiseFragment) presenter.view).setOverlayVisible(true);
-            presenter.authenticating = true;
-            String authToken = presenter.session.getAuthToken();
-            // Without a stored token the profile is loaded instead of authenticating.
-            if (TextUtils.isEmpty(authToken)) {
-                presenter.loadProfile();
-            } else {
-                String email = presenter.session.getEmail();
-                String userId = presenter.session.getUserId();
-                presenter.authSubscription = presenter.authenticateUseCase.authenticate(email, authToken, userId)
-                        .f(yo.a_2.a()).j(Schedulers.newThread()).i(new AuthenticateSubscriber(presenter));
-            }
-        }
+        // For a logged-in user the customer info decides on the newsletter and UWG notes.
+        presenter.initView();
     }
 
     @Override
     public final void onStart() {
         super.onStart();
         // The registration made here is undone in onStop.
-        EventBus.getDefault().registerSticky(presenter);
+        presenter.onStart();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        BaseViewStub presenterBase = presenter;
-        EventBus.getDefault().unregister(presenterBase);
         // Every pending request is unsubscribed on stop, so none of them reaches the view after it
         // is stopped.
-        SubscriptionUtils.unsubscribe(presenterBase.loadAdSubscription, presenterBase.insertSubscription,
-                presenterBase.maintenanceSubscription, presenterBase.updateSubscription,
-                presenterBase.imageUploadSubscription, presenterBase.structBlocksSubscription,
-                presenterBase.upsellSubscription, presenterBase.newsletterSubscription, presenterBase.authSubscription);
+        presenter.onStop();
+    }
+
+    @Override
+    public final void finish() {
+        listener.onAdvertiseDismissed();
+    }
+
+    @Override
+    public final void setResultAndFinish(boolean hasDrafts, boolean isEdit, boolean isNewPaidAd, AdResult ad) {
+        listener.onAdvertiseReady(hasDrafts, isEdit, isNewPaidAd, ad, upsell);
+    }
+
+    @Override
+    public final void showDialog(String dialogTag) {
+        // The server's message is shown, and the flow goes on once the dialog is closed.
+        new AlertDialog.Builder(getActivity())
+                .setMessage(dialogTag)
+                .setCancelable(false)
+                .setPositiveButton(R.string.common_button_ok, (dialog, which) -> presenter.onDialogClosed())
+                .show();
+    }
+
+    @Override
+    public final void showMaintenanceAlert(String errorText) {
+        new AlertDialog.Builder(getActivity())
+                .setMessage(getString(R.string.maintenance_advertising, errorText))
+                .setPositiveButton(R.string.common_button_ok, null)
+                .show();
+    }
+
+    @Override
+    public final void showUpsellingOptions(List<UpsellModel> upselling) {
+        Intent intent = new Intent(getActivity(), AdvertiseUpsellActivity.class);
+        intent.putParcelableArrayListExtra("AdvertiseUpsellActivity.upsells", new ArrayList<>(upselling));
+        intent.putExtra("AdvertiseUpsellActivityadNumber", ad.getAdNumber());
+        intent.putExtra("AdvertiseUpsellActivity.adPassword", ad.getAdPassword());
+        intent.putExtra("AdvertiseUpsellActivity.sourceName", getArguments().getString(ARG_SOURCE_NAME));
+        // The result comes back in onActivityResult under request code 5.
+        startActivityForResult(intent, 5);
+    }
+
+    @Override
+    public final void showAutopushOptions(UpsellOptionsModel upsellingOptions, String autopushListingLink) {
+        Intent intent = new Intent(getActivity(), AdvertiseAutopushActivity.class);
+        intent.putExtra("AutopushActivity.upsellOptions", upsellingOptions);
+        intent.putExtra("AutopushActivitycustomerId", autopushListingLink);
+        intent.putExtra("AutopushActivityadNumber", ad.getAdNumber());
+        intent.putExtra("AutopushActivity.sourceName", getArguments().getString(ARG_SOURCE_NAME));
+        // The result comes back in onActivityResult under request code 6.
+        startActivityForResult(intent, 6);
+    }
+
+    @Override
+    public final void showCommercialInfoPopup() {
+        // The commercial popup has only an OK button with no listener.
+        new AlertDialog.Builder(getActivity())
+                .setTitle(R.string.advertise_commercial_popup_title)
+                .setMessage(R.string.advertise_commercial_popup_text)
+                .setPositiveButton(R.string.common_button_ok, null)
+                .show();
     }
 
     public final class DecimalInputFilter implements InputFilter {
