@@ -7,7 +7,6 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -42,7 +41,7 @@ public class PhotoViewHolder extends RecyclerView.ViewHolder {
     public PhotoViewHolder(View inflatedView, RequestOptions requestOptions, View.OnClickListener clickListener) {
         super(inflatedView);
         // Must run before any bound field is read, because those fields stay null until then.
-        ButterKnife.b(inflatedView, this);
+        ButterKnife.bind(this, inflatedView);
         this.requestOptions = requestOptions;
         this.clickListener = clickListener;
     }
