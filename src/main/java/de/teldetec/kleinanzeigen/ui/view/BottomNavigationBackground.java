@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import de.teldetec.kleinanzeigen.R;
-import common.ui.core.util.DisplayUtils;
+import de.teldetec.kleinanzeigen.util.TeldetecHelper;
 
 /**
  * Bar background with a semicircular notch of the given radius cut into the middle of its top
@@ -42,8 +42,8 @@ public class BottomNavigationBackground extends View {
     final TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.BottomNavigationBackground);
     // Attributes in order: minimum height (56dp default), notch radius (25dp default), stroke
     // color.
-    height = attr.getDimension(0, DisplayUtils.dpToPx(56));
-    radius = attr.getDimension(1, DisplayUtils.dpToPx(25));
+    height = attr.getDimension(0, TeldetecHelper.dpToPixel(56));
+    radius = attr.getDimension(1, TeldetecHelper.dpToPixel(25));
     final int strokeColor = attr.getColor(2, 0xffff0000);
     attr.recycle();
     backgroundPath = new Path();
@@ -61,7 +61,7 @@ public class BottomNavigationBackground extends View {
     }
     // The stroke is 1dp wide. Its path sits half a width lower, so the whole line stays inside the
     // view instead of being clipped at y = 0.
-    strokeHalfWidth = DisplayUtils.dpToPx(1) / 2f;
+    strokeHalfWidth = TeldetecHelper.dpToPixel(1) / 2f;
     strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     strokePaint.setStyle(Paint.Style.STROKE);
     strokePaint.setColor(strokeColor);
