@@ -1,0 +1,119 @@
+package de.teldetec.kleinanzeigen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Plays the part of Android and of other users in the app's tests: it runs the main looper and
+ * the services the app starts, and talks to the stub web service directly.
+ */
+public final class AppDriver {
+
+    private AppDriver() {
+    }
+
+    /**
+     * Lets the app work (main looper, started services, answers from the web service) until the
+     * condition holds; fails after 20 seconds.
+     */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            runStartedServices();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the app did not get there in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Starts each service the app asked for, as Android would.
+     */
+    @SuppressWarnings("unchecked")
+    public static void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * The texts of all TextViews with the given id below the view.
+     */
+    public static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        if (root.getId() == id && root instanceof TextView) {
+            texts.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return texts;
+    }
+
+    /**
+     * Calls the web service as another client would and answers its JSON.
+     */
+    public static String api(String function, String... keysAndValues) {
+        StringBuilder url = new StringBuilder(System.getProperty("kleinanzeigen.api.url"))
+                .append(function).append("?application=classifieds&userid=YOUR_API_USER_ID&output=json");
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            url.append('&').append(keysAndValues[i]).append('=')
+                    .append(URLEncoder.encode(keysAndValues[i + 1], StandardCharsets.UTF_8));
+        }
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
+            try (InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Another user puts an ad online (cars, in the place with zipcodeid 1004).
+     */
+    public static void insertAd(String headline, String price) {
+        String answer = api("InsertAd", "headline", headline, "text", headline + " zu verkaufen",
+                "mail", "verkauf@example.org", "price", price, "pricetype", "vhb", "zipcodeid", "1004",
+                "placeid", "1101", "adtype", "OF", "customertype", "private");
+        if (!answer.contains("\"ResultCode\":1")) {
+            throw new AssertionError("ad not inserted: " + answer);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package de.teldetec.kleinanzeigen.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import de.teldetec.flavor.TeldetecApp;
+import de.teldetec.flavor.main.presentation.view.MainActivity;
+import de.teldetec.kleinanzeigen.AppDriver;
+import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.launcher.presentation.view.activity.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The app starts as a user starts it: from the launcher, in its own Application, on to the main
+ * screen with the newest ads of the web service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launcherOpensTheMainScreenWithTheFirstPageOfAds() {
+        AppDriver.insertAd("VW Golf Kombi", "4500");
+        AppDriver.insertAd("Kinderwagen blau", "80");
+        assertTrue(RuntimeEnvironment.getApplication() instanceof TeldetecApp);
+
+        Intent launcher = new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        // On the first start the terms have to be accepted before anything is searched.
+        AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
+        terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        View list = main.findViewById(R.id.search_results_recycler_view);
+        AppDriver.waitUntil(() -> AppDriver.texts(list, R.id.row_explore_list_item_description).contains("VW Golf Kombi"));
+        assertTrue(AppDriver.texts(list, R.id.row_explore_list_item_description).contains("Kinderwagen blau"));
+    }
+}
