@@ -4,7 +4,6 @@ import com.amazon.device.ads.AdRegistration;
 import com.amazon.device.ads.MRAIDPolicy;
 import com.google.android.gms.ads.MobileAds;
 
-import de.teldetec.flavor.firebase.config.RemoteConfig;
 import de.teldetec.kleinanzeigen.AbstractTeldetecApp;
 import de.teldetec.kleinanzeigen.R;
 
@@ -24,9 +23,6 @@ public class TeldetecApp extends AbstractTeldetecApp {
     @Override
     public final void onCreate() {
         super.onCreate();
-
-        // The main presenter waits for the remote config before its first search.
-        RemoteConfig.getInstance().init();
 
         MobileAds.initialize(this);
 

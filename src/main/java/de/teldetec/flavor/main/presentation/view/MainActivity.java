@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import de.teldetec.flavor.firebase.config.RemoteConfig;
 import de.teldetec.flavor.ui.dialogs.StartSurveyDialog;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.main.presentation.view.AbstractMainActivity;
@@ -45,6 +46,9 @@ public class MainActivity extends AbstractMainActivity implements MainView
    public void onCreate(Bundle savedInstanceState)
    {
       super.onCreate(savedInstanceState);
+
+      // The presenter is registered by now and waits for this before its first search.
+      RemoteConfig.getInstance().init();
 
       // Kaufzustand laden
       billing.update(this);
