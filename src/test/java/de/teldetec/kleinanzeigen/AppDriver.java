@@ -2,15 +2,24 @@ package de.teldetec.kleinanzeigen;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Service;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import de.teldetec.flavor.main.presentation.view.MainActivity;
+import de.teldetec.kleinanzeigen.launcher.presentation.view.activity.SplashActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -28,6 +37,52 @@ import java.util.function.BooleanSupplier;
 public final class AppDriver {
 
     private AppDriver() {
+    }
+
+    /**
+     * Starts the app from the launcher, accepts the terms and waits until the search results show
+     * ads.
+     */
+    public static ActivityController<MainActivity> openMainScreen() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> !headlines(main.get()).isEmpty());
+        return main;
+    }
+
+    /**
+     * The headlines of the ads the search results show.
+     */
+    public static List<String> headlines(Activity main) {
+        return texts(main.findViewById(R.id.search_results_recycler_view), R.id.row_explore_list_item_description);
+    }
+
+    /**
+     * Opens the activity that the given one started last, as Android would.
+     */
+    public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError(type.getSimpleName() + " was not started but " + next);
+        }
+        return Robolectric.buildActivity(type, next).setup();
+    }
+
+    /**
+     * Hands the main screen the intent that the given activity sent it (the main screen is the
+     * running single-top instance).
+     */
+    public static void backToMain(Activity from, ActivityController<MainActivity> main) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("MainActivity was not started but " + next);
+        }
+        main.newIntent(next);
     }
 
     /**

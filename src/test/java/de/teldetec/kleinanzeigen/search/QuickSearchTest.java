@@ -1,0 +1,50 @@
+package de.teldetec.kleinanzeigen.search;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import de.teldetec.flavor.main.presentation.view.MainActivity;
+import de.teldetec.kleinanzeigen.AppDriver;
+import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.search.presentation.view.activity.DetailQuickSearchActivity;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * A keyword typed in the quick search gets suggestions, finds the matching ads and is offered
+ * again as a last search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuickSearchTest {
+
+    @Test
+    public void keywordSearchFindsItsAdsAndIsKeptAsLastSearch() {
+        AppDriver.insertAd("VW Golf Kombi", "4500");
+        AppDriver.insertAd("Kinderwagen blau", "80");
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+
+        main.get().findViewById(R.id.search_results_search_field_selector).performClick();
+        DetailQuickSearchActivity quick = AppDriver.follow(main.get(), DetailQuickSearchActivity.class).get();
+        EditText query = quick.findViewById(R.id.act_detail_quick_search_et_query);
+        query.setText("golf");
+        AppDriver.waitUntil(() -> AppDriver.texts(quick.findViewById(R.id.frag_detail_quick_search_keyword), R.id.quick_search_keyword)
+                .stream().anyMatch(suggestion -> suggestion.toLowerCase().contains("golf")));
+
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.backToMain(quick, main);
+        AppDriver.waitUntil(() -> AppDriver.headlines(main.get()).equals(Collections.singletonList("VW Golf Kombi")));
+        assertEquals("golf", ((android.widget.TextView) main.get().findViewById(R.id.search_results_search_keyword)).getText().toString());
+
+        main.get().findViewById(R.id.search_results_search_field_selector).performClick();
+        DetailQuickSearchActivity again = AppDriver.follow(main.get(), DetailQuickSearchActivity.class).get();
+        AppDriver.waitUntil(() -> AppDriver.texts(again.findViewById(R.id.frag_detail_quick_search_rv), R.id.row_detail_quick_search_title)
+                .contains("golf"));
+    }
+}
