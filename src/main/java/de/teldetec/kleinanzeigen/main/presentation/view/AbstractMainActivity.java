@@ -43,6 +43,7 @@ import de.teldetec.kleinanzeigen.inbox.presentation.view.fragment.InboxListFragm
 import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
 import de.teldetec.kleinanzeigen.myads.presentation.view.activity.MyAdsActivity;
 import de.teldetec.kleinanzeigen.ui.dialog.UpdateMessageDialog;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
 import de.teldetec.kleinanzeigen.util.ui.WindowState;
 
 import java.util.List;
@@ -51,9 +52,11 @@ import javax.inject.Inject;
 
 import addetail.AdDetailPagerFragment;
 
+import app.text.TextInput;
+
 public abstract class AbstractMainActivity extends AppCompatActivity implements MainView, AdDetailsListHandler,
 		LocationPromoRequestCallback, LocationPromoRequestHandler, WindowState.IStatusBarHeightSource,
-		AbstractAdDetailPagerFragment.AdFocusListener
+		AbstractAdDetailPagerFragment.AdFocusListener, TextInput
 {
 	public static final int DEFAULT_VALUE;
 
@@ -708,6 +711,30 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 		final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) statusBarBackground.getLayoutParams();
 		layoutParams.height = height;
 		statusBarBackground.setLayoutParams(layoutParams);
+	}
+
+	@Override public final void setText2(final CharSequence text)
+	{
+		toolbar.setTitle(text);
+	}
+
+	@Override public final void clear()
+	{
+		invalidateOptionsMenu();
+	}
+
+	/**
+	 * zoom true shows a close icon that ends the screen's current mode like back does; false
+	 * removes the navigation icon.
+	 */
+	@Override public final void setSelection(final int id, final boolean zoom)
+	{
+		if(zoom)
+		{
+			ToolbarHelper.setNavigationIcon(toolbar, R.drawable.ic_close);
+			toolbar.setNavigationOnClickListener(v -> onBackPressed());
+		}
+		else toolbar.setNavigationIcon(null);
 	}
 
 	@Override public final void onAdFocused(final AdResult result)
