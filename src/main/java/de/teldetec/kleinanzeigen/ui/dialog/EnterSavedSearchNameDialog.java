@@ -19,13 +19,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import de.teldetec.kleinanzeigen.R;
-
-import listeners.MapAndLogoutClickListener;
-import listeners.ViewClickHandler;
-
-import model.holder.CodeLabel;
-
-import util.ExtensionsKt;
+import de.teldetec.kleinanzeigen.event.SavedSearchNameEvent;
 
 /**
  * Asks for a name for a saved search, prefilled from KEY_INIT_NAME when one is given.
@@ -38,7 +32,7 @@ public class EnterSavedSearchNameDialog extends DialogFragment {
     TextInputLayout textInputLayout;
 
     /**
-     * Set on the first submit attempt. Nothing in this class reads it.
+     * Set on the first submit attempt; from then on the text watcher checks the name.
      */
     public boolean submitted;
 
@@ -52,10 +46,13 @@ public class EnterSavedSearchNameDialog extends DialogFragment {
         builder.setView(content);
 
         View setButton = content.findViewById(R.id.dialog_enter_saved_search_button_set);
-        setButton.setOnClickListener(new MapAndLogoutClickListener(5, this));
+        setButton.setOnClickListener(v -> validateAndSubmit(this));
 
         View cancelButton = content.findViewById(R.id.dialog_enter_saved_search_button_cancel);
-        cancelButton.setOnClickListener(new ViewClickHandler(5, this));
+        cancelButton.setOnClickListener(v -> {
+            EventBus.getDefault().post(new SavedSearchNameEvent(SavedSearchNameEvent.ENTER_MODE_CANCEL, null));
+            dismiss();
+        });
 
         Dialog alertDialog = builder.create();
         alertDialog.setCanceledOnTouchOutside(true);
@@ -82,22 +79,23 @@ public class EnterSavedSearchNameDialog extends DialogFragment {
     }
 
     /**
-     * The name is trimmed, and a blank name shows an error while the dialog stays open. Code 1
-     * means the name equals the initial name and 2 means it is new or changed. For example,
-     * initial "Bikes" and input " Bikes " gives 1, and "bikes" gives 2 because the comparison is
-     * case-sensitive. Without an initial name the code is always 2.
+     * The name is trimmed, and a blank name shows an error while the dialog stays open. The name
+     * counts as automatic when it equals the initial name and as the user's when it is new or
+     * changed. For example,
+     * initial "Bikes" and input " Bikes " is automatic, and "bikes" the user's because the
+     * comparison is case-sensitive. Without an initial name it is always the user's.
      */
     public static void validateAndSubmit(EnterSavedSearchNameDialog dialog) {
         dialog.submitted = true;
         String initName = dialog.getArguments() == null ? null : dialog.getArguments().getString(KEY_INIT_NAME);
         String name = dialog.textEditName.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            ExtensionsKt.showError(dialog.textInputLayout, dialog.getString(R.string.save_search_dialog_enter_name_error_name_empty));
+            dialog.textInputLayout.setError(dialog.getString(R.string.save_search_dialog_enter_name_error_name_empty));
         }
         else {
-            int code = name.equals(initName) ? 1 : 2;
-            EventBus.getDefault().post(new CodeLabel(code, name));
-            dialog.mDialog.dismiss();
+            int mode = name.equals(initName) ? SavedSearchNameEvent.ENTER_MODE_AUTO : SavedSearchNameEvent.ENTER_MODE_USER;
+            EventBus.getDefault().post(new SavedSearchNameEvent(mode, name));
+            dialog.dismiss();
         }
     }
 

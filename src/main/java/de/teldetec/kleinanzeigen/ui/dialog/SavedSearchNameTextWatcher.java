@@ -4,15 +4,12 @@ import android.text.Editable;
 import android.text.TextUtils;
 
 import de.teldetec.kleinanzeigen.R;
-
-import app.util.SimpleTextWatcher;
-
-import util.ExtensionsKt;
+import de.teldetec.kleinanzeigen.util.DefaultTextWatcher;
 
 /**
  * Displays an error to the user if the input is empty
  */
-public final class SavedSearchNameTextWatcher extends SimpleTextWatcher {
+public final class SavedSearchNameTextWatcher extends DefaultTextWatcher {
 
   public final EnterSavedSearchNameDialog dialog;
 
@@ -27,9 +24,9 @@ public final class SavedSearchNameTextWatcher extends SimpleTextWatcher {
     if (dialog.submitted) {
       String newName = dialog.textEditName.getText().toString().trim();
       if (TextUtils.isEmpty(newName)) {
-        ExtensionsKt.showError(dialog.textInputLayout, dialog.getString(R.string.save_search_dialog_enter_name_error_name_empty));
+        dialog.textInputLayout.setError(dialog.getString(R.string.save_search_dialog_enter_name_error_name_empty));
       } else {
-        ExtensionsKt.clearError(dialog.textInputLayout);
+        dialog.textInputLayout.setError(null);
       }
     }
   }

@@ -2,26 +2,19 @@ package de.teldetec.kleinanzeigen.ui.view;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
+
+import de.teldetec.kleinanzeigen.util.DefaultTextWatcher;
 
 /**
  * Each user edit notifies the optional listener and passes to switchAdapter whether the text is
  * empty.
  */
-public final class LocationTextWatcher implements TextWatcher {
+public final class LocationTextWatcher extends DefaultTextWatcher {
 
     public final LocationAutoCompleteTextView locationView;
 
     public LocationTextWatcher(LocationAutoCompleteTextView locationView) {
         this.locationView = locationView;
-    }
-
-    @Override
-    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
