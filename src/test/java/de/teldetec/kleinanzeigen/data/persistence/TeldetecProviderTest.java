@@ -1,0 +1,129 @@
+package de.teldetec.kleinanzeigen.data.persistence;
+
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.google.gson.GsonBuilder;
+
+import de.teldetec.kleinanzeigen.data.persistence.model.SavedSearchModel;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
+import de.teldetec.kleinanzeigen.data.webservice.entity.search.SavedSearch;
+import de.teldetec.kleinanzeigen.search.presentation.model.LastSearchModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The content provider's tables, through SyncManager and the models that read and write its rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TeldetecProviderTest {
+
+    private ContentResolver resolver;
+    private SyncManager syncManager;
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(TeldetecProvider.class, "de.teldetec.kleinanzeigen.TeldetecProvider");
+        resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        syncManager = new SyncManager(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void bookmarkedAdsAreStoredReadBackAndDeleted() {
+        AdResult ad = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(
+                "{\"adnumber\":\"4711\",\"headline\":\"Blue sofa\",\"text\":\"Hardly used\",\"price\":\"120\","
+                        + "\"cityzip\":\"80331\",\"city\":\"Muenchen\",\"placeid\":\"09_1\","
+                        + "\"date\":\"Mon, 2 Mar 2020 10:15:00 +0100\"}", AdResult.class);
+        syncManager.saveBookmarkedAd(ad);
+
+        assertEquals(1, syncManager.getBookmarkedAdsCount());
+        assertTrue(syncManager.isAdBookmarked("4711"));
+        assertFalse(syncManager.isAdBookmarked("4712"));
+
+        // the full projection is what the favorites list reads whole ads with
+        try (Cursor cursor = resolver.query(TeldetecProvider.CONTENT_URI_SAVED_ADS_REMOTE,
+                TeldetecProvider.createFullProjectionSavedAd(), "favourite = 1", null, null)) {
+            assertTrue(cursor.moveToFirst());
+            AdResult stored = new AdResult(cursor);
+            assertEquals("4711", stored.getAdNumber());
+            assertEquals("Blue sofa", stored.getHeadline());
+            assertEquals("80331 Muenchen", stored.getLocation());
+            assertEquals("09_1", stored.getPlaceId());
+        }
+
+        syncManager.deleteBookmarkedAd("4711");
+        assertEquals(0, syncManager.getBookmarkedAdsCount());
+    }
+
+    @Test
+    public void savedSearchesFromTheServerAreStoredAsRowsAndDeleted() {
+        SavedSearch savedSearch = new SavedSearch();
+        savedSearch.searchId = 17L;
+        savedSearch.search = "fahrrad";
+        savedSearch.categoryId = "82";
+        savedSearch.cityId = 12;
+        savedSearch.cityName = "Berlin";
+        savedSearch.radius = 25;
+        savedSearch.price = "FREE";
+        savedSearch.commercial = 1;
+        syncManager.saveSavedSearches(Arrays.asList(savedSearch));
+
+        assertArrayEquals(new String[]{"17"}, syncManager.getSavedSearches());
+
+        try (Cursor cursor = resolver.query(TeldetecProvider.CONTENT_URI_SAVED_SEARCHES,
+                TeldetecProvider.createFullProjectionSavedSearch(), null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            SavedSearchModel stored = new SavedSearchModel(cursor);
+            assertEquals(17L, stored.getSearchId());
+            assertEquals("fahrrad", stored.getQuery());
+            assertEquals("82", stored.getCategoryid());
+            assertEquals(12L, stored.getCityId());
+            assertEquals(25, stored.getRadius());
+            assertTrue(stored.isFreeOnly());
+            assertTrue(stored.isCustomerCommercial());
+        }
+
+        syncManager.deleteSavedSearches();
+        assertEquals(0, syncManager.getSavedSearches().length);
+    }
+
+    @Test
+    public void aSingleLastSearchIsUpdatedAndDeletedThroughItsOwnUri() {
+        Uri first = resolver.insert(TeldetecProvider.CONTENT_URI_LAST_SEARCHES,
+                new LastSearchModel.Builder().query("tisch").categoryId("09").build().asContentValues());
+        Uri second = resolver.insert(TeldetecProvider.CONTENT_URI_LAST_SEARCHES,
+                new LastSearchModel.Builder().query("stuhl").categoryId("09").build().asContentValues());
+
+        ContentValues values = new ContentValues();
+        values.put("query", "esstisch");
+        assertEquals(1, resolver.update(first, values, null, null));
+
+        assertEquals(1, resolver.delete(second, null, null));
+
+        try (Cursor cursor = resolver.query(TeldetecProvider.CONTENT_URI_LAST_SEARCHES, null, null, null, null)) {
+            assertEquals(1, cursor.getCount());
+            assertTrue(cursor.moveToFirst());
+            LastSearchModel remaining = new LastSearchModel(cursor);
+            assertEquals(ContentUris.parseId(first), remaining.getId());
+            assertEquals("esstisch", remaining.getQuery());
+        }
+    }
+}
