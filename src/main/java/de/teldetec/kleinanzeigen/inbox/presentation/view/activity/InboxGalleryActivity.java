@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.ui.fragment.AbstractInboxGalleryFragment;
 
-import listing.InboxGalleryFragment;
+import de.teldetec.flavor.ui.fragments.InboxGalleryFragment;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public class InboxGalleryActivity
 		if (toolbar != null)
 		{
 			setSupportActionBar(toolbar);
-			getSupportActionBar().m(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 
 		// The empty title keeps the bar blank above the image.
@@ -75,7 +75,7 @@ public class InboxGalleryActivity
 
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			// begins a new fragment transaction
-			androidx.fragment.app.a_2 transaction = m_2.a(fragmentManager, fragmentManager);
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			final int unset = AbstractInboxGalleryFragment.UNSET;
 			Bundle bundle = new Bundle();
 			// These argument keys have no dot separator, unlike the intent extras. Keep them
@@ -86,12 +86,8 @@ public class InboxGalleryActivity
 
 			Fragment fragment = new InboxGalleryFragment();
 			fragment.setArguments(bundle);
-			transaction.d(
-				R.id.fragment_container,
-				fragment,
-				"InboxGalleryFragment",
-				1);
-			transaction.g();
+			transaction.add(R.id.fragment_container, fragment, "InboxGalleryFragment");
+			transaction.commit();
 		}
 	}
 }

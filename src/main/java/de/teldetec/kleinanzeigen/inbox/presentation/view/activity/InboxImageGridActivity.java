@@ -5,18 +5,17 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import de.teldetec.flavor.billing.presentation.view.activity.ActivityClickListener;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.inbox.presentation.view.fragment.InboxImageGridFragment;
 
 import java.util.ArrayList;
 
-import app.di.ToolbarHelper;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
 
 /**
  * Activity for the InboxImageGridFragment.
@@ -45,7 +44,7 @@ public class InboxImageGridActivity
 
 		toolbar.setTitle(R.string.title_inbox_send_image);
 		ToolbarHelper.setNavigationIcon(toolbar, R.drawable.ic_navigation_back);
-		toolbar.setNavigationOnClickListener(new ActivityClickListener(1, this));
+		toolbar.setNavigationOnClickListener(view -> onBackPressed());
 
 		// Read on every creation. On recreation, though, only the restored fragment's own
 		// arguments are used.
@@ -55,7 +54,7 @@ public class InboxImageGridActivity
 		{
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			// begins a new fragment transaction
-			androidx.fragment.app.a_2 transaction = m_2.a(fragmentManager, fragmentManager);
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			final int unset = InboxImageGridFragment.UNSET;
 			if (messageModels == null)
 			{
@@ -68,12 +67,8 @@ public class InboxImageGridActivity
 			Fragment fragment = new InboxImageGridFragment();
 			fragment.setArguments(bundle);
 			// The tag lets the fragment manager find this fragment again.
-			transaction.d(
-				R.id.fragment_container,
-				fragment,
-				"InboxImageGridFragment",
-				1);
-			transaction.g();
+			transaction.add(R.id.fragment_container, fragment, "InboxImageGridFragment");
+			transaction.commit();
 		}
 	}
 }

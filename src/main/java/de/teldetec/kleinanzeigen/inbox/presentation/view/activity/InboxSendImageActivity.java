@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -15,8 +15,7 @@ import butterknife.ButterKnife;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.inbox.presentation.view.fragment.InboxSendImageFragment;
 
-import app.advertise.ui.ClickActionListener;
-import app.di.ToolbarHelper;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
 
 /**
  * Activity that hosts the InboxSendImageFragment for a conversation.
@@ -51,7 +50,7 @@ public class InboxSendImageActivity
 
 		toolbar.setTitle(R.string.title_inbox_send_image);
 		ToolbarHelper.setNavigationIcon(toolbar, R.drawable.ic_navigation_back);
-		toolbar.setNavigationOnClickListener(new ClickActionListener(2, this));
+		toolbar.setNavigationOnClickListener(view -> onBackPressed());
 
 		if (savedInstanceState == null)
 		{
@@ -61,7 +60,7 @@ public class InboxSendImageActivity
 
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			// begins a new fragment transaction
-			androidx.fragment.app.a_2 transaction = m_2.a(fragmentManager, fragmentManager);
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			final int bugfixNumber = InboxSendImageFragment.UNSET;
 			// A key that is present is not enough. A null or empty id is also rejected, but only
 			// on first creation.
@@ -79,12 +78,8 @@ public class InboxSendImageActivity
 			Fragment fragment = new InboxSendImageFragment();
 			fragment.setArguments(bundle);
 			// The fragment is added only on first creation, since a restored one already exists.
-			transaction.d(
-				R.id.fragment_container,
-				fragment,
-				"InboxSendImageFragment",
-				1);
-			transaction.g();
+			transaction.add(R.id.fragment_container, fragment, "InboxSendImageFragment");
+			transaction.commit();
 		}
 	}
 }

@@ -1,8 +1,6 @@
 package de.teldetec.kleinanzeigen.inbox.presentation.view.fragment;
 
-import de.greenrobot.event.EventBus;
-
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -17,24 +15,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.inbox.chat.ChatMessageAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
-
-import crashreport.nativebridge.TaskCallback;
-
-import app.inbox.callback.InboxConversationClickHandler;
-
-import ui.clicks.misc.MiscClickListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -46,75 +36,42 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.core.AppComponentImpl;
-import app.core.ComponentHolder;
-
+import de.teldetec.flavor.addetail.presentation.view.activity.AdDetailActivity;
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
-import de.teldetec.kleinanzeigen.inbox.domain.service.InboxSendReplyService;
+import de.teldetec.kleinanzeigen.inbox.presentation.component.DaggerInboxComponent;
+import de.teldetec.kleinanzeigen.inbox.presentation.model.MessageModel;
+import de.teldetec.kleinanzeigen.inbox.presentation.presenter.InboxConversationPresenter;
+import de.teldetec.kleinanzeigen.inbox.presentation.view.InboxConversationView;
+import de.teldetec.kleinanzeigen.inbox.presentation.view.activity.InboxGalleryActivity;
+import de.teldetec.kleinanzeigen.inbox.presentation.view.activity.InboxImageGridActivity;
 import de.teldetec.kleinanzeigen.inbox.presentation.view.activity.InboxSendImageActivity;
+import de.teldetec.kleinanzeigen.inbox.presentation.view.adapter.InboxConversationAdapter;
 import de.teldetec.kleinanzeigen.ui.dialog.BlockConversationDialog;
-
-import app.gallery.loader.AppComponent;
 
 import app.dialog2.ProgressDialogFragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import app.listeners.ActionClickListener;
-import app.listeners.NavigationClickListener;
-
-import messages.model.InboxMessage;
-
-import app.inbox.presenter.ConversationPresenter;
-
-import views.InboxConversationView;
+import javax.inject.Inject;
 
 /**
- * Screen for one conversation. The presenter calls back into this fragment through presenter.view,
- * which is cast to this class throughout, so presenter.view must hold this fragment before any of
- * those paths run.
+ * Screen for one conversation. The presenter calls back into this fragment through the
+ * InboxConversationView interface, bound in onViewCreated.
  */
 public class InboxConversationFragment extends Fragment implements InboxConversationView {
 
-    /**
-     * Send handler for the send button. Empty text only shows a toast. While older messages are
-     * still loading, the send is refused with a toast rather than queued. Otherwise input is
-     * disabled and InboxSendReplyService starts with the text and conversation id.
-     */
-    public static void sendMessage(InboxConversationFragment inboxConversationFragment) {
-        ConversationPresenter conversationPresenter = inboxConversationFragment.presenter;
-        String conversationId = inboxConversationFragment.getConversationId();
-        String messageText = inboxConversationFragment.messageEditText.getText().toString();
-        // The emptiness check reads through presenter.view, which onViewCreated sets to this same
-        // fragment.
-        if (TextUtils.isEmpty(((InboxConversationFragment) conversationPresenter.view).getMessageText())) {
-            Toast.makeText(((InboxConversationFragment) conversationPresenter.view).getActivity(), R.string.enter_message_first, 0).show();
-            return;
-        }
-        if (!conversationPresenter.loadingOlder) {
-            ((InboxConversationFragment) conversationPresenter.view).setInputEnabled(false);
-            Context context = conversationPresenter.context;
-            Intent intent = new Intent(context, InboxSendReplyService.class);
-            intent.putExtra("InboxSendReplyService.message", messageText);
-            intent.putExtra("InboxSendReplyService.conversationId", conversationId);
-            // The extra keyed "mivevelSessionId" carries presenter.draftText, which onCreate
-            // fills with the repository's session id.
-            intent.putExtra("InboxSendReplyService.mivevelSessionId", conversationPresenter.draftText);
-            context.startService(intent);
-            return;
-        }
-        Toast.makeText(((InboxConversationFragment) conversationPresenter.view).getActivity(), R.string.wait_until_messages_loaded, 0).show();
-    }
-
     @BindView
     TextInputEditText messageEditText;
-    public ConversationPresenter presenter;
+    @Inject
+    public InboxConversationPresenter presenter;
     @BindView
     RecyclerView recyclerView;
 
     @BindView
     View sendMessageButton;
-    public ChatMessageAdapter adapter;
+    public InboxConversationAdapter adapter;
 
     @BindView
     View addPhotoButton;
@@ -124,7 +81,7 @@ public class InboxConversationFragment extends Fragment implements InboxConversa
 
     @BindView
     TextInputLayout messageInputLayout;
-    public ArrayList<InboxMessage> messages;
+    public ArrayList<MessageModel> messages;
 
     @BindView
     TextView previewAdDescription;
@@ -140,22 +97,19 @@ public class InboxConversationFragment extends Fragment implements InboxConversa
     /**
      * Pages in older messages near the end of the adapter. With the reversed layout that end is
      * the top of the screen. Example: 50 items with last visible position 42 leaves 8, which is
-     * under 10, so a load starts. This fires on every scroll event, so it can request the same
-     * cursor repeatedly.
+     * under 10, so a load starts. The presenter drops requests while one is running.
      */
     public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // Nothing to page while the list is empty or only shows the loading row
-            boolean empty = InboxConversationFragment.this.adapter.getItemCount() == (!InboxConversationFragment.this.adapter.loading ? 0 : 1);
-            if (!empty) {
+            if (!InboxConversationFragment.this.adapter.isEmpty()) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (linearLayoutManager.getItemCount() - linearLayoutManager.findLastVisibleItemPosition() < 10) {
-                    ArrayList<InboxMessage> adapterMessages = InboxConversationFragment.this.adapter.messages;
-                    // The last adapter entry is the oldest, because addMessage inserts new ones at
-                    // index 0. Its sentAt is the paging cursor.
-                    long sentAt = adapterMessages.get(adapterMessages.size() - 1).sentAt;
-                    InboxConversationFragment.this.presenter.loadMessages(InboxConversationFragment.this.getConversationId(), sentAt);
+                    // The last adapter entry is the oldest, because new ones are inserted at
+                    // index 0. Its creation time is the paging cursor.
+                    long created = InboxConversationFragment.this.adapter.getOldestItem().getCreated();
+                    InboxConversationFragment.this.presenter.loadOlderMessages(InboxConversationFragment.this.getConversationId(), created);
                 }
             }
         }
@@ -164,7 +118,8 @@ public class InboxConversationFragment extends Fragment implements InboxConversa
     public InboxConversationFragment() {
     }
 
-    public final void clearMessageInput() {
+    @Override
+    public final void clearMessage() {
         this.messageEditText.setText("");
     }
 
@@ -172,6 +127,7 @@ public class InboxConversationFragment extends Fragment implements InboxConversa
      * Returns null when the fragment has no arguments. That null goes straight into the presenter
      * and the reply intent.
      */
+    @Override
     public final String getConversationId() {
         if (getArguments() != null) {
             return getArguments().getString("InboxConversationFragment.conversationId");
@@ -179,6 +135,7 @@ public class InboxConversationFragment extends Fragment implements InboxConversa
         return null;
     }
 
+    @Override
     public final String getMessageText() {
         return this.messageEditText.getText().toString();
     }
@@ -188,7 +145,8 @@ public class InboxConversationFragment extends Fragment implements InboxConversa
      * one, the placeholder group is shown instead. Inactive ads get the image at 30% alpha plus
      * the inactive indicator. 0 and 8 are View.VISIBLE and View.GONE.
      */
-    public final void showPreview(long adId, String imageUrl, String description, boolean active) {
+    @Override
+    public final void setAdInfo(String imageUrl, String description, boolean active, long adId) {
         this.previewCard.setVisibility(0);
         this.adId = adId;
         if (imageUrl != null) {
@@ -214,7 +172,17 @@ public class InboxConversationFragment extends Fragment implements InboxConversa
         this.inaktivIndicator.setVisibility(0);
     }
 
-    public final void setInputEnabled(boolean enabled) {
+    @Override
+    public final void openAdDetails(long adId) {
+        Intent viewIntent = new Intent(getActivity(), AdDetailActivity.class);
+        // The ad id is sent as a decimal string, e.g. 12345L becomes "12345".
+        viewIntent.putExtra("AdDetailActivity.adnumber", Long.toString(adId));
+        viewIntent.putExtra("AdDetailActivity.isComingFromInbox", true);
+        startActivity(viewIntent);
+    }
+
+    @Override
+    public final void setSendMessagePanelEnabled(boolean enabled) {
         this.sendMessageButton.setEnabled(enabled);
         this.addPhotoButton.setEnabled(enabled);
         this.messageInputLayout.setEnabled(enabled);
@@ -224,7 +192,8 @@ public class InboxConversationFragment extends Fragment implements InboxConversa
      * Shows or hides the blocking spinner. Both branches rely on the tag "SpinnerProgressDialog",
      * so keep them equal. Hiding when no dialog exists does nothing.
      */
-    public final void showBlockingProgress(boolean show) {
+    @Override
+    public final void showBlocking(boolean show) {
         if (show) {
             String string = getString(R.string.blocking);
             ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
@@ -242,8 +211,30 @@ public class InboxConversationFragment extends Fragment implements InboxConversa
     }
 
     /**
+     * The dialog reports the choice to the activity, which passes it to the presenter.
+     */
+    @Override
+    public final void showBlockDialog(String userName) {
+        BlockConversationDialog blockConversationDialog = new BlockConversationDialog();
+        Bundle bundle = new Bundle();
+        bundle.putString("BlockConversationDialog.username", userName);
+        blockConversationDialog.setArguments(bundle);
+        blockConversationDialog.show(getActivity().getSupportFragmentManager(), "BlockConversationDialog");
+    }
+
+    @Override
+    public final void dismissBlockDialog() {
+        DialogFragment dialogFragment = (DialogFragment) getActivity().getSupportFragmentManager()
+                .findFragmentByTag("BlockConversationDialog");
+        if (dialogFragment != null) {
+            dialogFragment.dismiss();
+        }
+    }
+
+    /**
      * Null or empty text falls back to the generic error. 1 is Toast.LENGTH_LONG.
      */
+    @Override
     public final void showError(String message) {
         if (TextUtils.isEmpty(message)) {
             message = getString(R.string.common_error_trylater_message);
@@ -251,15 +242,72 @@ public class InboxConversationFragment extends Fragment implements InboxConversa
         Toast.makeText(getActivity(), message, 1).show();
     }
 
+    @Override
+    public final void showNoTextHint() {
+        Toast.makeText(getActivity(), R.string.enter_message_first, 0).show();
+    }
+
+    @Override
+    public final void showLoadingMessagesHint() {
+        Toast.makeText(getActivity(), R.string.wait_until_messages_loaded, 0).show();
+    }
+
+    @Override
+    public final void showLoggedOutError() {
+        showError(null);
+    }
+
+    @Override
+    public final void showLoadingMoreMessages(boolean isLoading) {
+        this.adapter.showProgressBar(isLoading);
+    }
+
+    @Override
+    public final void addBlockAction(Menu menu) {
+        // showAsAction 0 is SHOW_AS_ACTION_NEVER, so "block" lives in the overflow menu.
+        menu.add(0, R.id.action_block_conversation, 0, R.string.action_block_user).setShowAsAction(0);
+    }
+
+    @Override
+    public final void backPressed() {
+        getActivity().onBackPressed();
+    }
+
+    /**
+     * Tells the list screen to drop this conversation, then closes.
+     */
+    @Override
+    public final void exitAndRemoveConversation() {
+        Intent data = new Intent();
+        data.putExtra("InboxConversationFragmentremoveConversation", true);
+        data.putExtra("InboxConversationFragmentconversationId", getConversationId());
+        getActivity().setResult(Activity.RESULT_OK, data);
+        getActivity().finish();
+    }
+
     /**
      * Hands the current draft text to the image screen. Request code 1 must match the check in
      * onActivityResult.
      */
-    public final void openSendImage() {
+    @Override
+    public final void showImageChooser() {
         Intent intent = new Intent(getActivity(), InboxSendImageActivity.class);
         intent.putExtra("InboxSendImageActivity.message", getMessageText());
         intent.putExtra("InboxSendImageActivity.conversationId", getConversationId());
         startActivityForResult(intent, 1);
+    }
+
+    @Override
+    public final List<MessageModel> getMessageList() {
+        return this.adapter.getItems();
+    }
+
+    /**
+     * A page of older messages goes after the oldest one; newer messages go to the newest end.
+     */
+    @Override
+    public final void updateMessageList(List<MessageModel> messageModels, boolean isOlderPage) {
+        this.adapter.addAll(messageModels, isOlderPage);
     }
 
     /**
@@ -267,15 +315,10 @@ public class InboxConversationFragment extends Fragment implements InboxConversa
      * position 0 is visible the whole list is refreshed; otherwise only a single insert is
      * notified.
      */
-    public final void addMessage(InboxMessage inboxMessage) {
+    @Override
+    public final void updateMessageList(MessageModel messageModel) {
         boolean atTop = ((LinearLayoutManager) this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0;
-        ChatMessageAdapter chatMessageAdapter = this.adapter;
-        chatMessageAdapter.messages.add(0, inboxMessage);
-        if (atTop) {
-            chatMessageAdapter.notifyDataSetChanged();
-        } else {
-            chatMessageAdapter.notifyItemInserted(0);
-        }
+        this.adapter.add(messageModel, atTop);
     }
 
     /**
@@ -286,53 +329,36 @@ public class InboxConversationFragment extends Fragment implements InboxConversa
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         if (bundle == null) {
-            this.presenter.loadMessages(getConversationId(), null);
+            this.presenter.loadOlderMessages(getConversationId(), null);
         }
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Result of openSendImage. RESULT_OK (-1) shows any error extra, clears the draft, then
-        // adds the returned message even when an error was present. RESULT_CANCELED (0) is silent.
-        // Any other code shows the generic error.
+        // Result of showImageChooser.
         if (requestCode == 1) {
-            ConversationPresenter conversationPresenter = this.presenter;
-            if (resultCode == -1) {
-                InboxMessage inboxMessage = (InboxMessage) intent.getParcelableExtra("InboxSendImageFragmentmessage");
-                if (intent.getStringExtra("InboxSendImageFragmenterrorMessage") != null) {
-                    InboxConversationView inboxConversationView = conversationPresenter.view;
-                    String errorMessage = intent.getStringExtra("InboxSendImageFragmenterrorMessage");
-                    ((InboxConversationFragment) inboxConversationView).showError(errorMessage);
-                }
-                if (!TextUtils.isEmpty(((InboxConversationFragment) conversationPresenter.view).getMessageText())) {
-                    ((InboxConversationFragment) conversationPresenter.view).clearMessageInput();
-                }
-                ((InboxConversationFragment) conversationPresenter.view).addMessage(inboxMessage);
-            } else if (resultCode != 0) {
-                ((InboxConversationFragment) conversationPresenter.view).showError(null);
-            }
+            this.presenter.onSendMessageWithAttachmentFinished(resultCode, intent);
         }
     }
 
     /**
-     * The presenter is created here, but its view is only set in onViewCreated. draftText is
-     * seeded with the session id before any send can happen.
+     * The presenter is injected here, but its view is only bound in onViewCreated.
      */
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppComponentImpl appComponentImpl = ComponentHolder.instance.appComponent;
-        AppComponent appComponent = new AppComponent(appComponentImpl);
-        this.presenter = appComponent.searchProvider.get();
-        this.presenter.draftText = this.presenter.messageRepository.getSessionId();
+        DaggerInboxComponent.builder()
+                .applicationComponent(ComponentInstance.getComponent())
+                .build()
+                .inject(this);
+        this.presenter.onCreate(bundle);
         setHasOptionsMenu(true);
     }
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        // showAsAction 0 is SHOW_AS_ACTION_NEVER, so "block" lives in the overflow menu.
-        menu.add(0, R.id.action_block_conversation, 0, R.string.action_block_user).setShowAsAction(0);
+        this.presenter.createActionBar(menu);
     }
 
     @Override
@@ -343,16 +369,32 @@ public class InboxConversationFragment extends Fragment implements InboxConversa
         // the view is recreated.
         this.messages = new ArrayList<>(0);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        this.previewCard.setOnClickListener(new MiscClickListener(2, this));
-        this.addPhotoButton.setOnClickListener(new ActionClickListener(2, this));
-        this.sendMessageButton.setOnClickListener(new NavigationClickListener(1, this));
+        this.previewCard.setOnClickListener(view -> this.presenter.onClickAdLink(this.adId));
+        this.addPhotoButton.setOnClickListener(view -> this.presenter.onClickAddPhoto());
+        this.sendMessageButton.setOnClickListener(view -> this.presenter.onClickSend(getConversationId(), getMessageText()));
         this.messageInputLayout.setHint(null);
         this.messageEditText.setHint(getString(R.string.inbox_chat_enter_message));
-        Context context = getContext();
-        ArrayList<InboxMessage> arrayList = this.messages;
-        TaskCallback taskCallback = new TaskCallback(4, this);
-        this.adapter = new ChatMessageAdapter(context, arrayList, taskCallback);
-        this.adapter.messageClickHandler = new InboxConversationClickHandler(this);
+        // A system message's "[...]" link shows its extended text.
+        this.adapter = new InboxConversationAdapter(getContext(), this.messages, false,
+                extendedText -> new AlertDialog.Builder(getActivity()).setMessage(extendedText)
+                        .setPositiveButton(android.R.string.ok, null).show());
+        this.adapter.setOnImageClickListener(new InboxConversationAdapter.OnImageClickListener() {
+            @Override
+            public void onImageClicked(String messageId, String attachmentId) {
+                Intent intent = new Intent(getActivity(), InboxGalleryActivity.class);
+                intent.putExtra("InboxGalleryActivity.imageName", attachmentId);
+                intent.putExtra("InboxGalleryActivity.messageId", messageId);
+                intent.putParcelableArrayListExtra("InboxGalleryActivity.messageList", adapter.getItems());
+                startActivity(intent);
+            }
+
+            @Override
+            public void onImagesAllClicked() {
+                Intent intent = new Intent(getActivity(), InboxImageGridActivity.class);
+                intent.putParcelableArrayListExtra("InboxImageGridActivity.messageModels", adapter.getItems());
+                startActivity(intent);
+            }
+        });
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setHasFixedSize(true);
@@ -375,58 +417,51 @@ public class InboxConversationFragment extends Fragment implements InboxConversa
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        // Home acts as back. Block opens BlockConversationDialog, passing presenter.conversationId
-        // under the "username" key. Other items go to super.
+        // Home acts as back. Block opens BlockConversationDialog with the other user's name.
+        // Other items go to super.
         if (itemId != android.R.id.home) {
             if (itemId != R.id.action_block_conversation) {
                 return super.onOptionsItemSelected(menuItem);
             }
-            ConversationPresenter conversationPresenter = this.presenter;
-            InboxConversationFragment fragment = (InboxConversationFragment) conversationPresenter.view;
-            BlockConversationDialog blockConversationDialog = new BlockConversationDialog();
-            Bundle bundle = new Bundle();
-            bundle.putString("BlockConversationDialog.username", conversationPresenter.conversationId);
-            blockConversationDialog.setArguments(bundle);
-            blockConversationDialog.show(fragment.getActivity().getSupportFragmentManager(), "BlockConversationDialog");
+            this.presenter.onClickBlock();
             return true;
         }
-        ((InboxConversationFragment) this.presenter.view).getActivity().onBackPressed();
+        this.presenter.onClickBack();
         return true;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        ConversationPresenter conversationPresenter = this.presenter;
-        FragmentActivity activity = getActivity();
         // Tracks a page view on every resume, not just the first.
-        conversationPresenter.canberraPageTracker.trackPageView(activity, "Inbox - Conversation");
+        this.presenter.onResume(getActivity());
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        this.presenter.onSaveInstanceState(outState);
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        ConversationPresenter conversationPresenter = this.presenter;
-        // Paired with the matching call in onStop, both taking the presenter. Keep the two in
-        // onStart and onStop together.
-        EventBus.getDefault().register(conversationPresenter);
-        // Opening a conversation resets the stored inbox counter to zero.
-        conversationPresenter.session.setInboxCounter(0L);
-        a0.e_2.q(conversationPresenter.context, 0);
+        // Paired with onStop. Opening a conversation also resets the badge counter.
+        this.presenter.onStart();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        EventBus.getDefault().unregister(this.presenter);
+        this.presenter.onStop();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        // Runs after onCreateView and before onActivityCreated, so presenter.view is set before
-        // the first load.
-        this.presenter.view = this;
+        // Runs after onCreateView and before onActivityCreated, so the view is bound before the
+        // first load.
+        this.presenter.bindView(this);
     }
 
     /**

@@ -1,10 +1,10 @@
 package de.teldetec.kleinanzeigen.inbox.presentation.view.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,28 +20,19 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import de.teldetec.flavor.analytics.Analytics;
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
-import de.teldetec.kleinanzeigen.inbox.domain.service.InboxSendReplyService;
+import de.teldetec.kleinanzeigen.inbox.presentation.component.DaggerInboxComponent;
+import de.teldetec.kleinanzeigen.inbox.presentation.model.MessageModel;
+import de.teldetec.kleinanzeigen.inbox.presentation.presenter.InboxSendImagePresenter;
+import de.teldetec.kleinanzeigen.inbox.presentation.view.InboxSendImageView;
 import de.teldetec.kleinanzeigen.ui.view.PhotoRibbonView;
-
-import app.gallery.loader.AppComponent;
-import app.core.ComponentHolder;
-
-import inject.InboxComponent;
+import de.teldetec.kleinanzeigen.util.TeldetecHelper;
 
 import java.util.ArrayList;
 
-import app.inbox.presenter.InboxSendImagePresenter;
-
-import q8.z0_2;
-
-import de.greenrobot.event.EventBus;
-
-import app.tracking2.AnalyticsTracker;
-
-import util.KeyboardUtils;
-
-import views.InboxSendImageView;
+import javax.inject.Inject;
 
 /**
  * Fragment for presenting attached images before sending them
@@ -62,21 +53,56 @@ public class InboxSendImageFragment extends Fragment implements InboxSendImageVi
     @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
-    public InboxSendImagePresenter presenter;
+    @Inject
+    InboxSendImagePresenter presenter;
+    @Inject
+    Analytics analytics;
     public Unbinder unbinder;
-    public AnalyticsTracker imageSource;
     public PhotoRibbonView photoRibbon;
 
-    public Activity getHostActivity() {
-        return super.getActivity();
-    }
-
-    public void setSendEnabled(boolean enabled) {
+    @Override
+    public void setSendButtonEnabled(boolean enabled) {
         btnSend.setEnabled(enabled);
     }
 
-    public void setProgressVisible(boolean visible) {
+    @Override
+    public void showProgressBar(boolean visible) {
         progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void hideKeyboard() {
+        TeldetecHelper.hideKeyboard(etMessage);
+    }
+
+    @Override
+    public void showNoDataHint() {
+        Toast.makeText(getActivity(), R.string.add_message_or_img_first, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void showSendReplyFailed(String errorMsg) {
+        // A null or empty message falls back to the generic try-later text.
+        if (TextUtils.isEmpty(errorMsg)) {
+            errorMsg = getString(R.string.common_error_trylater_message);
+        }
+        Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * The conversation screen reads both extras in its onActivityResult.
+     */
+    @Override
+    public void setSendReplyResult(MessageModel messageModel, String text) {
+        Intent data = new Intent();
+        data.putExtra("InboxSendImageFragmentmessage", messageModel);
+        data.putExtra("InboxSendImageFragmenterrorMessage", text);
+        getActivity().setResult(Activity.RESULT_OK, data);
+    }
+
+    @Override
+    public void exit() {
+        getActivity().finish();
     }
 
     @Override
@@ -95,54 +121,31 @@ public class InboxSendImageFragment extends Fragment implements InboxSendImageVi
     @OnClick(R.id.btn_cancel)
     public void onClickCancel() {
         // Cancel stops the reply service, hides the keyboard and finishes the host activity.
-        Context context = presenter.context;
-        context.stopService(new Intent(context, InboxSendReplyService.class));
-        KeyboardUtils.hideKeyboard(((InboxSendImageFragment) presenter.fragment).getActivity().getCurrentFocus());
-        ((InboxSendImageFragment) presenter.fragment).getActivity().finish();
+        presenter.onClickCancel();
     }
 
     @OnClick(R.id.btn_send)
     public void onClickSend() {
         // Each attached photo is sent as its Uri string.
-        ArrayList<Uri> uris = photoRibbon.photoAdapter.uris;
+        ArrayList<Uri> uris = photoRibbon.photoAdapter.photoUris;
         ArrayList<String> filePaths = new ArrayList<>(uris.size());
         for (Uri uri : uris) {
             filePaths.add(uri.toString());
         }
-        String message = etMessage.getText().toString();
-        String conversationId = getArguments().getString("InboxSendImageFragmentconvId");
-        // && binds tighter than ||, so text or at least one image is enough to send. Empty text
-        // with no images shows a toast. Progress is shown and send is disabled, and nothing here
-        // re-enables them.
-        if (message != null && !message.isEmpty() || !filePaths.isEmpty()) {
-            ((InboxSendImageFragment) presenter.fragment).setProgressVisible(true);
-            ((InboxSendImageFragment) presenter.fragment).setSendEnabled(false);
-            Context context = presenter.context;
-            Intent intent = new Intent(context, InboxSendReplyService.class);
-            intent.putExtra("InboxSendReplyService.message", message);
-            intent.putExtra("InboxSendReplyService.filePaths", filePaths);
-            intent.putExtra("InboxSendReplyService.conversationId", conversationId);
-            intent.putExtra("InboxSendReplyService.compressPics", true);
-            // Carries the session id created in onCreate, one per fragment instance.
-            intent.putExtra("InboxSendReplyService.mivevelSessionId", presenter.pendingMessage);
-            context.startService(intent);
-        } else {
-            Toast.makeText(((InboxSendImageFragment) presenter.fragment).getActivity(), R.string.add_message_or_img_first, Toast.LENGTH_LONG).show();
-        }
+        // Text or at least one image is enough to send. Empty text with no images shows a hint.
+        presenter.onClickSend(etMessage.getText().toString(), getArguments().getString("InboxSendImageFragmentconvId"), filePaths);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent component = ComponentHolder.instance.component;
-        InboxComponent inboxComponent = new InboxComponent(component);
-        presenter = inboxComponent.chatProvider.get();
-        AnalyticsTracker tracker = inboxComponent.userComponent.analyticsTracker();
-        z0_2.a(tracker);
-        imageSource = tracker;
-        // A fresh session id is created on every onCreate.
-        presenter.pendingMessage = presenter.repository.newSessionId();
-        photoRibbon = new PhotoRibbonView(this, imageSource, presenter, 8);
+        DaggerInboxComponent.builder()
+                .applicationComponent(ComponentInstance.getComponent())
+                .build()
+                .inject(this);
+        // The session id is created on a fresh start and restored after recreation.
+        presenter.onCreate(savedInstanceState);
+        photoRibbon = new PhotoRibbonView(this, analytics, presenter, 8);
     }
 
     @Override
@@ -170,28 +173,32 @@ public class InboxSendImageFragment extends Fragment implements InboxSendImageVi
     @Override
     public void onResume() {
         super.onResume();
-        Activity activity = ((InboxSendImageFragment) presenter.fragment).getHostActivity();
-        presenter.tracker.trackScreen(activity, "Inbox - Conversation - Picture Upload");
+        presenter.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        presenter.onSaveInstanceState(outState);
     }
 
     @Override
     public void onStart() {
         super.onStart();
         // The presenter receives bus events only between onStart and onStop.
-        EventBus.getDefault().register(presenter);
+        presenter.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().unregister(presenter);
+        presenter.onStop();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Click handlers and onResume reach the fragment through presenter.fragment, set here.
-        presenter.fragment = this;
+        presenter.bindView(this);
         photoRibbon.init();
     }
 }

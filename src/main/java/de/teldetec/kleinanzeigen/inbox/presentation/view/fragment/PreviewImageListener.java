@@ -3,14 +3,15 @@ package de.teldetec.kleinanzeigen.inbox.presentation.view.fragment;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import d3.t_2;
-
-import s3.g_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Shows the loaded preview image, or the placeholder group when loading fails
  */
-public final class PreviewImageListener implements g_2<Drawable> {
+public final class PreviewImageListener implements RequestListener<Drawable> {
 
     public final InboxConversationFragment fragment;
 
@@ -23,15 +24,17 @@ public final class PreviewImageListener implements g_2<Drawable> {
      * the placeholder group shows.
      */
     @Override
-    public void a(t_2 exception) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         fragment.previewImage.setVisibility(View.INVISIBLE);
         fragment.previewPlaceholderGroup.setVisibility(View.VISIBLE);
+        return false;
     }
 
     @Override
-    public void c(Drawable resource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // On success the placeholder group is removed from layout (GONE).
         fragment.previewImage.setVisibility(View.VISIBLE);
         fragment.previewPlaceholderGroup.setVisibility(View.GONE);
+        return false;
     }
 }
