@@ -29,7 +29,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         // If the sheet container is not found, no callback is attached.
         if(frameLayout != null) {
             // attach the dialog's sheet callback to the bottom sheet behavior
-            BottomSheetBehavior.from(frameLayout).t = new PopupSheetCallback(popupMessageDialog);
+            BottomSheetBehavior.from(frameLayout).addBottomSheetCallback(new PopupSheetCallback(popupMessageDialog));
         }
     }
 }

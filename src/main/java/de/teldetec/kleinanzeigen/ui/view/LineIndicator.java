@@ -20,7 +20,7 @@ import de.teldetec.kleinanzeigen.R;
  * Bar split into count equal segments. The selected segment follows the pager's scroll offset and
  * wraps from the last position to the first and back.
  */
-public class LineIndicator extends View implements InfiniteViewPager.a_2 {
+public class LineIndicator extends View implements InfiniteViewPager.OnInfinitePageChangeListener {
 
     // states
     public boolean movingLeft;
@@ -108,7 +108,7 @@ public class LineIndicator extends View implements InfiniteViewPager.a_2 {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
         // State 1 marks dragging and 2 settling. Any other state clears both.
         dragging = state == 1;
         settling = state == 2;
@@ -151,7 +151,7 @@ public class LineIndicator extends View implements InfiniteViewPager.a_2 {
     }
 
     @Override
-    public final void J(Object o) {
+    public final void onPageSelected(Object o) {
     }
 
     /**
@@ -159,7 +159,7 @@ public class LineIndicator extends View implements InfiniteViewPager.a_2 {
      * next or previous position, wrapping around, once the page change has settled.
      */
     @Override
-    public final void V(float offset) {
+    public final void onPageScrolled(float offset) {
         // With 0 or 1 segments there is nothing to move.
         if (count <= 1) {
             return;

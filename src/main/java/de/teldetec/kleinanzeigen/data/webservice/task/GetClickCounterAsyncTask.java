@@ -7,6 +7,7 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
+import de.teldetec.kleinanzeigen.ServerConfiguration;
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecAsyncCallback;
 import api.result.ClickCountResult;
 
@@ -33,7 +34,8 @@ public class GetClickCounterAsyncTask extends AsyncTask<Void, Void, ClickCountRe
 
     private static final String UTF_8 = "UTF-8";
     private static final String WS_COUNT_AD = "/services/count.php?";
-    private static final String BASE_URL_TELDETEC = "http://www.classifieds.example";
+    // The counter runs on the same server as the web service.
+    private static final String BASE_URL_TELDETEC = ServerConfiguration.BASE_URL;
     private static final String BASE_URL_LAENDLE = "http://www.regional-ads.example";
 
     private TeldetecAsyncCallback<ClickCountResult> mCallback;

@@ -10,15 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import ui.fade.AlphaController;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
-
-import r0.k0_2;
-import r0.u_2;
-import r0.z0_2;
 
 /**
  * Fades the tagged children of the child view in and out as nested scrolling crosses thresholds
@@ -45,7 +41,7 @@ public class AdDetailBehavior extends CoordinatorLayout.Behavior {
      * so a layout shrunk by the keyboard never resets them.
      */
     @Override
-    public final boolean b(final CoordinatorLayout parent, final View child, final View dependency) {
+    public final boolean layoutDependsOn(final CoordinatorLayout parent, final View child, final View dependency) {
         final ViewGroup container = (ViewGroup) child;
         // We need to check the openness of the keyboard so that we can
         // respond to it correctly!
@@ -159,11 +155,8 @@ public class AdDetailBehavior extends CoordinatorLayout.Behavior {
             }
         }
         // A non-touch scroll with unconsumed distance is passed on to the nested scrolling target.
-        if (type == 1 && dyConsumed > 0 && dyUnconsumed > 0) {
-            final WeakHashMap<View, z0_2> viewMap = k0_2.a;
-            if (target instanceof u_2) {
-                ((u_2) target).a(1);
-            }
+        if (type == ViewCompat.TYPE_NON_TOUCH && dyConsumed > 0 && dyUnconsumed > 0) {
+            ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
         }
     }
 
@@ -171,8 +164,19 @@ public class AdDetailBehavior extends CoordinatorLayout.Behavior {
      * Returns true for every axis and type. The cast throws if the child is not a ViewGroup.
      */
     @Override
-    public final boolean p(final CoordinatorLayout coordinatorLayout, final View child, final View directTargetChild, final View target, final int nestedScrollAxes, final int type) {
+    public final boolean onStartNestedScroll(final CoordinatorLayout coordinatorLayout, final View child, final View directTargetChild, final View target, final int nestedScrollAxes, final int type) {
         final ViewGroup container = (ViewGroup) child;
         return true;
+    }
+
+    /**
+     * A part of the detail page that moves with the vertical scrolling of the page.
+     */
+    public interface IVerticalBehavior {
+        void layoutDepends(ViewGroup parent);
+
+        void onNestedScroll(int scrollY, boolean isScrollingDown);
+
+        void reset();
     }
 }

@@ -4,12 +4,15 @@ import de.greenrobot.event.EventBus;
 
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -21,12 +24,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -35,77 +37,67 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.material.button.MaterialButton;
+import com.squareup.okhttp.OkHttpClient;
 import com.thehayro.infiniteviewpager.view.InfiniteViewPager;
 
+import de.teldetec.flavor.addetail.presentation.view.presenter.AdDetailPresenter;
+import de.teldetec.flavor.analytics.Analytics;
+import de.teldetec.kleinanzeigen.ComponentInstance;
+import de.teldetec.kleinanzeigen.addetail.domain.usecase.LoadAdDetailUseCase;
+import de.teldetec.kleinanzeigen.addetail.domain.usecase.ObserveAdUseCase;
+import de.teldetec.kleinanzeigen.addetail.domain.usecase.UnObserveAdUseCase;
+import de.teldetec.kleinanzeigen.addetail.presentation.view.AdDetailView;
+import de.teldetec.kleinanzeigen.addetail.presentation.view.ViewPagerFragment;
+import de.teldetec.kleinanzeigen.addetail.presentation.view.activity.ImmoscoutWebViewActivity;
+import de.teldetec.kleinanzeigen.addetail.presentation.view.activity.MoreAdsFromCustomerActivity;
 import de.teldetec.kleinanzeigen.addetail.presentation.view.behavior.AdDetailBehavior;
 import de.teldetec.kleinanzeigen.addetail.presentation.view.menusheet.PopupMessageDialog;
-import de.teldetec.kleinanzeigen.data.persistence.TeldetecProvider;
+import de.teldetec.kleinanzeigen.data.PreferenceHelper;
+import de.teldetec.kleinanzeigen.data.persistence.SyncManager;
+import de.teldetec.kleinanzeigen.data.webservice.ApiException;
+import de.teldetec.kleinanzeigen.data.webservice.ExtendedApiException;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdContact;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdImage;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.ObserveAdResponse;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.StructData;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.addetail.AdDetailResponse;
+import de.teldetec.kleinanzeigen.data.webservice.task.GetClickCounterAsyncTask;
+import de.teldetec.kleinanzeigen.enums.LoginOverlaySource;
+import de.teldetec.kleinanzeigen.event.BookmarkStateEvent;
+import de.teldetec.kleinanzeigen.event.UserStateNotStickyEvent;
+import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
+import de.teldetec.kleinanzeigen.ui.activity.AdLocationActivity;
 import de.teldetec.kleinanzeigen.ui.activity.ReportActivity;
+import de.teldetec.kleinanzeigen.ui.adapter.AdDetailsImagesAdapter;
+import de.teldetec.kleinanzeigen.ui.dialog.ErrorDialog;
 import de.teldetec.kleinanzeigen.ui.view.LineIndicator;
+import de.teldetec.kleinanzeigen.util.Formatter;
+import de.teldetec.kleinanzeigen.util.TeldetecHelper;
+import de.teldetec.kleinanzeigen.util.ui.WindowState;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.inject.Inject;
+
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import adcount.AdCountTask;
-import detailview.AdDetailView;
-import detailview.BackgroundWorker;
-import app.core.AppComponentImpl;
-import app.core.ComponentHolder;
-import app.dialog2.MessageDialog;
-import enums.EnumUtil;
-import app.result.ResultException;
-import model.holder.AdStateHolder;
-import model.holder.StateCounter;
 import ui.fade.AlphaController;
-import favorites.FavoriteRequestFunc;
-import gallery.AdapterGallery;
-import listeners.AdDetailCallback;
-import listeners.AdDetailClickListener;
-import listeners.AdNotFoundCallback;
-import listeners.BillingAndNavClickListener;
-import listeners.CustomerAdsClickListener;
-import listeners.LoginAndSettingsClickListener;
-import listeners.MapAndLogoutClickListener;
-import listeners.ReportAndCreditsClickListener;
-import listeners.ShareAndMyAdsClickListener;
-import listeners.ViewClickHandler;
-import loaders.AdDetailLoader;
-import loaders.AdListLoader;
-import loaders.FavoriteLoader;
-import loaders.FavoriteResultFunc;
-import loaders.LoadAdOnSubscribe;
-import loaders.LoadMyAdOnSubscribe;
-import loaders.ObserveAdRequestFunc;
-import app.ads.AdAttribute;
-import app.ads.AdImage;
-import app.ads.AdResult;
-import app.ads.SearchResponse;
-import network.Repository;
-import observe.ObserveAdResultFunc;
-import pages.PageHolder;
-import app.contacts2.PreferenceStore;
-import presenter.AdDetailPresenter;
-import responses.AdDetailResponse;
-import rxutil.RxUtils;
-import statusbar.StatusBarHelper;
-import app.storage2.AdRepository;
-import app.tracking2.AnalyticsTracker;
-import app.util.AppUtils;
-import app.util.PhoneLinkifier;
-import views.ViewUtils;
 
 /**
  * Base fragment for one ad's detail page. It loads the ad from arguments or the network and fills
@@ -114,9 +106,10 @@ import views.ViewUtils;
  */
 public abstract class AbstractAdDetailFragment extends Fragment implements
         AdDetailView,
-        InfiniteViewPager.a_2,
-        BackgroundWorker,
-        StatusBarHelper.Listener {
+        InfiniteViewPager.OnInfinitePageChangeListener,
+        ViewPagerFragment,
+        WindowState.IReadStatusBarHeight {
+
 
     /**
      * Argument keys. When both are present, ARGS_AD takes precedence over ARGS_ADNUMBER in
@@ -287,8 +280,9 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
     @BindView(de.teldetec.kleinanzeigen.R.id.offer_more_from_vendor_row)
     View offerMoreFromVendorRow;
 
-    public AdapterGallery imagesAdapter;
-    public StatusBarHelper.Host hostListener;
+
+    public AdDetailsImagesAdapter imagesAdapter;
+    public WindowState.IStatusBarHeightSource hostListener;
 
     public AdResult ad;
     public boolean adLoaded;
@@ -298,7 +292,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
 
     public int tableBackgroundColor;
 
-    public AdCountTask trackingTask;
+    public GetClickCounterAsyncTask trackingTask;
 
     // state
     public boolean isFavorite = false;
@@ -318,141 +312,130 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
     public boolean showFavoriteFeedback = false;
     public boolean pendingFavorite = false;
     public boolean pendingReport = false;
+    public boolean pendingContact = false;
 
-    public vo.g_2 loadSubscription;
+    public boolean comingFromMyAds;
+    public boolean comingFromCustomerAds;
 
-    public vo.g_2 favoriteSubscription;
+    /**
+     * The message of the last send click in the message sheet, read by the presenter through
+     * getMessageText.
+     */
+    public String messageText;
 
-    public AdDetailPresenter adDetailPresenter;
+    public Subscription loadSubscription;
+
+    public Subscription favoriteSubscription;
 
     public Unbinder unbinder;
 
-    public Repository networkClient;
+    @Inject
+    OkHttpClient okHttpClient;
 
-    public AdRepository favoritesRepository;
+    @Inject
+    SyncManager mSyncMgr;
 
-    public PhoneLinkifier textFormatter;
+    @Inject
+    ObserveAdUseCase observeAdUseCase;
 
-    public AnalyticsTracker analytics;
+    @Inject
+    UnObserveAdUseCase unObserveAdUseCase;
 
-    public PreferenceStore settings;
+    @Inject
+    LoadAdDetailUseCase loadAdDetailsUseCase;
 
-    public AdDetailLoader adDetailLoader;
+    @Inject
+    Formatter formatter;
 
-    public FavoriteLoader favoriteLoader;
+    @Inject
+    public Analytics analytics;
 
-    public AdListLoader adListLoader;
+    @Inject
+    public PreferenceHelper prefHelper;
+
+    @Inject
+    AdDetailPresenter presenter;
 
     public EventBus mEventBus;
 
     /**
-     * Handles a load result. adLoaded is set first, so onResume does not start another load even
-     * after a failure. A non-empty server message replaces the default text. The error is shown at
-     * once only on the page the user sees; otherwise it is parked in pendingErrorMessage and shown
-     * by onBecomeActive.
+     * Handles a failed load. adLoaded is set first, so onResume does not start another load. A
+     * non-empty server message replaces the default text. The error is shown at once only on the
+     * page the user sees; otherwise it is parked in pendingErrorMessage and shown by
+     * onFragmentVisible. 409/410 mean the ad is gone, so its cached non-favourite copy is removed.
+     */
+    public static void onAdLoadFailed(final AbstractAdDetailFragment fragment, final Throwable e) {
+        fragment.adLoaded = true;
+        String errorMessage = fragment.getString(de.teldetec.kleinanzeigen.R.string.common_error_trylater_message) + "\n"
+                + fragment.getString(de.teldetec.kleinanzeigen.R.string.ad_maybe_deleted);
+        if (e instanceof ExtendedApiException) {
+            long code = ((ExtendedApiException) e).getResponse().getResultCode();
+            errorMessage = ((ExtendedApiException) e).getUserMessage(fragment.getString(de.teldetec.kleinanzeigen.R.string.ad_cannot_be_loaded));
+            // 409/410: remove the cached, non-favourite entry of this ad
+            if (409L == code || 410L == code) {
+                fragment.mSyncMgr.deleteUserAd(fragment.adNumber);
+            }
+        } else if (e instanceof ApiException && !TextUtils.isEmpty(((ApiException) e).getUserMessage())) {
+            errorMessage = ((ApiException) e).getUserMessage();
+        }
+        if (fragment.getUserVisibleHint()) {
+            fragment.showErrorDialog(errorMessage);
+        } else {
+            fragment.pendingErrorMessage = errorMessage;
+        }
+        fragment.setLoadingVisibility(View.GONE);
+    }
+
+    /**
+     * An ad that was already shown complete from the arguments only refreshes the vendor row;
+     * otherwise the loaded ad is bound and every section filled.
      */
     public static void onAdLoaded(final AbstractAdDetailFragment fragment, final AdDetailResponse response) {
         fragment.adLoaded = true;
-        if (!response.isSuccess()) {
-            String errorMessage = fragment.getString(de.teldetec.kleinanzeigen.R.string.common_error_trylater_message) + "\n"
-                    + fragment.getString(de.teldetec.kleinanzeigen.R.string.ad_maybe_deleted);
-            String serverMessage = response.getMessage();
-            if (!TextUtils.isEmpty(serverMessage)) {
-                errorMessage = serverMessage;
-            }
-            if (fragment.getUserVisibleHint()) {
-                fragment.showErrorDialog(errorMessage);
-            } else {
-                fragment.pendingErrorMessage = errorMessage;
-            }
-            fragment.setLoadingVisibility(View.GONE);
-        } else if (!response.isSuccess()) {
-            long code = response.getCode();
-            String errorMessage = fragment.getString(de.teldetec.kleinanzeigen.R.string.ad_cannot_be_loaded);
-            String serverMessage = response.getMessage();
-            if (!TextUtils.isEmpty(serverMessage)) {
-                errorMessage = serverMessage;
-            }
-            // 409/410: remove the cached, non-favourite entry of this ad
-            if (409L == code || 410L == code) {
-                AdRepository repository = fragment.favoritesRepository;
-                String where = "adnumber = ? AND favourite = 0";
-                repository.contentResolver.delete(TeldetecProvider.ADS_URI, where, new String[] {fragment.adNumber});
-            }
-            if (fragment.getUserVisibleHint()) {
-                fragment.showErrorDialog(errorMessage);
-            } else {
-                fragment.pendingErrorMessage = errorMessage;
-            }
-            fragment.setLoadingVisibility(View.GONE);
-        } else if (fragment.adAvailable) {
-            AdResult loadedAd = response.getAd();
-            fragment.ad = loadedAd;
-            AdDetailPresenter presenter = fragment.adDetailPresenter;
-            // The vendor row shows only when no contact action is offered (not from customer ads,
-            // no message, no call) and there is something to list: own ads, or a seller with more
-            // ads.
-            boolean moreFromVendorVisible = !(presenter.comingFromCustomerAds
-                    || presenter.canMessage(loadedAd)
-                    || presenter.canCall(loadedAd))
-                    && (presenter.comingFromMyAds || loadedAd.hasMoreAds());
-            ((AbstractAdDetailFragment) presenter.host).setMoreFromVendorVisible(moreFromVendorVisible);
+        if (fragment.adAvailable) {
+            fragment.ad = response.getAdResult();
+            fragment.setMoreFromVendorVisible(fragment.isMoreFromVendorVisible(fragment.ad));
         } else {
-            fragment.bindAd(response.getAd());
-            fragment.adDetailPresenter.update(fragment.ad);
-            AdDetailPresenter presenter = fragment.adDetailPresenter;
-            AdResult boundAd = fragment.ad;
-            boolean moreFromVendorVisible = !(presenter.comingFromCustomerAds
-                    || presenter.canMessage(boundAd)
-                    || presenter.canCall(boundAd))
-                    && (presenter.comingFromMyAds || boundAd.hasMoreAds());
-            ((AbstractAdDetailFragment) presenter.host).setMoreFromVendorVisible(moreFromVendorVisible);
+            fragment.bindAd(response.getAdResult());
             fragment.populateAdDetails();
         }
+    }
+
+    /**
+     * The vendor row shows only when no contact action is offered (not from customer ads, no
+     * message, no call) and there is something to list: own ads, or a seller with more ads.
+     */
+    public final boolean isMoreFromVendorVisible(AdResult ad) {
+        return !(comingFromCustomerAds || canMessage(ad) || canCall(ad))
+                && (comingFromMyAds || ad.getShowOtherCustomerAds());
+    }
+
+    public final boolean canCall(AdResult ad) {
+        return !comingFromMyAds && !TextUtils.isEmpty(ad.getPhoneFromContact());
+    }
+
+    public final boolean canMessage(AdResult ad) {
+        return !comingFromMyAds && !ad.isNoContact() && !ad.isMobileContactOnly();
     }
 
     @Override
     public final void onAttach(final Context context) {
         super.onAttach(context);
-        hostListener = (StatusBarHelper.Host) context;
+        hostListener = (WindowState.IStatusBarHeightSource) context;
     }
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppComponentImpl component = ComponentHolder.INSTANCE.component;
-        networkClient = component.repositoryProvider.get();
-        favoritesRepository = component.adRepositoryProvider.get();
-        adDetailLoader = new AdDetailLoader(component.requestFactoryProvider.get(),
-                component.createRequestHelper(),
-                component.adRepositoryProvider.get());
-        favoriteLoader = new FavoriteLoader(component.requestFactoryProvider.get(),
-                component.createRequestHelper(),
-                component.adRepositoryProvider.get());
-        adListLoader = new AdListLoader(component.requestFactoryProvider.get());
-        textFormatter = component.phoneLinkifierProvider.get();
-        analytics = component.analyticsProvider.get();
-        settings = component.preferenceStoreProvider.get();
-        AdDetailPresenter presenter = new AdDetailPresenter(component.contextProvider.get(),
-                component.preferenceStoreProvider.get(),
-                component.analyticsProvider.get(),
-                component.requestFactoryProvider.get(),
-                component.rateReviewProvider.get());
-        adDetailPresenter = presenter;
+        ComponentInstance.getComponent().inject(this);
         pendingPopup = false;
-        // The presenter calls back into the fragment through host. onDestroyView sets it to null
-        // again.
-        presenter.host = this;
+        // The presenter calls back into the fragment through its view. onDestroy unbinds it again.
+        presenter.bindView(this);
+        presenter.onCreate(false);
         Bundle args = getArguments();
-        boolean isComingFromMyAds = args != null && args.getBoolean(ARGS_IS_COMING_FROM_MY_ADS, false);
-        Bundle customerArgs = getArguments();
-        boolean isComingFromCustomerAds = customerArgs != null
-                && customerArgs.getBoolean(ARGS_IS_COMING_FROM_CUSTOMER_ADS, false);
-        (presenter.eventBus = EventBus.getDefault()).l(presenter, false);
-        presenter.contactPending = false;
-        presenter.comingFromMyAds = isComingFromMyAds;
-        presenter.comingFromCustomerAds = isComingFromCustomerAds;
+        comingFromMyAds = args != null && args.getBoolean(ARGS_IS_COMING_FROM_MY_ADS, false);
+        comingFromCustomerAds = args != null && args.getBoolean(ARGS_IS_COMING_FROM_CUSTOMER_ADS, false);
     }
 
     @Override
@@ -466,21 +449,21 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
         // onDestroyView.
         unbinder = ButterKnife.bind(this, view);
 
-        buttonFavorite.setOnClickListener(new ActionClickListener(0, this));
+        buttonFavorite.setOnClickListener(v -> toggleFavorite());
 
-        buttonCallBottom.setOnClickListener(new AdDetailClickListener(0, this));
-        buttonMessageBottom.setOnClickListener(new LoginAndSettingsClickListener(0, this));
-        buttonMoreFromVendor.setOnClickListener(new CustomerAdsClickListener(0, this));
+        buttonCallBottom.setOnClickListener(v -> callAdvertiser());
+        buttonMessageBottom.setOnClickListener(v -> openMessageSheet());
+        buttonMoreFromVendor.setOnClickListener(v -> openMoreFromVendor());
 
-        buttonBackToolbar.setOnClickListener(new BillingAndNavClickListener(0, this));
-        buttonShareToolbar.setOnClickListener(new ShareAndMyAdsClickListener(0, this));
-        buttonReport.setOnClickListener(new ReportAndCreditsClickListener(0, this));
+        buttonBackToolbar.setOnClickListener(v -> getActivity().onBackPressed());
+        buttonShareToolbar.setOnClickListener(v -> shareAd());
+        buttonReport.setOnClickListener(v -> reportAd());
 
         // A height of 0 means the host does not know the status bar height yet, so the helper is
-        // attached and sizing waits for onStatusBarHeightChanged. Otherwise the known height is
-        // applied at once.
+        // attached and sizing waits for onStatusBarHeight. Otherwise the known height is applied
+        // at once.
         if (hostListener.getStatusBarHeight() == 0) {
-            StatusBarHelper.apply(contentLayout, this);
+            WindowState.setStatusBarHeight(contentLayout, this);
         } else {
             int statusBarHeight = hostListener.getStatusBarHeight();
             ConstraintLayout.LayoutParams lp =
@@ -518,6 +501,8 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
         super.onDestroy();
         // setLoadingVisibility checks for this null.
         loadingIndicator = null;
+        presenter.onDestroy();
+        presenter.unbindView();
         if (trackingTask != null) {
             // Cancels a click count still in flight, so its callback does not reach a destroyed
             // fragment.
@@ -532,61 +517,27 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
         /*
          *  Make sure to release memory and images resources.
          */
-        AdapterGallery adapter = imagesAdapter;
+        AdDetailsImagesAdapter adapter = imagesAdapter;
         if (adapter != null) {
-            // The adapter is marked released under its own monitor. Each of its three page holders
-            // has the Glide target on every child, stored under the image_target tag, cleared and
-            // untagged.
-            synchronized (adapter) {
-                adapter.released = true;
-                for (int i = 0; i < 3; i++) {
-                    PageHolder page = adapter.pageHolders[i];
-                    ViewGroup pageContainer;
-                    if (page == null) {
-                        pageContainer = null;
-                    } else {
-                        pageContainer = page.container;
-                    }
-                    if (pageContainer != null) {
-                        for (int j = 0; j < pageContainer.getChildCount(); j++) {
-                            View child = pageContainer.getChildAt(j);
-                            if (child != null) {
-                                Object tag = child.getTag(de.teldetec.kleinanzeigen.R.id.image_target);
-                                if (tag != null) {
-                                    Glide.with(child).clear((Target<?>) tag);
-                                    child.setTag(de.teldetec.kleinanzeigen.R.id.image_target, null);
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-            // After the targets are cleared, the pages, URL list and load listener are dropped, so
+            // Every page's Glide request is cleared, then the pages and URL list are dropped, so
             // the adapter keeps no reference to this fragment's views.
-            AdapterGallery galleryAdapter = imagesAdapter;
-            galleryAdapter.clearPages();
-            ArrayList<String> imageUrls = galleryAdapter.imageUrls;
-            if (imageUrls != null) {
-                imageUrls.clear();
-                galleryAdapter.imageUrls = null;
-            }
-            galleryAdapter.loadListener = null;
+            adapter.cancelImageRequests();
+            adapter.onDestroy();
+            imagesAdapter = null;
         }
-        // Both bus subscribers are removed and the presenter detached before unbinding, so late
-        // events never touch unbound views.
-        adDetailPresenter.eventBus.unregister(adDetailPresenter);
-        adDetailPresenter.host = null;
+        // The bus subscriber is removed before unbinding, so late events never touch unbound
+        // views.
         mEventBus.unregister(this);
 
         unbinder.unbind();
     }
 
-    public void onEventMainThread(AdStateHolder event) {
+    public void onEventMainThread(BookmarkStateEvent event) {
         // Every open detail page receives this event; only the one for the same ad number reacts.
-        if (!event.item.getAdNumber().equals(adNumber)) {
+        if (!event.getAd().getAdNumber().equals(adNumber)) {
             return;
         }
-        isFavorite = event.flag;
+        isFavorite = event.isBookmarked();
         setFavoriteIcon(isFavorite);
     }
 
@@ -594,7 +545,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
     public void onResume() {
         super.onResume();
         // Loading runs once per view, because onViewCreated resets adLoaded. A parcelled ad is
-        // bound directly only when it already has details and images. A lighter ad only supplies
+        // bound directly only when it already has its text and images. A lighter ad only supplies
         // its number and is fetched like ARGS_ADNUMBER.
         if (!adLoaded) {
             Bundle args = getArguments();
@@ -603,8 +554,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
                     // ARGS_AD must hold a non-null AdResult; the next line dereferences it.
                     AdResult argumentAd = (AdResult) args.getParcelable(ARGS_AD);
                     adNumber = argumentAd.getAdNumber();
-                    if (argumentAd.getDetails() != null
-                        && !argumentAd.getDetails().isEmpty()
+                    if (!TextUtils.isEmpty(argumentAd.getText())
                         && argumentAd.getAdImageList() != null
                         && !argumentAd.getAdImageList().isEmpty()) {
                         bindAd(argumentAd);
@@ -620,14 +570,12 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
                 adAvailable = ad != null;
                 if (adAvailable) {
                     adLoaded = true;
-                    AdDetailPresenter presenter = adDetailPresenter;
-                    boolean contactButtonsVisible = presenter.comingFromCustomerAds ||
-                                                    presenter.canMessage(ad) ||
-                                                    presenter.canCall(ad);
+                    boolean contactButtonsVisible = comingFromCustomerAds ||
+                                                    canMessage(ad) ||
+                                                    canCall(ad);
                     if (!contactButtonsVisible) {
-                        ((AbstractAdDetailFragment) presenter.host).loadAd();
+                        loadAd();
                     }
-                    adDetailPresenter.update(ad);
                     populateAdDetails();
 
                 } else {
@@ -671,11 +619,16 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
         super.onStop();
         // Both running requests are dropped on stop. A load cut off this way leaves adLoaded
         // false, so onResume starts it again.
-        RxUtils.unsubscribe(favoriteSubscription, loadSubscription);
+        if (favoriteSubscription != null) {
+            favoriteSubscription.unsubscribe();
+        }
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
     }
 
     @Override
-    public void onBecomeActive() {
+    public void onFragmentVisible() {
         // Does nothing unless the page is resumed. A load error parked while the page was hidden
         // is shown first.
         if (!isResumed()) {
@@ -688,11 +641,11 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
         }
 
         if (adLoaded) {
-            analytics.trackCategory(ad.getCatPathNos());
+            analytics.setTrackingCategory(ad.getCatPathNos());
             analytics.trackScreenWithCategory(getActivity(), "Ad Detail");
             analytics.trackEvent("Ads", "Ad Swipe", getAdCategory());
             analytics.trackEvent("Ads", "Ad View", getAdCategory());
-            SharedPreferences preferences = settings.getPreferences();
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
             // Adds one to the stored per-session counter, starting from 0 when absent. bindAd
             // counts the same way.
             long apiCallCountForPromo = preferences.getLong("billingPromoSessionInitActions", 0L);
@@ -711,15 +664,16 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
      */
     public final void populateAdDetails() {
         // Načíst údaje o reklamě.
-        String priceText = AppUtils.getPriceText(getResources(), ad, true);
-        String deliveryText = AppUtils.getDeliveryText(getResources(), ad);
+        String priceText = TeldetecHelper.getFullPriceText(getResources(), ad, true);
+        // The ad entity carries no delivery option, so that row stays hidden.
+        String deliveryText = null;
         priceCaption.setText(priceText);
 
-        isFavorite = favoritesRepository.isSavedAd(ad.getAdNumber());
+        isFavorite = mSyncMgr.isAdBookmarked(ad.getAdNumber());
         setFavoriteIcon(isFavorite);
 
         titleText.setText(ad.getHeadline());
-        descriptionText.setText(textFormatter.linkify(ad.getText()));
+        descriptionText.setText(formatter.spanPhoneNumbers(ad.getText()));
         descriptionText.setMovementMethod(LinkMovementMethod.getInstance());
 
         // Načtení datové tabulky
@@ -727,12 +681,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
         offerNumberRow.setBackgroundColor(tableBackgroundColor);
 
         // An unparsable date leaves the field empty instead of failing.
-        Date offerDate = null;
-        try {
-            offerDate = AppUtils.DATE_FORMAT.parse(ad.getDate());
-        } catch (ParseException ignored) {
-        }
-        offerDateContent.setText(offerDate == null ? "" : AppUtils.formatRelativeDate(offerDate));
+        offerDateContent.setText(TeldetecHelper.getDateTextForDetail(ad.getDate()));
 
         // rows alternate their background; hidden rows are skipped
         boolean offerTableBackgroundToggle = TextUtils.isEmpty(priceText);
@@ -791,18 +740,19 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
 
         // String concatenation prints absent parts as "null". For example "DE", "12345", "Town"
         // gives "DE-12345 Town".
-        offerLocationContent.setText(ad.getCountry() + "-" + ad.getCityZip() + " " + ad.getCity());
-        buttonOpenMap.setOnClickListener(new MapAndLogoutClickListener(0, this));
+        offerLocationContent.setText(TeldetecHelper.getLocationTextForDetail(ad));
+        buttonOpenMap.setOnClickListener(v -> openMap());
+        updateContactOptions(ad);
 
         // Strukturierte Daten laden
         if (ad.hasStructData()) {
-            List<AdAttribute> attributes = ad.getStructDataList();
+            List<StructData> attributes = ad.getStructDataList();
             int visibleStructRowsCount = 0;
             // value lives outside the loop. Every key added to structLabelIds needs a case below,
             // or its row shows the previous row's value.
             String value = null;
             for (int i = 0; i < attributes.size(); i++) {
-                AdAttribute structData = attributes.get(i);
+                StructData structData = attributes.get(i);
                 // Keys without a label are skipped and not counted, so struct-row shading
                 // alternates only over rows that are shown.
                 Integer headerId = structLabelIds.get(structData.getKey());
@@ -838,7 +788,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
                         // defaults to kW. For example "110" with no vpwrt gives "110 kW".
                         String vpwrt = "kW";
                         for (int j = 0; j < attributes.size(); j++) {
-                            AdAttribute pwrtData = attributes.get(j);
+                            StructData pwrtData = attributes.get(j);
                             if (pwrtData.getKey().equals("vpwrt")) {
                                 vpwrt = pwrtData.getValue();
                                 break;
@@ -901,14 +851,15 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
             // The spinner hides on the first image success or failure. On success the placeholder
             // gives way to the scrim. Both views are null-checked because the callback can arrive
             // after the views are unbound.
-            imagesAdapter = new AdapterGallery(urls, this, new s3.g_2<Drawable>() {
+            imagesAdapter = new AdDetailsImagesAdapter(urls, this, new RequestListener<Drawable>() {
                 @Override
-                public void a(d3.t_2 failure) {
+                public boolean onLoadFailed(GlideException failure, Object model, Target<Drawable> target, boolean isFirstResource) {
                     setLoadingVisibility(View.GONE);
+                    return false;
                 }
 
                 @Override
-                public void c(Object result) {
+                public boolean onResourceReady(Drawable result, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     setLoadingVisibility(View.GONE);
                     if (imagePlaceholder != null) {
                         imagePlaceholder.setVisibility(View.INVISIBLE);
@@ -916,30 +867,33 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
                     if (imageScrimGroup != null) {
                         imageScrimGroup.setVisibility(View.VISIBLE);
                     }
+                    return false;
                 }
             });
-            imagesAdapter.categoryId = ad.getCatPathNos();
+            imagesAdapter.setCategoryId(ad.getCatPathNos());
             imagesPager.setAdapter(imagesAdapter);
-            // Page changes reach this fragment, which tracks them in J, and the line indicator.
-            imagesPager.w(this);
-            imagesPager.w(imageIndicator);
+            // Page changes reach this fragment, which tracks them in onPageSelected, and the line
+            // indicator.
+            imagesPager.addOnInfinitePageChangeListener(this);
+            imagesPager.addOnInfinitePageChangeListener(imageIndicator);
         }
         imageIndicator.setCount(pictureCount);
         picturesCountCaption.setText(String.valueOf(pictureCount));
     }
 
     @Override
-    public final void V(float offset) {
+    public final void onPageScrolled(float offset) {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void J(Object object) {
+    public final void onPageSelected(Object object) {
         analytics.trackEvent("Ads", "Picture Swipe", getAdCategory());
     }
+
 
     public final void setDistanceText(String text) {
         offerDistanceContent.setText(text);
@@ -951,7 +905,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
 
     @Override
     @SuppressLint("RestrictedApi")
-    public final void resetBehavior() {
+    public final void onFragmentInvisible() {
         // Only a resumed page is reset: scrolled to top, overlap set to 0, any running fade
         // cancelled and alpha set to 0.
         if (isResumed()) {
@@ -962,13 +916,13 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
             AdDetailBehavior habf =
                     behavior instanceof AdDetailBehavior ? (AdDetailBehavior) behavior : null;
             if (habf != null) {
-                habf.overlapTop = 0;
-                AlphaController alphaController = habf.alphaController;
+                habf.scrollOffset = 0;
+                AlphaController alphaController = habf.scrim;
                 ValueAnimator animator = alphaController.animator;
                 if (animator != null && animator.isRunning()) {
                     alphaController.animator.cancel();
                 }
-                alphaController.animating = false;
+                alphaController.running = false;
                 alphaController.alpha = 0.0F;
                 alphaController.applyAlpha(0.0F);
             }
@@ -981,16 +935,10 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
      */
     public final void setContactButtonsEnabled(boolean enabled) {
         contactButtonsEnabled = enabled;
-        ViewUtils.setEnabled(enabled,
-                buttonFavorite,
-                buttonMoreFromVendor,
-                buttonOpenMap,
-                buttonReport);
-
-        ViewUtils.setEnabled(enabled,
-                buttonCallBottom,
-                buttonMessageBottom,
-                buttonOpenUrlBottom);
+        for (View button : new View[] {buttonFavorite, buttonMoreFromVendor, buttonOpenMap, buttonReport,
+                buttonCallBottom, buttonMessageBottom, buttonOpenUrlBottom}) {
+            button.setEnabled(enabled);
+        }
     }
 
     public final void setLoadingVisibility(int visibility) {
@@ -1001,7 +949,8 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
     }
 
     public final void setCallButtonVisible(boolean visible) {
-        ViewUtils.setVisibility(visible ? View.VISIBLE : View.GONE, buttonCallBottom, buttonCaptionCallBottom);
+        buttonCallBottom.setVisibility(visible ? View.VISIBLE : View.GONE);
+        buttonCaptionCallBottom.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void setCallIcon(boolean verified) {
@@ -1010,22 +959,17 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
     }
 
     public final void setMessageButtonVisible(boolean visible) {
-        ViewUtils.setVisibility(visible ? View.VISIBLE : View.GONE,
-                buttonMessageBottom,
-                buttonCaptionMessageBottom);
+        buttonMessageBottom.setVisibility(visible ? View.VISIBLE : View.GONE);
+        buttonCaptionMessageBottom.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void setFavorite(final boolean isFavorite) {
         if (this.isFavorite == isFavorite) {
             if (isFavorite) {
-                FavoriteLoader loader = favoriteLoader;
-                String favoriteAdNumber = ad.getAdNumber();
-                favoriteSubscription = loader.requestFactory.createSession()
-                        .c(new FavoriteRequestFunc(loader, favoriteAdNumber))
-                        .c(new FavoriteResultFunc(loader, favoriteAdNumber))
-                        .f(yo.a_2.a())
-                        .j(Schedulers.io())
-                        .h(new FavoriteCallback(this));
+                favoriteSubscription = unObserveAdUseCase.unobserveAd(ad.getAdNumber())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new FavoriteCallback(this));
             } else {
                 showFavoriteFeedback = true;
                 observeAd();
@@ -1037,6 +981,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
         this.isFavorite = isFavorite;
     }
 
+
     public final boolean showPopupMessage(String popupId,
                                           String popupTitle,
                                           String popupNickname,
@@ -1047,7 +992,8 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
         }
 
         FragmentManager fm = activity.getSupportFragmentManager();
-        if (app.util.M()) {
+        // A dialog cannot be shown once the state is saved; the caller parks it instead.
+        if (fm.isStateSaved()) {
             return false;
         } else {
             PopupMessageDialog dialog = new PopupMessageDialog();
@@ -1058,7 +1004,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
             args.putString(PopupMessageDialog.ARG_MESSAGE, popupMessage);
             dialog.setArguments(args);
             // findPopupDialog looks up the same tag.
-            dialog.W(fm, "PopupMessageDialog");
+            dialog.show(fm, "PopupMessageDialog");
             return true;
         }
     }
@@ -1073,11 +1019,12 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
      */
     public final void setOpenUrlButton(boolean hasImmoscout,
                                        boolean hasAutoscout) {
-        ViewUtils.setVisibility((hasImmoscout || hasAutoscout) ? View.VISIBLE : View.GONE,
-                buttonOpenUrlBottom,
-                buttonCaptionOpenUrlBottom,
-                iconOpenUrlBottom);
-        buttonOpenUrlBottom.setOnClickListener(new ViewClickHandler(0, this));
+        int visibility = (hasImmoscout || hasAutoscout) ? View.VISIBLE : View.GONE;
+        buttonOpenUrlBottom.setVisibility(visibility);
+        buttonCaptionOpenUrlBottom.setVisibility(visibility);
+        iconOpenUrlBottom.setVisibility(visibility);
+        buttonOpenUrlBottom.setOnClickListener(v -> startActivity(new Intent(getActivity(), ImmoscoutWebViewActivity.class)
+                .putExtra("ad", ad)));
 
         if (hasImmoscout) {
             iconOpenUrlBottom.setImageResource(de.teldetec.kleinanzeigen.R.drawable.ic_immoscout_logo);
@@ -1104,13 +1051,8 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
     public final void setRegisteredDate(String date, boolean allowed) {
         if (allowed) {
             registeredDateRow.setVisibility(View.VISIBLE);
-            Date registeredDate = null;
-            try {
-                registeredDate = AppUtils.DATE_FORMAT.parse(date);
-            } catch (ParseException ignored) {
-            }
             textRegisteredDate.setText(getString(de.teldetec.kleinanzeigen.R.string.addetail_provider_registered_date_format,
-                    registeredDate == null ? "" : AppUtils.formatRelativeDate(registeredDate)));
+                    TeldetecHelper.getDateTextForDetail(date)));
         } else {
             registeredDateRow.setVisibility(View.GONE);
         }
@@ -1124,14 +1066,14 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
         if (ad == null) {
             return "";
         }
-        return ad.getCategoryDisplayName();
+        return ad.getCategory();
     }
 
     /**
      * Applies the same sizing onCreateView uses when the host already knows the height.
      */
     @Override
-    public final void onStatusBarHeightChanged(final int statusBarHeight) {
+    public final void onStatusBarHeight(final int statusBarHeight) {
         ConstraintLayout.LayoutParams lp =
                 (ConstraintLayout.LayoutParams) statusBarBackground.getLayoutParams();
         lp.height = statusBarHeight;
@@ -1154,6 +1096,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
                null;
     }
 
+
     public final void openReport() {
         Intent intent = new Intent(getContext(), ReportActivity.class);
         intent.putExtra("ReportActivity.extraAdNumber", adNumber);
@@ -1162,32 +1105,27 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
     }
 
     /**
-     * Clears the presenter's pending flag on every event; on success with ordinal 4 it first
-     * resumes the pending action. A successful ordinal 5 completes a deferred favorite change from
-     * the repository's saved state, and ordinal 6 opens a deferred report. A failure drops both
-     * deferred actions and shows the empty star.
+     * A login from this page resumes the action that asked for it: the message sheet for a
+     * contact, a deferred favorite change from the stored state, or a deferred report. A logout
+     * drops the deferred actions and shows the empty star.
      */
-    public void onEventMainThread(StateCounter event) {
-        AdDetailPresenter presenter = adDetailPresenter;
-        if (event.isSuccess() && EnumUtil.ordinal(event.state) == 4 && presenter.actionPending) {
-            presenter.resumePendingAction();
-        }
-        presenter.actionPending = false;
-        if (event.isSuccess()) {
-            int state = EnumUtil.ordinal(event.state);
-            if (state != 5) {
-                if (state == 6 && pendingReport) {
-                    pendingReport = false;
-                    openReport();
-                }
-            } else if (pendingFavorite) {
+    public void onEventMainThread(UserStateNotStickyEvent event) {
+        LoginOverlaySource source = event.getLoginOverlaySource();
+        if (event.isLogin()) {
+            if (source == LoginOverlaySource.AD_CONTACT && pendingContact) {
+                pendingContact = false;
+                openMessageSheet();
+            } else if (source == LoginOverlaySource.AD_REPORT && pendingReport) {
+                pendingReport = false;
+                openReport();
+            } else if (source == LoginOverlaySource.AD_FAVORITE && pendingFavorite) {
                 pendingFavorite = false;
-                setFavorite(favoritesRepository.isSavedAd(ad.getAdNumber()));
+                setFavorite(mSyncMgr.isAdBookmarked(ad.getAdNumber()));
             }
         } else {
+            pendingContact = false;
             pendingFavorite = false;
             pendingReport = false;
-            setFavoriteIcon(false);
         }
     }
 
@@ -1199,11 +1137,11 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
         this.ad = ad;
 
         if (getUserVisibleHint()) {
-            analytics.trackCategory(this.ad.getCatPathNos());
+            analytics.setTrackingCategory(this.ad.getCatPathNos());
             analytics.trackScreenWithCategory(getActivity(), "Ad Detail");
             analytics.trackEvent("Ads", "Ad View", getAdCategory());
 
-            SharedPreferences preferences = settings.getPreferences();
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
             long apiCallCountForPromo = preferences.getLong("billingPromoSessionInitActions", 0L);
             preferences.edit().putLong("billingPromoSessionInitActions", apiCallCountForPromo + 1L).apply();
         }
@@ -1217,7 +1155,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
         trackData.putString("label[]", "klick");
         trackData.putString("type", "Detail");
 
-        (trackingTask = new AdCountTask(networkClient, trackData, new DescriptionCallback(this))).execute();
+        (trackingTask = new GetClickCounterAsyncTask(okHttpClient, trackData, new DescriptionCallback(this))).execute();
     }
 
     /**
@@ -1229,18 +1167,33 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
         loadingIndicator.setVisibility(View.VISIBLE);
         Bundle args = getArguments();
         boolean isComingFromMyAds = args != null && args.getBoolean(ARGS_IS_COMING_FROM_MY_ADS, false);
+        Observer<AdDetailResponse> callback = new Observer<AdDetailResponse>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                onAdLoadFailed(AbstractAdDetailFragment.this, e);
+            }
+
+            @Override
+            public void onNext(AdDetailResponse response) {
+                onAdLoaded(AbstractAdDetailFragment.this, response);
+            }
+        };
         if (isComingFromMyAds) {
-            loadSubscription = vo.b_2.a(new LoadMyAdOnSubscribe(0, adListLoader, adNumber))
-                    .f(yo.a_2.a())
-                    .j(Schedulers.io())
-                    .h(new AdDetailCallback(this));
+            loadSubscription = loadAdDetailsUseCase.readAd(adNumber)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(callback);
         } else {
-            String latitude = settings.getSearchVtLat();
-            String longitude = settings.getPreferences().getString("searchVtlong", "0");
-            loadSubscription = vo.b_2.a(new LoadAdOnSubscribe(adListLoader, adNumber, latitude, longitude))
-                    .f(yo.a_2.a())
-                    .j(Schedulers.io())
-                    .h(new AdNotFoundCallback(this));
+            String latitude = prefHelper.getVtlat();
+            String longitude = prefHelper.getVtlong() == null ? "0" : prefHelper.getVtlong();
+            loadSubscription = loadAdDetailsUseCase.loadAdDetails(adNumber, latitude, longitude)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(callback);
         }
     }
 
@@ -1251,16 +1204,15 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
      */
     public final void showErrorDialog(String message) {
         FragmentManager fm = getActivity().getSupportFragmentManager();
-        fm.w(true);
-        app.util.C();
-        if (fm.findFragmentByTag("ErrorDialog") != null) {
+        fm.executePendingTransactions();
+        if (fm.findFragmentByTag(ErrorDialog.TAG) != null) {
             return;
         }
 
         DialogInterface dismissInterface = new DialogInterface() {
             @Override
             public void cancel() {
-                ComponentActivity activity = getActivity();
+                FragmentActivity activity = getActivity();
                 // A standalone page closes its activity when the error is dismissed or cancelled.
                 // Inside a pager the page stays open.
                 if (!isViewPagerItem() && activity != null) {
@@ -1270,18 +1222,16 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
 
             @Override
             public void dismiss() {
-                ComponentActivity activity = getActivity();
+                FragmentActivity activity = getActivity();
                 if (!isViewPagerItem() && activity != null) {
                     activity.onBackPressed();
                 }
             }
         };
 
-        DialogFragment dialog = new MessageDialog();
-        MessageDialog.pendingMessage = message;
-        MessageDialog.pendingDismissInterface = dismissInterface;
+        ErrorDialog dialog = ErrorDialog.newInstance(message, dismissInterface);
         try {
-            dialog.W(fm, "ErrorDialog");
+            dialog.show(fm, ErrorDialog.TAG);
         } catch (Exception ignored) {
             // fail silently if something goes wrong while showing an error
         }
@@ -1294,6 +1244,260 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
         iconFavorite.setImageResource(isFavorite ?
                 de.teldetec.kleinanzeigen.R.drawable.ic_star_filled :
                 de.teldetec.kleinanzeigen.R.drawable.ic_star_border);
+    }
+
+    /**
+     * Shows the contact buttons the ad allows: a call button when it carries a phone number, with
+     * the verified icon for a verified one, a message button unless the category forbids
+     * messages, and the partner web page button for imported ads.
+     */
+    public final void updateContactOptions(AdResult ad) {
+        setCallButtonVisible(canCall(ad));
+        AdContact phoneContact = ad.getPhoneContact();
+        setCallIcon(phoneContact != null && Boolean.TRUE.equals(phoneContact.getVerified()));
+        setMessageButtonVisible(canMessage(ad));
+        setOpenUrlButton(ad.isImmoscout(), ad.isAutoScout());
+        setMoreFromVendorVisible(isMoreFromVendorVisible(ad));
+        setRegisteredDate(ad.getCustomerRegistrationDate(), !TextUtils.isEmpty(ad.getCustomerRegistrationDate()));
+        if (!TextUtils.isEmpty(ad.getDistance())) {
+            setDistanceKm(TeldetecHelper.getDistanceInKm(ad.getDistance()));
+        }
+    }
+
+    /**
+     * Removing a bookmark needs no login. Adding one while logged out records pendingFavorite and
+     * opens login instead. The button is disabled before either branch; the result enables it
+     * again.
+     */
+    public final void toggleFavorite() {
+        buttonFavorite.setEnabled(false);
+        if (!prefHelper.isUserLoggedIn() && !isFavorite) {
+            pendingFavorite = true;
+            buttonFavorite.setEnabled(true);
+            openLoginPromo(LoginOverlaySource.AD_FAVORITE, getAdCategory());
+        } else {
+            setFavorite(isFavorite);
+        }
+    }
+
+    /**
+     * ACTION_DIAL only opens a dialer with the number filled in; with no app to handle it, the
+     * ActivityNotFoundException becomes a long toast instead of a crash.
+     */
+    public final void callAdvertiser() {
+        // The event is tracked before the dial intent starts, so it is recorded even when no
+        // dialer can handle it.
+        analytics.trackEvent("Ad Contact", "Phone Info Click", getAdCategory());
+        String telNumber = ad.getPhoneFromContact();
+        Intent intent = new Intent(Intent.ACTION_DIAL);
+        intent.setData(Uri.parse("tel:" + (telNumber != null ? telNumber.trim() : null)));
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(getContext(), de.teldetec.kleinanzeigen.R.string.error_not_supported, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Logged out users log in first; the sheet opens once the login event arrives.
+     */
+    public final void openMessageSheet() {
+        analytics.trackEvent("Ad Contact", "Contact Initiation", getAdCategory());
+        if (!prefHelper.isUserLoggedIn()) {
+            pendingContact = true;
+            openLoginPromo(LoginOverlaySource.AD_CONTACT, getCategory());
+        } else if (!showPopupMessage(adNumber, ad.getHeadline(), prefHelper.getLastNickname(), "")) {
+            // the dialog cannot be shown right now, remember it for later
+            pendingPopupTitle = adNumber;
+            pendingPopupText = ad.getHeadline();
+            pendingPopupPositive = prefHelper.getLastNickname();
+            pendingPopupNegative = "";
+            pendingPopup = true;
+        }
+    }
+
+    /**
+     * Own ads list the user's ads, any other ad the ads of its advertiser.
+     */
+    public final void openMoreFromVendor() {
+        Intent intent = new Intent(getActivity(), MoreAdsFromCustomerActivity.class);
+        intent.putExtra("CustomerAdsActivity.customerNumber",
+                comingFromMyAds ? prefHelper.getAccountData().getCustomerNumber() : ad.getCustomerNumber());
+        startActivity(intent);
+    }
+
+    /**
+     * A plain-text ACTION_SEND wrapped in a chooser, so the user picks the target app each time;
+     * the ad's link is inserted into the body format string. While no ad is loaded the click is
+     * ignored.
+     */
+    public final void shareAd() {
+        if (ad == null) {
+            return;
+        }
+        analytics.trackEvent("Ads", "Native_Share_Top", ad.getHrefUrl());
+        Intent i = new Intent(Intent.ACTION_SEND);
+        i.setType("text/plain");
+        i.putExtra(Intent.EXTRA_SUBJECT, getString(de.teldetec.kleinanzeigen.R.string.share_ad_email_subject));
+        i.putExtra(Intent.EXTRA_TEXT, getString(de.teldetec.kleinanzeigen.R.string.share_ad_email_body_format, ad.getHrefUrl()));
+        startActivity(Intent.createChooser(i, getString(de.teldetec.kleinanzeigen.R.string.share_ad_chooser_label)));
+    }
+
+    /**
+     * pendingReport is set only on the login path; logged-in users go straight to openReport.
+     */
+    public final void reportAd() {
+        analytics.trackEvent("Ads", "Ad Report Initiation", getAdCategory());
+        if (!prefHelper.isUserLoggedIn()) {
+            pendingReport = true;
+            openLoginPromo(LoginOverlaySource.AD_REPORT, getAdCategory());
+        } else {
+            openReport();
+        }
+    }
+
+    /**
+     * Map clicks are ignored while contactButtonsEnabled is false or no ad is loaded. A missing
+     * latitude means the ad is still loading; an unparsable coordinate opens the map at 0.0.
+     */
+    public final void openMap() {
+        if (!contactButtonsEnabled || ad == null) {
+            return;
+        }
+        if (ad.getCityLatDecimal() == null) {
+            Toast.makeText(getActivity(), de.teldetec.kleinanzeigen.R.string.addetail_still_loading, Toast.LENGTH_LONG).show();
+            return;
+        }
+        analytics.trackEvent("Ads", "Detail Map Clicked", getAdCategory());
+        double lat = 0.0D;
+        double lon = 0.0D;
+        try {
+            lat = Double.parseDouble(ad.getCityLatDecimal());
+            lon = Double.parseDouble(ad.getCityLonDecimal());
+        } catch (Exception e) {
+            e.getMessage();
+        }
+        Intent intent = new Intent(getActivity(), AdLocationActivity.class);
+        intent.putExtra(AdLocationActivity.EXTRA_LAT, lat);
+        intent.putExtra(AdLocationActivity.EXTRA_LNG, lon);
+        intent.putExtra(AdLocationActivity.EXTRA_ARTICLE_DESC, ad.getHeadline());
+        startActivity(intent);
+    }
+
+    /**
+     * A send click in this page's message sheet. A nickname typed while none is stored is saved
+     * with the send; otherwise the presenter checks login, text and nickname.
+     */
+    public void onEventMainThread(PopupMessageDialog.SendMessageClickedEvent event) {
+        if (adNumber == null || !adNumber.equals(event.dialogId)) {
+            return;
+        }
+        messageText = event.message;
+        String nickname = event.nickname == null ? "" : event.nickname.trim();
+        if (TextUtils.isEmpty(prefHelper.getLastNickname()) && !TextUtils.isEmpty(nickname)
+                && !TextUtils.isEmpty(getMessageText())) {
+            presenter.onSetNickname(nickname);
+        } else {
+            presenter.onSendMessage();
+        }
+    }
+
+    @Override
+    public final boolean isCategoryDating() {
+        return ad != null && ad.isCategoryDating();
+    }
+
+    @Override
+    public final String getCategory() {
+        return getAdCategory();
+    }
+
+    @Override
+    public final String getAdNumber() {
+        return adNumber;
+    }
+
+    /**
+     * Contacting an advertiser also keeps the ad among the favorites.
+     */
+    @Override
+    public final void bookmark() {
+        if (ad != null && !isFavorite) {
+            isFavorite = true;
+            setFavoriteIcon(true);
+            observeAd();
+        }
+    }
+
+    @Override
+    public final void showToast(final String text) {
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), text, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public final void openLoginPromo(final LoginOverlaySource source, final String category) {
+        startActivity(LoginActivity.createLaunchIntent(getContext(), source, category));
+    }
+
+    /**
+     * The nickname field of the sheet is shown with a hint to fill it in.
+     */
+    @Override
+    public final void openDialogNickname() {
+        PopupMessageDialog dialog = findPopupDialog();
+        if (dialog != null) {
+            dialog.setNicknameVisible(true);
+            dialog.setNicknameError(getString(de.teldetec.kleinanzeigen.R.string.addetail_dialog_nickname_error_empty));
+        }
+    }
+
+    @Override
+    public final String getMessageText() {
+        return messageText == null ? "" : messageText.trim();
+    }
+
+    @Override
+    public final void showMessageError(final String error) {
+        PopupMessageDialog dialog = findPopupDialog();
+        if (dialog != null) {
+            dialog.setMessageError(error);
+        }
+    }
+
+    @Override
+    public final void setButtonsEnabled(final boolean enabled) {
+        setContactButtonsEnabled(enabled);
+    }
+
+    @Override
+    public final void hideMessageKeyboard() {
+        PopupMessageDialog dialog = findPopupDialog();
+        if (dialog != null && dialog.getView() != null) {
+            TeldetecHelper.hideKeyboard(dialog.getView());
+        }
+    }
+
+    /**
+     * The message was sent, so the sheet closes without reporting a cancel.
+     */
+    @Override
+    public final void clearMessageField() {
+        messageText = null;
+        PopupMessageDialog dialog = findPopupDialog();
+        if (dialog != null) {
+            dialog.messageSent = true;
+            dialog.dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public final void showProgressSendMessage(final boolean visible) {
+        PopupMessageDialog dialog = findPopupDialog();
+        if (dialog != null && dialog.getView() != null) {
+            dialog.showProgress(visible);
+        }
     }
 
     /**
@@ -1310,25 +1514,21 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
      */
     public final void observeAd() {
         loadingIndicator.setVisibility(View.VISIBLE);
-        AdDetailLoader loader = adDetailLoader;
-        AdResult observedAd = ad;
-        favoriteSubscription = loader.requestFactory.createSession()
-                .c(new ObserveAdRequestFunc(loader, observedAd))
-                .c(new ObserveAdResultFunc(loader, observedAd))
-                .f(yo.a_2.a())
-                .j(Schedulers.io())
-                .h(new vo.c_2() {
+        favoriteSubscription = observeAdUseCase.observeAdAndStore(ad)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<ObserveAdResponse>() {
                     @Override
-                    public final void a() {
+                    public final void onCompleted() {
 
                     }
 
                     @Override
                     public final void onError(final Throwable e) {
-                        // A ResultException carries a user message. Other errors fall back to the
+                        // An ApiException carries a user message. Other errors fall back to the
                         // generic text in showObserveFailure.
-                        String errorMessage = e instanceof ResultException ?
-                                ((ResultException) e).userMessage :
+                        String errorMessage = e instanceof ApiException ?
+                                ((ApiException) e).getUserMessage() :
                                 null;
                         showObserveFailure(AbstractAdDetailFragment.this, errorMessage);
                         // The view may already be unbound when the error arrives.
@@ -1340,21 +1540,17 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
                     }
 
                     @Override
-                    public final void b(final Object result) {
-                        SearchResponse searchResponse = (SearchResponse) result;
+                    public final void onNext(final ObserveAdResponse result) {
+                        // The use case stores the bookmark and only emits on success.
                         setLoadingVisibility(View.GONE);
                         buttonFavorite.setEnabled(true);
-                        if (searchResponse.isSuccess()) {
-                            if (showFavoriteFeedback) {
-                                String message = getString(de.teldetec.kleinanzeigen.R.string.notes_saved_ad_message);
-                                String bookmarks = getString(de.teldetec.kleinanzeigen.R.string.title_favorites);
-                                Toast.makeText(getActivity(), message + " \"" + bookmarks + "\"", Toast.LENGTH_LONG).show();
-                            }
-                            ad.setBookmarked(true);
-                            mEventBus.post(new AdStateHolder(ad, true));
-                        } else {
-                            showObserveFailure(AbstractAdDetailFragment.this, null);
+                        if (showFavoriteFeedback) {
+                            String message = getString(de.teldetec.kleinanzeigen.R.string.notes_saved_ad_message);
+                            String bookmarks = getString(de.teldetec.kleinanzeigen.R.string.title_favorites);
+                            Toast.makeText(getActivity(), message + " \"" + bookmarks + "\"", Toast.LENGTH_LONG).show();
                         }
+                        ad.setIsBookmarked(true);
+                        mEventBus.post(new BookmarkStateEvent(ad, true));
                     }
                 });
     }

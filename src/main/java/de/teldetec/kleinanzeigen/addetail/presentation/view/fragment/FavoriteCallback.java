@@ -1,17 +1,17 @@
 package de.teldetec.kleinanzeigen.addetail.presentation.view.fragment;
 
-import app.result.ResultException;
-import app.rx.Observer;
-import app.ads.DetailResponse;
-import model.holder.AdStateHolder;
+import de.teldetec.kleinanzeigen.data.webservice.ApiException;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.UnobserveAdResponse;
+import de.teldetec.kleinanzeigen.event.BookmarkStateEvent;
+
+import rx.Observer;
 
 /**
  * Handles the response to removing a bookmark. On success the ad is unmarked, the button
- * re-enabled and an AdStateHolder posted so lists showing the ad update. An error or non-success
- * response shows the failure; only a ResultException supplies its user message, otherwise the text
- * is null.
+ * re-enabled and a BookmarkStateEvent posted so lists showing the ad update. An error shows the
+ * failure; only an ApiException supplies its user message, otherwise the text is null.
  */
-public final class FavoriteCallback extends Object implements Observer
+public final class FavoriteCallback extends Object implements Observer<UnobserveAdResponse>
 {
     public final AbstractAdDetailFragment fragment;
 
@@ -26,21 +26,19 @@ public final class FavoriteCallback extends Object implements Observer
     @Override
     public final void onError(Throwable throwable) {
         String text = null;
-        if (throwable instanceof ResultException) {
-            text = ((ResultException) throwable).userMessage;
+        if (throwable instanceof ApiException) {
+            text = ((ApiException) throwable).getUserMessage();
         }
         AbstractAdDetailFragment.showUnobserveFailure(fragment, text);
     }
 
+    /**
+     * The use case deletes the local bookmark and emits only when the server confirms.
+     */
     @Override
-    public final void onNext(Object object) {
-        DetailResponse res = (DetailResponse) object;
-        if (res.isSuccess()) {
-            fragment.buttonFavorite.setEnabled(true);
-            fragment.ad.setBookmarked(false);
-            fragment.eventBus.post(new AdStateHolder(fragment.ad, false));
-        } else {
-            AbstractAdDetailFragment.showUnobserveFailure(fragment, null);
-        }
+    public final void onNext(UnobserveAdResponse res) {
+        fragment.buttonFavorite.setEnabled(true);
+        fragment.ad.setIsBookmarked(false);
+        fragment.mEventBus.post(new BookmarkStateEvent(fragment.ad, false));
     }
 }

@@ -3,6 +3,7 @@ package de.teldetec.kleinanzeigen.addetail.presentation.view.menusheet;
 import de.greenrobot.event.EventBus;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -27,13 +28,7 @@ import de.teldetec.kleinanzeigen.R;
 
 import app.dialog.BottomSheetShowListener;
 
-import loginflow.ClickListener;
-
-import app.di.AnimatorEndListener;
-
-import util.KeyboardUtils;
-
-import views.ViewVisibility;
+import de.teldetec.kleinanzeigen.util.TeldetecHelper;
 
 /**
  * Bottom sheet for sending a message with an optional nickname. Its arguments are read under the
@@ -87,7 +82,7 @@ public class PopupMessageDialog extends BaseBottomSheetFragment {
     }
 
     public final void showMessageKeyboard() {
-        KeyboardUtils.showKeyboard(messageEditText);
+        TeldetecHelper.showKeyboard(messageEditText);
     }
 
     public final void setMessageError(String str) {
@@ -121,20 +116,25 @@ public class PopupMessageDialog extends BaseBottomSheetFragment {
             // Starting from alpha 0 makes the overlay fade in instead of popping in at full
             // strength.
             this.progressBackground.setAlpha(0.0f);
-            ViewVisibility.setEnabled(false, this.nicknameInputLayout, this.messageInputLayout);
-            ViewVisibility.setVisibility(0, this.progressBackground, this.progressBar, this.progressMessage);
+            this.nicknameInputLayout.setEnabled(false);
+            this.messageInputLayout.setEnabled(false);
+            this.progressBackground.setVisibility(0);
+            this.progressBar.setVisibility(0);
+            this.progressMessage.setVisibility(0);
             // ViewPropertyAnimator keeps its listener between animations. Clearing it stops a
             // leftover hide listener from setting the overlay to GONE after this fade.
             this.progressBackground.animate().setDuration(200).setListener(null).alpha(0.847f).start();
             return;
         }
-        ViewVisibility.setEnabled(true, this.nicknameInputLayout, this.messageInputLayout);
-        ViewVisibility.setVisibility(8, this.progressBar, this.progressMessage);
+        this.nicknameInputLayout.setEnabled(true);
+        this.messageInputLayout.setEnabled(true);
+        this.progressBar.setVisibility(8);
+        this.progressMessage.setVisibility(8);
         // The fade-out starts from the overlay's visible state, so it also works when
         // showProgress(true) was never called.
         this.progressBackground.setAlpha(0.847f);
         this.progressBackground.setVisibility(0);
-        this.progressBackground.animate().setDuration(150).alpha(0.0f).setListener(new AnimatorEndListener() {
+        this.progressBackground.animate().setDuration(150).alpha(0.0f).setListener(new AnimatorListenerAdapter() {
             @Override
             public final void onAnimationEnd(Animator animator) {
                 // Read the field again at the end of the fade, because unbind sets it to null if
@@ -188,7 +188,7 @@ public class PopupMessageDialog extends BaseBottomSheetFragment {
         this.messageEditText.setHint(getString(R.string.fragment_addetail_text_edit_hint));
         this.nicknameInputLayout.setHint((CharSequence) null);
         this.nicknameEditText.setHint(getString(R.string.addetail_menu_sheet_nickname_hint));
-        this.sendMessageButton.setOnClickListener(new ClickListener(1, this));
+        this.sendMessageButton.setOnClickListener(v -> postSendMessage(this));
         // Lets the message field keep vertical drags once they pass the threshold, instead of the
         // parent taking them.
         this.messageEditText.setOnTouchListener(new InterceptTouchListener());

@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 /**
  * Ties the bottom sheet's state changes to the dialog's inputs and its cancellation.
  */
-public final class PopupSheetCallback extends BottomSheetBehavior.c_2 {
+public final class PopupSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final PopupMessageDialog dialog;
 
     public PopupSheetCallback(PopupMessageDialog dialog) {
@@ -20,13 +20,13 @@ public final class PopupSheetCallback extends BottomSheetBehavior.c_2 {
      * Slide offset is not used.
      */
     @Override
-    public final void a(float slideOffset) {
+    public final void onSlide(View bottomSheet, float slideOffset) {
     }
 
     // Expanded (3): let the inputs take focus; hidden (5): cancel the dialog.
     @Override
     @SuppressLint({"SwitchIntDef"})
-    public final void b(View bottomSheet, int newState) {
+    public final void onStateChanged(View bottomSheet, int newState) {
         if (newState == 3) {
             this.dialog.nicknameEditText.setFocusableInTouchMode(true);
             this.dialog.messageEditText.setFocusableInTouchMode(true);
