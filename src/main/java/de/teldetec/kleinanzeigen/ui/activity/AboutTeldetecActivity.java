@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,15 +13,14 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import app.advertise.listeners.ActivityClickListener;
-import app.advertise.ui.ClickActionListener;
-import app.core.ComponentHolder;
-import app.tracking2.AnalyticsTracker;
 import app.ui.listeners2.AboutTeldetecClickListener;
 
-import toolbars.ToolbarHelper;
+import de.teldetec.flavor.analytics.Analytics;
+import de.teldetec.kleinanzeigen.ComponentInstance;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
 
-import loginflow.ClickListener;
+import javax.inject.Inject;
+
 
 /**
  * Static screen of legal links. What each click does is decided by the listener object each view
@@ -43,7 +43,8 @@ public class AboutTeldetecActivity
     @BindView
     Toolbar toolbar;
 
-    public AnalyticsTracker tracker;
+    @Inject
+    Analytics analytics;
 
     public Unbinder unbinder;
 
@@ -52,7 +53,7 @@ public class AboutTeldetecActivity
             final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        tracker = ComponentHolder.instance.component.trackerProvider.get();
+        ComponentInstance.getComponent().inject(this);
 
         setContentView(R.layout.activity_about);
 
@@ -61,20 +62,19 @@ public class AboutTeldetecActivity
         unbinder = ButterKnife.bind(this);
 
         toolbar.setTitle(R.string.title_legal);
-        ToolbarHelper.setupToolbar(
+        ToolbarHelper.setNavigationIcon(
                 toolbar, R.drawable.ic_navigation_back);
-        toolbar.setNavigationOnClickListener(new ClickActionListener(
-                4, this));
+        toolbar.setNavigationOnClickListener(v -> finish());
 
-        tracker.trackScreen(
+        analytics.trackScreen(
                 this, "Legal Information");
 
-        buttonTerms.setOnClickListener(new ActivityClickListener(
-                this, 1));
+        // CommonWebViewActivity reads the terms flag under exactly this key.
+        buttonTerms.setOnClickListener(v -> startActivity(new Intent(this, CommonWebViewActivity.class)
+                .putExtra("CommonWebViewActivity.terms", true)));
         buttonDataProtection.setOnClickListener(new AboutTeldetecClickListener(
                 this));
-        buttonOpenSource.setOnClickListener(new ClickListener(
-                5, this));
+        buttonOpenSource.setOnClickListener(v -> startActivity(new Intent(this, OpenSourceActivity.class)));
     }
 
     @Override

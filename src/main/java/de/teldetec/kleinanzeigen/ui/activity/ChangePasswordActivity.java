@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -13,49 +14,41 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.contacts2.PreferenceStore;
-import app.core.AppComponentImpl;
-import app.core.ComponentHolder;
-import app.model2.ParcelableItem;
-import app.model2.UserAccount;
-import app.password.ChangePasswordCallable;
-import app.password.PasswordDataSource;
-import app.result.ApiResultException;
-import app.result.ResultException;
-import app.rx.ApiCall;
-import app.rx.Observer;
-import app.rx.Subscription;
-import app.survey.DialogClickListener;
-import app.tracking2.AnalyticsTracker;
-import app.ui.listeners2.ChangePasswordEditorListener;
-
-import util.ExtensionsKt;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import viewutil.ViewVisibility;
-
-import com.google.android.gms.internal.ads.kt;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import converters.ResponseConverter;
-
+import de.teldetec.flavor.analytics.Analytics;
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.data.PreferenceHelper;
+import de.teldetec.kleinanzeigen.data.webservice.ApiException;
+import de.teldetec.kleinanzeigen.data.webservice.model.authentication.AuthenticateResultModel;
+import de.teldetec.kleinanzeigen.data.webservice.model.authentication.BaseAuthenticateResultModel;
+import de.teldetec.kleinanzeigen.domain.authentication.ChangePasswordUseCase;
+import de.teldetec.kleinanzeigen.util.PasswordHelper;
+import de.teldetec.kleinanzeigen.util.ui.TextInputHelper;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
+import de.teldetec.kleinanzeigen.util.ui.ViewHelper;
 
-import navigation.ToolbarHelper;
+import javax.inject.Inject;
 
-import clicks.EditPhotoClickListener;
-
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-
-import scheduler.android.MainScheduler;
 
 public class ChangePasswordActivity extends AppCompatActivity
 {
-    public AnalyticsTracker tracker;
+    @Inject
+    ChangePasswordUseCase changePasswordUseCase;
+    @Inject
+    Analytics analytics;
+    @Inject
+    PreferenceHelper prefHelper;
     public Subscription subscription;
 
     public Unbinder unbinder;
@@ -81,30 +74,32 @@ public class ChangePasswordActivity extends AppCompatActivity
     @BindView(R.id.change_password_progress_bar)
     ProgressBar progressBar;
 
-    public PasswordDataSource changePasswordService;
-    public PreferenceStore sessionProvider;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppComponentImpl component = ComponentHolder.instance.component;
-        this.changePasswordService = new PasswordDataSource(new ResponseConverter(), component.apiProvider.get());
-        this.tracker = component.searchServiceProvider.get();
-        this.sessionProvider = component.preferencesProvider.get();
+        ComponentInstance.getComponent().inject(this);
         setContentView(R.layout.activity_change_password);
 
         unbinder = ButterKnife.bind(this);
         toolbar.setTitle(R.string.change_password_title);
         ToolbarHelper.setNavigationIcon(toolbar, R.drawable.ic_navigation_back);
-        toolbar.setNavigationOnClickListener(new DialogClickListener(7, this));
+        toolbar.setNavigationOnClickListener(v -> finish());
 
         textPasswordDescription.setText(getString(R.string.change_password_description_format, 8));
 
         buttonPasswordNewFirstChangeVisible.setOnClickListener(new PasswordVisibilityToggleListener(textEditPasswordNewFirst));
         buttonPasswordNewSecondChangeVisible.setOnClickListener(new PasswordVisibilityToggleListener(textEditPasswordNewSecond));
-        textEditPasswordNewSecond.setOnEditorActionListener(new ChangePasswordEditorListener(this));
-        buttonSet.setOnClickListener(new EditPhotoClickListener(2, this));
+        // Done on the second field submits like the set button; other actions keep their default
+        // handling.
+        textEditPasswordNewSecond.setOnEditorActionListener((textView, actionId, keyEvent) -> {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                submitNewPassword();
+                return true;
+            }
+            return false;
+        });
+        buttonSet.setOnClickListener(v -> submitNewPassword());
     }
 
     @Override
@@ -117,7 +112,7 @@ public class ChangePasswordActivity extends AppCompatActivity
     @Override
     public final void onResume() {
         super.onResume();
-        tracker.trackScreen(this, "Change Password");
+        analytics.trackScreen(this, "Change Password");
     }
 
     @Override
@@ -132,18 +127,18 @@ public class ChangePasswordActivity extends AppCompatActivity
     }
 
     /**
-     * Validates both fields, then sends the change request using the stored user's id and token.
+     * Validates both fields, then sends the change request with the stored login data.
      * Each check stops at its first failure, so at most one field error is shown at a time.
      */
     public final void submitNewPassword()
     {
         // Errors from the previous attempt are cleared first so that only this attempt's result
         // stays visible.
-        ExtensionsKt.clearError(textInputPasswordNewFirst);
-        ExtensionsKt.clearError(textInputPasswordNewSecond);
+        TextInputHelper.clearError(textInputPasswordNewFirst);
+        TextInputHelper.clearError(textInputPasswordNewSecond);
         boolean isValidationError = false;
         if (TextUtils.isEmpty(textEditPasswordNewFirst.getText().toString())) {
-            ExtensionsKt.setError(textInputPasswordNewFirst, getString(R.string.login_base_error_password_empty));
+            TextInputHelper.setError(textInputPasswordNewFirst, getString(R.string.login_base_error_password_empty));
             isValidationError = true;
         }
         // Returning here leaves the second field unchecked while the first one is empty.
@@ -151,40 +146,39 @@ public class ChangePasswordActivity extends AppCompatActivity
             return;
         }
         if (TextUtils.isEmpty(textEditPasswordNewSecond.getText().toString())) {
-            ExtensionsKt.setError(textInputPasswordNewSecond, getString(R.string.login_base_error_password_empty));
+            TextInputHelper.setError(textInputPasswordNewSecond, getString(R.string.login_base_error_password_empty));
             isValidationError = true;
         }
         if (isValidationError) {
             return;
         }
         String newPassword = textEditPasswordNewFirst.getText().toString();
-        // When kt.j returns true, the first field gets the short-password message. The 8 matches
-        // the figure passed to the description in onCreate, so both texts quote the same number.
-        if (kt.j(newPassword)) {
-            ExtensionsKt.setError(textInputPasswordNewFirst, getString(R.string.password_error_short_format, 8));
+        // A password shorter than 8 gets the short-password message on the first field. The 8
+        // matches the figure passed to the description in onCreate, so both texts quote the same
+        // number.
+        if (PasswordHelper.isShort(newPassword)) {
+            TextInputHelper.setError(textInputPasswordNewFirst, getString(R.string.password_error_short_format, 8));
             return;
         }
         // Both fields are already known to be non-empty here. An exact, case-sensitive mismatch is
         // reported on the second field.
         if (!newPassword.equals(textEditPasswordNewSecond.getText().toString())) {
-            ExtensionsKt.setError(textInputPasswordNewSecond, getString(R.string.password_error_match));
+            TextInputHelper.setError(textInputPasswordNewSecond, getString(R.string.password_error_match));
             return;
         }
         // Disabling the whole form, including the set button, keeps a second submit from starting
         // while this request is pending.
         setFormEnabled(false);
         progressBar.setVisibility(View.VISIBLE);
-        // The user id and token are read at submit time, not cached when the activity is created.
-        UserAccount currentUser = sessionProvider.getUserAccount();
-        String userId = currentUser.userId;
-        String token = currentUser.token;
-        // The callable runs on the IO scheduler and the observer runs on the main scheduler,
-        // because every callback touches views. The subscription is kept so that onStop can cancel
-        // it.
-        subscription = ApiCall.create(new ChangePasswordCallable(changePasswordService, userId, newPassword, token))
-                .observeOn(MainScheduler.getScheduler())
+        // The login data is read at submit time, not cached when the activity is created.
+        AuthenticateResultModel currentUser = prefHelper.getAuthenticateResult();
+        // The request runs on the IO scheduler and the observer runs on the main thread, because
+        // every callback touches views. The subscription is kept so that onStop can cancel it.
+        subscription = changePasswordUseCase.gallaLinChangePassword(currentUser.getElmId(), currentUser.getPassword(),
+                        newPassword, currentUser.getSecurityKey())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Observer()
+                .subscribe(new Observer<BaseAuthenticateResultModel>()
                 {
                     @Override
                     public final void onCompleted() {
@@ -193,35 +187,34 @@ public class ChangePasswordActivity extends AppCompatActivity
                     @Override
                     public final void onError(Throwable cause) {
                         // The form is restored for every failure. A toast appears only for
-                        // ApiResultException, and it falls back to the generic message when
-                        // userMessage is empty.
+                        // ApiException, and it falls back to the generic message when the user
+                        // message is empty.
                         setFormEnabled(true);
                         progressBar.setVisibility(View.GONE);
 
-                        if (cause instanceof ApiResultException) {
-                            ResultException editAdException = (ApiResultException) cause;
+                        if (cause instanceof ApiException) {
+                            ApiException editAdException = (ApiException) cause;
                             String unknownErrorMessage = getString(R.string.common_error_trylater_message);
-                            String message = TextUtils.isEmpty(editAdException.userMessage) ? unknownErrorMessage : editAdException.userMessage;
+                            String message = TextUtils.isEmpty(editAdException.getUserMessage()) ? unknownErrorMessage : editAdException.getUserMessage();
                             Toast.makeText(ChangePasswordActivity.this, message, Toast.LENGTH_LONG).show();
                         }
                     }
 
                     @Override
-                    public final void onNext(Object item) {
-                        ParcelableItem passwordResetCheck = (ParcelableItem) item;
+                    public final void onNext(BaseAuthenticateResultModel passwordResetCheck) {
                         setFormEnabled(true);
                         progressBar.setVisibility(View.GONE);
                         String message;
-                        // enabled marks success, which tracks the event and closes the screen.
+                        // isSuccess marks success, which tracks the event and closes the screen.
                         // Otherwise the server text is shown, or the generic message if that text
                         // is empty.
-                        if (passwordResetCheck.enabled) {
+                        if (passwordResetCheck.isSuccess()) {
                             message = getString(R.string.change_password_success);
-                            tracker.trackEvent("Customer", "Password changed", "");
+                            analytics.trackEvent("Customer", "Password changed", "");
                             finish();
                         } else {
                             String unknownErrorMessage = getString(R.string.common_error_trylater_message);
-                            message = TextUtils.isEmpty(passwordResetCheck.text) ? unknownErrorMessage : passwordResetCheck.text;
+                            message = passwordResetCheck.getUserMessage(unknownErrorMessage);
                         }
                         // Runs in both branches. On success, finish() has already been called.
                         Toast.makeText(ChangePasswordActivity.this, message, Toast.LENGTH_LONG).show();
@@ -231,7 +224,7 @@ public class ChangePasswordActivity extends AppCompatActivity
 
     public final void setFormEnabled(boolean enabled)
     {
-        ViewVisibility.setEnabled(
+        ViewHelper.setViewEnabled(
                 enabled,
                 textInputPasswordNewFirst,
                 textEditPasswordNewFirst,

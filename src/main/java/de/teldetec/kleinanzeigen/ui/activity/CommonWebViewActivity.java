@@ -18,37 +18,34 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.AppComponentImpl;
-import app.core.ComponentHolder;
-import app.rx.ApiCall;
-import app.rx.Subscription;
-import app.tracking2.AnalyticsTracker;
 import app.ui.listeners2.WebViewDownloadListener;
-import app.ui.listeners2.WebViewLoadCallback;
-
-import ad.info.AdInfoApi;
-import ad.info.AdInfoCall;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import actions.GalleryClickListener;
-
+import de.teldetec.flavor.analytics.Analytics;
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.about.domain.AboutInformationUseCase;
+import de.teldetec.kleinanzeigen.about.presenation.model.AboutInformationModel;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
 
-import navigation.ToolbarHelper;
+import javax.inject.Inject;
 
-import parsers.ResponseParser;
-
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-
-import scheduler.android.MainScheduler;
 
 public class CommonWebViewActivity extends AppCompatActivity
 {
+    public static final int DEFAULT_FLAG = 0;
+
     public String anchor;
-    public AdInfoApi legalTextInteractor;
-    public AnalyticsTracker tracker;
+    @Inject
+    AboutInformationUseCase aboutInformationUseCase;
+    @Inject
+    Analytics analytics;
     public Subscription subscription;
 
     @BindView(R.id.full_screen_toolbar)
@@ -77,9 +74,7 @@ public class CommonWebViewActivity extends AppCompatActivity
         }
         super.onCreate(savedInstanceState);
 
-        AppComponentImpl component = ComponentHolder.instance.component;
-        this.legalTextInteractor = new AdInfoApi(new ResponseParser(), component.apiProvider.get());
-        this.tracker = component.searchServiceProvider.get();
+        ComponentInstance.getComponent().inject(this);
         setContentView(R.layout.activity_webview);
         ButterKnife.bind(this);
 
@@ -97,7 +92,7 @@ public class CommonWebViewActivity extends AppCompatActivity
             toolbar.setTitle(R.string.title_terms_cancellation);
         }
         ToolbarHelper.setNavigationIcon(toolbar, R.drawable.ic_navigation_back);
-        toolbar.setNavigationOnClickListener(new GalleryClickListener(1, this));
+        toolbar.setNavigationOnClickListener(v -> finish());
         webView.setWebViewClient(new WebViewClient()
         {
             @Override
@@ -172,7 +167,7 @@ public class CommonWebViewActivity extends AppCompatActivity
             featureName = "Terms & Conditions";
         }
         if (!TextUtils.isEmpty(featureName)) {
-            tracker.trackScreen(this, featureName);
+            analytics.trackScreen(this, featureName);
         }
     }
 
@@ -187,10 +182,40 @@ public class CommonWebViewActivity extends AppCompatActivity
 
     public final void loadLegalText(String url)
     {
-        subscription = ApiCall.create(new AdInfoCall(legalTextInteractor, url))
-                .observeOn(MainScheduler.getScheduler())
+        subscription = aboutInformationUseCase.getInfo(url)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new WebViewLoadCallback(this));
+                .subscribe(new Observer<AboutInformationModel>()
+                {
+                    @Override
+                    public final void onCompleted() {
+                    }
+
+                    @Override
+                    public final void onError(Throwable e) {
+                        showLoadError(CommonWebViewActivity.this, null);
+                    }
+
+                    @Override
+                    public final void onNext(AboutInformationModel information) {
+                        // Only the requested text is filled; the first non-empty one is shown, in
+                        // the order imprint, security, terms.
+                        String text = information.getImprint();
+                        if (TextUtils.isEmpty(text)) {
+                            text = information.getSecurity();
+                            if (TextUtils.isEmpty(text)) {
+                                text = information.getTermsOfService();
+                            }
+                        }
+                        if (TextUtils.isEmpty(text)) {
+                            showLoadError(CommonWebViewActivity.this, null);
+                        } else {
+                            // anchor is used for one load only and is cleared right after.
+                            loadHtml(text, anchor);
+                            anchor = null;
+                        }
+                    }
+                });
     }
 
     /**

@@ -6,24 +6,26 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.ComponentHolder;
-import app.tracking2.AnalyticsTracker;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import de.teldetec.kleinanzeigen.R;
 
-import navigation.ToolbarHelper;
+import de.teldetec.flavor.analytics.Analytics;
+import de.teldetec.kleinanzeigen.ComponentInstance;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
 
-import listeners.LoginAndSettingsClickListener;
+import javax.inject.Inject;
+
 
 /**
  * Shows the bundled licence page in a WebView and tracks the screen on every resume.
  */
 public class OpenSourceActivity extends AppCompatActivity
 {
-    public AnalyticsTracker tracker;
+    @Inject
+    Analytics analytics;
 
     @BindView(R.id.full_screen_toolbar)
     Toolbar toolbar;
@@ -34,15 +36,14 @@ public class OpenSourceActivity extends AppCompatActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The tracker comes from the shared component before the layout is set, so it is ready by
-        // onResume.
-        tracker = ComponentHolder.instance.component.searchServiceProvider.get();
+        // Analytics is injected before the layout is set, so it is ready by onResume.
+        ComponentInstance.getComponent().inject(this);
         setContentView(R.layout.activity_opensource);
         ButterKnife.bind(this);
 
         toolbar.setTitle(R.string.title_open_source);
         ToolbarHelper.setNavigationIcon(toolbar, R.drawable.ic_navigation_back);
-        toolbar.setNavigationOnClickListener(new LoginAndSettingsClickListener(4, this));
+        toolbar.setNavigationOnClickListener(v -> finish());
         // The page is read from the app's assets, so it loads without a network request.
         webView.loadUrl("file:///android_asset/open_source_licenses.html");
     }
@@ -50,6 +51,6 @@ public class OpenSourceActivity extends AppCompatActivity
     @Override
     public final void onResume() {
         super.onResume();
-        tracker.trackScreen(this, "Opensource Info");
+        analytics.trackScreen(this, "Opensource Info");
     }
 }

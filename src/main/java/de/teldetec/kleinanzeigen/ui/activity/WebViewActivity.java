@@ -15,8 +15,7 @@ import butterknife.ButterKnife;
 
 import de.teldetec.kleinanzeigen.R;
 
-import helpers.ToolbarHelper;
-import app.listeners2.ProfileClickListener;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
 
 public class WebViewActivity extends AppCompatActivity {
 
@@ -33,7 +32,7 @@ public class WebViewActivity extends AppCompatActivity {
         String title = TextUtils.isEmpty(receivedTitle) ? getString(R.string.app_name) : receivedTitle;
         toolbar.setTitle(title);
         ToolbarHelper.setNavigationIcon(toolbar, R.drawable.ic_close);
-        toolbar.setNavigationOnClickListener(new ProfileClickListener(1, this));
+        toolbar.setNavigationOnClickListener(v -> finish());
 
         webView.setWebViewClient(new WebViewClient());
         WebSettings settings = webView.getSettings();

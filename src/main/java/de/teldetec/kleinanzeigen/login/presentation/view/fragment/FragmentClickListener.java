@@ -51,7 +51,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         intent.addFlags(1074266112);
         context.startActivity(intent);
 
-        dialog.dismissInternal(false, false);
+        dialog.dismiss();
         break;
     }
   }

@@ -231,8 +231,10 @@ public class RenewActivity extends AppCompatActivity implements RenewView,
 
   @Override
   public final void showTransactionInfoDialog(String transactionId) {
+    // The transaction id is shown so the user can name it when contacting support.
     new AlertDialog.Builder(this)
-      .setMessage(getString(R.string.payment_transaction_info_format, transactionId))
+      .setTitle(R.string.advertise_upsell_payment_commit_error_title)
+      .setMessage(transactionId)
       .setCancelable(false)
       .setPositiveButton(R.string.common_button_ok, (dialog, which) -> presenter.onTransactionInfoConfirm())
       .show();

@@ -364,7 +364,7 @@ public class MyAdsFragment extends Fragment implements MyAdsView, AutoPushFreque
 
     @Override
     public final void showAdInReviewDialog() {
-        new SimpleDialog.Builder(getString(R.string.in_check), getString(R.string.myads_dialog_in_review_text))
+        new SimpleDialog.Builder(getString(R.string.in_check), getString(R.string.dialog_insert_ad_success_bullet_online))
                 .build()
                 .show(getChildFragmentManager(), SimpleDialog.TAG);
     }
