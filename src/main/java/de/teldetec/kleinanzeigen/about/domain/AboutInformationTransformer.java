@@ -5,16 +5,22 @@ import app.legal.ServiceResponse;
 
 import de.teldetec.kleinanzeigen.about.presenation.model.AboutInformationModel;
 
-/**
- * Copies the legal texts of a GetInfo reply into an AboutInformationModel. A reply without
- * "Information" gives a model whose texts are all null.
- */
+import javax.inject.Inject;
+
 public class AboutInformationTransformer {
 
+    @Inject
+    public AboutInformationTransformer() {
+    }
+
+    /**
+     * Copies the legal texts of a GetInfo response; a response without information gives an empty
+     * model.
+     */
     public AboutInformationModel transform(ServiceResponse response) {
         AboutInformationModel model = new AboutInformationModel();
-        LegalInfo information = response.serviceResult == null ? null : response.serviceResult.information;
-        if (information != null) {
+        if (response.serviceResult != null && response.serviceResult.information != null) {
+            LegalInfo information = response.serviceResult.information;
             model.setImprint(information.imprint);
             model.setTermsOfService(information.termsOfService);
             model.setSecurity(information.security);

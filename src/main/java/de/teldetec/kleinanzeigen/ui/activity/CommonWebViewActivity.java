@@ -182,7 +182,7 @@ public class CommonWebViewActivity extends AppCompatActivity
 
     public final void loadLegalText(String url)
     {
-        subscription = aboutInformationUseCase.getInfo(url)
+        subscription = aboutInformationUseCase.getAboutInformation(url)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<AboutInformationModel>()
