@@ -4,6 +4,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,8 +23,8 @@ import de.teldetec.kleinanzeigen.ui.dialog.ConfirmLogoutDialog;
 import javax.inject.Inject;
 
 /**
- * The profile tab. It shows who is logged in; the account screens it leads to are opened through
- * the presenter.
+ * The profile tab. It shows who is logged in and one entry per account screen; each entry is
+ * opened through the presenter. Entries that need a login are shown only while logged in.
  */
 public class ProfileFragment extends Fragment implements ProfileView {
 
@@ -30,6 +34,12 @@ public class ProfileFragment extends Fragment implements ProfileView {
     ProfilePresenter presenter;
 
     private TextView accountCaption;
+    private View progress;
+    private Button buttonSignUp;
+    private Button buttonUserData;
+    private Button buttonMyCredits;
+    private Button buttonLogout;
+    private Button buttonRateApp;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,8 +52,34 @@ public class ProfileFragment extends Fragment implements ProfileView {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout content = new LinearLayout(inflater.getContext());
+        content.setOrientation(LinearLayout.VERTICAL);
         accountCaption = new TextView(inflater.getContext());
-        return accountCaption;
+        content.addView(accountCaption);
+        progress = new ProgressBar(inflater.getContext());
+        progress.setVisibility(View.GONE);
+        content.addView(progress);
+        buttonSignUp = addEntry(content, "Anmelden / Registrieren", v -> presenter.onClickSignUp(getActivity()));
+        buttonUserData = addEntry(content, getString(R.string.title_user_data), v -> presenter.onClickUserData(getActivity()));
+        addEntry(content, getString(R.string.title_my_ads), v -> presenter.onClickMyAds(getActivity()));
+        buttonMyCredits = addEntry(content, null, v -> presenter.onClickMyCredits(getActivity()));
+        addEntry(content, getString(R.string.privacy_title), v -> presenter.onClickPrivacy(getActivity()));
+        addEntry(content, getString(R.string.title_legal), v -> presenter.onClickLegal(getActivity()));
+        addEntry(content, getString(R.string.title_imprint), v -> presenter.onClickImprint(getActivity()));
+        buttonRateApp = addEntry(content, "App bewerten", v -> presenter.onClickRateApp(getActivity()));
+        addEntry(content, getString(R.string.feedback_email_subject), v -> presenter.onClickFeedback(getActivity()));
+        buttonLogout = addEntry(content, getString(R.string.dialog_confirm_logout_title), v -> presenter.onClickLogout());
+        ScrollView scrollView = new ScrollView(inflater.getContext());
+        scrollView.addView(content);
+        return scrollView;
+    }
+
+    private Button addEntry(LinearLayout content, String caption, View.OnClickListener listener) {
+        Button entry = new Button(content.getContext());
+        entry.setText(caption);
+        entry.setOnClickListener(listener);
+        content.addView(entry);
+        return entry;
     }
 
     @Override
@@ -118,33 +154,52 @@ public class ProfileFragment extends Fragment implements ProfileView {
 
     @Override
     public void setMyCreditsCaption(String myCreditsCaption) {
+        buttonMyCredits.setText(myCreditsCaption);
     }
 
     @Override
     public void setStateFacebookLogin(String name, String source) {
         accountCaption.setText(name);
+        showLoggedIn(true);
     }
 
     @Override
     public void setStateEmailLogin(String email) {
         accountCaption.setText(email);
+        showLoggedIn(true);
     }
 
     @Override
     public void setStateLogOut() {
         accountCaption.setText(null);
+        showLoggedIn(false);
+    }
+
+    /**
+     * Logged in, the user data and logout entries replace the sign-up entry.
+     */
+    private void showLoggedIn(boolean loggedIn) {
+        buttonSignUp.setVisibility(loggedIn ? View.GONE : View.VISIBLE);
+        buttonUserData.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
+        buttonLogout.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
+        if (!loggedIn) {
+            buttonMyCredits.setVisibility(View.GONE);
+        }
     }
 
     @Override
     public void showProgress(boolean show) {
+        progress.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void showMyCreditsView(boolean show) {
+        buttonMyCredits.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void showButtonRateApp(boolean show) {
+        buttonRateApp.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
