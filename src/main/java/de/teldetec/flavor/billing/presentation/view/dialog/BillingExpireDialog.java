@@ -6,19 +6,16 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ui.clicks.misc.MiscClickListener;
-
 import de.teldetec.kleinanzeigen.R;
 
 /**
- * Dialog built around a custom view whose cancel button is handled by MiscClickListener ordinal 0.
+ * Dialog built around a custom view whose cancel button closes it.
  */
 public class BillingExpireDialog
 extends DialogFragment {
@@ -34,13 +31,12 @@ extends DialogFragment {
         // Binding must happen before the listener is set, otherwise cancelButton is still null.
         ButterKnife.bind( this, view );
 
-        this.cancelButton.setOnClickListener( new MiscClickListener( 0, this ) );
+        this.cancelButton.setOnClickListener( v -> dismiss() );
 
         AlertDialog.Builder builder = new AlertDialog.Builder( getActivity() );
-        AlertController.AlertParams params = builder.a;
-        params.o = view;
-        params.k = true;
-        Dialog dialog = builder.a();
+        builder.setView( view );
+        builder.setCancelable( true );
+        Dialog dialog = builder.create();
         //noinspection ConstantConditions
         dialog.getWindow().getDecorView().setBackgroundResource( android.R.color.transparent );
         return dialog;

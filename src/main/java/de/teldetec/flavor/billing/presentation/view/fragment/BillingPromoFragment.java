@@ -18,9 +18,8 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.button.MaterialButton;
 
-import d.g.b.c.k.i.a0;
-
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.util.TextUtil;
 
 /**
  * Promotion screen that offers a one-time purchase and, when enabled, a subscription.
@@ -112,7 +111,7 @@ public class BillingPromoFragment extends Fragment {
         subscriptionGroup.setVisibility(View.GONE);
       }
 
-      a0.m(J(), termsText, getString(R.string.billing_promo_terms_html));
+      TextUtil.addLinksToTermsText(requireActivity(), termsText, getString(R.string.billing_promo_terms_html));
     }
     return view;
   }

@@ -17,11 +17,7 @@ import com.google.android.material.button.MaterialButton;
 
 import de.teldetec.flavor.ui.views.CircularProgressBar;
 import de.teldetec.kleinanzeigen.R;
-
-import app.listeners.ActionClickListener;
-import app.listeners.NavigationClickListener;
-
-import app.util.LinkTextHelper;
+import de.teldetec.kleinanzeigen.util.TextUtil;
 
 /**
  * Shows remaining time as a circular progress with a value and unit, the covered dates and,
@@ -118,14 +114,13 @@ extends Fragment {
             this.dateFrom.setText( arguments.getString( "dateFrom" ) );
             this.dateTill.setText( arguments.getString( "dateTill" ) );
 
-            LinkTextHelper.setHtmlText( getActivity(), this.termsText, getString( R.string.billing_promo_terms_html ) );
+            TextUtil.addLinksToTermsText( getActivity(), this.termsText, getString( R.string.billing_promo_terms_html ) );
         }
 
         return view;
     }
     /**
-     * Status 1 shows the next billing date and wires the button through ActionClickListener
-     * ordinal 0.
+     * Status 1 shows the next billing date and wires the button to the subscription settings.
      */
     public final void showSubscriptionStatus() {
         @SuppressWarnings( "ConstantConditions" ) Bundle arguments = getArguments();
@@ -135,12 +130,12 @@ extends Fragment {
 
             this.dateBilling.setText( arguments.getString( "dateBilling" ) );
             this.setupSubscriptionButton.setVisibility( View.VISIBLE );
-            this.setupSubscriptionButton.setOnClickListener( new ActionClickListener( 0, this ) );
+            this.setupSubscriptionButton.setOnClickListener( v -> listener.openSubscriptionSettings() );
         }
     }
     /**
      * Status 2 swaps in the cancel group, formats the billing date into its text and wires the
-     * same button through NavigationClickListener.
+     * same button to the subscription settings.
      */
     public final void showCancelledStatus() {
         @SuppressWarnings( "ConstantConditions" ) Bundle arguments = getArguments();
@@ -151,7 +146,7 @@ extends Fragment {
             this.dateBillingCancel.setText( getString( R.string.billing_status_cancel_subscription_format,
               arguments.getString( "dateBilling" ) ) );
             this.setupSubscriptionButton.setVisibility( View.VISIBLE );
-            this.setupSubscriptionButton.setOnClickListener( new NavigationClickListener( 0, this ) );
+            this.setupSubscriptionButton.setOnClickListener( v -> listener.openSubscriptionSettings() );
         }
     }
 }
