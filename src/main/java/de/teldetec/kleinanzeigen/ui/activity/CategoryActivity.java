@@ -14,33 +14,25 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
+import de.greenrobot.event.EventBus;
+import de.teldetec.flavor.analytics.Analytics;
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.data.PreferenceHelper;
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+import de.teldetec.kleinanzeigen.data.webservice.entity.AbstractJsonApiResponseEvent;
+import de.teldetec.kleinanzeigen.data.webservice.entity.TeldetecJsonApiCallback;
+import de.teldetec.kleinanzeigen.data.webservice.entity.category.Category;
+import de.teldetec.kleinanzeigen.data.webservice.entity.category.CategoryResponse;
+import de.teldetec.kleinanzeigen.data.webservice.request.category.LoadCategoriesTask;
+import de.teldetec.kleinanzeigen.ui.adapter.CategoryAdapter;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import api.result.ResultCallback;
-import api.result.ResultHolder;
-
-import app.advertise.listeners.RoutingClickListener;
-import events.EventDispatcher;
-import app.category.Category;
-import app.category.CategoryEnvelope;
-import app.category.CategoryResult;
-import app.category2.CategoryListTask;
-import app.contacts2.PreferenceStore;
-import app.core.AppComponentImpl;
-import app.core.ComponentHolder;
-import app.tracking2.AnalyticsTracker;
-
-import adapters.CategoryAdapter;
-
-import toolbars.ToolbarHelper;
+import javax.inject.Inject;
 
 /**
  * Category picker with two modes. Search mode (the default) starts at the root categories and puts
@@ -50,7 +42,7 @@ import toolbars.ToolbarHelper;
  */
 public class CategoryActivity
         extends AppCompatActivity
-        implements CategoryAdapter.CategoryListener {
+        implements CategoryAdapter.CategoryAdapterListener {
 
     public static final int defaultCode = 0;
 
@@ -66,19 +58,22 @@ public class CategoryActivity
 
     private static final String CATEGORY_MODE_SEARCH = "search";
 
-    @BindView
     Toolbar toolbar;
 
-    @BindView
     TextView errorText;
 
-    @BindView
     ProgressBar loadIndicator;
 
-    @BindView
     RecyclerView list;
 
-    public TeldetecJsonApi jsonApi;
+    @Inject
+    TeldetecJsonApi jsonApi;
+
+    @Inject
+    PreferenceHelper prefHelper;
+
+    @Inject
+    Analytics analytics;
 
     public ArrayList<Category> categoryStack;
 
@@ -86,7 +81,7 @@ public class CategoryActivity
 
     public CategoryAdapter adapter;
 
-    public EventDispatcher eventBus;
+    public EventBus eventBus;
 
     public List<Category> categories;
 
@@ -97,10 +92,7 @@ public class CategoryActivity
 
     public String mode;
 
-    // Tracking
-    public AnalyticsTracker tracker;
-
-    public CategoryEnvelope categoryResponse;
+    public CategoryResponse categoryResponse;
 
     public CategoryActivity() {
         super();
@@ -140,6 +132,23 @@ public class CategoryActivity
         finish();
     }
 
+    /**
+     * A path number "0" returns the current category. In search mode, a category flagged
+     * "DSPRSLT" is returned directly. Only sections ("SEC") open their sub categories.
+     */
+    @Override
+    public void onCategoryClicked(final Category category) {
+        if ("0".equals(category.getCatPathNo())) {
+            finishWithCategory(currentCategory);
+        } else if (searchMode && category.getCatInsertFlags() != null && category.getCatInsertFlags().contains("DSPRSLT")) {
+            finishWithCategory(category);
+        } else if (category.getCatTypId() == null || !category.getCatTypId().equals("SEC")) {
+            finishWithCategory(category);
+        } else {
+            loadCategory(category, true);
+        }
+    }
+
     public final void loadCategory(
             final Category category,
             final boolean pushCategory) {
@@ -164,11 +173,11 @@ public class CategoryActivity
 
             loadIndicator.setVisibility(View.VISIBLE);
 
-            final CategoryListTask task = new CategoryListTask(
+            final LoadCategoriesTask task = new LoadCategoriesTask(
                     jsonApi,
                     getApplicationContext(),
                     category.getCatPathNo(),
-                    2,
+                    LoadCategoriesTask.REQUEST_TYPE_GET_SUB_CATEGORIES,
                     mode);
             task.execute();
         }
@@ -182,11 +191,11 @@ public class CategoryActivity
         // Root categories
         loadIndicator.setVisibility(View.VISIBLE);
 
-        final CategoryListTask categoryListTask = new CategoryListTask(
+        final LoadCategoriesTask categoryListTask = new LoadCategoriesTask(
                 jsonApi,
                 getApplicationContext(),
                 "0",
-                1,
+                LoadCategoriesTask.REQUEST_TYPE_GET_CATEGORIES,
                 mode);
         categoryListTask.execute();
     }
@@ -220,8 +229,7 @@ public class CategoryActivity
         }
 
         if (addMode) {
-            adapter.recommended.addAll(categories);
-            adapter.notifyDataSetChanged();
+            adapter.setRecommendations(categories);
         } else {
             // Search mode inserts a synthetic "0" entry at position 0. Inside a category it reads
             // "all in <name>" and uses the first child's icon; at the root it uses the default
@@ -231,8 +239,7 @@ public class CategoryActivity
                 final String categoryIconUrl;
 
                 if (currentCategory != null) {
-                    adapter.recommended.clear();
-                    adapter.notifyDataSetChanged();
+                    adapter.clearRecommendations();
                     categoryName = getString(R.string.category_choose_all_in_format, currentCategory.getCatName());
                     categoryIconUrl = categories.isEmpty() ? null : categories.get(0).getCatIconUrl();
                 } else {
@@ -252,16 +259,12 @@ public class CategoryActivity
             }
             // Recommendations appear only at the top level; opening any subcategory clears them.
             if (currentCategory != null) {
-                adapter.recommended.clear();
-                adapter.notifyDataSetChanged();
+                adapter.clearRecommendations();
             }
 
             // The header is null at the top level.
             final String headerText = currentCategory != null ? currentCategory.getCatName() : null;
-            adapter.headerText = headerText;
-            adapter.categories.clear();
-            adapter.categories.addAll(categories);
-            adapter.notifyDataSetChanged();
+            adapter.setCategories(headerText, categories);
         }
 
         errorText.setVisibility(View.GONE);
@@ -275,10 +278,9 @@ public class CategoryActivity
         // Without a cache the matches are requested first, and their event handler loads the
         // roots.
         if (categoryResponse != null) {
-            final CategoryResult serviceResult = categoryResponse.serviceResult;
-            if (serviceResult != null && serviceResult.categories != null && !serviceResult.categories.isEmpty()) {
+            if (categoryResponse.hasCategories()) {
                 showCategories(
-                        categoryResponse.serviceResult != null ? categoryResponse.serviceResult.categories : null,
+                        categoryResponse.getCategories(),
                         true);
             }
             loadRootCategories();
@@ -286,7 +288,7 @@ public class CategoryActivity
             loadIndicator.setVisibility(View.VISIBLE);
             jsonApi.getCategoryMatches(
                     headline,
-                    new ResultCallback<>(new CategoryMatchesEvent()));
+                    new TeldetecJsonApiCallback<>(new CategoryMatchesEvent()));
         }
     }
 
@@ -315,25 +317,24 @@ public class CategoryActivity
             final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final AppComponentImpl acmp = ComponentHolder.instance.component;
-        jsonApi = acmp.jsonApiProvider.get();
-        final PreferenceStore cache = acmp.preferenceStoreProvider.get();
-        tracker = acmp.trackerProvider.get();
+        ComponentInstance.getComponent().inject(this);
 
         setContentView(R.layout.activity_category);
 
-        ButterKnife.bind(this);
+        toolbar = findViewById(R.id.full_screen_toolbar);
+        errorText = findViewById(R.id.category_error_text);
+        loadIndicator = findViewById(R.id.category_load_indicator);
+        list = findViewById(R.id.category_list);
 
         // Init Actionbar
         toolbar.setTitle(R.string.choose_category_title);
-        ToolbarHelper.setupToolbar(
+        ToolbarHelper.setNavigationIcon(
                 toolbar, R.drawable.ic_navigation_back);
-        toolbar.setNavigationOnClickListener(new RoutingClickListener(
-                6, this));
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
         categoryStack = new ArrayList<>();
         currentCategory = null;
-        eventBus = EventDispatcher.getDefault();
+        eventBus = EventBus.getDefault();
 
         // Default case, it opens the category screen to search for a category.
         searchMode = true;
@@ -347,20 +348,20 @@ public class CategoryActivity
                     false);
         } else {
             // Without an intent, leftover sticky results are dropped before any handler sees them.
-            eventBus.removeStickyEvents(CategoryMainEvent.class);
-            eventBus.removeStickyEvents(CategoryPageEvent.class);
-            eventBus.removeStickyEvents(CategoryMatchesEvent.class);
+            eventBus.removeStickyEvent(GetCategoriesResponseEvent.class);
+            eventBus.removeStickyEvent(GetSubCategoriesResponseEvent.class);
+            eventBus.removeStickyEvent(CategoryMatchesEvent.class);
         }
 
         final String moduleName = getIntent().getStringExtra("sourceName");
         // A missing sourceName extra is tracked as "null - Category".
-        tracker.trackScreen(
+        analytics.trackScreen(
                 this,
                 moduleName + " - " + "Category");
 
         adapter = new CategoryAdapter(searchMode);
-        adapter.catSelectedListener = this;
-        list.setLayoutManager(new LinearLayoutManager(1));
+        adapter.setCategoryListener(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
 
         // The mode string is passed along to every CategoryListTask.
@@ -374,15 +375,14 @@ public class CategoryActivity
     }
 
     public void onEventMainThread(
-            CategoryMainEvent event) {
+            GetCategoriesResponseEvent event) {
         // The sticky event is removed first so it is not delivered again on the next register.
         eventBus.removeStickyEvent(event);
         loadIndicator.setVisibility(View.INVISIBLE);
 
-        if (!event.isEmpty2() && event.result.isSuccess()) {
-            final CategoryResult serviceResult = event.result.serviceResult;
+        if (!event.isUnknownError() && event.getResponse().isResultCodeOk()) {
             showCategories(
-                    serviceResult != null ? serviceResult.categories : null,
+                    event.getResponse().getCategories(),
                     false);
             return;
         }
@@ -407,16 +407,15 @@ public class CategoryActivity
     }
 
     public void onEventMainThread(
-            CategoryPageEvent event) {
+            GetSubCategoriesResponseEvent event) {
 
         eventBus.removeStickyEvent(event);
         loadIndicator.setVisibility(View.INVISIBLE);
 
-        final boolean success = !event.isEmpty2() && event.result.isSuccess();
+        final boolean success = !event.isUnknownError() && event.getResponse().isResultCodeOk();
 
         if (success) {
-            final CategoryResult serviceResult = event.result.serviceResult;
-            final List<Category> categoryList = serviceResult != null ? serviceResult.categories : null;
+            final List<Category> categoryList = event.getResponse().getCategories();
 
             list.setVisibility(View.VISIBLE);
 
@@ -428,23 +427,23 @@ public class CategoryActivity
 
         errorText.setVisibility(View.VISIBLE);
 
-        // Unlike CategoryMainEvent, a failed page also clears categories and hides the list.
+        // Unlike GetCategoriesResponseEvent, a failed page also clears categories and hides the list.
         this.categories = null;
 
         list.setVisibility(View.GONE);
     }
 
     /**
-     * The three event types share one envelope type and are told apart only by class.
+     * The three event types share one response type and are told apart only by class.
      */
     public static final class CategoryMatchesEvent
-            extends ResultHolder<CategoryEnvelope> {}
+            extends AbstractJsonApiResponseEvent<CategoryResponse> {}
 
-    public static final class CategoryPageEvent
-            extends ResultHolder<CategoryEnvelope> {}
+    public static final class GetSubCategoriesResponseEvent
+            extends AbstractJsonApiResponseEvent<CategoryResponse> {}
 
-    public static final class CategoryMainEvent
-            extends ResultHolder<CategoryEnvelope> {}
+    public static final class GetCategoriesResponseEvent
+            extends AbstractJsonApiResponseEvent<CategoryResponse> {}
 
     public void onEventMainThread(
             CategoryMatchesEvent event) {
@@ -453,12 +452,12 @@ public class CategoryActivity
         // On success the result is cached so loadInitialCategories can reuse it without another
         // request. Roots are loaded either way, so a failed match request still leaves a list to
         // pick from.
-        if (!event.isEmpty2() && event.result.isSuccess()) {
-            categoryResponse = event.result;
+        if (!event.isUnknownError() && event.getResponse().isResultCodeOk()) {
+            categoryResponse = event.getResponse();
 
-            if (categoryResponse.serviceResult != null && categoryResponse.serviceResult.categories != null && !categoryResponse.serviceResult.categories.isEmpty()) {
+            if (categoryResponse.hasCategories()) {
                 showCategories(
-                        categoryResponse.serviceResult != null ? categoryResponse.serviceResult.categories : null,
+                        categoryResponse.getCategories(),
                         true);
             }
             loadRootCategories();

@@ -57,7 +57,7 @@ public class InsertAdUseCase {
                     } else {
                         // Invalid responses are wrapped in ExtendedApiException rather than the
                         // plain ApiException used by the other use cases.
-                        return Observable.error(new ExtendedApiException<>(response, true));
+                        return Observable.error(new ExtendedApiException(response, true));
                     }
                 });
     }

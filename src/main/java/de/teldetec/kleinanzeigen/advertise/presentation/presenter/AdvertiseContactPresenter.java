@@ -16,6 +16,7 @@ import de.teldetec.kleinanzeigen.data.webservice.model.contacts.GetContactsResul
 import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
 import de.teldetec.kleinanzeigen.profile.data.local.Countries;
 import de.teldetec.kleinanzeigen.profile.data.local.CountryCodes;
+import de.teldetec.kleinanzeigen.profile.data.local.PhoneTypeModel;
 import de.teldetec.kleinanzeigen.profile.data.local.PhoneTypes;
 import de.teldetec.kleinanzeigen.ui.view.menusheet.MenuSheetModel;
 import de.teldetec.kleinanzeigen.util.Formatter;
@@ -244,7 +245,7 @@ public class AdvertiseContactPresenter {
         if (contact == null) {
             view.displayPhoneNumberEmpty(isOnlyMobile);
         } else {
-            PhoneTypes phoneType = PhoneTypes.getPhoneTypeById(contact.getTypeId());
+            PhoneTypeModel phoneType = PhoneTypes.getPhoneTypeById(contact.getTypeId());
             String phoneNumberText = getPhoneText(contact.getCountry(), contact.getValue());
             view.displayPhoneNumber(phoneType.getIconId(), phoneNumberText);
         }

@@ -2,7 +2,6 @@ package de.teldetec.kleinanzeigen.advertise.presentation.view.activity;
 
 import de.greenrobot.event.EventBus;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,39 +9,28 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.TaskStackBuilder;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
-import app.ads.AdResult;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import de.teldetec.flavor.myads.presentation.view.activity.MyAdsActivity;
+import de.teldetec.flavor.analytics.Analytics;
+import de.teldetec.flavor.main.presentation.view.MainActivity;
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AdvertiseFragment;
+import de.teldetec.kleinanzeigen.data.PreferenceHelper;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
+import de.teldetec.kleinanzeigen.data.webservice.model.upselloptions.UpsellModel;
+import de.teldetec.kleinanzeigen.event.UserStateNotStickyEvent;
 import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
-import de.teldetec.kleinanzeigen.main.presentation.view.AbstractMainActivity;
-import de.teldetec.kleinanzeigen.myads.presentation.view.activity.AbstractMyAdsActivity;
-
-import app.core.AppComponentImpl;
-import app.core.ComponentHolder;
-
-import e0.s0_2;
-
-import model.holder.StateCounter;
+import de.teldetec.kleinanzeigen.myads.presentation.view.activity.MyAdsActivity;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
 
 import java.util.ArrayList;
 
-import app.advertise.listeners.ActivityClickListener;
-
-import app.ad.parcel.AdParcelDetails;
-
-import app.contacts2.PreferenceStore;
-
-import app.tracking2.AnalyticsTracker;
-
-import app.di.ToolbarHelper;
+import javax.inject.Inject;
 
 /**
  * Hosts AdvertiseFragment for inserting or editing an ad, requiring login first. It also accepts
@@ -50,10 +38,12 @@ import app.di.ToolbarHelper;
  */
 public class AdvertiseActivity extends AppCompatActivity implements AdvertiseFragment.AdvertiseListener {
     public static final int DEFAULT_CODE = 0;
-    public AnalyticsTracker adTracker;
+    @Inject
+    Analytics analytics;
+    @Inject
+    PreferenceHelper prefHelper;
     public boolean awaitingLogin;
     public String mode;
-    public PreferenceStore userSession;
     public boolean sharedImage;
     @BindView
     Toolbar toolbar;
@@ -68,7 +58,7 @@ public class AdvertiseActivity extends AppCompatActivity implements AdvertiseFra
         // A share launch that is the task root would otherwise leave the app on back, so the main
         // screen is started first.
         if (this.sharedImage && isTaskRoot()) {
-            AbstractMainActivity.startMainActivity(this);
+            startActivity(new Intent(this, MainActivity.class));
         }
         finish();
     }
@@ -76,28 +66,26 @@ public class AdvertiseActivity extends AppCompatActivity implements AdvertiseFra
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponentImpl component = ComponentHolder.instance.component;
-        this.adTracker = component.searchServiceProvider.get();
-        this.userSession = component.preferencesProvider.get();
+        ComponentInstance.getComponent().inject(this);
         setContentView(R.layout.activity_fragment_toolbar_white);
         ButterKnife.bind(this);
         this.toolbar.setTitle(getString(R.string.title_advertise_format, new Object[]{getString(R.string.app_name)}));
         ToolbarHelper.setNavigationIcon(this.toolbar, R.drawable.ic_close);
-        this.toolbar.setNavigationOnClickListener(new ActivityClickListener(this, 0));
+        this.toolbar.setNavigationOnClickListener(v -> onBackPressed());
         // The extra only selects the screen name passed to trackScreen in onResume.
         this.mode = getIntent().getBooleanExtra("AdvertiseActivity.editAd", false) ? "Edit Ad" : "Insert Ad";
         this.awaitingLogin = false;
-        // Only on first creation. On recreation awaitingLogin stays false, so a later StateCounter
+        // Only on first creation. On recreation awaitingLogin stays false, so a later login event
         // is ignored.
         if (savedInstanceState == null) {
-            if (this.userSession.isLoggedIn()) {
+            if (this.prefHelper.isUserLoggedIn()) {
                 showAdvertiseFragment(getSharedImages());
             } else {
                 this.awaitingLogin = true;
                 startActivity(LoginActivity.createIntent(this, 4, null));
             }
         }
-        // Paired with the q(this) call in onDestroy.
+        // Paired with the unregister call in onDestroy.
         EventBus.getDefault().register(this);
     }
 
@@ -107,25 +95,25 @@ public class AdvertiseActivity extends AppCompatActivity implements AdvertiseFra
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(StateCounter stateCounter) {
-        // Acts only while waiting for login. A final state shows the form; any other state shows
-        // an error, closes and opens the main screen.
+    public void onEventMainThread(UserStateNotStickyEvent userState) {
+        // Acts only while waiting for login. A login shows the form; any other state shows an
+        // error, closes and opens the main screen.
         if (this.awaitingLogin) {
-            if (stateCounter.isFinalState()) {
+            if (userState.isLogin()) {
                 showAdvertiseFragment(getSharedImages());
                 return;
             }
             // 1 is Toast.LENGTH_LONG.
             Toast.makeText(this, R.string.advertise_share_error, 1).show();
             finish();
-            AbstractMainActivity.startMainActivity(this);
+            startActivity(new Intent(this, MainActivity.class));
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        this.adTracker.trackScreen(this, this.mode);
+        this.analytics.trackScreen(this, this.mode);
     }
 
     /**
@@ -173,10 +161,9 @@ public class AdvertiseActivity extends AppCompatActivity implements AdvertiseFra
             args.putString(AdvertiseFragment.ARG_AD_NUMBER, adNumber);
             args.putString(AdvertiseFragment.ARG_SOURCE_NAME, sourceName);
             fragment.setArguments(args);
-            FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-            transaction.d(R.id.fragment_container, fragment, "AdvertiseFragment", 1);
-            transaction.h(true);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, fragment, "AdvertiseFragment")
+                    .commitAllowingStateLoss();
             return;
         }
         String newSourceName = this.mode;
@@ -186,26 +173,25 @@ public class AdvertiseActivity extends AppCompatActivity implements AdvertiseFra
         // A null list is stored as is when the launch was not an image share.
         newArgs.putParcelableArrayList(AdvertiseFragment.ARG_IMAGES, arrayList);
         newFragment.setArguments(newArgs);
-        FragmentManager newFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 newTransaction = new androidx.fragment.app.a_2(newFragmentManager);
-        newTransaction.d(R.id.fragment_container, newFragment, "AdvertiseFragment", 1);
-        newTransaction.h(true);
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, newFragment, "AdvertiseFragment")
+                .commitAllowingStateLoss();
     }
 
     @Override
-    public final void onAdvertiseReady(boolean error, boolean isNewUser, boolean isNewAd, AdResult publishedAd, AdParcelDetails upsell) {
+    public final void onAdvertiseReady(boolean error, boolean isNewUser, boolean isNewAd, AdResult publishedAd, UpsellModel upsell) {
         Intent advertiseIntent = new Intent(this, MyAdsActivity.class);
         // SINGLE_TOP reuses MyAdsActivity if it is already on top instead of stacking a second
         // copy.
         advertiseIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        advertiseIntent.putExtra(AbstractMyAdsActivity.IS_LIMIT_ERROR, error);
-        advertiseIntent.putExtra(AbstractMyAdsActivity.IS_NEW_USER, isNewUser);
-        advertiseIntent.putExtra(AbstractMyAdsActivity.IS_NEW_AD, isNewAd);
-        advertiseIntent.putExtra(AbstractMyAdsActivity.PUBLISHED_AD, publishedAd);
-        advertiseIntent.putExtra(AbstractMyAdsActivity.COMES_FROM_INSERT, true);
+        advertiseIntent.putExtra(MyAdsActivity.EXTRA_IS_LIMIT_ERROR, error);
+        advertiseIntent.putExtra(MyAdsActivity.EXTRA_IS_NEW_USER, isNewUser);
+        advertiseIntent.putExtra(MyAdsActivity.EXTRA_IS_NEW_AD, isNewAd);
+        advertiseIntent.putExtra(MyAdsActivity.EXTRA_PUBLISHED_AD, publishedAd);
+        advertiseIntent.putExtra(MyAdsActivity.EXTRA_COMES_FROM_INSERT, true);
         // The upsell extra is added only when present, so MyAdsActivity sees no key otherwise.
         if (upsell != null) {
-            advertiseIntent.putExtra(AbstractMyAdsActivity.UPSELL, upsell);
+            advertiseIntent.putExtra(MyAdsActivity.EXTRA_UPSELL, upsell);
         }
         // finish() only marks the activity to close, so starting the next activity from it still
         // works.
@@ -215,9 +201,9 @@ public class AdvertiseActivity extends AppCompatActivity implements AdvertiseFra
             startActivity(advertiseIntent);
             return;
         }
-        s0_2 stackBuilder = new s0_2(this);
-        stackBuilder.e(new ComponentName(stackBuilder.s, MyAdsActivity.class));
-        stackBuilder.r.add(advertiseIntent);
-        stackBuilder.g();
+        TaskStackBuilder.create(this)
+                .addParentStack(MyAdsActivity.class)
+                .addNextIntent(advertiseIntent)
+                .startActivities();
     }
 }

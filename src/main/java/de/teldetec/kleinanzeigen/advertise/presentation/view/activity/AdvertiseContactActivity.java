@@ -1,68 +1,54 @@
 package de.teldetec.kleinanzeigen.advertise.presentation.view.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import app.contacts.ui.ContactSpinnerAdapter;
-
-import util.ExtensionsKt;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import cn.ViewVisibility;
-
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.advertise.presentation.component.DaggerAdvertiseComponent;
+import de.teldetec.kleinanzeigen.advertise.presentation.presenter.AdvertiseContactPresenter;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.AdvertiseContactView;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.menusheet.MenuSheetPhoneSelect;
 import de.teldetec.kleinanzeigen.data.webservice.model.contacts.ContactItemModel;
+import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
+import de.teldetec.kleinanzeigen.profile.data.local.PhoneTypes;
+import de.teldetec.kleinanzeigen.profile.presentation.model.AddressResults;
+import de.teldetec.kleinanzeigen.profile.presentation.model.SpinnerIconModel;
+import de.teldetec.kleinanzeigen.profile.presentation.view.activity.AddressActivity;
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.PhoneNumberEditActivity;
+import de.teldetec.kleinanzeigen.profile.presentation.view.adapter.SpinnerIconAdapter;
 import de.teldetec.kleinanzeigen.ui.view.CustomSpinner;
 import de.teldetec.kleinanzeigen.ui.view.menusheet.MenuSheet;
+import de.teldetec.kleinanzeigen.ui.view.menusheet.MenuSheetModel;
+import de.teldetec.kleinanzeigen.util.ui.FullScreenProgressHelper;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
+import de.teldetec.kleinanzeigen.util.ui.ViewHelper;
 
-import app.address.Address;
+import java.util.ArrayList;
 
-import jm.ProgressHandler;
-import jm.ToolbarHelper;
+import javax.inject.Inject;
 
-import lm.c_2;
-import lm.f_2;
-import lm.j_2;
-
-import app.contacts2.AccountStore;
-
-import app.component.AdvertiseComponent;
-
-import app.country.CountryCode;
-import app.country.PhoneType;
-
-import advertise.presenter.AdvertiseContactPresenter;
-
-import app.core.AppComponentImpl;
-import app.core.ComponentHolder;
-
-import app.resources.ResourcesProvider;
-
-import app.advertise.listeners.ContactAddressListener;
-import app.advertise.listeners.ContactSpinnerListener;
-
-public class AdvertiseContactActivity extends AppCompatActivity implements ResourcesProvider,
+public class AdvertiseContactActivity extends AppCompatActivity implements AdvertiseContactView,
         MenuSheet.MenuSheetSelectionListener {
 
     public static final int defaultCode = 0;
 
-    public AdvertiseContactPresenter presenter;
+    @Inject
+    AdvertiseContactPresenter presenter;
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -95,19 +81,19 @@ public class AdvertiseContactActivity extends AppCompatActivity implements Resou
     View continueButton;
 
     public Unbinder unbinder;
-    public ProgressHandler progressOverlay;
-    public ContactSpinnerAdapter phoneNumberAdapter;
-    public ContactSpinnerAdapter addressAdapter;
+    public FullScreenProgressHelper progressOverlay;
+    public SpinnerIconAdapter phoneNumberAdapter;
+    public SpinnerIconAdapter addressAdapter;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
-        // The presenter comes from the component's provider, not from a constructor call in this
-        // class.
         super.onCreate(savedInstanceState);
 
         // Initialize the dependency injection
-        final AppComponentImpl appComponent = ComponentHolder.instance.component;
-        presenter = new AdvertiseComponent(appComponent).contactPresenterProvider.get();
+        DaggerAdvertiseComponent.builder()
+                .applicationComponent(ComponentInstance.getComponent())
+                .build()
+                .inject(this);
 
         // Initialize the views
         setContentView(R.layout.activity_advertise_contact);
@@ -116,80 +102,79 @@ public class AdvertiseContactActivity extends AppCompatActivity implements Resou
 
         // Initialize the toolbar
         ToolbarHelper.setTitle(toolbar, getTitle());
-        ToolbarHelper.setBackNavigation(toolbar);
+        ToolbarHelper.setNavigationIcon(toolbar, R.drawable.ic_navigation_back);
         // Both the toolbar icon and the system back key end in onBackPressed, which always reports
         // RESULT_CANCELED.
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
 
         // Initialize the presenter
-        presenter.view = this;
+        presenter.bindView(this);
 
         // Initialize the progress bar
-        progressOverlay = new ProgressHandler(progressBackground, progressBar);
+        progressOverlay = new FullScreenProgressHelper(progressBackground, progressBar);
 
-        // Initialize the phone number spinner
-        phoneNumberAdapter = new ContactSpinnerAdapter(this);
+        // Initialize the phone number spinner; opening it asks the presenter for the phone list
+        phoneNumberAdapter = new SpinnerIconAdapter(this);
         phoneNumberSpinner.setAdapter(phoneNumberAdapter);
         phoneNumberSpinner.setBlockOpen(true);
-        phoneNumberSpinner.setSpinnerEventsListener(new ContactSpinnerListener(this));
+        phoneNumberSpinner.setSpinnerEventsListener(new CustomSpinner.SpinnerEventsListener() {
+            @Override
+            public void onDropDownOpening() {
+                presenter.onOpenPhoneNumberClick();
+            }
 
-        // Initialize the address spinner
-        addressAdapter = new ContactSpinnerAdapter(this);
+            @Override
+            public void onDropDownClosed() {
+            }
+        });
+
+        // Initialize the address spinner; opening it launches the address screen
+        addressAdapter = new SpinnerIconAdapter(this);
         addressSpinner.setAdapter(addressAdapter);
         addressSpinner.setBlockOpen(true);
-        addressSpinner.setSpinnerEventsListener(new ContactAddressListener(this));
+        addressSpinner.setSpinnerEventsListener(new CustomSpinner.SpinnerEventsListener() {
+            @Override
+            public void onDropDownOpening() {
+                presenter.onOpenAddressClick();
+            }
+
+            @Override
+            public void onDropDownClosed() {
+            }
+        });
 
         // Initialize the save button
-        continueButton.setOnClickListener(view -> presenter.onContinuePressed());
+        continueButton.setOnClickListener(view -> presenter.onContinueClick());
     }
 
     @Override
     public final void onPostCreate(Bundle savedInstanceState) {
-        // The extras are applied here, after onCreate has bound the views and set presenter.view,
-        // because the presenter pushes values into the views straight away. The defaults are:
-        // hideContacts false, onlyMobile false, hideLocation false, showLocationError true.
+        // The extras are applied here, after onCreate has bound the views and the presenter's
+        // view, because the presenter pushes values into the views straight away. The defaults
+        // are: hideContacts false, onlyMobile false, hideLocation false, showLocationError true.
         super.onPostCreate(savedInstanceState);
-        final AdvertiseContactPresenter presenter = this.presenter;
 
         // load the used contact
-        final ContactItemModel contact = (ContactItemModel) getIntent().getParcelableExtra("contact");
-        final Address address = (Address) getIntent().getParcelableExtra("location");
+        final ContactItemModel contact = getIntent().getParcelableExtra("contact");
+        final GeoInformationItemModel address = getIntent().getParcelableExtra("location");
         final boolean hideContacts = getIntent().getBooleanExtra("hideContacts", false);
         final boolean showRequiredContacts = getIntent().getBooleanExtra("onlyMobile", false);
         final boolean hideLocation = getIntent().getBooleanExtra("hideLocation", false);
         final boolean showLocationError = getIntent().getBooleanExtra("showLocationError", true);
-        final String sourceName = getIntent().getStringExtra("sourceName");
         // A source of "Insert" gives "Insert - Contact Data". A missing extra gives "null -
         // Contact Data".
-        final String screenName = sourceName + " - Contact Data";
-        presenter.tracker.trackScreen(this, screenName);
-        presenter.selectedContact = contact;
-        presenter.location = address;
-        presenter.hideContacts = hideContacts;
-        presenter.onlyMobile = showRequiredContacts;
-        presenter.hideLocation = hideLocation;
-        presenter.showLocationError = showLocationError;
-        final AccountStore accountStore = presenter.accountStore;
-        // This list is the one later appended to and written back through
-        // accountStore.setContacts.
-        presenter.contacts = accountStore.getContacts();
-        final ResourcesProvider view = presenter.view;
-        final String email = accountStore.getEmail();
-        ((AdvertiseContactActivity) view).setEmail(email);
-        ((AdvertiseContactActivity) presenter.view).updatePhoneNumberLabel(showRequiredContacts);
-        presenter.showPhoneNumber();
-        presenter.showLocation();
+        final String sourceName = getIntent().getStringExtra("sourceName");
+        presenter.onCreate(this, contact, address, hideContacts, showRequiredContacts, hideLocation,
+                showLocationError, sourceName);
     }
 
     @Override
     public final void onDestroy() {
         // The overlay is released and the views unbound first. After unbind the bound fields are
         // null, so no view access may follow.
-        progressOverlay.release();
+        progressOverlay.onDestroy();
         unbinder.unbind();
-        final AdvertiseContactPresenter presenter = this.presenter;
-        presenter.view = null;
-        ExtensionsKt.unsubscribe(presenter.subscription);
+        presenter.onUnbindView();
         super.onDestroy();
     }
 
@@ -201,40 +186,15 @@ public class AdvertiseContactActivity extends AppCompatActivity implements Resou
                 // Request code 1 is the phone number editor and 2 is the address result. Both
                 // ignore non-OK or data-less results.
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    final AdvertiseContactPresenter presenter = this.presenter;
-                    final ContactItemModel contact = (ContactItemModel) data
+                    final ContactItemModel contact = data
                             .getParcelableExtra("PhoneNumberEditActivity.updated_contact");
-                    // In mobile-only mode a non-mobile number is rejected with a dialog. A null
-                    // type id throws here.
-                    if (presenter.onlyMobile && contact.getTypeId().intValue() != PhoneType.MOBILE.typeId) {
-                        // only mobile numbers are accepted here
-                        final ResourcesProvider view = presenter.view;
-                        final String phoneNumber = presenter.formatPhoneNumber(contact.getCountry(), contact.getValue());
-                        final Context context = (AdvertiseContactActivity) view;
-                        final String message = context.getString(
-                                R.string.advertise_contact_add_phone_wrong_type_format_html, phoneNumber);
-                        final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        final Spanned spanned = Html.fromHtml(message);
-                        builder.setMessage(spanned);
-                        builder.setCancelable(true);
-                        builder.setPositiveButton(R.string.common_button_ok, null);
-                        builder.create().show();
-                    } else {
-                        presenter.selectedContact = contact;
-                        presenter.showPhoneNumber();
-                    }
-                    // The new number is added and saved even when rejected as non-mobile, so it
-                    // stays in the list. Only the selection is skipped.
-                    presenter.contacts.add(contact);
-                    presenter.accountStore.setContacts(presenter.contacts);
+                    presenter.onPhoneNumberAdd(contact);
                 }
                 break;
             case 2:
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    final AdvertiseContactPresenter presenter = this.presenter;
-                    // A result without "addressResults.location" sets the location to null.
-                    presenter.location = (Address) data.getParcelableExtra("addressResults.location");
-                    presenter.showLocation();
+                    // A result without the location sets the location to null.
+                    presenter.onAddressChange(data.getParcelableExtra(AddressResults.EXTRA_LOCATION));
                 }
                 break;
             default:
@@ -245,91 +205,156 @@ public class AdvertiseContactActivity extends AppCompatActivity implements Resou
     @Override
     public final void onItemSelected(final int selectionIndex, final String listTag) {
         if ("MenuSheetPhoneNumber".equals(listTag)) {
-            // -100 opens the editor and -10 clears the selection. Any other value is an index into
-            // presenter.contacts, and an out-of-range index throws.
-            if (selectionIndex == -100) {
+            // -100 opens the editor. Any other value is the presenter's menu id.
+            if (selectionIndex == MenuSheetPhoneSelect.ADD_PHONE_ACTION_ID) {
                 // add a new phone number
-                final AdvertiseContactPresenter presenter = this.presenter;
-                if (presenter.onlyMobile) {
-                    final ComponentActivity view = (AdvertiseContactActivity) presenter.view;
-                    // In mobile-only mode the editor receives MOBILE_LOCK through
-                    // "PhoneNumberEditActivity.lockTypeId".
-                    final int lockTypeId = PhoneType.MOBILE_LOCK.typeId;
-                    final Intent intent = new Intent(view, PhoneNumberEditActivity.class);
-                    intent.putExtra("PhoneNumberEditActivity.lockTypeId", lockTypeId);
-                    // Request code 1 must match the case in onActivityResult.
-                    view.startActivityForResult(intent, 1);
-                } else {
-                    final ComponentActivity view = (AdvertiseContactActivity) presenter.view;
-                    view.startActivityForResult(new Intent(view, PhoneNumberEditActivity.class), 1);
-                }
+                presenter.onAddPhoneNumberClick();
             } else {
-                final AdvertiseContactPresenter presenter = this.presenter;
-                if (selectionIndex == -10) {
-                    presenter.selectedContact = null;
-                } else {
-                    final ContactItemModel contact = presenter.contacts.get(selectionIndex);
-                    final String value = contact.getValue();
-                    final String regionCode = CountryCode.toRegionCode(contact.getCountry());
-                    final f_2 phoneNumberUtil = presenter.phoneNumberProvider.phoneNumberUtil;
-                    // valid stays false if u throws c_2 or p returns false. In that case a dialog
-                    // shows and the previous selection stays.
-                    boolean valid = false;
-                    try {
-                        final j_2 phoneNumber = new j_2();
-                        phoneNumberUtil.u(value, regionCode, true, true, phoneNumber);
-                        valid = phoneNumberUtil.p(phoneNumber, regionCode);
-                    } catch (c_2 e) {
-                        // a number that cannot be parsed counts as invalid
-                    }
-                    if (!valid) {
-                        final AdvertiseContactActivity view = (AdvertiseContactActivity) presenter.view;
-                        final AlertDialog.Builder builder = new AlertDialog.Builder(view);
-                        builder.setTitle(R.string.phone_number_invalid_format_error_title);
-                        builder.setMessage(R.string.phone_number_invalid_format_error_text);
-                        builder.setPositiveButton(R.string.common_button_ok, null);
-                        builder.show();
-                        // Returning here skips showPhoneNumber, so the spinner display is left as
-                        // it was.
-                        return;
-                    }
-                    presenter.selectedContact = contact;
-                }
-                presenter.showPhoneNumber();
+                presenter.onPhoneNumberChange(selectionIndex);
             }
         }
     }
 
     @Override
     public final void onBackPressed() {
-        final ResourcesProvider view = presenter.view;
-        // presenter.view is null only after onDestroy. Back then does nothing.
-        if (view != null) {
-            final Activity activity = (AdvertiseContactActivity) view;
-            activity.setResult(Activity.RESULT_CANCELED);
-            activity.finish();
-        }
+        presenter.onBackPressed();
     }
 
-    public final void setEmail(final String email) {
+    @Override
+    public final void close() {
+        setResult(Activity.RESULT_CANCELED);
+        finish();
+    }
+
+    @Override
+    public final void sendResult(ContactItemModel contactModel, GeoInformationItemModel address) {
+        Intent data = new Intent();
+        data.putExtra("AdvertiseContactActivity.phone", contactModel);
+        data.putExtra("AdvertiseContactActivity.location", address);
+        setResult(Activity.RESULT_OK, data);
+        finish();
+    }
+
+    @Override
+    public final void showError(String msg) {
+        new AlertDialog.Builder(this)
+                .setMessage(TextUtils.isEmpty(msg) ? getString(R.string.common_error_trylater_message) : msg)
+                .setPositiveButton(R.string.common_button_ok, null)
+                .show();
+    }
+
+    @Override
+    public final void openAddMobilePhoneNumber() {
+        // In mobile-only mode the editor receives the mobile type through
+        // "PhoneNumberEditActivity.lockTypeId".
+        final Intent intent = new Intent(this, PhoneNumberEditActivity.class);
+        intent.putExtra("PhoneNumberEditActivity.lockTypeId", PhoneTypes.MOBILE_PHONE_TYPE.getTypeId());
+        // Request code 1 must match the case in onActivityResult.
+        startActivityForResult(intent, 1);
+    }
+
+    @Override
+    public final void openAddAnyPhoneNumber() {
+        startActivityForResult(new Intent(this, PhoneNumberEditActivity.class), 1);
+    }
+
+    @Override
+    public final void openSelectPhoneNumber(ArrayList<MenuSheetModel> menuSheetModels) {
+        MenuSheetPhoneSelect.newInstance(getString(R.string.advertise_contact_title_phone_number),
+                menuSheetModels, "MenuSheetPhoneNumber").show(getSupportFragmentManager(), "MenuSheet");
+    }
+
+    @Override
+    public final void openEditAddress(GeoInformationItemModel address) {
+        Intent intent = new Intent(this, AddressActivity.class);
+        // Passes the current address under the key AddressActivity reads.
+        intent.putExtra("AddressActivity.location", address);
+        // Request code 2 identifies this launch when the result comes back.
+        startActivityForResult(intent, 2);
+    }
+
+    @Override
+    public final void displayPhoneNumber(int userContactId, String phoneNumber) {
+        phoneNumberAdapter.clear();
+        phoneNumberAdapter.add(new SpinnerIconModel(userContactId, phoneNumber));
+    }
+
+    @Override
+    public final void displayPhoneNumberLabel(boolean show) {
+        phoneNumberLabel.setText(show ? R.string.advertise_contact_phone_number_mobile_label : R.string.advertise_contact_phone_number_any_label);
+    }
+
+    @Override
+    public final void displayEmail(String email) {
         emailText.setText(email);
     }
 
-    public final void updatePhoneNumberLabel(final boolean mobileOnly) {
-        phoneNumberLabel.setText(mobileOnly ? R.string.advertise_contact_phone_number_mobile_label : R.string.advertise_contact_phone_number_any_label);
+    @Override
+    public final void displayAddress(String address) {
+        addressAdapter.clear();
+        addressAdapter.add(new SpinnerIconModel(R.drawable.ic_location, address));
     }
 
-    public final void setAddressVisible(final boolean visible) {
-        // The label, spinner and error move together. setAddressErrorVisible can then hide just
-        // the error while the rest stays visible.
-        ViewVisibility.setVisibility(visible ? View.VISIBLE : View.GONE, addressLabel, addressSpinner, addressError);
+    @Override
+    public final void displayAddressEmpty() {
+        addressAdapter.clear();
+        addressAdapter.add(new SpinnerIconModel(R.drawable.ic_location, getString(R.string.enter_location)));
     }
 
-    public final void setAddressErrorVisible(final boolean visible) {
+    @Override
+    public final void displayPhoneNumberEmpty(boolean hideFromAdvert) {
+        phoneNumberAdapter.clear();
+        phoneNumberAdapter.add(new SpinnerIconModel(PhoneTypes.DEFAULT_PHONE_TYPE.getIconId(),
+                getString(R.string.advertise_contact_not_define)));
+    }
+
+    @Override
+    public final void showProgress(boolean show) {
+        if (show) {
+            progressOverlay.show();
+        } else {
+            progressOverlay.hide();
+        }
+    }
+
+    @Override
+    public final void setUiEnabled(boolean enabled) {
+        ViewHelper.setViewEnabled(enabled, phoneNumberSpinner, addressSpinner, continueButton);
+    }
+
+    @Override
+    public final void showAddress(boolean visible) {
+        // The label, spinner and error move together. showAddressError can then hide just the
+        // error while the rest stays visible.
+        ViewHelper.setViewVisibility(visible ? View.VISIBLE : View.GONE, addressLabel, addressSpinner, addressError);
+    }
+
+    @Override
+    public final void showAddressError(boolean visible) {
         addressError.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public final void setPhoneNumberVisible(final boolean visible) {
-        ViewVisibility.setVisibility(visible ? View.VISIBLE : View.GONE, phoneNumberLabel, phoneNumberSpinner);
+    @Override
+    public final void showContacts(boolean visible) {
+        ViewHelper.setViewVisibility(visible ? View.VISIBLE : View.GONE, phoneNumberLabel, phoneNumberSpinner);
+    }
+
+    @Override
+    public final void showDialogPhoneNumberInvalidFormat() {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.phone_number_invalid_format_error_title)
+                .setMessage(R.string.phone_number_invalid_format_error_text)
+                .setPositiveButton(R.string.common_button_ok, null)
+                .show();
+    }
+
+    @Override
+    public final void showDialogNotMobilePhoneNumber(String notMobilePhoneNumber) {
+        // only mobile numbers are accepted here
+        new AlertDialog.Builder(this)
+                .setMessage(Html.fromHtml(getString(R.string.advertise_contact_add_phone_wrong_type_format_html, notMobilePhoneNumber)))
+                .setCancelable(true)
+                .setPositiveButton(R.string.common_button_ok, null)
+                .show();
     }
 }

@@ -29,7 +29,11 @@ public class MenuSheetPhoneSelect extends MenuSheet {
 
     public static MenuSheet newInstance(String title, ArrayList<MenuSheetModel> menuItems, String tag) {
         MenuSheet fragment = new MenuSheetPhoneSelect();
-        fragment.setArguments(createBundle(title, menuItems, tag));
+        Bundle args = new Bundle();
+        args.putString(TAG_KEY, tag);
+        args.putParcelableArrayList(DATA_KEY, menuItems);
+        args.putString(TITLE_KEY, title);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -37,14 +41,14 @@ public class MenuSheetPhoneSelect extends MenuSheet {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The rows below are looked up in the view returned here, so the layout from
-        // getViewResource must contain them.
+        // getLayoutResId must contain them.
         View v = super.onCreateView(inflater, container, savedInstanceState);
 
         // The listener is told first, then the dialog is cancelled; with no listener the tap only
         // closes the sheet.
         v.findViewById(R.id.menu_sheet_add_phone_number).setOnClickListener(view -> {
-            if (menuSheetListener != null) {
-                menuSheetListener.onMenuSheetSelect(getMenuTag(), ADD_PHONE_ACTION_ID);
+            if (selectionListener != null) {
+                selectionListener.onItemSelected(ADD_PHONE_ACTION_ID, getArguments().getString(TAG_KEY));
             }
             Dialog dialog = getDialog();
             if (dialog != null) {
@@ -60,7 +64,7 @@ public class MenuSheetPhoneSelect extends MenuSheet {
 
 
     @Override
-    public int getViewResource() {
+    public int getLayoutResId() {
         // This layout must hold menu_sheet_add_phone_number, row_menu_sheet_icon and
         // row_menu_sheet_caption, or onCreateView throws NullPointerException.
         return R.layout.menu_sheet_phone_select;
