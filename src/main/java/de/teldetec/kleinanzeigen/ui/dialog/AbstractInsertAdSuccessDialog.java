@@ -3,7 +3,6 @@ package de.teldetec.kleinanzeigen.ui.dialog;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,49 +13,44 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.v0_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import de.teldetec.flavor.analytics.Analytics;
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.data.PreferenceHelper;
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+import de.teldetec.kleinanzeigen.data.webservice.model.upselloptions.UpsellModel;
 import de.teldetec.kleinanzeigen.ui.view.IconButton;
 import de.teldetec.kleinanzeigen.ui.view.NpsView;
+import de.teldetec.kleinanzeigen.util.TeldetecHelper;
+import de.teldetec.kleinanzeigen.util.TextUtil;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
+import de.teldetec.kleinanzeigen.util.ui.WindowState;
 
-import viewhelpers.ToolbarHelper;
-import viewhelpers.WindowHelper;
-
-import app.advertise.listeners.NavigationClickListener;
-import app.util.AppUtils;
-import app.util.LinkTextHelper;
-import app.survey.DialogClickListener;
-import app.survey.FilterClickListener;
-import app.core.AppComponentImpl;
-import app.core.ComponentHolder;
-import app.dialog2.DialogCallback;
-import app.tracking2.AnalyticsTracker;
-import app.contacts2.PreferenceStore;
-import ui.listeners.ActionClickListener;
+import javax.inject.Inject;
 
 /**
  * Base for the confirmation screen shown after an ad is inserted. The shared parts (bullets, terms
  * text, button labels and clicks) are built here. Subclasses add their own parts through
- * setupListeners and setupContent. It implements InsetsListener so the status bar spacer can be
- * sized.
+ * additionalInitUi and showNpsIfNeeded. It takes the status bar height so the status bar spacer
+ * can be sized.
  */
-public abstract class AbstractInsertAdSuccessDialog extends DialogFragment implements WindowHelper.InsetsListener {
+public abstract class AbstractInsertAdSuccessDialog extends DialogFragment implements WindowState.IReadStatusBarHeight {
 
     /**
      * Argument keys read in onCreateView. Callers must fill the bundle with these same constants,
      * because the values are built by the call and are not plain literals.
      */
-    public static final String KEY_UPSELL      = v0_2.g("AbstractInsertAdSuccessDialog", ".upsell");
-    public static final String KEY_IS_EROTIC   = v0_2.g("AbstractInsertAdSuccessDialog", ".isErotic");
-    public static final String KEY_IS_AUTO_PUSH = v0_2.g("AbstractInsertAdSuccessDialog", "isAutoPush");
-    public static final String KEY_AD_NUMBER    = v0_2.g("AbstractInsertAdSuccessDialog", "adNumber");
-    public static final String KEY_AD_CAT_ID    = v0_2.g("AbstractInsertAdSuccessDialog", "adCatId");
+    public static final String KEY_UPSELL      = "AbstractInsertAdSuccessDialog" + ".upsell";
+    public static final String KEY_IS_EROTIC   = "AbstractInsertAdSuccessDialog" + ".isErotic";
+    public static final String KEY_IS_AUTOPUSH = "AbstractInsertAdSuccessDialog" + "isAutoPush";
+    public static final String KEY_AD_NUMBER    = "AbstractInsertAdSuccessDialog" + "adNumber";
+    public static final String KEY_AD_CAT_ID    = "AbstractInsertAdSuccessDialog" + "adCatId";
 
     @BindView
     protected NpsView npsView;
@@ -68,27 +62,30 @@ public abstract class AbstractInsertAdSuccessDialog extends DialogFragment imple
     @BindView
     View statusBarBackground;
 
-    public TeldetecJsonApi jsonApi;
+    @Inject
+    protected TeldetecJsonApi jsonApi;
 
-    public DialogCallback listener;
+    public InsertAdDialogListener listener;
 
-    public AnalyticsTracker tracker;
+    @Inject
+    Analytics analytics;
 
-    public PreferenceStore adProvider;
+    @Inject
+    protected PreferenceHelper prefHelper;
 
     /**
      * Events go to the target fragment if one is set, otherwise to the attaching context.
-     * Whichever it is must implement DialogCallback, or the cast throws ClassCastException at
-     * attach time.
+     * Whichever it is must implement InsertAdDialogListener, or the cast throws
+     * ClassCastException at attach time.
      */
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
         if (getTargetFragment() != null) {
-            listener = (DialogCallback) getTargetFragment();
+            listener = (InsertAdDialogListener) getTargetFragment();
         }
         else {
-            listener = (DialogCallback) context;
+            listener = (InsertAdDialogListener) context;
         }
     }
 
@@ -96,23 +93,22 @@ public abstract class AbstractInsertAdSuccessDialog extends DialogFragment imple
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // All three dependencies are assigned before T() runs, so T() can already use them.
-        AppComponentImpl component = ComponentHolder.instance.component;
-        tracker = component.analyticsTrackerProvider.get();
-        adProvider = component.preferenceStoreProvider.get();
-        jsonApi = component.teldetecJsonApiProvider.get();
+        // All three dependencies are injected before the view is built, so it can already use
+        // them.
+        ComponentInstance.getComponent().inject(this);
 
-        T();
+        // The full screen style applies only before the dialog is built.
+        setStyle(STYLE_NO_TITLE, R.style.AppTheme_Light_FullScreen);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_insert_ad_success, container, false);
         ButterKnife.bind(this, view);
-        tracker.trackScreen(getActivity(), "Insert Ad - Confirmation");
+        analytics.trackScreen(getActivity(), "Insert Ad - Confirmation");
         // rootLayout must already be bound from view at this point, so this line has to stay after
         // the binding call.
-        WindowHelper.setInsetsListener(rootLayout, this);
+        WindowState.setStatusBarHeight(rootLayout, this);
 
         Toolbar toolbar = view.findViewById(R.id.full_screen_toolbar);
         TextView tvContent = view.findViewById(R.id.dialog_insert_ad_success_text);
@@ -124,17 +120,18 @@ public abstract class AbstractInsertAdSuccessDialog extends DialogFragment imple
 
         toolbar.setTitle(R.string.dialog_insert_ad_success_toolbar_title);
         ToolbarHelper.setNavigationIcon(toolbar, R.drawable.ic_close, R.color.toolbar_white_title);
-        toolbar.setNavigationOnClickListener(new NavigationClickListener(4, this));
+        toolbar.setNavigationOnClickListener(v -> dismiss());
 
         // hasUpsell affects two things below: which bullets are shown and whether the terms text
         // is visible.
-        boolean hasUpsell = !TextUtils.isEmpty(getArguments().getParcelable(KEY_UPSELL));
+        UpsellModel upsell = getArguments().getParcelable(KEY_UPSELL);
+        boolean hasUpsell = upsell != null;
         // Bullet order by case: erotic with auto push gives online immediately, autopush, email (3
         // rows). Erotic without it gives online immediately, email. Non-erotic with upsell gives
         // online, upsell, email. Non-erotic without gives free, online, email.
         if (getArguments().getBoolean(KEY_IS_EROTIC)) {
             tvContent.setText(R.string.dialog_insert_ad_success_header_erotic);
-            if (getArguments().getBoolean(KEY_IS_AUTO_PUSH)) {
+            if (isAutoPush()) {
                 addBulletLine(llBullets, getString(R.string.dialog_insert_ad_success_bullet_online_immediately));
                 addBulletLine(llBullets, getString(R.string.dialog_insert_ad_success_bullet_autopush));
             }
@@ -146,10 +143,9 @@ public abstract class AbstractInsertAdSuccessDialog extends DialogFragment imple
             tvContent.setText(R.string.dialog_insert_ad_success_header);
             if (hasUpsell) {
                 addBulletLine(llBullets, getString(R.string.dialog_insert_ad_success_bullet_online));
-                String upsell = (String) (Object) getArguments().getParcelable(KEY_UPSELL);
 
-                // The upsell text fills the placeholder in the bullet_upsell format string.
-                addBulletLine(llBullets, String.format(getString(R.string.dialog_insert_ad_success_bullet_upsell), upsell));
+                // The upsell headline fills the placeholder in the bullet_upsell format string.
+                addBulletLine(llBullets, String.format(getString(R.string.dialog_insert_ad_success_bullet_upsell), upsell.getHeadline()));
             }
             else {
                 addBulletLine(llBullets, getString(R.string.dialog_insert_ad_success_bullet_free));
@@ -160,8 +156,8 @@ public abstract class AbstractInsertAdSuccessDialog extends DialogFragment imple
         addBulletLine(llBullets, getString(R.string.dialog_insert_ad_success_bullet_email));
         // hasUpsell is checked here for erotic ads too, even though their branch never shows an
         // upsell bullet.
-        if (getArguments().getBoolean(KEY_IS_AUTO_PUSH) || hasUpsell) {
-            LinkTextHelper.setLinkedText(getActivity(), tvTermsAndPrivacy, getString(R.string.dialog_insert_ad_success_terms_private));
+        if (isAutoPush() || hasUpsell) {
+            TextUtil.addLinksToTermsText(getActivity(), tvTermsAndPrivacy, getString(R.string.dialog_insert_ad_success_terms_private));
             tvTermsAndPrivacy.setVisibility(View.VISIBLE);
         }
         else {
@@ -171,32 +167,33 @@ public abstract class AbstractInsertAdSuccessDialog extends DialogFragment imple
         // margin from the layout.
         if (!getArguments().getBoolean(KEY_IS_EROTIC)) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) btnInsertAd.getLayoutParams();
-            params.setMargins(params.leftMargin, AppUtils.dpToPx(30.0F), params.rightMargin, params.bottomMargin);
+            params.setMargins(params.leftMargin, TeldetecHelper.dpToPixel(30.0F), params.rightMargin, params.bottomMargin);
             btnInsertAd.setLayoutParams(params);
         }
 
         btnInsertAd.setText(R.string.dialog_insert_ad_success_button_insert_ad);
-        btnInsertAd.setDrawable(g.a_2.b(getContext(), R.drawable.ic_next_ad_white));
+        btnInsertAd.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_next_ad_white));
         btnShowAd.setText(R.string.dialog_insert_ad_success_button_show_ad);
         btnBrowseAds.setText(R.string.dialog_insert_ad_success_button_browse_ads);
 
-        btnInsertAd.setOnClickListener(new ActionClickListener(3, this));
-        btnShowAd.setOnClickListener(new DialogClickListener(8, this));
-        btnBrowseAds.setOnClickListener(new FilterClickListener(5, this));
+        // The host closes this dialog for each of the three actions.
+        btnInsertAd.setOnClickListener(v -> listener.onInsertAdClicked());
+        btnShowAd.setOnClickListener(v -> listener.onShowAdClicked(getAdNumber(), null));
+        btnBrowseAds.setOnClickListener(v -> listener.onBrowseAdsClicked());
 
         // Runs after the default click listeners are set, so a subclass can replace any of them.
-        setupListeners();
+        additionalInitUi();
         return view;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // setupContent runs only once the view exists and its fields are bound.
-        setupContent();
+        // showNpsIfNeeded runs only once the view exists and its fields are bound.
+        showNpsIfNeeded();
 
-        WindowHelper.prepareWindow(mDialog.getWindow());
-        Window window = mDialog.getWindow();
+        WindowState.setStatusBarTransparent(getDialog().getWindow());
+        Window window = getDialog().getWindow();
 
         // On API 23 and above, content is laid out under the status bar with dark status icons.
         // Clearing the translucent flag leaves the statusBarBackground spacer to fill that area.
@@ -211,15 +208,27 @@ public abstract class AbstractInsertAdSuccessDialog extends DialogFragment imple
      * requires the spacer's parent to be a ConstraintLayout.
      */
     @Override
-    public final void setStatusBarHeight(int statusBarHeight) {
+    public final void onStatusBarHeight(int statusBarHeight) {
         ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) statusBarBackground.getLayoutParams();
         params.height = statusBarHeight;
         statusBarBackground.setLayoutParams(params);
     }
 
-    public abstract void setupListeners();
+    public abstract void additionalInitUi();
 
-    public abstract void setupContent();
+    public abstract void showNpsIfNeeded();
+
+    public final boolean isErotic() {
+        return getArguments().getBoolean(KEY_IS_EROTIC);
+    }
+
+    public final boolean isAutoPush() {
+        return getArguments().getBoolean(KEY_IS_AUTOPUSH);
+    }
+
+    public final String getAdNumber() {
+        return getArguments().getString(KEY_AD_NUMBER);
+    }
 
     /**
      * Inflates one bullet row into parent. Every row after the first gets a 15 dp top margin and
@@ -235,7 +244,7 @@ public abstract class AbstractInsertAdSuccessDialog extends DialogFragment imple
 
         if (parent.getChildCount() > 0) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) bullet.getLayoutParams();
-            params.setMargins(params.leftMargin, AppUtils.dpToPx(15.0F), params.rightMargin, params.bottomMargin);
+            params.setMargins(params.leftMargin, TeldetecHelper.dpToPixel(15.0F), params.rightMargin, params.bottomMargin);
             bullet.setLayoutParams(params);
         }
         parent.addView(bullet);

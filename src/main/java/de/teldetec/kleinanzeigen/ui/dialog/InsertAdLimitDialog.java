@@ -17,23 +17,20 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import de.teldetec.flavor.analytics.Analytics;
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.ui.view.IconButton;
+import de.teldetec.kleinanzeigen.util.TextUtil;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
+import de.teldetec.kleinanzeigen.util.ui.WindowState;
 
-import uiutils.SkuPurchaseAction;
-import uiutils.ToolbarHelper;
-
-import app.dialog2.DialogCallback;
-import clicks.NavigationClickListener;
-import clicks.SearchClickListener;
-import app.core.ComponentHolder;
-import app.tracking2.AnalyticsTracker;
-import app.util.LinkTextHelper;
+import javax.inject.Inject;
 
 /**
  * Shows a dialog notifying the user that they have reached their advertisement limit.
  */
-public class InsertAdLimitDialog extends DialogFragment implements SkuPurchaseAction.InsetsListener {
+public class InsertAdLimitDialog extends DialogFragment implements WindowState.IReadStatusBarHeight {
 
   public final static int DEFAULT_FLAGS = 0;
 
@@ -48,18 +45,28 @@ public class InsertAdLimitDialog extends DialogFragment implements SkuPurchaseAc
   @BindView
   IconButton btnSearch;
 
-  public AnalyticsTracker tracker;
-  public DialogCallback callback;
+  @Inject
+  Analytics analytics;
+  public InsertAdDialogListener callback;
+
+  /**
+   * The dialog needs no parameters, so its arguments stay empty.
+   */
+  public static InsertAdLimitDialog newInstance() {
+    InsertAdLimitDialog dialog = new InsertAdLimitDialog();
+    dialog.setArguments(new Bundle());
+    return dialog;
+  }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
     // A target fragment takes precedence over the host activity. Whichever is used must implement
-    // DialogCallback, or the cast throws ClassCastException.
+    // InsertAdDialogListener, or the cast throws ClassCastException.
     if (getTargetFragment() != null) {
-      callback = (DialogCallback) getTargetFragment();
+      callback = (InsertAdDialogListener) getTargetFragment();
     } else {
-      callback = (DialogCallback) context;
+      callback = (InsertAdDialogListener) context;
     }
   }
 
@@ -67,9 +74,10 @@ public class InsertAdLimitDialog extends DialogFragment implements SkuPurchaseAc
   public void onCreate(Bundle savedState) {
     super.onCreate(savedState);
 
-    // Fetched here because onCreateView already uses the tracker when tracking the screen.
-    tracker = ComponentHolder.instance.component.searchServiceProvider.get();
-    T();
+    // Injected here because onCreateView already uses analytics when tracking the screen.
+    ComponentInstance.getComponent().inject(this);
+    // The full screen style applies only before the dialog is built.
+    setStyle(STYLE_NO_TITLE, R.style.AppTheme_Light_FullScreen);
   }
 
   @Override
@@ -78,19 +86,23 @@ public class InsertAdLimitDialog extends DialogFragment implements SkuPurchaseAc
     // Must run before any bound field is used below.
     ButterKnife.bind(this, view);
 
-    tracker.trackScreen(getActivity(), "Insert Ad - Limit Warning");
-    // Registers this dialog as the InsetsListener. Its setStatusBarHeight sizes the status bar
+    analytics.trackScreen(getActivity(), "Insert Ad - Limit Warning");
+    // Registers this dialog for the status bar height. Its onStatusBarHeight sizes the status bar
     // background.
-    SkuPurchaseAction.applyInsets(rootLayout, this);
+    WindowState.setStatusBarHeight(rootLayout, this);
 
     toolbar.setTitle(R.string.dialog_insert_ad_success_toolbar_title);
     ToolbarHelper.setNavigationIcon(toolbar, R.drawable.ic_close);
-    toolbar.setNavigationOnClickListener(new NavigationClickListener(3, this));
+    toolbar.setNavigationOnClickListener(v -> dismiss());
 
-    LinkTextHelper.setLinkedText(getActivity(), tvTerms,
+    TextUtil.addLinksToTermsText(getActivity(), tvTerms,
         getString(R.string.dialog_insert_ad_success_terms_private));
 
-    btnSearch.setOnClickListener(new SearchClickListener(2, this));
+    // The listener is told before the dialog closes.
+    btnSearch.setOnClickListener(v -> {
+      callback.onBrowseAdsClicked();
+      dismiss();
+    });
     return view;
   }
 
@@ -98,10 +110,10 @@ public class InsertAdLimitDialog extends DialogFragment implements SkuPurchaseAc
   public void onViewCreated(View view, Bundle savedState) {
     super.onViewCreated(view, savedState);
 
-    SkuPurchaseAction.setupWindow(C.getWindow());
+    WindowState.setStatusBarTransparent(getDialog().getWindow());
 
     // Draw behind the status bar with dark status bar icons.
-    Window window = C.getWindow();
+    Window window = getDialog().getWindow();
     // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23 (M). Below that these flags are not
     // set.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -114,7 +126,7 @@ public class InsertAdLimitDialog extends DialogFragment implements SkuPurchaseAc
   }
 
   @Override
-  public void setStatusBarHeight(int height) {
+  public void onStatusBarHeight(int height) {
     // The cast requires statusBarBackground to sit directly in a ConstraintLayout. The params are
     // set again so the new height is applied.
     ConstraintLayout.LayoutParams params =

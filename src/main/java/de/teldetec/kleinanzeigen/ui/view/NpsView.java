@@ -13,26 +13,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.gms.internal.ads.m41;
+import androidx.core.content.ContextCompat;
 
 import de.teldetec.kleinanzeigen.R;
-import de.teldetec.kleinanzeigen.ui.dialog.AbstractInsertAdSuccessDialog;
-
-import app.util.AppUtils;
-
-import app.survey.NpsSubmitCallback;
-import app.survey.NpsSurveyDialog;
-
-import scheduler.android.MainScheduler;
-
-import rx.schedulers.Schedulers;
+import de.teldetec.kleinanzeigen.util.TeldetecHelper;
 
 /**
- * NPS survey form. The listener must be an NpsSurveyDialog, because submit casts it.
+ * NPS survey form. Submitting hands the score and comment to the listener.
  */
 public class NpsView extends RelativeLayout {
 
     public interface NpsListener {
+        void onSubmitClicked(int rating, String comment);
     }
 
     @BindView
@@ -64,19 +56,19 @@ public class NpsView extends RelativeLayout {
         TextView tvUnlikely = (TextView) view.findViewById(R.id.nps_view_tv_unlikely);
         // Sad smiley left of the "unlikely" label and happy smiley right of "likely", each with a
         // 3dp gap.
-        tvUnlikely.setCompoundDrawablesWithIntrinsicBounds(g.a_2.b(getContext(), R.drawable.ic_smiley_sad), null, null, null);
-        tvUnlikely.setCompoundDrawablePadding(AppUtils.dpToPx(3.0F));
+        tvUnlikely.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.ic_smiley_sad), null, null, null);
+        tvUnlikely.setCompoundDrawablePadding(TeldetecHelper.dpToPixel(3.0F));
 
         TextView tvLikely = (TextView) view.findViewById(R.id.nps_view_tv_likely);
-        tvLikely.setCompoundDrawablesWithIntrinsicBounds(null, null, g.a_2.b(getContext(), R.drawable.ic_smiley_happy), null);
-        tvLikely.setCompoundDrawablePadding(AppUtils.dpToPx(3.0F));
+        tvLikely.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.ic_smiley_happy), null);
+        tvLikely.setCompoundDrawablePadding(TeldetecHelper.dpToPixel(3.0F));
     }
 
     public void setListener(NpsListener listener) {
         this.listener = listener;
     }
 
-    public final void showThankYou() {
+    public final void showSuccess() {
         tvThankYou.setVisibility(VISIBLE);
     }
 
@@ -100,19 +92,7 @@ public class NpsView extends RelativeLayout {
             int score = sgNps.indexOfChild(npsGroup);
             String npsComment = etComment.getText().toString();
 
-            NpsSurveyDialog dialog = (NpsSurveyDialog) listener;
-            // Sent only when logged in. Integer.valueOf throws NumberFormatException unless the
-            // stored customer number is numeric.
-            Integer customerNumber = dialog.userSession.isLoggedIn() ? Integer.valueOf(dialog.userSession.getPreferences().getString("customerNumber", "")) : null;
-            Integer adNumber = Integer.valueOf(dialog.getArguments().getString(AbstractInsertAdSuccessDialog.KEY_AD_NUMBER));
-            // The auto-push flag is sent as 1 or 0.
-            Integer isAutoPush = dialog.getArguments().getBoolean(AbstractInsertAdSuccessDialog.KEY_IS_AUTO_PUSH) ? 1 : 0;
-            // The subscription is kept on the dialog, and NpsSubmitCallback receives the result.
-            dialog.subscription = dialog.npsApi.saveNps(score, npsComment, customerNumber, adNumber, isAutoPush, "INSERT", null)
-                    .c(new m41())
-                    .f(MainScheduler.getScheduler())
-                    .j(Schedulers.io())
-                    .h(new NpsSubmitCallback(dialog));
+            listener.onSubmitClicked(score, npsComment);
         }
     }
 
