@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import model.UpsellOption;
+import de.teldetec.kleinanzeigen.data.webservice.model.upselloptions.UpsellModel;
 
 /**
  * Cell of the upsell option grid; the fields are assigned by UpsellOptionViewHolder_ViewBinding.
  */
 public class UpsellOptionViewHolder extends RecyclerView.ViewHolder {
 
-    public interface UpsellOptionListener {
-        void onOptionSelected(UpsellOption option, int optionPosition);
+    public interface OnItemClickListener {
+        void onItemClicked(UpsellModel upsell, int position);
     }
 
     @BindView
@@ -26,13 +26,24 @@ public class UpsellOptionViewHolder extends RecyclerView.ViewHolder {
     @BindView
     View vwSelectionIndicator;
 
-    public final UpsellOptionListener listener;
+    public final OnItemClickListener listener;
 
-    public UpsellOptionViewHolder(View itemView, UpsellOptionListener listener) {
+    public UpsellOptionViewHolder(View itemView, OnItemClickListener listener) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        // Kept on the holder; UpsellOptionAdapter passes itself here.
+        // Kept on the holder; UpsellOptionsAdapter passes itself here.
         this.listener = listener;
+    }
+
+    /**
+     * Shows the option's texts, marks it when selected, and reports a click with the holder's
+     * current position.
+     */
+    public void bind(UpsellModel upsell, boolean selected) {
+        tvHeadline.setText(upsell.getHeadline());
+        tvDescription.setText(upsell.getDescription());
+        vwSelectionIndicator.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+        itemView.setOnClickListener(v -> listener.onItemClicked(upsell, getAdapterPosition()));
     }
 
 }

@@ -17,25 +17,24 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import de.teldetec.flavor.analytics.Analytics;
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.advertise.presentation.component.DaggerAdvertiseComponent;
+import de.teldetec.kleinanzeigen.advertise.presentation.presenter.AdvertiseAutopushChargePresenter;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.AdvertiseAutopushChargeView;
+import de.teldetec.kleinanzeigen.data.webservice.model.upselloptions.UpsellModel;
+import de.teldetec.kleinanzeigen.data.webservice.model.upselloptions.UpsellOptionsModel;
+import de.teldetec.kleinanzeigen.myads.presentation.view.ToolbarTitleManagement;
 import de.teldetec.kleinanzeigen.ui.view.AutopushStatusView;
 
-import app.component.ApiComponent;
-import app.core.AppComponentImpl;
-import app.core.ComponentHolder;
-import app.ad.parcel.BatteryStatusParcel;
-import app.text.TextInput;
-import app.tracking2.AnalyticsTracker;
-import app.di.AutopushChargeView;
-
-import presenter.AutopushChargePresenter;
-import presenter.TrackerInjector;
+import javax.inject.Inject;
 
 /**
  * Autopush recharge screen; shows the credit status passed in the arguments and hands button
  * clicks to the host.
  */
-public class AdvertiseAutopushChargeFragment extends Fragment implements AutopushChargeView {
+public class AdvertiseAutopushChargeFragment extends Fragment implements AdvertiseAutopushChargeView {
     @BindView
     AutopushStatusView autopushStatusView;
 
@@ -56,33 +55,38 @@ public class AdvertiseAutopushChargeFragment extends Fragment implements Autopus
 
     public Unbinder unbinder;
 
-    public AutopushChargePresenter presenter;
+    @Inject
+    AdvertiseAutopushChargePresenter presenter;
 
     public AutopushChargeHost host;
 
-    public TextInput actionBarHost;
-    public AnalyticsTracker tracker;
+    public ToolbarTitleManagement actionBarHost;
+    @Inject
+    Analytics analytics;
     public CharSequence previousTitle;
+
+    /**
+     * The options as the presenter prepared them: with credit left, a free entry stands first.
+     */
+    public UpsellOptionsModel upsellOptions;
+    public int selectedPosition;
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The host context must implement both AutopushChargeHost and TextInput, or attaching
-        // throws ClassCastException.
+        // The host context must implement both AutopushChargeHost and ToolbarTitleManagement, or
+        // attaching throws ClassCastException.
         host = (AutopushChargeHost) context;
-        actionBarHost = (TextInput) context;
+        actionBarHost = (ToolbarTitleManagement) context;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final AppComponentImpl singleton = ComponentHolder.instance.component;
-        final ApiComponent component = new ApiComponent(singleton);
-        presenter = new AutopushChargePresenter();
-        AnalyticsTracker tracker = component.appComponent.analyticsTracker();
-        // TrackerInjector receives the same tracker that this fragment keeps.
-        TrackerInjector.inject(tracker);
-        this.tracker = tracker;
+        DaggerAdvertiseComponent.builder()
+                .applicationComponent(ComponentInstance.getComponent())
+                .build()
+                .inject(this);
     }
 
     @Override
@@ -97,8 +101,8 @@ public class AdvertiseAutopushChargeFragment extends Fragment implements Autopus
         tvAutopushStatusHeader.setText(getString(R.string.advertise_autopush_charge_status_section_header_format, getString(R.string.credit_names)));
 
         // The title shown before this screen is saved so onDestroyView can put it back.
-        previousTitle = actionBarHost.getText();
-        actionBarHost.setText(getString(R.string.title_advertise_autopush_charge));
+        previousTitle = actionBarHost.getToolbarTitle();
+        actionBarHost.setToolbarTitle(getString(R.string.title_advertise_autopush_charge));
 
         return view;
     }
@@ -106,76 +110,87 @@ public class AdvertiseAutopushChargeFragment extends Fragment implements Autopus
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        AutopushChargePresenter presenter = this.presenter;
-        // Set before the status calls below, which all reach this fragment through presenter.view.
-        presenter.view = this;
-        BatteryStatusParcel batteryStatusParcel = null;
+        // Set before initUi, whose status calls all reach this fragment through the presenter's
+        // view.
+        presenter.bindView(this);
+        UpsellOptionsModel options = null;
         if (getArguments() != null) {
-            batteryStatusParcel = getArguments().getParcelable("AdvertiseAutopushChargeFragment.upsellOptions");
+            options = getArguments().getParcelable("AdvertiseAutopushChargeFragment.upsellOptions");
         }
-        int statusType;
-        // A null parcel or a status missing from STATUS_TYPES throws here and ends in the empty
-        // state.
-        try {
-            statusType = BatteryStatusParcel.STATUS_TYPES.get(batteryStatusParcel.status).intValue();
-        } catch (Exception e) {
-            e.getMessage();
-            // an unknown status is shown as empty
-            statusType = 2;
-        }
-        // 0 shows the credit count, 1 shows it through showDiscount as low credit, 2 shows the
-        // empty state.
-        if (statusType == 0) {
-            ((AdvertiseAutopushChargeFragment) presenter.view).showStatus(batteryStatusParcel.credits);
-        } else if (statusType == 1) {
-            ((AdvertiseAutopushChargeFragment) presenter.view).showDiscount(batteryStatusParcel.credits);
-        } else if (statusType == 2) {
-            ((AdvertiseAutopushChargeFragment) presenter.view).showEmptyState();
-        }
-        // With zero credits the no-charge button is removed from the layout.
-        if (new BatteryStatusParcel(batteryStatusParcel).credits == 0) {
-            ((AdvertiseAutopushChargeFragment) presenter.view).hideNoChargeButton();
-        }
+        presenter.initUi(options);
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
         // Gives the action bar back the title saved in onCreateView.
-        actionBarHost.setText(previousTitle);
+        actionBarHost.setToolbarTitle(previousTitle);
         unbinder.unbind();
     }
 
     public interface AutopushChargeHost {
-        void onUpsellRequested();
+        void onUpsellRequested(UpsellModel item);
 
-        void onContinueRequested();
+        void onContinueRequested(UpsellModel item);
     }
 
+    /**
+     * Charges the selected package; with the free entry selected, the first paid package.
+     */
     @OnClick
     public void onUpsellClicked() {
-        host.onUpsellRequested();
+        UpsellModel item = upsellOptions.getUpsellList().get(selectedPosition);
+        for (int i = 0; item.isFree() && i < upsellOptions.getUpsellList().size(); i++) {
+            item = upsellOptions.getUpsellList().get(i);
+        }
+        host.onUpsellRequested(item);
     }
 
+    /**
+     * Books from the credit left, through the free entry the presenter put first.
+     */
     @OnClick
     public void onContinueClicked() {
-        host.onContinueRequested();
+        host.onContinueRequested(upsellOptions.getUpsellList().get(0));
     }
 
-    public final void showStatus(int level) {
+    @Override
+    public final void setUpsellOptions(UpsellOptionsModel options) {
+        upsellOptions = options;
+    }
+
+    @Override
+    public final void setSelectedItem(int selectedItem) {
+        selectedPosition = selectedItem;
+        presenter.onItemSelected(upsellOptions.getUpsellList().get(selectedItem));
+    }
+
+    @Override
+    public final void showCredit(int level) {
         autopushStatusView.showCredits(level);
     }
 
-    public final void showEmptyState() {
+    @Override
+    public final void showCreditEmpty() {
         autopushStatusView.showCreditEmpty();
     }
 
-    public final void showDiscount(int level) {
+    @Override
+    public final void showCreditLow(int level) {
         autopushStatusView.showCreditLow(level);
     }
 
-    public final void hideNoChargeButton() {
+    /**
+     * Without credit there is nothing to continue with, so the no-charge button leaves the layout.
+     */
+    @Override
+    public final void showChargeButton() {
         buttonNoCharge.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void showContinueButton() {
+        buttonNoCharge.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -190,6 +205,6 @@ public class AdvertiseAutopushChargeFragment extends Fragment implements Autopus
     public final void trackRechargeScreen() {
         // Needs fragment arguments; a missing source name is tracked as "null - Recharge".
         String source = getArguments().getString("AdvertiseAutopushChargeFragment.sourceName");
-        tracker.trackScreen(getActivity(), source + " - Recharge");
+        analytics.trackScreen(getActivity(), source + " - Recharge");
     }
 }

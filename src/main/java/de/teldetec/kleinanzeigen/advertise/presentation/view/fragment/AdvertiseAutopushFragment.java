@@ -14,31 +14,29 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import de.teldetec.flavor.analytics.Analytics;
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.advertise.presentation.component.DaggerAdvertiseComponent;
+import de.teldetec.kleinanzeigen.advertise.presentation.contract.AdvertiseAutopushContract;
+import de.teldetec.kleinanzeigen.advertise.presentation.contract.AdvertiseAutopushState;
+import de.teldetec.kleinanzeigen.advertise.presentation.presenter.AdvertiseAutopushPresenter;
+import de.teldetec.kleinanzeigen.myads.presentation.view.ToolbarTitleManagement;
+import de.teldetec.kleinanzeigen.util.ui.CustomTypefaceSpan;
 
-import autopush.AutopushState;
-import autopush.AutopushView;
-import app.component.ApiComponent;
-import app.core.AppComponentImpl;
-import app.core.ComponentHolder;
-import app.text.TextInput;
-import advertise.presenter.UpsellState;
-import span.CustomTypefaceSpan;
-import app.tracking2.AnalyticsTracker;
-
-import h0.f_2;
-import q8.z0_2;
+import javax.inject.Inject;
 
 /**
  * Fragment to select between free or autopush for a product.
  */
-public class AdvertiseAutopushFragment extends Fragment implements AutopushView {
+public class AdvertiseAutopushFragment extends Fragment implements AdvertiseAutopushContract.View {
 
 	@BindView(R.id.rl_free)
 	RelativeLayout rlFree;
@@ -61,14 +59,9 @@ public class AdvertiseAutopushFragment extends Fragment implements AutopushView 
 		@Override
 		public void onClick(final View view) {
 			if (view == rlFree) {
-				((AdvertiseAutopushFragment) presenter.view).selectFree();
-				((AdvertiseAutopushFragment) presenter.view).updateButtonText(false);
-				// onSaveInstanceState stores this flag, so it must match the radio button shown.
-				presenter.isAutopush = false;
+				presenter.onFreeSelected();
 			} else if (view == rlAutopush) {
-				((AdvertiseAutopushFragment) presenter.view).selectAutopush();
-				((AdvertiseAutopushFragment) presenter.view).updateButtonText(true);
-				presenter.isAutopush = true;
+				presenter.onAutopushSelected();
 			}
 		}
 	};
@@ -77,8 +70,7 @@ public class AdvertiseAutopushFragment extends Fragment implements AutopushView 
 
 		@Override
 		public void onClick(final View view) {
-			// Reads the checked radio button. The option listener and onViewCreated keep it in
-			// step with presenter.isAutopush.
+			// Reads the checked radio button. The presenter keeps it in step with its choice.
 			listener.onAutopushToggled(rbAutopush.isChecked());
 		}
 	};
@@ -89,33 +81,31 @@ public class AdvertiseAutopushFragment extends Fragment implements AutopushView 
 	private static final String KEY_SOURCE_NAME = "AdvertiseAutopushFragment.sourceName";
 
 	public Unbinder unbinder;
-	public UpsellState presenter;
-	public AnalyticsTracker tracker;
+	@Inject
+	AdvertiseAutopushPresenter presenter;
+	@Inject
+	Analytics analytics;
 
 	public AutopushListener listener;
-	public TextInput host;
+	public ToolbarTitleManagement host;
 
 	@Override
 	public void onAttach(final Context context) {
 		super.onAttach(context);
-		// The host context must implement both AutopushListener and TextInput, or these casts
-		// throw ClassCastException on attach.
+		// The host context must implement both AutopushListener and ToolbarTitleManagement, or
+		// these casts throw ClassCastException on attach.
 		listener = (AutopushListener) context;
-		host = (TextInput) context;
+		host = (ToolbarTitleManagement) context;
 	}
 
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		final AppComponentImpl appComponent = ComponentHolder.INSTANCE.appComponent;
-		final ApiComponent apiComponent = new ApiComponent(appComponent);
-
-		presenter = new UpsellState();
-
-		final AnalyticsTracker service = apiComponent.component.getSearchService();
-		z0_2.a(service);
-		tracker = service;
+		DaggerAdvertiseComponent.builder()
+				.applicationComponent(ComponentInstance.getComponent())
+				.build()
+				.inject(this);
 	}
 
 	@Override
@@ -140,15 +130,15 @@ public class AdvertiseAutopushFragment extends Fragment implements AutopushView 
 		// covering only the second line.
 		final int start = callout.toString().indexOf(lineTwo);
 		final int end = lineTwo.length() + start;
-		final Typeface typeface = f_2.b(getContext(), R.font.roboto_bold);
+		final Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.roboto_bold);
 		// INCLUSIVE_INCLUSIVE means text inserted at either edge of the second line takes the same
 		// style.
-		callout.setSpan(new CustomTypefaceSpan(typeface), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+		callout.setSpan(new CustomTypefaceSpan("", typeface), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		// The size is 16 dip, because the second argument is true.
 		callout.setSpan(new AbsoluteSizeSpan(16, true), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		tvCallout.setText(callout);
 
-		host.setText(getString(R.string.title_advertise_autopush));
+		host.setToolbarTitle(getString(R.string.title_advertise_autopush));
 
 		return view;
 	}
@@ -172,42 +162,32 @@ public class AdvertiseAutopushFragment extends Fragment implements AutopushView 
 		super.onSaveInstanceState(outState);
 		// Only the choice is saved. onViewCreated rebuilds the radio buttons and button text from
 		// it.
-		outState.putBoolean(KEY_AUTOPUSH, presenter.isAutopush);
+		outState.putBoolean(KEY_AUTOPUSH, presenter.getState().isAutopush());
 	}
 
 	@Override
 	public void onViewCreated(final View view, final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// With no saved state, as on first creation, the choice defaults to free.
-		final AutopushState state = savedInstanceState == null ? null : new AutopushState(savedInstanceState.getBoolean(KEY_AUTOPUSH));
-		// This must be set before the casts below and before any click, since both go through
-		// presenter.view.
-		presenter.view = this;
-		if (state != null) {
-			presenter.isAutopush = state.isAutopush;
-		} else {
-			presenter.isAutopush = false;
-		}
-		if (presenter.isAutopush) {
-			selectAutopush();
-			((AdvertiseAutopushFragment) presenter.view).updateButtonText(true);
-		} else {
-			selectFree();
-			((AdvertiseAutopushFragment) presenter.view).updateButtonText(false);
-		}
+		final AdvertiseAutopushState state = savedInstanceState == null ? null : new AdvertiseAutopushState(savedInstanceState.getBoolean(KEY_AUTOPUSH));
+		// This must come before any click, since the clicks go through the presenter's view.
+		presenter.bindView(this, state);
 	}
 
-	public void selectAutopush() {
+	@Override
+	public void setAutopushChecked() {
 		rbFree.setChecked(false);
 		rbAutopush.setChecked(true);
 	}
 
-	public void selectFree() {
+	@Override
+	public void setFreeChecked() {
 		rbFree.setChecked(true);
 		rbAutopush.setChecked(false);
 	}
 
-	public void updateButtonText(final boolean isAutopush) {
+	@Override
+	public void setButtonText(final boolean isAutopush) {
 		final int buttonText = isAutopush ? R.string.advertise_autopush_button_paid : R.string.advertise_autopush_button_free;
 		btnContinue.setText(buttonText);
 	}
@@ -216,7 +196,7 @@ public class AdvertiseAutopushFragment extends Fragment implements AutopushView 
 		// Requires non-null arguments. The screen name is the source name followed by " -
 		// Activation".
 		final String screen = getArguments().getString(KEY_SOURCE_NAME) + " - Activation";
-		tracker.trackScreen(getActivity(), screen);
+		analytics.trackScreen(getActivity(), screen);
 	}
 
 	/**

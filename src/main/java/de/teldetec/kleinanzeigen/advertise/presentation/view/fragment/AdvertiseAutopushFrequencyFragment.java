@@ -17,26 +17,24 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import de.teldetec.flavor.analytics.Analytics;
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
-import de.teldetec.kleinanzeigen.advertise.presentation.view.adapter.AutopushFrequencyAdapter;
-
-import app.component.ApiComponent;
-import app.core.AppComponentImpl;
-import app.core.ComponentHolder;
-import frequency.FrequencyView;
-import app.text.TextInput;
-import app.model.struct.StyleConfig;
-import selection.FrequencyPresenter;
-import app.tracking2.AnalyticsTracker;
+import de.teldetec.kleinanzeigen.advertise.presentation.component.DaggerAdvertiseComponent;
+import de.teldetec.kleinanzeigen.advertise.presentation.model.AutopushFrequencyModel;
+import de.teldetec.kleinanzeigen.advertise.presentation.presenter.AdvertiseAutopushFrequencyPresenter;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.AdvertiseAutopushFrequencyView;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.adapter.AdvertiseAutopushFrequencyAdapter;
+import de.teldetec.kleinanzeigen.myads.presentation.view.ToolbarTitleManagement;
 
 import java.util.ArrayList;
 
-import q8.z0_2;
+import javax.inject.Inject;
 
 /**
  * Fragment to select the frequency of autopush on product.
  */
-public class AdvertiseAutopushFrequencyFragment extends Fragment implements FrequencyView {
+public class AdvertiseAutopushFrequencyFragment extends Fragment implements AdvertiseAutopushFrequencyView {
 
 
 	@BindView(R.id.tv_info)
@@ -55,7 +53,7 @@ public class AdvertiseAutopushFrequencyFragment extends Fragment implements Freq
 	public void onContinueClicked() {
 		// Passes on the item at the adapter's selected position. The tip preselection in
 		// onViewCreated sets that position.
-		listener.onFrequencySelected(adapter.items.get(adapter.selectedPosition));
+		listener.onFrequencySelected(adapter.getSelectedItem());
 	}
 
 	private static final String KEY_SOURCE_NAME = "AdvertiseAutopushFrequencyFragment.sourceName";
@@ -63,33 +61,31 @@ public class AdvertiseAutopushFrequencyFragment extends Fragment implements Freq
 
 	public Unbinder unbinder;
 	public FrequencyListener listener;
-	public FrequencyPresenter presenter;
-	public AutopushFrequencyAdapter adapter;
+	@Inject
+	AdvertiseAutopushFrequencyPresenter presenter;
+	public AdvertiseAutopushFrequencyAdapter adapter;
 	public CharSequence savedTitle;
-	public TextInput host;
-	public AnalyticsTracker tracker;
+	public ToolbarTitleManagement host;
+	@Inject
+	Analytics analytics;
 
 	@Override
 	public void onAttach(final Context context) {
 		super.onAttach(context);
-		// The host context must implement FrequencyListener and TextInput, or these casts throw on
-		// attach.
+		// The host context must implement FrequencyListener and ToolbarTitleManagement, or these
+		// casts throw on attach.
 		listener = (FrequencyListener) context;
-		host = (TextInput) context;
+		host = (ToolbarTitleManagement) context;
 	}
 
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		final AppComponentImpl appComponent = ComponentHolder.INSTANCE.appComponent;
-		final ApiComponent apiComponent = new ApiComponent(appComponent);
-
-		presenter = new FrequencyPresenter();
-
-		final AnalyticsTracker service = apiComponent.component.getSearchService();
-		z0_2.a(service);
-		tracker = service;
+		DaggerAdvertiseComponent.builder()
+				.applicationComponent(ComponentInstance.getComponent())
+				.build()
+				.inject(this);
 	}
 
 	@Override
@@ -103,15 +99,15 @@ public class AdvertiseAutopushFrequencyFragment extends Fragment implements Freq
 
 		// The current title is kept so onDestroyView can put it back when this screen's view goes
 		// away.
-		savedTitle = host.getText();
-		host.setText(getString(R.string.title_advertise_autopush_frequencies));
+		savedTitle = host.getToolbarTitle();
+		host.setToolbarTitle(getString(R.string.title_advertise_autopush_frequencies));
 
-		ArrayList<StyleConfig> autopushFrequencyList = null;
+		ArrayList<AutopushFrequencyModel> autopushFrequencyList = null;
 		if (getArguments() != null) {
 			autopushFrequencyList = getArguments().getParcelableArrayList(KEY_FREQUENCIES);
 		}
 		// Without arguments the adapter receives null.
-		adapter = new AutopushFrequencyAdapter(autopushFrequencyList);
+		adapter = new AdvertiseAutopushFrequencyAdapter(autopushFrequencyList);
 		recyclerView.setAdapter(adapter);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 
@@ -125,7 +121,7 @@ public class AdvertiseAutopushFrequencyFragment extends Fragment implements Freq
 		super.onDestroyView();
 		// The title is restored before unbinding, so the screen underneath shows its own title
 		// again.
-		host.setText(savedTitle);
+		host.setToolbarTitle(savedTitle);
 		unbinder.unbind();
 	}
 
@@ -140,9 +136,9 @@ public class AdvertiseAutopushFrequencyFragment extends Fragment implements Freq
 	@Override
 	public void onViewCreated(final View view, final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		// Must be set before the loop, which reaches the adapter through presenter.view.
-		presenter.view = this;
-		final ArrayList<StyleConfig> frequencies;
+		// Must be set before initUi, which reaches the adapter through the presenter's view.
+		presenter.bindView(this);
+		final ArrayList<AutopushFrequencyModel> frequencies;
 		if (getArguments() != null) {
 			frequencies = getArguments().getParcelableArrayList(KEY_FREQUENCIES);
 		} else {
@@ -150,23 +146,19 @@ public class AdvertiseAutopushFrequencyFragment extends Fragment implements Freq
 		}
 
 		// preselect the frequency marked as tip
-		for (final StyleConfig item : frequencies) {
-			final String tag = item.tag;
-			if (tag != null && tag.equalsIgnoreCase("tip")) {
-				final FrequencyView frequencyView = (FrequencyView) presenter.view;
-				final int position = frequencies.indexOf(item);
-				final AutopushFrequencyAdapter frequencyAdapter = ((AdvertiseAutopushFrequencyFragment) frequencyView).adapter;
-				frequencyAdapter.selectedPosition = position;
-				frequencyAdapter.notifyDataSetChanged();
-			}
-		}
+		presenter.initUi(frequencies);
+	}
+
+	@Override
+	public void setSelectedItem(int selectedItem) {
+		adapter.setSelectedItem(selectedItem);
 	}
 
 	public void trackScreen() {
 		// Requires non-null arguments. The screen name is the source name followed by " -
 		// Frequency".
 		final String screen = getArguments().getString(KEY_SOURCE_NAME) + " - Frequency";
-		tracker.trackScreen(getActivity(), screen);
+		analytics.trackScreen(getActivity(), screen);
 	}
 
 	/**
@@ -179,6 +171,6 @@ public class AdvertiseAutopushFrequencyFragment extends Fragment implements Freq
 		 *
 		 * @param autopushFrequency of position
 		 */
-		void onFrequencySelected(final StyleConfig autopushFrequency);
+		void onFrequencySelected(final AutopushFrequencyModel autopushFrequency);
 	}
 }
