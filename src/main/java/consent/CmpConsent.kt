@@ -1,17 +1,22 @@
+@file:OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
+
 package consent
 
-import com.google.android.gms.internal.ads.du
+import kotlinx.serialization.ContextualSerializer
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 import net.consentmanager.sdk.consentlayer.model.Vendor
-
-import on.d_2
-
-import qn.e_2
-import qn.h_2
-import qn.j_2
-import qn.k_2
-import qn.n_2
-import qn.r_2
 
 /**
  * seenFields has bit i set when field i, in descriptor order, was decoded; it is checked in init
@@ -41,7 +46,7 @@ class CmpConsent
         if (32767 != (seenFields and 0x7fff)) {
             // Reached when any bit is clear. For example, seenFields 9 (only cmpId and gdprApplies
             // read) differs from 32767.
-            du.g(seenFields, 32767, CmpConsentSerializer.descriptor)
+            throwMissingFieldException(seenFields, 32767, CmpConsentSerializer.descriptor)
         }
     }
 
@@ -52,60 +57,58 @@ class CmpConsent
                 ", uspString='$uspString', vendorList=$vendorList)"
     }
 
-    object CmpConsentSerializer : h_2<CmpConsent> {
+    object CmpConsentSerializer : GeneratedSerializer<CmpConsent> {
         /**
-         * Position i here is field index i in c() and d(). For example, position 4 is named
+         * Position i here is field index i in childSerializers() and deserialize(). For example, position 4 is named
          * "googleVendorConsents" yet fills googleVendorList. Reordering one of the three lists
          * alone mismatches fields.
          */
-        val descriptor = n_2("net.consentmanager.sdk.consentlayer.model.CmpConsent", this, 15).apply {
-            l("cmpId")
-            l("addtlConsent")
-            l("consentstring")
-            l("gdprApplies")
-            l("googleVendorConsents")
-            l("hasGlobalScope")
-            l("publisherCC")
-            l("purposeLI")
-            l("regulation")
-            l("regulationKey")
-            l("tcfcompliant")
-            l("tcfversion")
-            l("uspstring")
-            l("vendorsList")
-            l("vendorConsents")
+        override val descriptor = buildClassSerialDescriptor("net.consentmanager.sdk.consentlayer.model.CmpConsent") {
+            element("cmpId", String.serializer().descriptor)
+            element("addtlConsent", String.serializer().descriptor)
+            element("consentstring", String.serializer().descriptor)
+            element("gdprApplies", Boolean.serializer().descriptor)
+            element("googleVendorConsents", MapSerializer(String.serializer(), Boolean.serializer()).descriptor)
+            element("hasGlobalScope", Boolean.serializer().descriptor)
+            element("publisherCC", String.serializer().descriptor)
+            element("purposeLI", MapSerializer(String.serializer(), Boolean.serializer()).descriptor)
+            element("regulation", Int.serializer().descriptor)
+            element("regulationKey", String.serializer().descriptor)
+            element("tcfcompliant", Boolean.serializer().descriptor)
+            element("tcfversion", Int.serializer().descriptor)
+            element("uspstring", String.serializer().descriptor)
+            element("vendorsList", ListSerializer(ContextualSerializer(Vendor::class)).descriptor)
+            element("vendorConsents", MapSerializer(String.serializer(), Boolean.serializer()).descriptor)
         }
 
-        override fun a(): d_2 = descriptor
-
-        override fun b() {}
+        override fun serialize(encoder: Encoder, value: CmpConsent) {}
 
         /**
          * One serializer per field index, in descriptor order; the count must stay 15.
          */
-        override fun c(): Array<nn.b_2<*>> = arrayOf<nn.b_2<*>>(
-            r_2.a,
-            r_2.a,
-            r_2.a,
-            e_2.a,
-            j_2<String, Boolean>(),
-            e_2.a,
-            r_2.a,
-            j_2<String, Boolean>(),
-            k_2.a,
-            r_2.a,
-            e_2.a,
-            k_2.a,
-            r_2.a,
-            qn.d_2<Vendor>(),
-            j_2<String, Boolean>()
+        override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(
+            String.serializer(),
+            String.serializer(),
+            String.serializer(),
+            Boolean.serializer(),
+            MapSerializer(String.serializer(), Boolean.serializer()),
+            Boolean.serializer(),
+            String.serializer(),
+            MapSerializer(String.serializer(), Boolean.serializer()),
+            Int.serializer(),
+            String.serializer(),
+            Boolean.serializer(),
+            Int.serializer(),
+            String.serializer(),
+            ListSerializer(ContextualSerializer(Vendor::class)),
+            MapSerializer(String.serializer(), Boolean.serializer())
         )
 
         /**
          * Fields arrive in any order until index -1. A field absent from the input keeps its
          * default here, leaves its bit clear, and trips the init check.
          */
-        override fun d(decoder: pn.c_2): CmpConsent {
+        override fun deserialize(decoder: Decoder): CmpConsent {
             var cmpId: String? = null
             var addTlConsent: String? = null
             var consentString: String? = null
@@ -126,77 +129,77 @@ class CmpConsent
             var seenFields = 0
             var reading = true
 
-            val input = decoder.t(descriptor)
-            input.q()
+            val input = decoder.beginStructure(descriptor)
+            input.decodeSequentially()
             while (reading) {
                 // Any index outside 0–14 throws nn.e_2 carrying that index.
-                when (val index = input.b(descriptor)) {
+                when (val index = input.decodeElementIndex(descriptor)) {
                     -1 -> reading = false
                     0 -> {
-                        cmpId = input.s(descriptor, 0)
+                        cmpId = input.decodeStringElement(descriptor, 0)
                         seenFields = seenFields or 1
                     }
                     1 -> {
-                        addTlConsent = input.s(descriptor, 1)
+                        addTlConsent = input.decodeStringElement(descriptor, 1)
                         seenFields = seenFields or 2
                     }
                     2 -> {
-                        consentString = input.s(descriptor, 2)
+                        consentString = input.decodeStringElement(descriptor, 2)
                         seenFields = seenFields or 4
                     }
                     3 -> {
-                        gdprApplies = input.n(descriptor, 3)
+                        gdprApplies = input.decodeBooleanElement(descriptor, 3)
                         seenFields = seenFields or 8
                     }
                     4 -> {
-                        googleVendorList = input.d(descriptor, 4, j_2<String, Boolean>(), googleVendorList) as HashMap<String, Boolean>?
+                        googleVendorList = input.decodeSerializableElement(descriptor, 4, MapSerializer(String.serializer(), Boolean.serializer()), googleVendorList) as HashMap<String, Boolean>?
                         seenFields = seenFields or 0x10
                     }
                     5 -> {
-                        hasGlobalScope = input.n(descriptor, 5)
+                        hasGlobalScope = input.decodeBooleanElement(descriptor, 5)
                         seenFields = seenFields or 0x20
                     }
                     6 -> {
-                        publisherCC = input.s(descriptor, 6)
+                        publisherCC = input.decodeStringElement(descriptor, 6)
                         seenFields = seenFields or 0x40
                     }
                     7 -> {
-                        purposeMap = input.d(descriptor, 7, j_2<String, Boolean>(), purposeMap) as HashMap<String, Boolean>?
+                        purposeMap = input.decodeSerializableElement(descriptor, 7, MapSerializer(String.serializer(), Boolean.serializer()), purposeMap) as HashMap<String, Boolean>?
                         seenFields = seenFields or 0x80
                     }
                     8 -> {
-                        regulation = input.u(descriptor, 8)
+                        regulation = input.decodeIntElement(descriptor, 8)
                         seenFields = seenFields or 0x100
                     }
                     9 -> {
-                        regulationKey = input.s(descriptor, 9)
+                        regulationKey = input.decodeStringElement(descriptor, 9)
                         seenFields = seenFields or 0x200
                     }
                     10 -> {
-                        tcfCompliant = input.n(descriptor, 10)
+                        tcfCompliant = input.decodeBooleanElement(descriptor, 10)
                         seenFields = seenFields or 0x400
                     }
                     11 -> {
-                        tcfVersion = input.u(descriptor, 11)
+                        tcfVersion = input.decodeIntElement(descriptor, 11)
                         seenFields = seenFields or 0x800
                     }
                     12 -> {
-                        uspString = input.s(descriptor, 12)
+                        uspString = input.decodeStringElement(descriptor, 12)
                         seenFields = seenFields or 0x1000
                     }
                     13 -> {
-                        vendorList = input.d(descriptor, 13, qn.d_2<Vendor>(), vendorList) as List<Vendor>?
+                        vendorList = input.decodeSerializableElement(descriptor, 13, ListSerializer(ContextualSerializer(Vendor::class)), vendorList) as List<Vendor>?
                         seenFields = seenFields or 0x2000
                     }
                     14 -> {
-                        vendorConsents = input.d(descriptor, 14, j_2<String, Boolean>(), vendorConsents) as HashMap<String, Boolean>?
+                        vendorConsents = input.decodeSerializableElement(descriptor, 14, MapSerializer(String.serializer(), Boolean.serializer()), vendorConsents) as HashMap<String, Boolean>?
                         seenFields = seenFields or 0x4000
                     }
-                    else -> throw nn.e_2(index)
+                    else -> throw SerializationException("An unknown field for index $index")
                 }
             }
             // Reached only after index -1; a throw inside the loop skips this call.
-            input.f(descriptor)
+            input.endStructure(descriptor)
 
             return CmpConsent(
                 seenFields,

@@ -1,14 +1,13 @@
 package app.events
 
-import n4.m0_2
-import n4.r_2
-import n4.v_2
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEvent
+import com.facebook.internal.FetchedAppSettings
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 import org.json.JSONObject
-
-import app.async.z_2
-
-import z3.d_2
 
 object EventFilter {
     var enabled = false
@@ -20,30 +19,30 @@ object EventFilter {
      * list is left untouched.
      */
     @JvmStatic
-    fun filterDeprecatedEvents(events: ArrayList<d_2>) {
-        if (s4.a_2.b(EventFilter::class.java)) return
+    fun filterDeprecatedEvents(events: ArrayList<AppEvent>) {
+        if (CrashShieldHandler.isObjectCrashing(EventFilter::class.java)) return
         try {
             if (!enabled) return
             val iterator = events.iterator()
             while (iterator.hasNext()) {
                 val event = iterator.next()
-                if (deprecatedEventNames.contains(event.u)) {
+                if (deprecatedEventNames.contains(event.name)) {
                     iterator.remove()
                 }
             }
         } catch (e: Throwable) {
-            s4.a_2.a(EventFilter::class.java, e)
+            CrashShieldHandler.handleThrowable(e, EventFilter::class.java)
         }
     }
 
     @Synchronized
     fun loadDeprecatedEvents() {
-        if (s4.a_2.b(this)) return
+        if (CrashShieldHandler.isObjectCrashing(this)) return
         try {
-            // Returns without changes when v_2.f yields null.
-            val appSettings: r_2 = v_2.f(z_2.b(), false)
+            // Returns without changes when queryAppSettings yields null.
+            val appSettings: FetchedAppSettings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
                 ?: return
-            val restrictiveParamJson = appSettings.m
+            val restrictiveParamJson = appSettings.restrictiveDataSetting
             if (restrictiveParamJson != null && restrictiveParamJson.isNotEmpty()) {
                 val deprecateParamJSON = JSONObject(restrictiveParamJson)
                 // configs is rebuilt on each load, but deprecatedEventNames is only added to here.
@@ -62,7 +61,7 @@ object EventFilter {
                             val deprecatedParams = ArrayList<String?>()
                             val config = DeprecatedEventConfig(key, deprecatedParams)
                             if (deprecatedParamJSONArray != null) {
-                                val list = m0_2.g(deprecatedParamJSONArray)
+                                val list = Utility.convertJSONArrayToList(deprecatedParamJSONArray)
                                 config.deprecatedParams = list
                             }
                             configs.add(config)
@@ -72,7 +71,7 @@ object EventFilter {
             }
         } catch (ignored: Exception) {
         } catch (e: Throwable) {
-            s4.a_2.a(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 

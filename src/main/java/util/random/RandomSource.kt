@@ -46,7 +46,7 @@ abstract class RandomSource {
     }
 
     companion object Default : RandomSource(), Serializable {
-        private val defaultRandom: RandomSource = ym.b_2.a.b()
+        private val defaultRandom: RandomSource = ThreadLocalRandomSource()
 
         /**
          * Serialization writes the proxy, which resolves back to this singleton.
