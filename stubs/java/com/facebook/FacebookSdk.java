@@ -5,6 +5,8 @@
 package com.facebook;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 public final class FacebookSdk {
     private static volatile Context applicationContext;
@@ -22,5 +24,17 @@ public final class FacebookSdk {
             throw new FacebookException("The SDK has not been initialized, make sure to call FacebookSdk.sdkInitialize() first.");
         }
         return applicationContext;
+    }
+
+    /** The application id from the manifest's meta-data, as the real SDK reads it; null without one. */
+    public static String getApplicationId() {
+        Context context = getApplicationContext();
+        try {
+            Bundle metaData = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return metaData == null ? null : metaData.getString("com.facebook.sdk.ApplicationId");
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 }
