@@ -2,13 +2,15 @@ package app.ads2;
 
 import app.contacts2.PreferenceStore;
 
+import de.teldetec.flavor.banners.InterstitialBanner;
+
 public final class AdSession {
-    public final String adUnit;
-    public wc.a_2 view;
+    public final String adUnitId;
+    public InterstitialBanner interstitial;
     public final boolean testing;
 
-    public AdSession(final String adUnit, final PreferenceStore preferences) {
-        this.adUnit = adUnit;
+    public AdSession(final String adUnitId, final PreferenceStore preferences) {
+        this.adUnitId = adUnitId;
         // The consent flag is read once here; later preference changes don't update it.
         testing = preferences.hasBannerConsent();
     }

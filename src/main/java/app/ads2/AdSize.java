@@ -1,17 +1,17 @@
 package app.ads2;
 
 public enum AdSize {
-    SMALL(p5.e_2.h, p5.e_2.i),
-    MEDIUM(p5.e_2.h, p5.e_2.i, p5.e_2.j, new p5.e_2(336, 280), new p5.e_2(320, 480)),
-    LARGE(p5.e_2.h, p5.e_2.i, p5.e_2.j, new p5.e_2(336, 280), new p5.e_2(320, 480), new p5.e_2(300, 600), p5.e_2.k),
-    DEBUG(p5.e_2.h);
+    SMALL(com.google.android.gms.ads.AdSize.BANNER, com.google.android.gms.ads.AdSize.LARGE_BANNER),
+    MEDIUM(com.google.android.gms.ads.AdSize.BANNER, com.google.android.gms.ads.AdSize.LARGE_BANNER, com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE, new com.google.android.gms.ads.AdSize(336, 280), new com.google.android.gms.ads.AdSize(320, 480)),
+    LARGE(com.google.android.gms.ads.AdSize.BANNER, com.google.android.gms.ads.AdSize.LARGE_BANNER, com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE, new com.google.android.gms.ads.AdSize(336, 280), new com.google.android.gms.ads.AdSize(320, 480), new com.google.android.gms.ads.AdSize(300, 600), com.google.android.gms.ads.AdSize.WIDE_SKYSCRAPER),
+    DEBUG(com.google.android.gms.ads.AdSize.BANNER);
 
     /**
      * Each larger size repeats the smaller set and adds entries; DEBUG offers just one.
      */
-    public final p5.e_2[] sizes;
+    public final com.google.android.gms.ads.AdSize[] sizes;
 
-    private AdSize(p5.e_2... sizes) {
+    private AdSize(com.google.android.gms.ads.AdSize... sizes) {
         this.sizes = sizes;
     }
 }

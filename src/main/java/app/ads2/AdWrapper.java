@@ -1,6 +1,8 @@
 package app.ads2;
 
-public final class AdWrapper extends wc.a_2.a_3 {
+import com.google.android.gms.ads.AdListener;
+
+public final class AdWrapper extends AdListener {
     public final AdSession session;
 
     /**

@@ -1,10 +1,8 @@
 package app.tracking;
 
-import a9.d_2;
-
 import app.ads2.AdSettings;
 
-import ma.f_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class Tracker {
     public static Tracker instance;
@@ -16,7 +14,7 @@ public final class Tracker {
      */
     public Tracker() {
         try {
-            d_2.c().b(f_2.class).c();
+            FirebaseRemoteConfig.getInstance();
         } catch (NullPointerException e) {
         }
     }

@@ -60,6 +60,8 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import app.device.CellInfoJson;
+
 /**
  * Gathers device, app and settings values into a dna object, and keeps a small cache of earlier
  * results in the "sim_prefs" preferences file. Every public-facing method catches its own
@@ -552,18 +554,18 @@ class GenericUtil {
                 dna.addEntry("c2", telephonyManager.getSimSerialNumber(), false);
                 dna.addEntry("c5", ConversionUtil.cellularDataStateToString(telephonyManager.getDataState()), false);
             }
-            dna.addEntry("b7", ConversionUtil.phoneTypeToString(telephonyManager.getPhoneType()), true);
+            dna.addEntry("b7", CellInfoJson.phoneTypeName(telephonyManager.getPhoneType()), true);
             dna.addEntry("b8", telephonyManager.getNetworkOperatorName(), false);
             dna.addEntry("b9", telephonyManager.getNetworkCountryIso(), false);
             dna.addEntry("c1", telephonyManager.getSimOperatorName(), false);
             dna.addEntry("c3", telephonyManager.getSimCountryIso(), false);
-            dna.addEntry("c4", ConversionUtil.networkTypeToString(telephonyManager.getNetworkType()), false);
+            dna.addEntry("c4", CellInfoJson.networkTypeName(telephonyManager.getNetworkType()), false);
 
             // Either coarse or fine location permission is enough for the cell-info entry. Without
             // either, the c6 entry is omitted entirely.
             if (isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION) || isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    dna.addEntry("c6", ConversionUtil.cellInfoListToJSONObject(telephonyManager.getAllCellInfo()), false);
+                    dna.addEntry("c6", CellInfoJson.toJson(telephonyManager.getAllCellInfo()), false);
                 }
             }
             dna.addEntry("r8", ConversionUtil.simStateToString(telephonyManager.getSimState()), false);
@@ -630,7 +632,7 @@ class GenericUtil {
                         // The RSSI is bucketed into 5 levels, so the stored value is in the range
                         // 0 to 4.
                         dna.addEntry("d4", WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 5) , false);
-                        dna.addEntry("d5", ConversionUtil.removeDoubleQuotes(wifiInfo.getSSID()), false);
+                        dna.addEntry("d5", CellInfoJson.stripQuotes(wifiInfo.getSSID()), false);
                     }
                     wifiConfiguration = ConversionUtil.wifiConfigurationListToJSONArray(wifiManager.getConfiguredNetworks());
                     dna.addEntry("d7", wifiConfiguration, false);
