@@ -1,13 +1,13 @@
 package app.monitor;
 
-import com.pubmatic.sdk.monitor.d_2;
+import android.webkit.WebView;
 
 public final class BroadcastRunnable implements Runnable {
 
-    public final d_2 webView;
+    public final WebView webView;
     public final String eventName;
 
-    public BroadcastRunnable(final d_2 webView, final String eventName) {
+    public BroadcastRunnable(final WebView webView, final String eventName) {
         this.webView = webView;
         this.eventName = eventName;
     }
