@@ -1,6 +1,6 @@
 package app.ads2;
 
-import app.contacts2.PreferenceStore;
+import android.content.SharedPreferences;
 
 import de.teldetec.flavor.banners.InterstitialBanner;
 
@@ -9,9 +9,9 @@ public final class AdSession {
     public InterstitialBanner interstitial;
     public final boolean testing;
 
-    public AdSession(final String adUnitId, final PreferenceStore preferences) {
+    public AdSession(final String adUnitId, final SharedPreferences preferences) {
         this.adUnitId = adUnitId;
         // The consent flag is read once here; later preference changes don't update it.
-        testing = preferences.hasBannerConsent();
+        testing = preferences.getBoolean("bannersUserAdConsentInit03", false);
     }
 }
