@@ -40,7 +40,8 @@ class DataWorker0 extends AsyncWorker {
             genericUtil.collectSpecsData(dna, jDna);
             genericUtil.collectBluetoothData(dna);
             wrapUpWorker(true, null);
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
+            // A probe the platform can't serve (a missing class) ends the collection, not the run.
             logDebugMessage(workerIdentifier() + " work " + e.getMessage());
             wrapUpWorker(false, MivevelScript.Error.RUNTIME_ERROR);
         }

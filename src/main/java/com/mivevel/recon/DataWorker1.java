@@ -37,12 +37,13 @@ class DataWorker1 extends AsyncWorker {
             genericUtil.collectInstalledMessagingMeta(dna, jDna);
             genericUtil.collectInstalledCallingMeta(dna, jDna);
             genericUtil.collectInstalledIMEMeta(dna, jDna);
-            genericUtil.collectLiveWallpaperMeta(dna, jDna);
             genericUtil.collectUserSettingsMeta(dna, jDna);
             dna.addEntry("q6", genericUtil.getDefaultFontSizeinPixels(jDna), true);
             dna.addEntry("s2", genericUtil.getInstallerPackageName(jDna), true);
+            genericUtil.collectLiveWallpaperMeta(dna, jDna);
             wrapUpWorker(true, null);
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
+            // A probe the platform can't serve (a missing class) ends the collection, not the run.
             logDebugMessage(workerIdentifier() + " work " + e.getMessage());
             wrapUpWorker(false, MivevelScript.Error.RUNTIME_ERROR);
         }
