@@ -1,57 +1,47 @@
 package de.teldetec.flavor.ui.views;
 
-import app.ads2.AdSettings;
-import app.ads2.AdSize;
-import ads.AdUnitBuilder;
-
-import adserver.BannerEventHandler;
-
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import bannerads.BannerAdView;
-
-import ad.bidding.BidBatch;
-import ad.bidding.BidBatchListener;
-import ad.bidding.DtbBidTask;
-
-import bids.BidEventListener;
-
-import com.pubmatic.sdk.common.log.POBLog;
-
-import de.teldetec.kleinanzeigen.R;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import looper.RefreshLooper;
-
-import placement.AdPlacement;
-
-import app.contacts2.PreferenceStore;
-
-import request.TargetedRequest;
-
+import ad.bidding.BidBatch;
+import ad.bidding.BidBatchListener;
+import ad.bidding.DtbBidTask;
+import app.ads2.AdSettings;
+import app.ads2.AdSize;
+import app.ads2.AdUrlBuilder;
 import app.tracking.Tracker;
+import de.teldetec.kleinanzeigen.R;
 
 /**
- * Hosts one banner ad; a bid batch runs before each load and its targeting is applied to the next
- * ad request.
+ * Hosts one banner ad (Google Ad Manager {@link PublisherAdView}). Before each load an A9/DTB bid
+ * batch runs; its targeting is added to the next ad request only.
  */
 public class MultiSizeBannerLayout extends FrameLayout {
 
+	/** Placement indices run from 0 to 14; 15 marks a missing or invalid placement. */
+	public static final int NO_PLACEMENT = 15;
+
+	/** Preference that holds the user's consent to banner ads (see {@link app.ads2.AdSession}). */
+	public static final String PREF_BANNER_CONSENT = "bannersUserAdConsentInit03";
+
 	public AdSize adSize;
-	public int adIndex;
+	public int adIndex = NO_PLACEMENT;
 	public boolean refreshPending;
 	public String adUnitId;
-	public BannerEventHandler adView;
-	public BannerAdView bannerView;
+	public PublisherAdView bannerView;
 	public BidBatch auctionManager;
 	public boolean adsEnabled;
 	public Map<String, Map<String, List<String>>> targetingParams;
@@ -65,28 +55,26 @@ public class MultiSizeBannerLayout extends FrameLayout {
 		super(context, attrs);
 
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultiSizeBannerLayout);
-		// Attribute 1 is the size code and attribute 0 the placement index, both -1 when unset.
-		int adSizeCode = a.getInt(1, -1);
-		int indexCode = a.getInt(0, -1);
+		// Both are -1 when unset.
+		int adSizeCode = a.getInt(R.styleable.MultiSizeBannerLayout_bannerAdSize, -1);
+		int indexCode = a.getInt(R.styleable.MultiSizeBannerLayout_bannerIndex, -1);
 		a.recycle();
 
 		AdSettings config = Tracker.getInstance().getConfig();
 		adsEnabled = config.enabled;
-		// With ads disabled, adSize and adIndex stay unset and loadBanner returns before using
-		// them.
-		if(adsEnabled) {
+		// With ads disabled, adSize and adIndex stay unset and loadBanner returns before using them.
+		if (adsEnabled) {
 			// fall back to a smaller size when the larger formats are switched off
-			if(!config.verbose && adSizeCode == AdSize.LARGE.ordinal())
+			if (!config.verbose && adSizeCode == AdSize.LARGE.ordinal())
 				adSizeCode = AdSize.MEDIUM.ordinal();
 
-			// The reductions cascade, so a large code may fall to medium above and then to small
-			// here.
-			if(!config.testMode && adSizeCode == AdSize.MEDIUM.ordinal())
+			// The reductions cascade, so a large code may fall to medium above and then to small here.
+			if (!config.testMode && adSizeCode == AdSize.MEDIUM.ordinal())
 				adSizeCode = AdSize.SMALL.ordinal();
 
-			// Out-of-range codes, including the unset -1, fall back to SMALL and placement 15.
+			// Out-of-range codes, including the unset -1, fall back to SMALL and the invalid placement.
 			adSize = adSizeCode >= 0 && adSizeCode < AdSize.values().length ? AdSize.values()[adSizeCode] : AdSize.SMALL;
-			adIndex = indexCode >= 0 && indexCode < AdPlacement.values().length ? AdPlacement.values()[indexCode] : 15;
+			adIndex = indexCode >= 0 && indexCode < NO_PLACEMENT ? indexCode : NO_PLACEMENT;
 			refreshPending = false;
 		}
 	}
@@ -95,210 +83,152 @@ public class MultiSizeBannerLayout extends FrameLayout {
 		adFailedListener = listener;
 	}
 
-	private String getName() {
-		String name = "no-id";
-		if(this.getId() != View.NO_ID)
-			name = this.getResources().getResourceEntryName(this.getId());
-
-		return name;
-	}
-
 	public final void destroyBanner() {
 		removeAllViews();
-		adView = null;
-		if(null != bannerView) {
+		auctionManager = null;
+		if (null != bannerView) {
 			bannerView.destroy();
 			bannerView = null;
 		}
 	}
 
-	public final void loadBanner(String category, PreferenceStore freq) {
-		if (freq != null) {
+	/**
+	 * Creates the banner for the given category path. {@code consent} holds the user's ad consent;
+	 * null skips that check.
+	 */
+	public final void loadBanner(String category, SharedPreferences consent) {
+		if (consent != null) {
 			// Consent can only switch ads off; once false, adsEnabled stays false for this view.
-			adsEnabled = adsEnabled && freq.hasBannerConsent();
+			adsEnabled = adsEnabled && consent.getBoolean(PREF_BANNER_CONSENT, false);
 		}
 
-		if (!adsEnabled) {
+		if (!adsEnabled || adIndex == NO_PLACEMENT) {
 			return;
 		}
 
-		// 15 marks a missing or invalid placement
-		if(adIndex == 15) {
-			this.getName();
+		adUnitId = AdUrlBuilder.buildPath(category, adIndex);
+		// Without an ad unit id nothing is created, so bannerView stays null and refreshBanner only
+		// sets refreshPending.
+		if (TextUtils.isEmpty(adUnitId)) {
 			return;
 		}
 
-		adUnitId = AdUnitBuilder.build(category, adIndex);
-		// Without an ad unit id nothing is created, so bannerView stays null and refreshBanner
-		// only sets refreshPending.
-		if(android.text.TextUtils.isEmpty(adUnitId)) {
-			return;
-		}
-
-		// The batch listener calls proceedWithLoad on bannerView, and it does nothing while
-		// bannerView is still null.
 		auctionManager = new BidBatch();
-		auctionManager.listener = new MultiSizeBannerLayout.TargetingDataListener();
-		DtbBidTask bidFactory = new DtbBidTask(adSize);
-		bidFactory.batch = auctionManager;
-		auctionManager.tasks.add(bidFactory);
+		auctionManager.listener = new TargetingDataListener();
+		DtbBidTask bidTask = new DtbBidTask(adSize);
+		bidTask.batch = auctionManager;
+		auctionManager.registeredTasks.add(bidTask);
 
-		adView = new BannerEventHandler(this.getContext(), adUnitId, adSize.sizes);
-		adView.targetingConfigurator = new MultiSizeBannerLayout.AdRequestTargeting();
+		bannerView = new PublisherAdView(getContext());
+		bannerView.setAdUnitId(adUnitId);
+		bannerView.setAdSizes(adSize.sizes);
+		bannerView.setAdListener(new BannerVisibilityListener());
 
-		bannerView = new BannerAdView(this.getContext(), adUnitId, adView);
-		// Auto-refresh is paused at once; loads come from refreshBanner, and resumeRefresh may
-		// restart the refresh timer.
-		bannerView.pauseAutoRefresh();
-		bannerView.setListener(new MultiSizeBannerLayout.BannerVisibilityListener());
-		bannerView.setBidEventListener(new MultiSizeBannerLayout.AdLifecycleListener());
-		AdPlacement.nameOf(adIndex);
-		adSize.name();
 		// Carries out, once, a refresh that was requested before the banner existed.
-		if(refreshPending) {
+		if (refreshPending) {
 			refreshPending = false;
-			auctionManager.start();
-
-			this.refreshBanner();
+			refreshBanner();
 		}
 	}
 
 	public final void pauseBanner() {
-		if(null != bannerView)
-			bannerView.pauseAutoRefresh();
+		if (null != bannerView)
+			bannerView.pause();
 	}
 
+	/**
+	 * Starts a bid round; the ad request follows once every bid has answered
+	 * ({@link TargetingDataListener}).
+	 */
 	public final void refreshBanner() {
 		// Without a banner the request is remembered and replayed by loadBanner.
-		if(null == bannerView) {
+		if (null == bannerView || null == auctionManager) {
 			refreshPending = true;
 			return;
 		}
 
-		// The load goes on when the batch reports bids or reports none, through
-		// TargetingDataListener.
-		auctionManager.start();
-
-		bannerView.loadAd();
+		auctionManager.startBatch();
+		auctionManager.dispatched = true;
+		auctionManager.dispatchIfReady();
 	}
 
 	public final void resumeRefresh() {
-		BannerAdView bannerView = this.bannerView;
-		if(null != bannerView) {
-			RefreshLooper looper = bannerView.looper;
-			if(looper != null) {
-				// Resume only leaves a force-paused state; with refresh disabled or no looper it
-				// only logs.
-				if(bannerView.refreshInterval > 0) {
-					// The looper's paused flag and timer are checked and changed under the
-					// looper's own lock.
-					synchronized (looper) {
-						if(looper.forcePaused) {
-							POBLog.verbose("POBLooper", "Removing force-paused state.");
-							looper.forcePaused = false;
-							looper.resetTimer();
-							looper.resumeTimer();
-						} else {
-							POBLog.verbose("POBLooper", "Skipping resume as not in force-paused state.");
-						}
-					}
-				} else {
-					POBLog.info("POBBannerView", "Skipping resume auto-refresh as refresh is disabled.");
-				}
-			} else {
-				POBLog.info("POBBannerView", "Can't resume refresh, banner instance is not valid.");
-			}
-		}
+		if (null != bannerView)
+			bannerView.resume();
 	}
 
-	public final class AdRequestTargeting implements BannerEventHandler.TargetingConfigurator {
+	/** Sends the ad request, with the collected bid targeting as custom targeting. */
+	final void requestAd() {
+		if (null == bannerView)
+			return;
 
-		@Override
-		public final void applyTargeting(TargetedRequest.Builder adRequestBuilder) {
-			// Values are joined with commas; a param that appears under several keys keeps the
-			// last value written. The params are cleared afterwards, so they apply to one request
-			// only.
-			if(null != targetingParams && targetingParams.size() > 0) {
-				for (String key : targetingParams.keySet()) {
-					Map<String, List<String>> paramMap = targetingParams.get(key);
-					if(null != paramMap) {
-						for (String param : paramMap.keySet()) {
-							List<String> valueList = paramMap.get(param);
-							if(null != valueList) {
-								String values = android.text.TextUtils.join(",", valueList);
-								adRequestBuilder.params.customTargeting.putString(param, values);
-							}
-						}
-					}
+		PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
+		// Values are joined with commas; a param under several keys keeps the last value. The params
+		// are cleared afterwards, so they apply to one request only.
+		if (null != targetingParams && targetingParams.size() > 0) {
+			for (String key : targetingParams.keySet()) {
+				Map<String, List<String>> paramMap = targetingParams.get(key);
+				if (null == paramMap)
+					continue;
+				for (String param : paramMap.keySet()) {
+					List<String> valueList = paramMap.get(param);
+					if (null != valueList)
+						builder.addCustomTargeting(param, TextUtils.join(",", valueList));
 				}
-
-				targetingParams.clear();
 			}
+			targetingParams.clear();
 		}
+
+		bannerView.loadAd(builder.build());
 	}
 
-	public final class BannerVisibilityListener extends BannerAdView.Listener {
+	public final class BannerVisibilityListener extends AdListener {
 
 		@Override
 		public final void onAdLoaded() {
 			// The banner view is added only while the layout has no child, wrap-content sized and
-			// centred horizontally (gravity 1).
-			if(MultiSizeBannerLayout.this.getChildCount() <= 0 && null != bannerView) {
-				MultiSizeBannerLayout.this.setVisibility(View.VISIBLE);
-				FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-				layoutParams.gravity = 1;
-				MultiSizeBannerLayout.this.addView(bannerView, layoutParams);
+			// centred horizontally.
+			if (getChildCount() <= 0 && null != bannerView) {
+				setVisibility(View.VISIBLE);
+				FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+				layoutParams.gravity = android.view.Gravity.CENTER_HORIZONTAL;
+				addView(bannerView, layoutParams);
 			}
-
 		}
 
 		@Override
-		public final void onAdFailed() {
+		public final void onAdFailedToLoad(int errorCode) {
 			// The listener is optional.
-			if(adFailedListener != null) {
+			if (adFailedListener != null) {
 				adFailedListener.onAdFailed();
 			}
 
-			MultiSizeBannerLayout.this.setVisibility(View.GONE);
+			setVisibility(View.GONE);
 		}
 	}
 
 	public final class TargetingDataListener implements BidBatchListener {
 
 		@Override
-		public final void onBidsReceived(HashMap targetingData) {
+		@SuppressWarnings("unchecked")
+		public final void onBidsReceived(HashMap<String, Object> targetingData) {
 			// Null data keeps the previous targeting; the load proceeds either way.
-			if(targetingData != null)
-				targetingParams = targetingData;
+			if (targetingData != null) {
+				Map<String, Map<String, List<String>>> params = new HashMap<>();
+				for (Map.Entry<String, Object> e : targetingData.entrySet()) {
+					if (e.getValue() instanceof Map)
+						params.put(e.getKey(), (Map<String, List<String>>) e.getValue());
+				}
+				targetingParams = params;
+			}
 
-			if(null != bannerView)
-				bannerView.proceedWithLoad();
+			requestAd();
 		}
 
 		@Override
 		public final void onBidsEmpty() {
-			if(null != bannerView)
-				bannerView.proceedWithLoad();
-		}
-	}
-
-	public final class AdLifecycleListener implements BidEventListener {
-
-		@Override
-		public final void onAdShown() {
-			if(auctionManager != null) {
-				// Being shown and being clicked both mark the batch finished.
-				auctionManager.finished = true;
-				auctionManager.finish();
-			}
-		}
-
-		@Override
-		public final void onAdClicked() {
-			if(auctionManager != null) {
-				auctionManager.finished = true;
-				auctionManager.finish();
-			}
+			requestAd();
 		}
 	}
 }
