@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import de.greenrobot.event.EventBus;
 import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.launcher.presentation.view.activity.SplashActivity;
 
@@ -20,12 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -92,7 +95,8 @@ public final class AppDriver {
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // Lets the app's clock run on a little, so frames (layout of new list rows) happen too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             runStartedServices();
             if (condition.getAsBoolean()) {
                 return;
@@ -125,10 +129,13 @@ public final class AppDriver {
     }
 
     /**
-     * The texts of all TextViews with the given id below the view.
+     * The texts of all TextViews with the given id below the view (none while the view is null).
      */
     public static List<String> texts(View root, int id) {
         List<String> texts = new ArrayList<>();
+        if (root == null) {
+            return texts;
+        }
         if (root.getId() == id && root instanceof TextView) {
             texts.add(((TextView) root).getText().toString());
         }
@@ -154,6 +161,24 @@ public final class AppDriver {
             HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
             try (InputStream in = connection.getInputStream()) {
                 return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * A test starts like a new app process with an empty web service: the stub server forgets
+     * everything (its test hook /_stub/reset), and the event bus of an earlier test's app, whose
+     * screens were never closed, is dropped (a new process would not have it).
+     */
+    public static void freshStart() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        String base = System.getProperty("kleinanzeigen.api.url");
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(new URL(base), "/_stub/reset").openConnection();
+            try (InputStream in = connection.getInputStream()) {
+                in.readAllBytes();
             }
         } catch (Exception e) {
             throw new AssertionError(e);

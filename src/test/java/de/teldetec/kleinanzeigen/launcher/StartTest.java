@@ -32,6 +32,7 @@ public class StartTest {
 
     @Test
     public void launcherOpensTheMainScreenWithTheFirstPageOfAds() {
+        AppDriver.freshStart();
         AppDriver.insertAd("VW Golf Kombi", "4500");
         AppDriver.insertAd("Kinderwagen blau", "80");
         assertTrue(RuntimeEnvironment.getApplication() instanceof TeldetecApp);
@@ -49,8 +50,10 @@ public class StartTest {
         AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
         terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
+        // The search screen is shown once the remote settings are in; its list then fills.
+        AppDriver.waitUntil(() -> AppDriver.texts(main.findViewById(R.id.search_results_recycler_view),
+                R.id.row_explore_list_item_description).contains("VW Golf Kombi"));
         View list = main.findViewById(R.id.search_results_recycler_view);
-        AppDriver.waitUntil(() -> AppDriver.texts(list, R.id.row_explore_list_item_description).contains("VW Golf Kombi"));
         assertTrue(AppDriver.texts(list, R.id.row_explore_list_item_description).contains("Kinderwagen blau"));
     }
 }

@@ -26,6 +26,7 @@ public class QuickSearchTest {
 
     @Test
     public void keywordSearchFindsItsAdsAndIsKeptAsLastSearch() {
+        AppDriver.freshStart();
         AppDriver.insertAd("VW Golf Kombi", "4500");
         AppDriver.insertAd("Kinderwagen blau", "80");
         ActivityController<MainActivity> main = AppDriver.openMainScreen();

@@ -25,6 +25,7 @@ public class SearchResultsTest {
 
     @Test
     public void listPagesOnScrollAndStartsOverOnPull() {
+        AppDriver.freshStart();
         for (int i = 1; i <= 25; i++) {
             AppDriver.insertAd("Fahrrad " + i, String.valueOf(10 * i));
         }

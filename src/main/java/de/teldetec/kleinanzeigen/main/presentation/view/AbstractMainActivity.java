@@ -708,6 +708,14 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 	public final void setStatusBarHeight(final int height)
 	{
 		statusBarHeight = height;
+		// Without a status bar (inset 0) the background goes away: a height of 0 would mean
+		// "match constraint" in the ConstraintLayout and fill the whole screen.
+		if(height <= 0)
+		{
+			statusBarBackground.setVisibility(View.GONE);
+			return;
+		}
+		statusBarBackground.setVisibility(View.VISIBLE);
 		final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) statusBarBackground.getLayoutParams();
 		layoutParams.height = height;
 		statusBarBackground.setLayoutParams(layoutParams);
@@ -721,6 +729,12 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 	@Override public final void clear()
 	{
 		invalidateOptionsMenu();
+	}
+
+	/** The toolbar title that setText2 shows. */
+	@Override public final CharSequence getText()
+	{
+		return toolbar.getTitle();
 	}
 
 	/**
