@@ -6,20 +6,25 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import de.greenrobot.event.EventBus;
 import de.teldetec.flavor.main.presentation.view.MainActivity;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
 import de.teldetec.kleinanzeigen.launcher.presentation.view.activity.SplashActivity;
+import de.teldetec.kleinanzeigen.ui.adapter.AbstractExploreListAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -59,10 +64,18 @@ public final class AppDriver {
     }
 
     /**
-     * The headlines of the ads the search results show.
+     * The headlines of the ads in the search results list, in list order (also those scrolled out
+     * of the small test screen).
      */
     public static List<String> headlines(Activity main) {
-        return texts(main.findViewById(R.id.search_results_recycler_view), R.id.row_explore_list_item_description);
+        List<String> headlines = new ArrayList<>();
+        RecyclerView list = main.findViewById(R.id.search_results_recycler_view);
+        if (list != null && list.getAdapter() instanceof AbstractExploreListAdapter) {
+            for (AdResult ad : ((AbstractExploreListAdapter) list.getAdapter()).getAdResults()) {
+                headlines.add(ad.getHeadline());
+            }
+        }
+        return headlines;
     }
 
     /**
@@ -73,7 +86,8 @@ public final class AppDriver {
         if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError(type.getSimpleName() + " was not started but " + next);
         }
-        return Robolectric.buildActivity(type, next).setup();
+        // A screen that comes to the front gets the window focus (text fields need it).
+        return Robolectric.buildActivity(type, next).setup().windowFocusChanged(true);
     }
 
     /**
@@ -86,6 +100,19 @@ public final class AppDriver {
             throw new AssertionError("MainActivity was not started but " + next);
         }
         main.newIntent(next);
+    }
+
+    /**
+     * The user answers the permission dialog the screen asked for last: allows or denies.
+     */
+    public static void answerPermission(Activity activity, boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            throw new AssertionError("no permission was asked for");
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     /**
@@ -126,6 +153,24 @@ public final class AppDriver {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * The first view with the given id below the view, or null.
+     */
+    public static View find(View root, int id) {
+        if (root == null || root.getId() == id) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
@@ -189,8 +234,16 @@ public final class AppDriver {
      * Another user puts an ad online (cars, in the place with zipcodeid 1004).
      */
     public static void insertAd(String headline, String price) {
+        insertAd(headline, price, "1004");
+    }
+
+    /**
+     * Another user puts an ad online in the given place (stub server places: 1003 Hamburg, 1004
+     * München, ...).
+     */
+    public static void insertAd(String headline, String price, String zipcodeId) {
         String answer = api("InsertAd", "headline", headline, "text", headline + " zu verkaufen",
-                "mail", "verkauf@example.org", "price", price, "pricetype", "vhb", "zipcodeid", "1004",
+                "mail", "verkauf@example.org", "price", price, "pricetype", "vhb", "zipcodeid", zipcodeId,
                 "placeid", "1101", "adtype", "OF", "customertype", "private");
         if (!answer.contains("\"ResultCode\":1")) {
             throw new AssertionError("ad not inserted: " + answer);

@@ -1,0 +1,72 @@
+package de.teldetec.kleinanzeigen.search;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import de.teldetec.flavor.main.presentation.view.MainActivity;
+import de.teldetec.kleinanzeigen.AppDriver;
+import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
+import de.teldetec.kleinanzeigen.search.presentation.view.activity.DetailQuickSearchActivity;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A search is saved under a name (after logging in), listed among the saved searches of the
+ * favorites tab and run again from there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SavedSearchTest {
+
+    @Test
+    public void searchIsSavedListedAndRunAgain() {
+        AppDriver.freshStart();
+        AppDriver.insertAd("VW Golf Kombi", "4500");
+        AppDriver.insertAd("Kinderwagen blau", "80");
+        AppDriver.api("GallaLinSaveRegistration", "email", "suche@example.org", "password", "geheim123");
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+
+        main.get().findViewById(R.id.search_results_search_field_selector).performClick();
+        DetailQuickSearchActivity quick = AppDriver.follow(main.get(), DetailQuickSearchActivity.class).get();
+        EditText query = quick.findViewById(R.id.act_detail_quick_search_et_query);
+        query.setText("golf");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.backToMain(quick, main);
+        AppDriver.waitUntil(() -> AppDriver.headlines(main.get()).equals(Collections.singletonList("VW Golf Kombi")));
+
+        // Saving needs a login first; then the search gets its name.
+        main.get().findViewById(R.id.search_results_search_save_button).performClick();
+        LoginActivity login = AppDriver.follow(main.get(), LoginActivity.class).get();
+        ((EditText) login.findViewById(R.id.login_text_edit_email)).setText("suche@example.org");
+        ((EditText) login.findViewById(R.id.login_text_edit_password)).setText("geheim123");
+        login.findViewById(R.id.login_button_sign_in_email).performClick();
+        AppDriver.waitUntil(login::isFinishing);
+        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter_saved_search_text_edit) != null);
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.dialog_enter_saved_search_text_edit)).setText("Golf-Suche");
+        name.findViewById(R.id.dialog_enter_saved_search_button_set).performClick();
+        // The save button is filled for a saved search.
+        ImageView save = main.get().findViewById(R.id.search_results_search_save_button);
+        AppDriver.waitUntil(() -> shadowOf(save.getDrawable()).getCreatedFromResId() == R.drawable.ic_search_save_fill);
+
+        // A new search, then the saved one again from the favorites tab.
+        main.get().findViewById(R.id.search_results_search_clear_button).performClick();
+        AppDriver.waitUntil(() -> AppDriver.headlines(main.get()).size() == 2);
+        main.get().findViewById(R.id.main_navigation_button_favorites).performClick();
+        AppDriver.waitUntil(() -> AppDriver.texts(main.get().findViewById(R.id.saved_searches_list), R.id.row_saved_search_header)
+                .contains("Golf-Suche"));
+        AppDriver.find(main.get().findViewById(R.id.saved_searches_list), R.id.row_saved_search_btn).performClick();
+        AppDriver.waitUntil(() -> AppDriver.headlines(main.get()).equals(Collections.singletonList("VW Golf Kombi")));
+    }
+}
