@@ -1,15 +1,17 @@
 package app.ads2;
 
-import app.contacts2.PreferenceStore;
+import android.content.SharedPreferences;
+
+import de.teldetec.flavor.banners.InterstitialBanner;
 
 public final class AdSession {
     public final String adUnit;
-    public wc.a_2 view;
+    public InterstitialBanner interstitial;
     public final boolean testing;
 
-    public AdSession(final String adUnit, final PreferenceStore preferences) {
+    public AdSession(final String adUnit, final SharedPreferences preferences) {
         this.adUnit = adUnit;
         // The consent flag is read once here; later preference changes don't update it.
-        testing = preferences.hasBannerConsent();
+        testing = preferences.getBoolean("bannersUserAdConsentInit03", false);
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,24 +18,29 @@ import de.teldetec.flavor.addetail.presentation.view.fragment.AdDetailFragment;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.addetail.presentation.view.fragment.AbstractAdDetailFragment;
 
-import app.core.ComponentHolder;
+import de.teldetec.kleinanzeigen.ComponentInstance;
+import de.teldetec.kleinanzeigen.data.PreferenceHelper;
+import de.teldetec.kleinanzeigen.util.ui.BadgeHelper;
+import de.teldetec.kleinanzeigen.util.ui.WindowState;
+
 import app.detail.listeners.AdDetailFinishListener;
-import helpers.ActivityHelper;
-import app.contacts2.PreferenceStore;
-import app.di.SkuPurchaseAction;
+
+import javax.inject.Inject;
 
 /**
- * Hosts one AdDetailFragment for a single ad, so the position it reports never changes.
+ * Hosts one AdDetailFragment for a single ad. The status bar height it reports is always 0, so the
+ * fragment measures it itself.
  */
-public abstract class AbstractAdDetailActivity extends AppCompatActivity implements SkuPurchaseAction.PositionProvider {
+public abstract class AbstractAdDetailActivity extends AppCompatActivity implements WindowState.IStatusBarHeightSource {
 
     @BindView(R.id.fragment_container)
     View contentContainer;
 
-    public PreferenceStore presenter;
+    @Inject
+    PreferenceHelper prefHelper;
 
     @Override
-    public final int getCurrentPosition() {
+    public final int getStatusBarHeight() {
         return 0;
     }
 
@@ -55,11 +60,11 @@ public abstract class AbstractAdDetailActivity extends AppCompatActivity impleme
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Fetched before anything else because onResume uses it and always runs after onCreate.
-        presenter = ComponentHolder.instance.component.preferenceStoreProvider.get();
+        ComponentInstance.getComponent().inject(this);
         setContentView(R.layout.activity_fragment);
         // Must follow setContentView, or R.id.fragment_container does not exist yet to bind.
         ButterKnife.bind(this);
-        SkuPurchaseAction.setupWindow(getWindow());
+        WindowState.setStatusBarTransparent(getWindow());
         // Only on a fresh start. On recreation the fragment manager restores the fragment, and
         // adding it again would stack a second copy.
         if (savedInstanceState == null) {
@@ -71,7 +76,7 @@ public abstract class AbstractAdDetailActivity extends AppCompatActivity impleme
             } else {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 // starts a fragment transaction on the support fragment manager
-                androidx.fragment.app.a_2 transaction = m_2.a(fragmentManager, fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 String adNumber = args.getString("AdDetailActivity.adnumber");
                 // getBoolean gives false for any flag the caller left out.
                 boolean comingFromMyAds = args.getBoolean("AdDetailActivity.isComingFromMyAds");
@@ -86,8 +91,8 @@ public abstract class AbstractAdDetailActivity extends AppCompatActivity impleme
                 fragmentArgs.putBoolean("AbstractAdDetailFragment.isComingFromInbox", comingFromInbox);
                 Fragment fragment = new AdDetailFragment();
                 fragment.setArguments(fragmentArgs);
-                transaction.d(R.id.fragment_container, fragment, "AdDetailFragment", 1);
-                transaction.g();
+                transaction.add(R.id.fragment_container, fragment, "AdDetailFragment");
+                transaction.commit();
             }
         }
         EventBus.getDefault().register(this);
@@ -110,8 +115,9 @@ public abstract class AbstractAdDetailActivity extends AppCompatActivity impleme
     public final void onResume() {
         super.onResume();
         // Reset to 0 on every resume, not only on first start.
-        presenter.setLongValue(0L);
-        ActivityHelper.onActivityResumed(this, 0);
+        // The app icon badge is cleared.
+        prefHelper.setBadgeCount(0L);
+        BadgeHelper.clearBadge(this);
     }
 
 }

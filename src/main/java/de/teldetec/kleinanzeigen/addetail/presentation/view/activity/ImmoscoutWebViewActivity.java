@@ -13,16 +13,20 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.ads.AdResult;
-import contract.ImmoscoutWebView;
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.addetail.presentation.component.DaggerAdDetailComponent;
+import de.teldetec.kleinanzeigen.addetail.presentation.presenter.ImmoscoutWebViewPresenter;
+import de.teldetec.kleinanzeigen.addetail.presentation.view.ImmoscoutWebView;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
 
-import presenter.WebViewPresenter;
-import app.di.ToolbarHelper;
+import javax.inject.Inject;
 
 public class ImmoscoutWebViewActivity extends AppCompatActivity implements ImmoscoutWebView {
 
@@ -31,10 +35,18 @@ public class ImmoscoutWebViewActivity extends AppCompatActivity implements Immos
     @BindView(R.id.act_immoscout_webview_webview)
     WebView webView;
 
-    public WebViewPresenter presenter;
+    @Inject
+    ImmoscoutWebViewPresenter presenter;
 
+    @Override
     public final void loadUrl(String url) {
         webView.loadUrl(url);
+    }
+
+    @Override
+    public final void setHeadline(String headline) {
+        toolbar.setTitle(headline);
+        setTitle(headline);
     }
 
     @Override
@@ -52,26 +64,23 @@ public class ImmoscoutWebViewActivity extends AppCompatActivity implements Immos
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_immoscout_webview);
-        presenter = new WebViewPresenter();
+        DaggerAdDetailComponent.builder()
+                .applicationComponent(ComponentInstance.getComponent())
+                .build()
+                .inject(this);
         ButterKnife.bind(this);
         ToolbarHelper.setNavigationIcon(toolbar, R.drawable.ic_navigation_back);
         setSupportActionBar(toolbar);
         // The "ad" extra is required. Without it the screen shows a toast and closes.
         AdResult ad = getIntent().getParcelableExtra("ad");
         if (ad != null) {
-            toolbar.setTitle(ad.getHeadline());
             // A plain WebViewClient keeps link navigation inside this WebView instead of passing
             // it to an outside browser.
             webView.setWebViewClient(new WebViewClient());
             webView.getSettings().setJavaScriptEnabled(true);
-            // Set before loading and cleared in onDestroy, so the presenter does not keep a
-            // reference to the finished activity.
-            presenter.view = this;
-            setTitle(ad.getHeadline());
-            // This cast holds only because view was set to this activity just above.
-            ImmoscoutWebView view = (ImmoscoutWebView) presenter.view;
-            String url = ad.getCustomerUrl();
-            ((ImmoscoutWebViewActivity) view).loadUrl(url);
+            // Bound before loading and unbound in onDestroy, so the presenter does not keep a
+            // reference to the finished activity. It sets the headline and loads the ad's page.
+            presenter.bindView(this, ad);
         } else {
             Toast.makeText(this, R.string.ad_cannot_be_loaded, Toast.LENGTH_SHORT).show();
             finish();
@@ -80,7 +89,7 @@ public class ImmoscoutWebViewActivity extends AppCompatActivity implements Immos
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        Drawable icon = g.a_2.b(this, R.drawable.ic_share);
+        Drawable icon = ContextCompat.getDrawable(this, R.drawable.ic_share);
         // MULTIPLY tints the share icon with the toolbar title color.
         icon.setColorFilter(new PorterDuffColorFilter(getResources().getColor(R.color.toolbar_white_title), PorterDuff.Mode.MULTIPLY));
         menu
@@ -93,7 +102,7 @@ public class ImmoscoutWebViewActivity extends AppCompatActivity implements Immos
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        presenter.view = null;
+        presenter.unbindView();
     }
 
     @Override

@@ -5,29 +5,27 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.internal.ads.ub2;
-
-import app.ads.AdResult;
-import contract.AdDetailHost;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.addetail.presentation.view.fragment.AbstractAdDetailPagerFragment;
+import de.teldetec.kleinanzeigen.addetail.presentation.view.AdDetailsSource;
 import de.teldetec.kleinanzeigen.addetail.presentation.view.fragment.AbstractMoreAdsFromCustomerFragment;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
+import de.teldetec.kleinanzeigen.util.ui.WindowState;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.di.SkuPurchaseAction;
+import addetail.AdDetailPagerFragment;
 
-import fragments.AdDetailPagerFragment;
-import fragments.MoreAdsFromCustomerFragment;
+import de.teldetec.flavor.addetail.presentation.view.fragment.MoreAdsFromCustomerFragment;
 
 /**
  * Shows a customer's ad list and swaps in a detail pager when an ad is picked. Both fragments are
  * reached through their tags.
  */
-public class MoreAdsFromCustomerActivity extends AppCompatActivity implements AbstractMoreAdsFromCustomerFragment.CustomerAdsFragmentListener, AbstractAdDetailPagerFragment.AdFocusListener, AdDetailHost, SkuPurchaseAction.InsetsListener, SkuPurchaseAction.PositionProvider {
+public class MoreAdsFromCustomerActivity extends AppCompatActivity implements AbstractMoreAdsFromCustomerFragment.CustomerAdsFragmentListener, AbstractAdDetailPagerFragment.AdFocusListener, AdDetailsSource, WindowState.IReadStatusBarHeight, WindowState.IStatusBarHeightSource {
 
     public int currentPosition;
 
@@ -35,8 +33,8 @@ public class MoreAdsFromCustomerActivity extends AppCompatActivity implements Ab
     public final void onAdSelected(AdResult ad) {
         // The pager opens at the ad's index in the list fragment's data, so the list and the pager
         // share one ordering.
-        MoreAdsFromCustomerFragment customerAdsFragment = (MoreAdsFromCustomerFragment) getSupportFragmentManager().B("MoreAdsFromCustomerFragment");
-        int position = customerAdsFragment.adapter.data.indexOf(ad);
+        MoreAdsFromCustomerFragment customerAdsFragment = (MoreAdsFromCustomerFragment) getSupportFragmentManager().findFragmentByTag("MoreAdsFromCustomerFragment");
+        int position = customerAdsFragment.adapter.getItems().indexOf(ad);
         Fragment adDetailPagerFragment = new AdDetailPagerFragment();
         Bundle arguments = new Bundle();
         arguments.putInt("AdDetailPagerFragment.position", position);
@@ -45,31 +43,31 @@ public class MoreAdsFromCustomerActivity extends AppCompatActivity implements Ab
         adDetailPagerFragment.setArguments(arguments);
         FragmentManager fragmentManager = getSupportFragmentManager();
         // starts a fragment transaction on the support fragment manager
-        androidx.fragment.app.a_2 transaction = m_2.a(fragmentManager, fragmentManager);
-        transaction.d(R.id.fragment_container, adDetailPagerFragment, "AdDetailPagerFragment", 1);
-        transaction.c(null);
-        transaction.g();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fragment_container, adDetailPagerFragment, "AdDetailPagerFragment");
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
-    public final int getCurrentPosition() {
+    public final int getStatusBarHeight() {
         return currentPosition;
     }
 
     @Override
-    public final List<AdResult> getAds() {
+    public final List<AdResult> getAdDetailsList() {
         // The list and the pager both read the list fragment's adapter data through this method.
-        MoreAdsFromCustomerFragment customerAdsFragment = (MoreAdsFromCustomerFragment) getSupportFragmentManager().B("MoreAdsFromCustomerFragment");
-        return customerAdsFragment.adapter.data;
+        MoreAdsFromCustomerFragment customerAdsFragment = (MoreAdsFromCustomerFragment) getSupportFragmentManager().findFragmentByTag("MoreAdsFromCustomerFragment");
+        return customerAdsFragment.adapter.getItems();
     }
 
     @Override
-    public final void onAdsLoaded(ArrayList ads) {
-        AbstractAdDetailPagerFragment adDetailPagerFragment = (AbstractAdDetailPagerFragment) getSupportFragmentManager().B("AdDetailPagerFragment");
+    public final void onAdsLoaded(ArrayList<AdResult> ads) {
+        AbstractAdDetailPagerFragment adDetailPagerFragment = (AbstractAdDetailPagerFragment) getSupportFragmentManager().findFragmentByTag("AdDetailPagerFragment");
         // The pager is refreshed only while it is shown. When it is absent or hidden, newly loaded
         // ads are not passed to it here.
         if (adDetailPagerFragment != null && adDetailPagerFragment.isVisible()) {
-            adDetailPagerFragment.pagerAdapter.updateAds(ads);
+            adDetailPagerFragment.pagerAdapter.addAds(ads);
         }
     }
 
@@ -83,8 +81,8 @@ public class MoreAdsFromCustomerActivity extends AppCompatActivity implements Ab
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment);
-        SkuPurchaseAction.setupWindow(getWindow());
-        SkuPurchaseAction.applyInsets(findViewById(R.id.fragment_container), this);
+        WindowState.setStatusBarTransparent(getWindow());
+        WindowState.setStatusBarHeight(findViewById(R.id.fragment_container), this);
         // Only on a fresh start. After recreation the restored fragment would otherwise be added a
         // second time.
         if (savedInstanceState == null) {
@@ -92,24 +90,22 @@ public class MoreAdsFromCustomerActivity extends AppCompatActivity implements Ab
             // handed on under the fragment's own key.
             String customerNumber = getIntent().getExtras().getString("CustomerAdsActivity.customerNumber");
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = m_2.a(fragmentManager, fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // builds a Bundle holding the customer number
-            Bundle arguments = ub2.e("AbstractMoreFromCustomerFragment.customerNumber", customerNumber);
-            Fragment fragment = new MoreAdsFromCustomerFragment();
-            fragment.setArguments(arguments);
-            transaction.d(R.id.fragment_container, fragment, "MoreAdsFromCustomerFragment", 1);
-            transaction.g();
+            Fragment fragment = MoreAdsFromCustomerFragment.newInstance(customerNumber);
+            transaction.add(R.id.fragment_container, fragment, "MoreAdsFromCustomerFragment");
+            transaction.commit();
         }
     }
 
     @Override
-    public final void setCurrentPosition(int currentPosition) {
+    public final void onStatusBarHeight(int currentPosition) {
         this.currentPosition = currentPosition;
     }
 
     @Override
     public final void onAdFocused(AdResult ad) {
-        MoreAdsFromCustomerFragment fragment = (MoreAdsFromCustomerFragment) getSupportFragmentManager().B("MoreAdsFromCustomerFragment");
+        MoreAdsFromCustomerFragment fragment = (MoreAdsFromCustomerFragment) getSupportFragmentManager().findFragmentByTag("MoreAdsFromCustomerFragment");
         fragment.scrollToAd(ad);
     }
 }

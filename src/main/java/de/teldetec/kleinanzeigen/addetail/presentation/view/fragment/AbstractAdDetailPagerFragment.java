@@ -8,35 +8,30 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.x_2;
-import androidx.lifecycle.h_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import cf.AdProvider;
-import cf.BackgroundWorker;
-
+import de.teldetec.flavor.addetail.presentation.view.fragment.AdDetailFragment;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.addetail.presentation.view.AdDetailsSource;
+import de.teldetec.kleinanzeigen.addetail.presentation.view.ViewPagerFragment;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
+import de.teldetec.kleinanzeigen.event.FragmentVisibleEvent;
 
 import listeners.PagerBackClickListener;
 
-import app.ui.BillingRunnable;
-
-import app.cache.EventBus;
-
-import app.ads.AdResult;
-
-import model.holder.TokenHolder;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 public abstract class AbstractAdDetailPagerFragment extends Fragment
 {
@@ -45,12 +40,12 @@ public abstract class AbstractAdDetailPagerFragment extends Fragment
 	 * so pages swiped past are never reported. -1 means nothing has been selected yet, so an idle
 	 * state before any selection reports nothing.
 	 */
-	public final class PageChangeListener implements ViewPager.i_2
+	public final class PageChangeListener implements ViewPager.OnPageChangeListener
 	{
 		public int selectedPosition = -1;
 
 		@Override
-		public final void b(int state)
+		public final void onPageScrollStateChanged(int state)
 		{
 			switch (state)
 			{
@@ -67,17 +62,17 @@ public abstract class AbstractAdDetailPagerFragment extends Fragment
 		}
 
 		@Override
-		public final void c(float positionOffset, int position, int positionOffsetPixels) {
+		public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public final void d(int position) {
+		public final void onPageSelected(int position) {
 			selectedPosition = position;
 		}
 	}
 
 	/**
-	 * The host activity must implement both AdFocusListener and AdProvider, or a cast here throws
+	 * The host activity must implement both AdFocusListener and AdDetailsSource, or a cast here throws
 	 * ClassCastException at attach time.
 	 */
 	@Override
@@ -85,26 +80,42 @@ public abstract class AbstractAdDetailPagerFragment extends Fragment
 	{
 		super.onAttach(context);
 		listener = (AdFocusListener) context;
-		adProvider = (AdProvider) context;
+		adProvider = (AdDetailsSource) context;
 	}
 
-	public static final class AdDetailPagerAdapter extends f0_2
+	public static final class AdDetailPagerAdapter extends FragmentStatePagerAdapter
 	{
 		public final boolean fromCustomer;
 		public final ArrayList<AdResult> ads = new ArrayList<AdResult>();
 		public final Handler handler = new Handler();
-		public BackgroundWorker lastPrimaryPage;
+		public ViewPagerFragment lastPrimaryPage;
 
-		public AdDetailPagerAdapter(x_2 fm, boolean fromCustomer)
+		public AdDetailPagerAdapter(FragmentManager fm, boolean fromCustomer)
 		{
 			super(fm);
 			this.fromCustomer = fromCustomer;
 		}
 
 		@Override
-		public final int c()
+		public final int getCount()
 		{
 			return ads.size();
+		}
+
+		/**
+		 * Each page shows the ad at its position; it is bound from the list and reloaded only when
+		 * it lacks its details.
+		 */
+		@Override
+		public final Fragment getItem(int position)
+		{
+			Bundle args = new Bundle();
+			args.putParcelable(AbstractAdDetailFragment.ARGS_AD, ads.get(position));
+			args.putBoolean(AbstractAdDetailFragment.ARGS_VIEW_PAGER_ITEM, true);
+			args.putBoolean(AbstractAdDetailFragment.ARGS_IS_COMING_FROM_CUSTOMER_ADS, fromCustomer);
+			Fragment fragment = new AdDetailFragment();
+			fragment.setArguments(args);
+			return fragment;
 		}
 
 		/**
@@ -112,8 +123,8 @@ public abstract class AbstractAdDetailPagerFragment extends Fragment
 		 * the rest of the adapter's state is kept.
 		 */
 		@Override
-		public final Parcelable h() {
-			Bundle bundle = (Bundle) super.h();
+		public final Parcelable saveState() {
+			Bundle bundle = (Bundle) super.saveState();
 			if (bundle != null) {
 				bundle.putParcelableArray("states", null);
 			}
@@ -121,68 +132,24 @@ public abstract class AbstractAdDetailPagerFragment extends Fragment
 		}
 
 		/**
-		 * Moves the primary page. With behavior 1 the old page is capped at STARTED and the new
-		 * one at RESUMED; otherwise the user-visible hint is switched. Menu visibility moves with
+		 * Moves the primary page, then tells the old page it lost focus and the new one it gained
 		 * it.
 		 */
 		@Override
-		public final void i(ViewGroup container, Object object)
+		public final void setPrimaryItem(ViewGroup container, int position, Object object)
 		{
+			super.setPrimaryItem(container, position, object);
 			Fragment fragment = (Fragment) object;
-			Fragment current = h;
-			if (fragment != current) {
-				x_2 fm = c;
-				int behavior = d;
-				if (current != null) {
-					current.setMenuVisibility(false);
-					if (behavior == 1) {
-						if (e == null) {
-							e = androidx.fragment.app.m_2.a(fm, fm);
-						}
-						e.n(h, h_2.c_2.STARTED);
-					} else {
-						h.setUserVisibleHint(false);
-					}
-				}
-				fragment.setMenuVisibility(true);
-				if (behavior == 1) {
-					if (e == null) {
-						e = androidx.fragment.app.m_2.a(fm, fm);
-					}
-					e.n(fragment, h_2.c_2.RESUMED);
-				} else {
-					fragment.setUserVisibleHint(true);
-				}
-				h = fragment;
-			}
-			BackgroundWorker previous = lastPrimaryPage;
+			ViewPagerFragment previous = lastPrimaryPage;
 			if (fragment != previous) {
-				// tell the old page it lost focus and the new one it gained it
+				// Focus changes are posted to the handler rather than called directly, so they
+				// run on a later turn of its looper.
 				if (previous != null) {
-					try {
-						// Focus changes are posted to the handler rather than called directly, so
-						// they run on a later turn of its looper.
-						handler.post(new BillingRunnable(1, previous));
-					}
-					catch (ClassCastException cce) {
-						lastPrimaryPage.toString();
-					}
+					handler.post(previous::onFragmentInvisible);
 				}
-				try {
-					final BackgroundWorker page = (BackgroundWorker) fragment;
-					Objects.requireNonNull(page);
-					handler.post(new Runnable() {
-						@Override
-						public void run() {
-							page.onActive();
-						}
-					});
-				}
-				catch (ClassCastException cce) {
-					fragment.toString();
-				}
-				// Pages are expected to be BackgroundWorker instances; this cast has no catch.
-				lastPrimaryPage = (BackgroundWorker) fragment;
+				final ViewPagerFragment page = (ViewPagerFragment) fragment;
+				handler.post(page::onFragmentVisible);
+				lastPrimaryPage = page;
 			}
 		}
 
@@ -195,12 +162,7 @@ public abstract class AbstractAdDetailPagerFragment extends Fragment
 			if (ads.size() > 0)
 			{
 				this.ads.addAll(ads);
-				synchronized(this) {
-					if (b != null) {
-						b.onChanged();
-					}
-				}
-				a.notifyChanged();
+				notifyDataSetChanged();
 			}
 		}
 
@@ -209,9 +171,9 @@ public abstract class AbstractAdDetailPagerFragment extends Fragment
 	@BindView ViewPager mViewPager;
 
 	public AdFocusListener listener;
-	public AdProvider adProvider;
+	public AdDetailsSource adProvider;
 	public AdDetailPagerAdapter pagerAdapter;
-	public androidx.appcompat.app.b_2 errorDialog;
+	public AlertDialog errorDialog;
 	public Unbinder unbinder;
 
 	public static final int DEFAULT_PAGE;
@@ -231,10 +193,10 @@ public abstract class AbstractAdDetailPagerFragment extends Fragment
 		boolean fromCustomer = args.getBoolean("AdDetailPagerFragment.isComingFromCustomerAds", false);
 		pagerAdapter = new AdDetailPagerAdapter(getChildFragmentManager(), fromCustomer);
 		mViewPager.setAdapter(pagerAdapter);
-		mViewPager.b(new PageChangeListener());
+		mViewPager.addOnPageChangeListener(new PageChangeListener());
 
 		// Balanced by the unregister in onDestroyView.
-		EventBus.getInstance().register(this, false);
+		EventBus.getDefault().register(this);
 
 		return view;
 	}
@@ -243,7 +205,7 @@ public abstract class AbstractAdDetailPagerFragment extends Fragment
 	public final void onViewCreated(final View view, Bundle savedInstanceState)
 	{
 		super.onViewCreated(view, savedInstanceState);
-		List<AdResult> ads = adProvider.getAds();
+		List<AdResult> ads = adProvider.getAdDetailsList();
 		// A missing position reads as 0; it is applied only when there are ads to show.
 		int position = getArguments().getInt("AdDetailPagerFragment.position");
 		if (ads != null && ads.size() > 0)
@@ -252,20 +214,20 @@ public abstract class AbstractAdDetailPagerFragment extends Fragment
 			mViewPager.setCurrentItem(position);
 		}
 
-		EventBus.getInstance().post(new TokenHolder(getTag()));
+		EventBus.getDefault().post(new FragmentVisibleEvent(getTag()));
 	}
 
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
 		unbinder.unbind();
-		EventBus.getInstance().unregister(this);
-		x_2 fm = getChildFragmentManager();
-		androidx.fragment.app.a_2 tx = new androidx.fragment.app.a_2(fm);
-		for ( Fragment f : app.util.G() ) {
-			tx.m(f);
+		EventBus.getDefault().unregister(this);
+		FragmentManager fm = getChildFragmentManager();
+		FragmentTransaction tx = fm.beginTransaction();
+		for ( Fragment f : fm.getFragments() ) {
+			tx.remove(f);
 		}
-		tx.h(true);
+		tx.commitAllowingStateLoss();
 	}
 
 	@Override
@@ -279,13 +241,11 @@ public abstract class AbstractAdDetailPagerFragment extends Fragment
 	 */
 	public void onEventMainThread(final AbstractAdDetailFragment.NoAdEvent event) {
 		if (errorDialog == null) {
-			final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(getActivity());
-			String title = getString(R.string.unknown_error);
-			AlertController.b_2 params = builder.a;
-			params.d = title;
-			params.f = getString(R.string.ad_cannot_be_loaded);
-			builder.d(R.string.common_button_ok, new PagerBackClickListener(this));
-			errorDialog = builder.a();
+			final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+			builder.setTitle(getString(R.string.unknown_error));
+			builder.setMessage(getString(R.string.ad_cannot_be_loaded));
+			builder.setPositiveButton(R.string.common_button_ok, new PagerBackClickListener(this));
+			errorDialog = builder.create();
 			errorDialog.show();
 		}
 	}

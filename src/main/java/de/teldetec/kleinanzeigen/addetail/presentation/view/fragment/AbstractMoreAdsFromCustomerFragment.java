@@ -14,57 +14,30 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import af.AdsService;
-
-import presenter.CustomerAdsLoader;
-
-import bm.SectionDecoration;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import cf.StatusBarListener;
-
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
-import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+import de.teldetec.kleinanzeigen.addetail.presentation.component.DaggerAdDetailComponent;
+import de.teldetec.kleinanzeigen.addetail.presentation.presenter.MoreAdsFromCustomerPresenter;
+import de.teldetec.kleinanzeigen.addetail.presentation.view.MoreAdsFromCustomerView;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
+import de.teldetec.kleinanzeigen.event.BookmarkStateEvent;
+import de.teldetec.kleinanzeigen.ui.adapter.BaseAdsAdapter;
+import de.teldetec.kleinanzeigen.ui.adapter.SearchItemClickHandler;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
+import de.teldetec.kleinanzeigen.util.ui.WindowState;
 
-import e0.SearchFilterAdapter;
-
-import listeners.FavoritesClickHandler;
-import listeners.MoreAdsScrollListener;
-
-import i8.SwipeViewHelper;
-
-import jm.InsetsHelper;
-import jm.ToolbarHelper;
-
-import q8.Preconditions;
-
-import app.cache.EventBus;
-
-import app.contacts2.UserPreferences;
-
-import v.Logger2;
-
-import app.rx.Subscription;
-
-import app.core.AppComponent;
-import app.core.ComponentHolder;
-
-import app.ads.AdResult;
-
-import adapters.ObservePresenter;
-import adapters.SearchResultsAdapter;
-
-import app.async.SectionProvider;
-
-import model.holder.AdStateHolder;
-import model.holder.StateCounter;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.List;
 
-public class AbstractMoreAdsFromCustomerFragment extends Fragment implements StatusBarListener, InsetsHelper.InsetsListener
+import javax.inject.Inject;
+
+public class AbstractMoreAdsFromCustomerFragment extends Fragment implements MoreAdsFromCustomerView, WindowState.IReadStatusBarHeight
 {
 	/**
 	 * Returns null when there are no arguments or the key is absent. Callers must store the number
@@ -88,9 +61,10 @@ public class AbstractMoreAdsFromCustomerFragment extends Fragment implements Sta
 	@BindView Toolbar toolbar;
 	@BindView View statusBarBackground;
 
-	public ObservePresenter paginator;
-	public CustomerAdsLoader presenter;
-	public SearchResultsAdapter adapter;
+	public SearchItemClickHandler clickHandler;
+	@Inject
+	public MoreAdsFromCustomerPresenter presenter;
+	public BaseAdsAdapter adapter;
 	public CustomerAdsFragmentListener listener;
 	public EventBus eventBus;
 	public Unbinder unbinder;
@@ -118,55 +92,41 @@ public class AbstractMoreAdsFromCustomerFragment extends Fragment implements Sta
 	}
 
 	/**
-	 * Builds the loader from the app component. Each dependency is checked for null first, so a
-	 * missing binding fails here rather than during a later load.
+	 * The presenter and its use case come from the ad detail component.
 	 */
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppComponent component = ComponentHolder.instance.component;
-		CustomerAdsLoader loader = new CustomerAdsLoader();
-		Preconditions.checkNotNull(component.userPreferences());
-		TeldetecJsonApi api = component.jsonApi();
-		Preconditions.checkNotNull(api);
-		UserPreferences preferences = component.userPreferences();
-		Preconditions.checkNotNull(preferences);
-		Context context = component.context();
-		Preconditions.checkNotNull(context);
-		loader.adsService = new AdsService(api, preferences, context);
-		presenter = loader;
+		DaggerAdDetailComponent.builder()
+				.applicationComponent(ComponentInstance.getComponent())
+				.build()
+				.inject(this);
 	}
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.fragment_customer_ads, container, false);
-		eventBus = EventBus.getInstance();
+		eventBus = EventBus.getDefault();
 		unbinder = ButterKnife.bind(this, view);
-		// Cleared in onDestroyView so the loader does not keep a destroyed view.
-		presenter.view = this;
+		// Unbound in onDestroyView so the presenter does not keep a destroyed view.
+		presenter.bindView(this);
 
 		toolbar.setTitle(R.string.title_customer_ads);
-		ToolbarHelper.setBackIcon(toolbar, R.drawable.ic_navigation_back);
-		toolbar.setNavigationOnClickListener(new FavoritesClickHandler(0, this));
-		SwipeViewHelper.apply(swipeView);
+		ToolbarHelper.setNavigationIcon(toolbar, R.drawable.ic_navigation_back);
+		toolbar.setNavigationOnClickListener(v -> getActivity().onBackPressed());
 
-		swipeView.setOnRefreshListener(new SearchFilterAdapter(this));
-		paginator = new ObservePresenter(this, new AdClickListener());
-		// shouldShowHeader is read once, while the view is built; subclasses override it to change
-		// the header.
-		adapter = new SearchResultsAdapter(getContext(), paginator, this.shouldShowHeader());
-		recyclerView.setLayoutManager(new LinearLayoutManager(1));
+		swipeView.setOnRefreshListener(() -> reloadAds(this));
+		clickHandler = new SearchItemClickHandler(this, new AdClickListener());
+		adapter = new BaseAdsAdapter(getContext(), clickHandler);
+		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		recyclerView.setAdapter(adapter);
 		recyclerView.setHasFixedSize(true);
-		SectionDecoration sd = new SectionDecoration(getActivity());
-		sd.provider = new SectionProvider();
-		recyclerView.h(sd);
 
-		InsetsHelper.apply(rootLayout, this);
+		WindowState.setStatusBarHeight(rootLayout, this);
 
 		if (recyclerView != null)
-			recyclerView.i(new MoreAdsScrollListener(this));
+			recyclerView.addOnScrollListener(new MoreAdsScrollListener());
 
 		return view;
 	}
@@ -183,7 +143,7 @@ public class AbstractMoreAdsFromCustomerFragment extends Fragment implements Sta
 	public final void onDestroyView()
 	{
 		eventBus.unregister(this);
-		presenter.view = null;
+		presenter.unbindView();
 		unbinder.unbind();
 		super.onDestroyView();
 	}
@@ -193,10 +153,7 @@ public class AbstractMoreAdsFromCustomerFragment extends Fragment implements Sta
 	{
 		super.onStop();
 		// Cancels an unfinished load when the fragment stops.
-		Subscription subscription = presenter.subscription;
-		if (subscription != null && !subscription.isUnsubscribed()) {
-			presenter.subscription.unsubscribe();
-		}
+		presenter.onStop();
 	}
 
 	@Override
@@ -212,55 +169,70 @@ public class AbstractMoreAdsFromCustomerFragment extends Fragment implements Sta
 	 * With no items the full-screen progress bar shows; once items exist the adapter shows loading
 	 * itself.
 	 */
-	public final void setLoading(boolean loading) {
-		if (adapter.items.size() > 0) {
-			adapter.setLoading(loading);
+	@Override
+	public final void showProgressBar(boolean loading) {
+		if (adapter.getItems().size() > 0) {
+			adapter.showProgressBar(loading);
 		} else {
 			progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
 		}
 	}
 
 	/**
-	 * On a final state, status 5 toggles observing. Any other status clears the loading flag and
-	 * the pending request, so the paginator can ask again.
+	 * A customer without ads leaves nothing to show; otherwise the host hears of the new page.
 	 */
-	public void onEventMainThread(StateCounter evt) {
-		if (evt.isFinalState()) {
-			if (Logger2.stateFor(evt.attempts) != 5) {
-				paginator.loading = false;
-				paginator.request = null;
-			} else {
-				paginator.toggleObserve();
-			}
+	@Override
+	public final void showAds(List<AdResult> moreAdsList) {
+		adapter.addItems(moreAdsList);
+		if (adapter.getItems().isEmpty()) {
+			listener.onAdsEmpty();
+		} else {
+			listener.onAdsLoaded(new ArrayList<>(moreAdsList));
 		}
 	}
 
 	/**
 	 * Ignores updates for ads that are not in this list.
 	 */
-	public void onEventMainThread(AdStateHolder evt) {
-		int position = adapter.items.indexOf(evt.item);
+	public void onEventMainThread(BookmarkStateEvent evt) {
+		int position = adapter.getItems().indexOf(evt.getAd());
 		if (position == -1) {
 			return;
 		}
-		adapter.updateItem(position);
+		clickHandler.clearBookmarkPending();
+		adapter.notifyItemChanged(position);
 	}
 
-	public final class AdClickListener implements ObservePresenter.ObserveListener
+	public final class AdClickListener implements SearchItemClickHandler.ISearchItemUpdateListener
 	{
 		@Override
-		public final void onObserveChanged(AdResult ad)
+		public final void onClickAd(AdResult ad)
 		{
 			listener.onAdSelected(ad);
 		}
 	}
 
+	/**
+	 * Loads the next page once fewer than five items remain below the last visible one.
+	 */
+	public final class MoreAdsScrollListener extends RecyclerView.OnScrollListener
+	{
+		@Override
+		public final void onScrolled(RecyclerView recyclerView, int dx, int dy)
+		{
+			LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
+			if (manager.getItemCount() - manager.findLastVisibleItemPosition() < 5 && presenter.hasMoreAds()) {
+				presenter.loadAds(getCustomerNumber(), false);
+			}
+		}
+	}
+
 	public final void scrollToAd(AdResult ad) {
-		int position = adapter.items.indexOf(ad);
+		int position = adapter.getItems().indexOf(ad);
 		if (position != -1) {
 			LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 			// Puts the ad's top at offset 0; an absent ad causes no scroll.
-			layoutManager.Z0(position, 0);
+			layoutManager.scrollToPositionWithOffset(position, 0);
 		}
 	}
 
@@ -271,7 +243,7 @@ public class AbstractMoreAdsFromCustomerFragment extends Fragment implements Sta
 			return;
 		}
 
-		ConstraintLayout.a_2 lp = (ConstraintLayout.a_2) statusBarBackground.getLayoutParams();
+		ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) statusBarBackground.getLayoutParams();
 		lp.height = height;
 		statusBarBackground.setLayoutParams(lp);
 	}
@@ -281,7 +253,7 @@ public class AbstractMoreAdsFromCustomerFragment extends Fragment implements Sta
 	 */
 	public static void reloadAds(AbstractMoreAdsFromCustomerFragment fragment) {
 		fragment.swipeView.setRefreshing(false);
-		fragment.adapter.clearItems();
+		fragment.adapter.clear();
 		fragment.presenter.loadAds(fragment.getCustomerNumber(), true);
 	}
 }
