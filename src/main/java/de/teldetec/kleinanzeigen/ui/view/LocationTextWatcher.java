@@ -3,13 +3,13 @@ package de.teldetec.kleinanzeigen.ui.view;
 import android.text.Editable;
 import android.text.TextUtils;
 
-import app.util.SimpleTextWatcher;
+import de.teldetec.kleinanzeigen.util.DefaultTextWatcher;
 
 /**
  * Each user edit notifies the optional listener and passes to switchAdapter whether the text is
  * empty.
  */
-public final class LocationTextWatcher extends SimpleTextWatcher {
+public final class LocationTextWatcher extends DefaultTextWatcher {
 
     public final LocationAutoCompleteTextView locationView;
 
@@ -23,11 +23,11 @@ public final class LocationTextWatcher extends SimpleTextWatcher {
         if (locationView.isPerformingCompletion()) return;
 
         // Notify autocomplete listener
-        LocationAutoCompleteTextView.LocationAutoCompleteListener autoCompleteListener = locationView.autoCompleteListener;
+        LocationAutoCompleteTextView.ILocationAutoCompleteListener autoCompleteListener = locationView.mListener;
 
         // The listener is optional and is called on every user edit.
         if (autoCompleteListener != null) {
-            autoCompleteListener.onTouched(locationView);
+            autoCompleteListener.afterTextChanged(locationView);
         }
 
         // TextUtils.isEmpty is true for null and zero-length text alike, so clearing the field

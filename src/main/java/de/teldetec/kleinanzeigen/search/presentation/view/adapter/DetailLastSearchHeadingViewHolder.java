@@ -29,7 +29,7 @@ class DetailLastSearchHeadingViewHolder extends RecyclerView.ViewHolder {
     }
 
     public interface OnClearClickListener {
-
+        void onClearClick();
     }
 
 }
