@@ -8,25 +8,23 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.thehayro.infiniteviewpager.view.InfiniteViewPager;
 
+import de.teldetec.flavor.analytics.Analytics;
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.data.PreferenceHelper;
+import de.teldetec.kleinanzeigen.ui.adapter.PictureViewerAdapter;
 import de.teldetec.kleinanzeigen.ui.view.DynamicViewPager;
 
 import java.util.ArrayList;
 
-import app.core.AppComponentImpl;
-import app.core.ComponentHolder;
-import app.contacts2.PreferenceStore;
-import app.listeners2.MultiClickListener;
-import app.tracking2.AnalyticsTracker;
-import resources.DrawableLoader;
-
-import adapters.PictureViewerAdapter;
+import javax.inject.Inject;
 
 /**
  * Full-screen image pager over a list of image URLs. The pager is built only after its first
@@ -34,7 +32,7 @@ import adapters.PictureViewerAdapter;
  */
 public abstract class AbstractPictureViewerActivity
         extends AppCompatActivity
-        implements PictureViewerAdapter.PictureViewerDelegate, InfiniteViewPager.a_2 {
+        implements PictureViewerAdapter.PictureViewerAdapterDelegate, InfiniteViewPager.OnInfinitePageChangeListener {
 
     public static final int defaultCode = 0;
 
@@ -51,9 +49,11 @@ public abstract class AbstractPictureViewerActivity
     @BindView
     protected Toolbar toolbar;
 
-    public PreferenceStore imageCache;
+    @Inject
+    PreferenceHelper prefHelper;
 
-    public AnalyticsTracker tracker;
+    @Inject
+    public Analytics mAnalytics;
 
     public int viewportHeight;
 
@@ -66,9 +66,7 @@ public abstract class AbstractPictureViewerActivity
         // created.
         setTheme(R.style.BlackBackgroundTransparentStatusBarTheme);
 
-        final AppComponentImpl acmp = ComponentHolder.instance.component;
-        tracker = acmp.trackerProvider.get();
-        imageCache = acmp.preferenceStoreProvider.get();
+        ComponentInstance.getComponent().inject(this);
 
         super.onCreate(savedInstanceState);
 
@@ -98,9 +96,8 @@ public abstract class AbstractPictureViewerActivity
             toolbar.setTitle(getString(R.string.image_number_of, selection + 1, images.size()));
         }
 
-        toolbar.setNavigationIcon(DrawableLoader.getDrawable(toolbar.getContext(), R.drawable.ic_close));
-        toolbar.setNavigationOnClickListener(new MultiClickListener(
-                3, this));
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(toolbar.getContext(), R.drawable.ic_close));
+        toolbar.setNavigationOnClickListener(v -> finish());
 
         // The pager has no height until its first layout pass. The listener removes itself first
         // so that setup runs once, not on every relayout.
@@ -118,22 +115,22 @@ public abstract class AbstractPictureViewerActivity
     }
 
     @Override
-    public void J(
+    public void onPageSelected(
             final Object w) {
         // Every call counts as a swipe for tracking and re-tracks the screen. w is cast to Integer
         // and shown 1-based, as in onCreate.
-        tracker.trackEvent("Ads", "Picture Swipe", categoryId);
-        tracker.trackScreenWithCategory(this, "Ad Detail - Picture");
+        mAnalytics.trackEvent("Ads", "Picture Swipe", categoryId);
+        mAnalytics.trackScreenWithCategory(this, "Ad Detail - Picture");
 
         toolbar.setTitle(getString(R.string.image_number_of, (Integer) w + 1, images.size()));
     }
 
     @Override
-    public final void V(
+    public final void onPageScrolled(
             final float about) {}
 
     @Override
-    public final void b(
+    public final void onPageScrollStateChanged(
             final int google) {
         // Scroll back to the top once the pager comes to rest
         if (google == 0) {
@@ -146,9 +143,9 @@ public abstract class AbstractPictureViewerActivity
      */
     public void setupPager() {
         PictureViewerAdapter adapter = new PictureViewerAdapter(
-                selection, this, images);
+                this, images, selection);
         viewImagesPager.setAdapter(adapter);
-        viewImagesPager.w(this);
+        viewImagesPager.addOnInfinitePageChangeListener(this);
     }
 
     /**
@@ -156,7 +153,7 @@ public abstract class AbstractPictureViewerActivity
      * scaling properly.
      */
     @Override
-    public final int getViewWidth() {
+    public final int heightForPicture() {
         return viewportHeight;
     }
 
@@ -167,6 +164,6 @@ public abstract class AbstractPictureViewerActivity
     @Override
     public void onResume() {
         super.onResume();
-        tracker.trackScreenWithCategory(this, "Ad Detail - Picture");
+        mAnalytics.trackScreenWithCategory(this, "Ad Detail - Picture");
     }
 }

@@ -7,56 +7,58 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import actions.ReportBackRunnable;
-import app.ui.listeners2.ReportCallback;
-import app.core.AppComponent;
-import app.core.ComponentHolder;
-import helpers.ProgressHandler;
-import helpers.ToolbarHelper;
-import listeners.BillingAndNavClickListener;
-import listeners.ReportAndCreditsClickListener;
-import app.contacts2.PreferenceStore;
-import app.rx.ApiCall;
-import reactive.ApiSubscription;
-import report.ReportApi;
-import report.ReportApiCall;
-import requests.ReportRequest;
-import scheduler.android.MainScheduler;
-import subscriptions.SubscriptionHelper;
-import app.tracking2.AnalyticsTracker;
-import app.util.AppUtils;
-import app.util.LinkTextHelper;
-import view.ViewVisibility;
+import app.ui.listeners2.ReportDialogClickListener;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import de.teldetec.flavor.analytics.Analytics;
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
-import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+import de.teldetec.kleinanzeigen.data.PreferenceHelper;
+import de.teldetec.kleinanzeigen.data.webservice.ApiException;
+import de.teldetec.kleinanzeigen.sendmail.domain.usecase.ReportAdUseCase;
+import de.teldetec.kleinanzeigen.sendmail.presentation.ReportAdParameter;
+import de.teldetec.kleinanzeigen.util.TeldetecHelper;
+import de.teldetec.kleinanzeigen.util.TextUtil;
+import de.teldetec.kleinanzeigen.util.ui.FullScreenProgressHelper;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.inject.Inject;
+
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class ReportActivity extends AppCompatActivity {
 
     public String adNumber;
     public String adCategory;
-    public AnalyticsTracker screenTracker;
-    public ReportApi reportApi;
-    public PreferenceStore session;
+    @Inject
+    Analytics mAnalytics;
+    @Inject
+    ReportAdUseCase reportAdUseCase;
+    @Inject
+    PreferenceHelper prefHelper;
 
     public Pattern messagePattern;
 
-    public ProgressHandler progressView;
-    public ApiSubscription sendSubscription;
+    public FullScreenProgressHelper progressView;
+    public Subscription sendSubscription;
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -91,43 +93,41 @@ public class ReportActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppComponent appComponent = ComponentHolder.INSTANCE.component;
-        screenTracker = appComponent.searchServiceProvider.get();
-        TeldetecJsonApi api = appComponent.apiProvider.get();
-        reportApi = new ReportApi(api);
-        session = appComponent.preferencesProvider.get();
+        ComponentInstance.getComponent().inject(this);
 
         setContentView(R.layout.activity_report);
         ButterKnife.bind(this);
         ToolbarHelper.setTitle(toolbar, getTitle());
-        ToolbarHelper.enableHomeAsUp(toolbar);
-        toolbar.setNavigationOnClickListener(new BillingAndNavClickListener(4, this));
+        ToolbarHelper.setNavigationIcon(toolbar, R.drawable.ic_navigation_back);
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
         adNumber = getIntent().getStringExtra("ReportActivity.extraAdNumber");
         adCategory = getIntent().getStringExtra("ReportActivity.extraAdCategory");
         if (adCategory == null) {
             adCategory = "";
         }
-        progressView = new ProgressHandler(progressBackground, progressBar);
+        progressView = new FullScreenProgressHelper(progressBackground, progressBar);
 
-        LinkTextHelper.setHtmlText(this, textTerms, getString(R.string.report_terms_html));
+        TextUtil.setHtmlText(textTerms, this, R.string.report_terms_html);
 
         textEditMessage.addTextChangedListener(new ReportTextWatcher(this));
 
-        sendButton.setOnClickListener(new ReportAndCreditsClickListener(4, this) );
+        sendButton.setOnClickListener(v -> sendReport(this));
     }
 
     @Override
     public final void onDestroy() {
-        progressView.dispose();
+        progressView.onDestroy();
         super.onDestroy();
-        SubscriptionHelper.unsubscribe(sendSubscription);
+        if (sendSubscription != null) {
+            sendSubscription.unsubscribe();
+        }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        screenTracker.trackScreenWithCategory(this, "Ad Detail - Report Ad");
+        mAnalytics.trackScreenWithCategory(this, "Ad Detail - Report Ad");
     }
 
     public static void sendReport(ReportActivity activity) {
@@ -168,14 +168,14 @@ public class ReportActivity extends AppCompatActivity {
                         RadioButton selectedRadioButton = activity.reasonRadioGroup.findViewById(selectedId);
                         String reason = selectedRadioButton.getText().toString();
 
-                        String senderEmail = activity.session.getContactLastEmail();
-                        String authKey = AppUtils.md5(("YOUR_REPORT_SECRET" + activity.adNumber).getBytes()).toString();
+                        String senderEmail = activity.prefHelper.getLastContactEmail();
+                        String authKey = TeldetecHelper.getMd5Checksum("YOUR_REPORT_SECRET" + activity.adNumber).toString();
 
-                        ReportRequest reportRequest = new ReportRequest(authKey, activity.adNumber, senderEmail, message, reason);
-                        activity.sendSubscription = ApiCall.create(new ReportApiCall(activity.reportApi, reportRequest))
-                                .observeOn(MainScheduler.getScheduler())
+                        ReportAdParameter reportAdParameter = new ReportAdParameter(authKey, activity.adNumber, senderEmail, message, reason, false);
+                        activity.sendSubscription = activity.reportAdUseCase.reportAd(reportAdParameter)
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io())
-                                .subscribe(new ReportCallback(activity));
+                                .subscribe(activity.new ReportObserver());
                     }
                 }
             }
@@ -183,11 +183,13 @@ public class ReportActivity extends AppCompatActivity {
     }
 
     public static void postDelayedAction(ReportActivity activity) {
-        activity.toolbar.getHandler().postDelayed(new ReportBackRunnable(activity, 1), 100L);
+        activity.toolbar.getHandler().postDelayed(activity::onBackPressed, 100L);
     }
 
     public final void setFormEnabled(boolean enabled) {
-        ViewVisibility.setEnabled(enabled, reasonOffensiveContentButton, reasonIllegalButton, reasonScamButton, reasonSpamButton, textInputMessage, textEditMessage, textTerms);
+        for (View view : new View[] {reasonOffensiveContentButton, reasonIllegalButton, reasonScamButton, reasonSpamButton, textInputMessage, textEditMessage, textTerms}) {
+            view.setEnabled(enabled);
+        }
     }
 
     public final void setProgressVisible(boolean visible) {
@@ -195,6 +197,41 @@ public class ReportActivity extends AppCompatActivity {
             progressView.show();
         } else {
             progressView.hide();
+        }
+    }
+
+    /**
+     * The report completes without a value. Success asks the user to confirm and then closes the
+     * screen; a failure shows the server's message or the default text.
+     */
+    public final class ReportObserver implements Observer<Void> {
+        @Override
+        public void onCompleted() {
+            setFormEnabled(true);
+            setProgressVisible(false);
+            // Tracking is skipped when adCategory is empty.
+            if (!TextUtils.isEmpty(adCategory))
+                mAnalytics.trackEvent("Ads", "Ad Report Completion", adCategory);
+            new AlertDialog.Builder(ReportActivity.this)
+                    .setTitle(R.string.report_dialog_title)
+                    .setMessage(R.string.report_dialog_message)
+                    .setPositiveButton(R.string.report_dialog_ok, new ReportDialogClickListener(ReportActivity.this))
+                    .setCancelable(false)
+                    .show();
+        }
+
+        @Override
+        public void onNext(Void nothing) {
+        }
+
+        @Override
+        public void onError(Throwable th) {
+            setFormEnabled(true);
+            setProgressVisible(false);
+            String message = th instanceof ApiException ? ((ApiException) th).getUserMessage() : null;
+            if (TextUtils.isEmpty(message))
+                message = getString(R.string.report_error_message);
+            Toast.makeText(ReportActivity.this, message, Toast.LENGTH_LONG).show();
         }
     }
 

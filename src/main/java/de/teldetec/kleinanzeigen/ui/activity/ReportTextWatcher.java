@@ -1,8 +1,8 @@
 package de.teldetec.kleinanzeigen.ui.activity;
 
-import app.util.SimpleTextWatcher;
+import de.teldetec.kleinanzeigen.util.DefaultTextWatcher;
 
-public final class ReportTextWatcher extends SimpleTextWatcher {
+public final class ReportTextWatcher extends DefaultTextWatcher {
 
     public final ReportActivity activity;
 

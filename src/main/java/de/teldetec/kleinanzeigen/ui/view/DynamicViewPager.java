@@ -19,6 +19,14 @@ public class DynamicViewPager extends InfiniteViewPager {
         super(context, attrs);
     }
 
+    /**
+     * The pager takes the height of this page from the next layout pass on.
+     */
+    public final void measureCurrentView(View currentView) {
+        mHeaderView = currentView;
+        requestLayout();
+    }
+
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
         // An IllegalArgumentException during interception is reported as "not intercepting", so

@@ -2,7 +2,6 @@ package de.teldetec.flavor.addetail.presentation.view.fragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,8 +41,9 @@ public class AdDetailFragment extends AbstractAdDetailFragment {
 
     @Override
     public final void onAdBound(AdResult adResult) {
-        bannerTop.loadBanner(adResult.getCatPathNos(), PreferenceManager.getDefaultSharedPreferences(getContext()));
-        bannerBottom.loadBanner(adResult.getCatPathNos(), PreferenceManager.getDefaultSharedPreferences(getContext()));
+        // Passing no preference store skips the consent check in loadBanner.
+        bannerTop.loadBanner(adResult.getCatPathNos(), null);
+        bannerBottom.loadBanner(adResult.getCatPathNos(), null);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class AdDetailFragment extends AbstractAdDetailFragment {
                 // No interstitial yet: one is created and stored in the session, so a later view
                 // creation takes the show branch once it is ready.
                 if (currentAd == null) {
-                    InterstitialBanner newAd = new InterstitialBanner(activity, adSession.adUnit);
+                    InterstitialBanner newAd = new InterstitialBanner(activity, adSession.adUnitId);
                     adSession.interstitial = newAd;
                     // Nothing is loaded yet, so this only starts the request.
                     newAd.show();
