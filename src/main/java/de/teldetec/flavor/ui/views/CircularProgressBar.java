@@ -10,7 +10,7 @@ import android.view.View;
 
 import de.teldetec.kleinanzeigen.R;
 
-import app.util.AppUtils;
+import de.teldetec.kleinanzeigen.util.TeldetecHelper;
 
 public class CircularProgressBar extends View {
 
@@ -30,7 +30,7 @@ public class CircularProgressBar extends View {
 		// width, each with the default given here.
 		int backgroundColor = a.getColor(0, 0xffc0c0c0);
 		int progressColor = a.getColor(1, 0xff303030);
-		float strokeWidth = a.getDimension(2, AppUtils.dpToPx(2F));
+		float strokeWidth = a.getDimension(2, TeldetecHelper.dpToPixel(2F));
 		a.recycle();
 
 		arcBounds = new RectF();
