@@ -28,6 +28,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.event.FragmentVisibleEvent;
 import de.teldetec.kleinanzeigen.inbox.presentation.component.DaggerInboxComponent;
 import de.teldetec.kleinanzeigen.inbox.presentation.model.ConversationModel;
 import de.teldetec.kleinanzeigen.inbox.presentation.presenter.InboxListPresenter;
@@ -36,8 +37,6 @@ import de.teldetec.kleinanzeigen.inbox.presentation.view.activity.InboxConversat
 import de.teldetec.kleinanzeigen.inbox.presentation.view.adapter.InboxListAdapter;
 import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
 import de.teldetec.kleinanzeigen.main.presentation.view.UiNavigation;
-
-import model.holder.TokenHolder;
 
 import app.text.TextInput;
 
@@ -405,9 +404,9 @@ public class InboxListFragment extends Fragment implements InboxListView, UiNavi
             // Hiding drops pending service starts and leaves selection mode.
             presenter.onHide();
         } else {
-            // Showing again repeats the tracking and TokenHolder post done in onViewCreated.
+            // Showing again repeats the tracking and FragmentVisibleEvent post done in onViewCreated.
             presenter.onDisplay(getActivity());
-            EventBus.getDefault().post(new TokenHolder(getTag()));
+            EventBus.getDefault().post(new FragmentVisibleEvent(getTag()));
         }
     }
 
@@ -448,7 +447,7 @@ public class InboxListFragment extends Fragment implements InboxListView, UiNavi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().post(new TokenHolder(getTag()));
+        EventBus.getDefault().post(new FragmentVisibleEvent(getTag()));
         // Sets the view and the login dependent ui before the first load in onActivityCreated.
         presenter.bindView(this);
         presenter.onDisplay(getActivity());
