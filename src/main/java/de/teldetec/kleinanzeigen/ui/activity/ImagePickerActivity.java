@@ -72,7 +72,7 @@ public class ImagePickerActivity extends ListActivity implements ActivityCompat.
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ComponentInstance.getComponent().inject(this);
+		mAnalytics = ComponentInstance.getComponent().newAnalytics();
 		setContentView(R.layout.activity_picture_source);
 		minImageWidth = getIntent().getIntExtra(EXTRA_MIN_IMAGE_WIDTH, 0);
 		minImageHeight = getIntent().getIntExtra(EXTRA_MIN_IMAGE_HEIGHT, 0);

@@ -12,12 +12,16 @@ import java.util.List;
 
 import model.UpsellOption;
 
-import advertise.ui.UpsellOptionClickListener;
 
 /**
  * Grid of upsell options; it is its own holder listener and passes each selection on to listener.
  */
-public final class UpsellOptionAdapter extends RecyclerView.Adapter implements UpsellOptionViewHolder.UpsellOptionListener {
+public final class UpsellOptionAdapter extends RecyclerView.Adapter {
+
+    public interface UpsellOptionListener {
+        void onOptionSelected(UpsellOption option, int optionPosition);
+    }
+
     public final List<UpsellOption> items;
     /**
      * Starts at 0, the first option.
@@ -26,7 +30,7 @@ public final class UpsellOptionAdapter extends RecyclerView.Adapter implements U
     /**
      * Optional; when null, a selection only updates the grid.
      */
-    public UpsellOptionViewHolder.UpsellOptionListener listener;
+    public UpsellOptionListener listener;
 
     public UpsellOptionAdapter(List<UpsellOption> items) {
         this.items = items;
@@ -37,7 +41,7 @@ public final class UpsellOptionAdapter extends RecyclerView.Adapter implements U
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.grid_item_upsell_option_2col, parent, false);
-        return new UpsellOptionViewHolder(view, this);
+        return new UpsellOptionViewHolder(view, null);
     }
 
     @Override
@@ -47,7 +51,7 @@ public final class UpsellOptionAdapter extends RecyclerView.Adapter implements U
         boolean isSelected = selectedPosition == position;
 
         // Replaced on each bind so the click carries the option now shown in this cell.
-        holder.itemView.setOnClickListener(new UpsellOptionClickListener(viewHolder, option));
+        holder.itemView.setOnClickListener(v -> onOptionSelected(option, viewHolder.getAdapterPosition()));
         viewHolder.tvHeadline.setText(option.headline);
         viewHolder.tvDescription.setText(option.description);
 
@@ -65,13 +69,12 @@ public final class UpsellOptionAdapter extends RecyclerView.Adapter implements U
         return items.size();
     }
 
-    @Override
     public final void onOptionSelected(UpsellOption option, int optionPosition) {
         this.selectedPosition = optionPosition;
         // Full redraw so both the old and the new selected cell update their indicator.
         notifyDataSetChanged();
 
-        UpsellOptionViewHolder.UpsellOptionListener listener = this.listener;
+        UpsellOptionListener listener = this.listener;
         if (listener != null) {
             listener.onOptionSelected(option, optionPosition);
         }

@@ -18,16 +18,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import de.teldetec.flavor.analytics.Analytics;
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.adapter.UpsellOptionAdapter;
-import de.teldetec.kleinanzeigen.advertise.presentation.view.adapter.UpsellOptionViewHolder;
+import de.teldetec.kleinanzeigen.util.TextUtil;
+import de.teldetec.kleinanzeigen.util.ui.recyclerview.RecyclerViewHelper;
 
-import app.core.AppComponentImpl;
-import app.core.ComponentHolder;
 import model.UpsellOption;
-import recycler.RecyclerViewUtils;
-import app.tracking2.AnalyticsTracker;
-import app.util.LinkTextHelper;
 
 import java.util.Arrays;
 
@@ -35,7 +33,7 @@ import java.util.Arrays;
  * Upsell choice screen: a two-column grid of UPSELL_OPTIONS and a continue button whose label
  * follows the selection.
  */
-public abstract class AbstractAdvertiseUpsellFragment extends Fragment implements UpsellOptionViewHolder.UpsellOptionListener {
+public abstract class AbstractAdvertiseUpsellFragment extends Fragment implements UpsellOptionAdapter.UpsellOptionListener {
     public interface AdvertiseUpsellListener {
         void onUpsellContinue(boolean isFreeOptionSelected);
     }
@@ -56,7 +54,7 @@ public abstract class AbstractAdvertiseUpsellFragment extends Fragment implement
     TextView textTerms;
 
     public Unbinder unbinder;
-    public AnalyticsTracker tracker;
+    public Analytics tracker;
     public AdvertiseUpsellListener listener;
     public UpsellOptionAdapter adapter;
 
@@ -76,8 +74,7 @@ public abstract class AbstractAdvertiseUpsellFragment extends Fragment implement
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final AppComponentImpl component = ComponentHolder.instance.component;
-        tracker = component.analyticsTrackerProvider.get();
+        tracker = ComponentInstance.getComponent().newAnalytics();
     }
 
     @Override
@@ -94,7 +91,7 @@ public abstract class AbstractAdvertiseUpsellFragment extends Fragment implement
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
-        RecyclerViewUtils.setup(recyclerView);
+        RecyclerViewHelper.disableAnimation(recyclerView);
         trackProductsScreen();
 
         // The initial label comes from the adapter's current selection, which is index 0 at this
@@ -103,7 +100,7 @@ public abstract class AbstractAdvertiseUpsellFragment extends Fragment implement
         btnContinue.setText("upsell_free".equals(selectedOptionKey) ?
                 R.string.advertise_upsell_insert_free : R.string.advertise_upsell_extra_options);
 
-        LinkTextHelper.setLinkText(getActivity(), textTerms, getString(R.string.advertise_upsell_terms));
+        TextUtil.addLinksToTermsText(getActivity(), textTerms, getString(R.string.advertise_upsell_terms));
         return view;
     }
 

@@ -1,6 +1,7 @@
 package de.teldetec.kleinanzeigen.gallery.presentation.view.activity;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ArgbEvaluator;
 import android.animation.LayoutTransition;
 import android.animation.ObjectAnimator;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -19,72 +21,56 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.amazon.device.ads.l0;
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.ads.ub2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.snackbar.Snackbar;
 
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
-import de.teldetec.kleinanzeigen.addetail.presentation.view.fragment.ActionClickListener;
+import de.teldetec.kleinanzeigen.gallery.presentation.DaggerGalleryComponent;
+import de.teldetec.kleinanzeigen.gallery.presentation.presenter.GalleryPresenter;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.AlbumsItemsClickListener;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.GalleryItemsClickListener;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.GalleryView;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.MediaReset;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.MediaSelector;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.PreviewDataListener;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.PreviewDataSource;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.PreviewResultsSource;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.SelectionDataSource;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.fragment.AlbumsFragment;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.fragment.MediaFragment;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.fragment.PhotosPreviewFragment;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
 
-import actions.DelayedRunnable;
-import actions.GalleryClickListener;
-import actions.GalleryTabRunnable;
-import actions.ReportBackRunnable;
-import checks.NullChecks;
-import galleryinjection.GalleryComponent;
-import app.gallery.loader.GalleryController;
-import ui.callbacks.ImageCallbacks;
-import ui.callbacks.ItemSource;
-import ui.callbacks.ListProvider;
-import ui.callbacks.MediaCallbacks;
-import galleryview.PhotosPreview;
-import ui.callbacks.TextCallback;
-import ui.callbacks.TitleHost;
-import ui.callbacks.UriPickerCallbacks;
-import imageoptions.ImageRequestOptions;
-import app.core.AppComponent;
-import app.core.AppComponentImpl;
-import app.core.ComponentHolder;
-import listeners.AdDetailClickListener;
-import listeners.CustomerAdsClickListener;
-import listeners.LoginAndSettingsClickListener;
-import app.media.MediaImageHelper;
-import app.ui.gallery.PickerFragment;
-import app.tracking2.AnalyticsTracker;
-import transforms.CenterCropTransform;
-import transforms.RoundedCornersTransform;
-import app.ui.ActionRunnable;
-import uiutils.AnimatorEndListener;
-import uiutils.ToolbarHelper;
-
-import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
 
 /**
  * Gallery screen that lets the user pick, capture, edit and remove pictures. Selection state lives
- * in the presenter. This activity is also the presenter's view, so calls go through presenter.view
- * and cast it back to GalleryActivity.
+ * in the presenter, and this activity is its view.
  */
-public class GalleryActivity extends BaseGalleryActivity implements TitleHost, ImageCallbacks, TextCallback, ListProvider, ItemSource, MediaCallbacks {
+public class GalleryActivity extends PermissionActivity implements GalleryView, AlbumsItemsClickListener,
+        GalleryItemsClickListener, SelectionDataSource, PreviewDataSource, PreviewDataListener {
 
     private static final int SLIDE_IN_DURATION = 350;
     private static final int SLIDE_OUT_DURATION = 180;
     private static final int INFO_DURATION = 200;
 
-    public GalleryController presenter;
+    @Inject
+    GalleryPresenter presenter;
 
     public BottomSheetBehavior<View> bottomSheetBehavior;
     @BindView
@@ -114,7 +100,7 @@ public class GalleryActivity extends BaseGalleryActivity implements TitleHost, I
     public Handler handler;
 
     public ArgbEvaluator argbEvaluator;
-    public ImageRequestOptions imageOptions;
+    public RequestOptions imageOptions;
     public DecelerateInterpolator decelerateInterpolator;
     public AccelerateInterpolator accelerateInterpolator;
 
@@ -128,84 +114,88 @@ public class GalleryActivity extends BaseGalleryActivity implements TitleHost, I
     public CollapseAnimationListener infoAnimationEndListener;
 
     @Override
-    public final void onCancelled() {
-    }
-
-    @Override
-    public final int getItemCount() {
-        return 0;
-    }
-
-    @Override
-    public final View getAnchorView() {
+    public final View getSnackbarView() {
         return galleryInfoLayout;
     }
 
     @Override
     public final void initView() {
-        presenter.showGalleryHome();
+        presenter.initView();
     }
 
     @Override
-    public final void onGalleryOpened() {
-        presenter.tracker.trackEvent("Pictures", "Open Folder", "");
-        presenter.showAlbums();
+    public final void onFolderClick() {
+        presenter.onFolderClick();
     }
 
     @Override
-    public final void onMediaReady(Uri uri) {
-        presenter.tracker.trackEvent("Pictures", "Preview Picture", "");
-        GalleryActivity activity = (GalleryActivity) presenter.view;
-        String mediaPath = uri.toString();
-        Intent intent = new Intent(activity, MediaEditActivity.class);
-        intent.putExtra("mediaPath", mediaPath);
-        activity.startActivityForResult(intent, 2);
+    public final void onCameraClick() {
+        presenter.onCameraClick(this);
     }
 
     @Override
-    public final void onPicturesArranged() {
-        presenter.tracker.trackEvent("Pictures", "Arrange Picture", "");
+    public final void onMediaClick(int position, Uri path) {
+        presenter.onMediaClick(position, path);
+    }
+
+    @Override
+    public final void onAlbumClick(String albumId, String albumName, String albumCoverPath) {
+        presenter.onAlbumClick(albumId, albumName, albumCoverPath);
+    }
+
+    @Override
+    public final void openMediaEdit(Uri path) {
+        Intent intent = new Intent(this, MediaEditActivity.class);
+        intent.putExtra("mediaPath", path.toString());
+        startActivityForResult(intent, 2);
+    }
+
+    @Override
+    public final void onMediaViewClick(Uri path) {
+        presenter.onMediaPreviewClick(path);
+    }
+
+    @Override
+    public final void onMediaArrange() {
+        presenter.onMediaArrange();
+        PreviewResultsSource preview = getPhotosPreviewFragment();
+        if (preview != null) {
+            presenter.onUpdatePreviewOrder(preview.getPreviewResults());
+        }
+    }
+
+    @Override
+    public final void onAddMoreMediaClick() {
+        presenter.onBottomSheetSliderIndicatorClick();
+    }
+
+    @Override
+    public final List<Uri> getSelectionItems() {
+        return presenter.getSelectedItems();
+    }
+
+    @Override
+    public final List<Uri> getPreviewItems() {
+        return presenter.getSelectedItems();
+    }
+
+    @Override
+    public final int getMaxPicCount() {
+        return getIntent().getIntExtra("maxPicCount", 0);
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        // Request code 1 comes from the camera launch in onImageCancelled, and 2 from the editor
-        // launch in onMediaReady.
+        // Request code 1 comes from the camera launch in startCamera, and 2 from the editor launch
+        // in openMediaEdit.
         switch (requestCode) {
             case 1:
                 if (resultCode == RESULT_OK) {
-                    if (presenter.captureUri != null) {
-                        presenter.tracker.trackEvent("Pictures", "Take Picture", "");
-                        try {
-                            if (presenter.mediaHelper.processImage(presenter.captureUri)) {
-                                // Asks the media scanner to index the new file so it also appears
-                                // in other gallery apps.
-                                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", presenter.captureUri));
-                                Uri capturedUri = presenter.captureUri;
-                                // Inserted at index 0 so the newest capture comes first in the
-                                // extra media handed to PickerFragment.
-                                presenter.additionalMedia.add(0, capturedUri.toString());
-                                presenter.selectedUris.add(capturedUri);
-                                presenter.lastSelectedUri = capturedUri;
-                                ((GalleryActivity) presenter.view).showAlbum(presenter.albumId);
-                                presenter.onSelectionChanged();
-                            } else {
-                                ((GalleryActivity) presenter.view).showToast(R.string.invalid_image);
-                            }
-                        } catch (IOException e) {
-                            ((GalleryActivity) presenter.view).showToast(R.string.image_processing_error);
-                        }
-                        // Cleared after every handled result, valid or not, so a later result
-                        // cannot process the same file again.
-                        presenter.captureUri = null;
-                    }
+                    presenter.onCameraPhotoResultSuccess(this);
                 } else if (resultCode != RESULT_CANCELED) {
-                    if (presenter.captureUri != null) {
-                        presenter.captureUri = null;
-                        ((GalleryActivity) presenter.view).showToast(R.string.unknown_error);
-                    }
+                    presenter.onCameraPhotoResultFail();
                 }
                 break;
             case 2:
@@ -213,70 +203,10 @@ public class GalleryActivity extends BaseGalleryActivity implements TitleHost, I
                     // In this branch the edited file replaces the original at the same position,
                     // so the selection order is kept.
                     if (resultCode == 1051) {
-                        String resultOriginalPath = intent.getStringExtra("mediaOriginalPath");
-                        String resultEditedPath = intent.getStringExtra("mediaEditPath");
-                        Uri editedUri = Uri.parse(resultEditedPath);
-                        boolean valid = false;
-                        try {
-                            valid = presenter.mediaHelper.processImage(editedUri);
-                        } catch (IOException e) {
-                            // treated as an invalid image
-                        }
-                        if (valid) {
-                            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", editedUri));
-                            Uri originalUri = Uri.parse(resultOriginalPath);
-                            ArrayList<Uri> selectedUris = presenter.selectedUris;
-                            int index = selectedUris.indexOf(originalUri);
-                            // If the original is no longer selected, the edited result is dropped
-                            // without any message.
-                            if (index != -1) {
-                                presenter.additionalMedia.add(0, resultEditedPath);
-                                selectedUris.set(index, editedUri);
-                                Fragment fragment = ((GalleryActivity) presenter.view).getSupportFragmentManager()
-                                        .findFragmentByTag("PhotosPreviewFragment");
-                                PhotosPreview photosPreview = null;
-                                if (fragment instanceof PhotosPreview) {
-                                    photosPreview = (PhotosPreview) fragment;
-                                }
-                                if (photosPreview != null) {
-                                    photosPreview.replaceMedia(originalUri, editedUri);
-                                }
-                                ((GalleryActivity) presenter.view).showAlbum(presenter.albumId);
-                            }
-                        } else {
-                            ((GalleryActivity) presenter.view).showToast(R.string.invalid_image);
-                        }
+                        presenter.onEditPhoto(this, intent.getStringExtra("mediaOriginalPath"),
+                                intent.getStringExtra("mediaEditPath"));
                     } else if (resultCode == 1050) {
-                        String resultOriginalPath = intent.getStringExtra("mediaOriginalPath");
-                        Uri originalUri = Uri.parse(resultOriginalPath);
-                        ArrayList<Uri> selectedUris = presenter.selectedUris;
-                        // remove() returns false when the picture was not selected, and then
-                        // nothing else changes.
-                        if (selectedUris.remove(originalUri)) {
-                            presenter.tracker.trackEvent("Pictures", "Remove Picture", "");
-                            Fragment fragment = ((GalleryActivity) presenter.view).getSupportFragmentManager()
-                                    .findFragmentByTag("PhotosPreviewFragment");
-                            PhotosPreview photosPreview;
-                            if (fragment instanceof PhotosPreview) {
-                                photosPreview = (PhotosPreview) fragment;
-                            } else {
-                                photosPreview = null;
-                            }
-                            if (photosPreview != null) {
-                                photosPreview.removeMedia(originalUri);
-                            }
-                            UriPickerCallbacks mediaFragment = ((GalleryActivity) presenter.view).getMediaFragment();
-                            if (mediaFragment != null) {
-                                mediaFragment.onMediaRemoved(originalUri);
-                            }
-                            presenter.lastSelectedUri = null;
-                            int size = selectedUris.size();
-                            ((GalleryActivity) presenter.view).updateTitleCount(size);
-                            // Removing the last picture also collapses the bottom sheet.
-                            if (size == 0) {
-                                ((GalleryActivity) presenter.view).collapseBottomSheet();
-                            }
-                        }
+                        presenter.onDeletePhoto(intent.getStringExtra("mediaOriginalPath"));
                     }
                 }
                 break;
@@ -285,7 +215,7 @@ public class GalleryActivity extends BaseGalleryActivity implements TitleHost, I
 
     @Override
     public final void onBackPressed() {
-        presenter.handleBack();
+        presenter.onBackPressed();
     }
 
     /**
@@ -294,66 +224,45 @@ public class GalleryActivity extends BaseGalleryActivity implements TitleHost, I
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AppComponentImpl appComponent = ComponentHolder.instance.appComponent;
-        AppComponent component = new GalleryComponent(appComponent).appComponent;
-        AnalyticsTracker analyticsTracker = component.analyticsTracker();
-        NullChecks.checkNotNull(analyticsTracker);
-        this.tracker = analyticsTracker;
-        AnalyticsTracker presenterTracker = component.analyticsTracker();
-        NullChecks.checkNotNull(presenterTracker);
-        presenter = new GalleryController(presenterTracker);
+        DaggerGalleryComponent.builder()
+                .applicationComponent(ComponentInstance.getComponent())
+                .build()
+                .inject(this);
 
         setContentView(R.layout.activity_gallery);
         ButterKnife.bind(this);
-        toolbar.setNavigationOnClickListener(new GalleryClickListener(0, this));
+        toolbar.setNavigationOnClickListener(v -> presenter.onBackPressed());
 
         fragmentPending = false;
 
-        presenter.view = this;
-        // Without the extra, maxPicCount is 0, so size >= maxPicCount always holds and every new
-        // selection or capture is refused.
-        int maxPicCount = getIntent().getIntExtra("maxPicCount", 0);
-        ArrayList<String> media = getIntent().getStringArrayListExtra("media");
-        presenter.maxPicCount = maxPicCount;
-        presenter.finishing = false;
-        for (int i = 0; i < media.size(); i++) {
-            presenter.selectedUris.add(Uri.parse(media.get(i)));
-        }
-        presenter.mediaHelper = new MediaImageHelper(this);
-        presenter.albumId = null;
-        presenter.isCameraAlbum = false;
-        presenter.tracker.trackScreen(this, "Gallery");
-        ((GalleryActivity) presenter.view).setToolbarIcon(R.drawable.ic_close);
-        presenter.view.setTitle(R.string.gallery_title);
+        presenter.bindView(this);
+        // Without the extra, maxPicCount is 0, so every new selection or capture is refused.
+        presenter.onCreate(this, getMaxPicCount(), getIntent().getStringArrayListExtra("media"));
 
-        imageOptions = new ImageRequestOptions().transform(new CenterCropTransform(), new RoundedCornersTransform(getResources().getDimensionPixelSize(R.dimen.gallery_grid_item_image_corner)));
+        imageOptions = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(getResources().getDimensionPixelSize(R.dimen.gallery_grid_item_image_corner)));
 
         handler = new Handler();
 
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
-        bottomSheetBehavior.t = new SheetStateCallback();
-        bottomSheetScrim.setOnClickListener(new ActionClickListener(1, this));
+        bottomSheetBehavior.addBottomSheetCallback(new SheetStateCallback());
+        bottomSheetScrim.setOnClickListener(v -> presenter.onBottomSheetOutClick());
 
         decelerateInterpolator = new DecelerateInterpolator();
         accelerateInterpolator = new AccelerateInterpolator();
 
-        galleryInfoLayout.setOnClickListener(new AdDetailClickListener(1, this));
+        galleryInfoLayout.setOnClickListener(v -> presenter.onInfoClick());
 
         // Set selected items counter on view layout
         galleryInfoLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 galleryInfoLayout.removeOnLayoutChangeListener(this);
-                int size = presenter.selectedUris.size();
-                ((GalleryActivity) presenter.view).updateTitleCount(size);
-                if (size > 0) {
-                    ((GalleryActivity) presenter.view).animateGalleryInfoPreview(false);
-                }
+                presenter.onInfoPanelInit();
             }
         });
 
-        bottomSheetSliderIndicator.setOnClickListener(new LoginAndSettingsClickListener(1, this));
-        bottomSheetSaveButton.setOnClickListener(new CustomerAdsClickListener(1, this));
+        bottomSheetSliderIndicator.setOnClickListener(v -> presenter.onBottomSheetSliderIndicatorClick());
+        bottomSheetSaveButton.setOnClickListener(v -> presenter.onBottomSheetSaveButtonClick());
 
         super.onCreate(savedInstanceState);
     }
@@ -361,7 +270,7 @@ public class GalleryActivity extends BaseGalleryActivity implements TitleHost, I
     @Override
     public final void onDestroy() {
         // Drops the presenter's reference so it never holds the destroyed activity.
-        presenter.view = null;
+        presenter.onDestroy();
         super.onDestroy();
     }
 
@@ -382,11 +291,7 @@ public class GalleryActivity extends BaseGalleryActivity implements TitleHost, I
     }
 
     @Override
-    public final ArrayList<Uri> getList() {
-        return presenter.selectedUris;
-    }
-
-    public final void updateTitleCount(int selectedUrisSize) {
+    public final void updateSelectCount(int selectedUrisSize) {
         // The plural resource picks the form for the count, and String.format then inserts the
         // number.
         String formatter = getResources().getQuantityString(R.plurals.gallery_info_title_format, selectedUrisSize);
@@ -394,109 +299,155 @@ public class GalleryActivity extends BaseGalleryActivity implements TitleHost, I
     }
 
     @Override
-    public final void onTextEntered(String albumId, String albumName, String firstItem) {
-        // The camera directory is looked up once and cached. "" records that none exists, which
-        // skips later lookups and keeps isCameraAlbum false.
-        if (presenter.cameraDirPath == null) {
-            File cameraDirectory = MediaImageHelper.getCameraDirectory();
-            if (cameraDirectory != null) {
-                presenter.cameraDirPath = Uri.fromFile(cameraDirectory).getEncodedPath();
-            } else {
-                presenter.cameraDirPath = "";
-            }
+    public final void startCamera(Uri fileUri) {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
+        try {
+            startActivityForResult(intent, 1);
+        } catch (ActivityNotFoundException e) {
+            // With no camera app installed, the pending capture is cleared and an error is shown.
+            presenter.onCameraPhotoResultFail();
         }
-        presenter.albumId = albumId;
-        // An album counts as the camera album when the parent directory of its first item equals
-        // the cached camera path. An empty first item or an empty cached path never matches.
-        presenter.isCameraAlbum = !TextUtils.isEmpty(firstItem) && !TextUtils.isEmpty(presenter.cameraDirPath)
-                && presenter.cameraDirPath.equals(new File(firstItem).getParent());
-        presenter.view.setTitle(R.string.gallery_folder_title);
-        ((GalleryActivity) presenter.view).setToolbarSubtitle(albumName);
-        ((GalleryActivity) presenter.view).setToolbarIcon(R.drawable.ic_navigation_back);
-        ((GalleryActivity) presenter.view).showAlbum(albumId);
     }
 
     @Override
-    public final ArrayList<Uri> getItems() {
-        return presenter.selectedUris;
-    }
-
-    /**
-     * Toggles a picture. Deselecting is always allowed; only adding is limited by maxPicCount and
-     * by processImage.
-     */
-    @Override
-    public final void onImageSelected(int position, Uri item) {
-        ArrayList<Uri> selectedUris = presenter.selectedUris;
-        if (selectedUris.contains(item)) {
-            presenter.lastSelectedUri = null;
-            selectedUris.remove(item);
-            UriPickerCallbacks mediaFragment = ((GalleryActivity) presenter.view).getMediaFragment();
-            if (mediaFragment != null) {
-                mediaFragment.onMediaDeselected(position, item);
-            }
-        } else {
-            int size = selectedUris.size();
-            int maxPicCount = presenter.maxPicCount;
-            // Hitting the limit returns before onSelectionChanged. An invalid image or a
-            // deselection still reaches it.
-            if (size >= maxPicCount) {
-                ((GalleryActivity) presenter.view).showMaxPicturesReached(maxPicCount);
-                return;
-            }
-            boolean valid = false;
-            try {
-                valid = presenter.mediaHelper.processImage(item);
-            } catch (IOException e) {
-                // treated as an invalid image
-            }
-            if (!valid) {
-                ((GalleryActivity) presenter.view).showToast(R.string.invalid_image);
-            } else {
-                selectedUris.add(item);
-                UriPickerCallbacks mediaFragment = ((GalleryActivity) presenter.view).getMediaFragment();
-                if (mediaFragment != null) {
-                    mediaFragment.onMediaSelected(position, item);
-                }
-                presenter.lastSelectedUri = item;
-            }
+    public final void photoListSelect(int mediaId, Uri path) {
+        MediaSelector mediaFragment = getMediaFragment();
+        if (mediaFragment != null) {
+            mediaFragment.selectPhoto(mediaId, path);
         }
-        presenter.onSelectionChanged();
     }
 
     @Override
-    public final void onImageCancelled() {
-        int size = presenter.selectedUris.size();
-        int maxPicCount = presenter.maxPicCount;
-        if (size >= maxPicCount) {
-            ((GalleryActivity) presenter.view).showMaxPicturesReached(maxPicCount);
-        } else {
-            File file = MediaImageHelper.createImageFile();
-            if (file == null) {
-                ((GalleryActivity) presenter.view).showToast(R.string.file_not_created);
-            } else {
-                // Set before launching so the request-1 result can find the file. The intent
-                // carries the URI built from the same file with the provider authority.
-                presenter.captureUri = Uri.fromFile(file);
-                GalleryActivity activity = (GalleryActivity) presenter.view;
-                Uri uri = FileProvider.a(this, "de.teldetec.kleinanzeigen.provider").b(file);
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                intent.putExtra("output", uri);
-                try {
-                    activity.startActivityForResult(intent, 1);
-                } catch (ActivityNotFoundException e) {
-                    // With no camera app installed, the pending capture is cleared and an error is
-                    // shown.
-                    GalleryController activityPresenter = activity.presenter;
-                    if (activityPresenter.captureUri != null) {
-                        activityPresenter.captureUri = null;
-                        ((GalleryActivity) activityPresenter.view).showToast(R.string.unknown_error);
-                    }
-                }
-                // Tracked whenever the file was created, even if launching the camera failed.
-                presenter.tracker.trackEvent("Pictures", "Start Take Picture", "");
+    public final void photoListUnselect(int mediaId, Uri path) {
+        MediaSelector mediaFragment = getMediaFragment();
+        if (mediaFragment != null) {
+            mediaFragment.unselectPhoto(mediaId, path);
+        }
+    }
+
+    @Override
+    public final void photoListUnselect(Uri path) {
+        MediaSelector mediaFragment = getMediaFragment();
+        if (mediaFragment != null) {
+            mediaFragment.unselectPhoto(path);
+        }
+    }
+
+    @Override
+    public final void showInfoPanel(boolean enabled) {
+        animateGalleryInfoPreview(enabled);
+    }
+
+    @Override
+    public final void showInfoPreview(Uri lastPhotoPath) {
+        loadPreviewImage(lastPhotoPath);
+    }
+
+    @Override
+    public final void hideInfoPanel() {
+        slideOutGalleryInfo();
+    }
+
+    @Override
+    public final void openBottomSheet() {
+        // The state check and the expand run under the activity's monitor, like the collapse.
+        synchronized (this) {
+            if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                expandGalleryInfo();
             }
         }
+    }
+
+    @Override
+    public final void closeBottomSheet() {
+        collapseBottomSheet();
+    }
+
+    @Override
+    public final void showBottomSheetScrim(boolean open) {
+        bottomSheetScrim.setVisibility(open ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public final void initPhotosPreviewFragment() {
+        // The preview fragment is opened with the add option turned off.
+        if (!getSupportFragmentManager().isStateSaved()) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.gallery_bottom_sheet_preview_layout, PhotosPreviewFragment.newInstance(false), PhotosPreviewFragment.TAG)
+                    .commit();
+        }
+    }
+
+    @Override
+    public final void removePhotosPreviewFragment() {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(PhotosPreviewFragment.TAG);
+        if (fragment != null && !getSupportFragmentManager().isStateSaved()) {
+            getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+        }
+    }
+
+    @Override
+    public final boolean isShowPhotosPreview() {
+        return bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED;
+    }
+
+    @Override
+    public final boolean isShowAlbums() {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(AlbumsFragment.TAG);
+        return fragment != null && fragment.isAdded();
+    }
+
+    @Override
+    public final boolean isSelectAlbumId() {
+        return !TextUtils.isEmpty(albumId);
+    }
+
+    @Override
+    public final void editPreview(Uri oldPath, Uri newPath) {
+        PreviewResultsSource preview = getPhotosPreviewFragment();
+        if (preview != null) {
+            preview.onEditPreview(oldPath, newPath);
+        }
+    }
+
+    @Override
+    public final void deletePreview(Uri path) {
+        PreviewResultsSource preview = getPhotosPreviewFragment();
+        if (preview != null) {
+            preview.onDeletePreview(path);
+        }
+    }
+
+    @Override
+    public final void resetMedia() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (fragment instanceof MediaReset) {
+            ((MediaReset) fragment).resetMedia();
+        }
+    }
+
+    @Override
+    public final void sendResults(ArrayList<String> arrayPathsToEdit) {
+        Intent data = new Intent();
+        data.putStringArrayListExtra("mediaResults.media", arrayPathsToEdit);
+        setResult(RESULT_OK, data);
+        finish();
+    }
+
+    @Override
+    public final void close() {
+        finish();
+    }
+
+    @Override
+    public final void showError(int resId) {
+        showToast(resId);
+    }
+
+    @Override
+    public final void showSelectionLimitSnackbar(int selectionCount) {
+        showMaxPicturesReached(selectionCount);
     }
 
     /**
@@ -526,7 +477,7 @@ public class GalleryActivity extends BaseGalleryActivity implements TitleHost, I
                         .translationX(x2)
                         .setDuration((long) ((distance / galleryInfoLayout.getWidth()) * SLIDE_IN_DURATION))
                         .setInterpolator(decelerateInterpolator)
-                        .withEndAction(fadeIn ? new ReportBackRunnable(this, 0) : null)
+                        .withEndAction(fadeIn ? () -> presenter.onInfoPanelShow() : null)
                         .start();
                 break;
             default:
@@ -535,7 +486,7 @@ public class GalleryActivity extends BaseGalleryActivity implements TitleHost, I
                 // is.
                 if (galleryInfoLayout.getTranslationX() == 0) {
                     if (fadeIn) {
-                        presenter.updatePreview();
+                        presenter.onInfoPanelShow();
                     } else {
                         galleryInfoLayout.animate()
                                 .translationX(galleryInfoPreviewOffset.getWidth())
@@ -552,7 +503,7 @@ public class GalleryActivity extends BaseGalleryActivity implements TitleHost, I
                                 .translationX(0)
                                 .setDuration(SLIDE_OUT_DURATION)
                                 .setInterpolator(decelerateInterpolator)
-                                .withEndAction(new GalleryTabRunnable(this))
+                                .withEndAction(() -> presenter.onInfoPanelShow())
                                 .start();
                     }
                     break;
@@ -563,7 +514,7 @@ public class GalleryActivity extends BaseGalleryActivity implements TitleHost, I
                         .translationX(x2)
                         .setDuration((long) ((distance / galleryInfoLayout.getWidth()) * SLIDE_IN_DURATION))
                         .setInterpolator(decelerateInterpolator)
-                        .withEndAction(fadeIn ? new l0(1, this) : null)
+                        .withEndAction(fadeIn ? () -> presenter.onInfoPanelShow() : null)
                         .start();
         }
     }
@@ -572,7 +523,7 @@ public class GalleryActivity extends BaseGalleryActivity implements TitleHost, I
         // The expand animation moves a separate copy of the info panel,
         // galleryInfoAnimationLayout. The real panel and sheet stay invisible until
         // ExpandAnimationListener swaps them back.
-        bottomSheetBehavior.w(galleryInfoAnimationLayout.getHeight());
+        bottomSheetBehavior.setPeekHeight(galleryInfoAnimationLayout.getHeight());
 
         bottomSheetLayout.setVisibility(View.INVISIBLE);
         galleryInfoLayout.setVisibility(View.INVISIBLE);
@@ -632,54 +583,51 @@ public class GalleryActivity extends BaseGalleryActivity implements TitleHost, I
 
     public final synchronized void collapseBottomSheet() {
         // Only an expanded sheet is collapsed; in every other state this does nothing.
-        if (bottomSheetBehavior.l_3 != BottomSheetBehavior.STATE_EXPANDED) {
+        if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
             return;
         }
 
-        bottomSheetBehavior.w(galleryInfoAnimationLayout.getHeight());
-        bottomSheetBehavior.x(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setPeekHeight(galleryInfoAnimationLayout.getHeight());
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         collapseGalleryInfo();
     }
 
-    public final void showAlbum(String albumId) {
-        this.albumId = albumId;
-        // When this check is true, the transaction is deferred, and onResume shows the stored
-        // albumId later.
-        if (getSupportFragmentManager().M()) {
-            fragmentPending = true;
-        } else {
-            showMediaFragment(albumId);
-        }
-    }
-
+    @Override
     public final void showMediaFragment(String albumId) {
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        a_2 fragmentTransaction = m_2.a(fragmentManager, fragmentManager);
-
-        // Additional media are only offered outside of a chosen album, or in the camera album
-        ArrayList<String> additional;
-        if (!TextUtils.isEmpty(presenter.albumId) && !presenter.isCameraAlbum) {
-            additional = null;
-        } else {
-            additional = presenter.additionalMedia;
+        this.albumId = albumId;
+        // While the state is saved, the transaction is deferred, and onResume shows the stored
+        // albumId later.
+        if (getSupportFragmentManager().isStateSaved()) {
+            fragmentPending = true;
+            return;
         }
-        // The fragment always receives albumId. additionalMedias is added only in the cases named
-        // above.
-        Bundle arguments = ub2.e("albumId", albumId);
-        if (additional != null) {
-            arguments.putStringArrayList("additionalMedias", additional);
-        }
-        Fragment mediaFragment = new PickerFragment();
-        mediaFragment.setArguments(arguments);
-        // Reuses the tag "MediaFragment" so getMediaFragment can find the current picker.
-        fragmentTransaction.e(R.id.fragment_container, mediaFragment, "MediaFragment");
-        fragmentTransaction.g();
+        // The presenter offers additional media only outside of a chosen album, or in the
+        // app's own album.
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, MediaFragment.newInstance(albumId, presenter.getExtraItemsForAlbum()), MediaFragment.TAG)
+                .commit();
     }
 
-    public final UriPickerCallbacks getMediaFragment() {
-        Fragment item = getSupportFragmentManager().findFragmentByTag("MediaFragment");
-        if (item instanceof UriPickerCallbacks) {
-            return (UriPickerCallbacks) item;
+    @Override
+    public final void showAlbumFragment() {
+        albumId = null;
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, new AlbumsFragment(), AlbumsFragment.TAG)
+                .commit();
+    }
+
+    public final MediaSelector getMediaFragment() {
+        Fragment item = getSupportFragmentManager().findFragmentByTag(MediaFragment.TAG);
+        if (item instanceof MediaSelector) {
+            return (MediaSelector) item;
+        }
+        return null;
+    }
+
+    public final PreviewResultsSource getPhotosPreviewFragment() {
+        Fragment item = getSupportFragmentManager().findFragmentByTag(PhotosPreviewFragment.TAG);
+        if (item instanceof PreviewResultsSource) {
+            return (PreviewResultsSource) item;
         }
         return null;
     }
@@ -700,23 +648,21 @@ public class GalleryActivity extends BaseGalleryActivity implements TitleHost, I
                 .translationX(galleryInfoLayout.getWidth())
                 .setDuration((long) ((distance * 350) / galleryInfoLayout.getWidth()))
                 .setInterpolator(accelerateInterpolator)
-                .withEndAction(new ActionRunnable(1, this))
+                .withEndAction(() -> hideGalleryInfoLayout(this))
                 .start();
     }
 
-    public final void setToolbarIcon(int iconRes) {
+    @Override
+    public final void setNavigationIcon(int iconRes) {
         ToolbarHelper.setNavigationIcon(toolbar, iconRes);
     }
 
-    public final void setToolbarSubtitle(CharSequence subtitle) {
+    @Override
+    public final void setSubtitle(CharSequence subtitle) {
         // The layout transition is installed only for a non-empty subtitle, so clearing the
         // subtitle happens without animation.
         toolbar.setLayoutTransition(TextUtils.isEmpty(subtitle) ? null : new LayoutTransition());
         toolbar.setSubtitle(subtitle);
-    }
-
-    public final void setScrimVisible(boolean visible) {
-        bottomSheetScrim.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public static void hideGalleryInfoLayout(GalleryActivity view) {
@@ -727,13 +673,13 @@ public class GalleryActivity extends BaseGalleryActivity implements TitleHost, I
      * When the copy reaches its place, it hides and the real bottom sheet takes over in the
      * expanded state.
      */
-    public final class ExpandAnimationListener extends AnimatorEndListener {
+    public final class ExpandAnimationListener extends AnimatorListenerAdapter {
 
         @Override
         public void onAnimationEnd(Animator animation) {
             galleryInfoAnimationLayout.setVisibility(View.INVISIBLE);
             bottomSheetLayout.setVisibility(View.VISIBLE);
-            bottomSheetBehavior.x(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -741,13 +687,13 @@ public class GalleryActivity extends BaseGalleryActivity implements TitleHost, I
      * While the collapse runs, only the copy is visible. At the end the real info panel returns
      * and the presenter is told the collapse finished.
      */
-    public final class CollapseAnimationListener extends AnimatorEndListener {
+    public final class CollapseAnimationListener extends AnimatorListenerAdapter {
 
         @Override
         public void onAnimationEnd(Animator animation) {
             galleryInfoAnimationLayout.setVisibility(View.INVISIBLE);
             galleryInfoLayout.setVisibility(View.VISIBLE);
-            presenter.onDone();
+            presenter.onBottomSheetHidden();
         }
 
         @Override
@@ -763,7 +709,7 @@ public class GalleryActivity extends BaseGalleryActivity implements TitleHost, I
     }
 
     public final void showMaxPicturesReached(int max) {
-        Snackbar.make(galleryInfoLayout, getString(R.string.max_pictures_reached, max), Snackbar.LENGTH_LONG).k();
+        Snackbar.make(galleryInfoLayout, getString(R.string.max_pictures_reached, max), Snackbar.LENGTH_LONG).show();
     }
 
     public final void loadPreviewImage(Uri uri) {
@@ -771,7 +717,7 @@ public class GalleryActivity extends BaseGalleryActivity implements TitleHost, I
         final float scaleYXFactorStart = 0.2f;
         // Drops callbacks still queued from a previous preview before the new one starts.
         handler.removeCallbacksAndMessages(null);
-        Glide.c(this).g(this).c(uri).x(imageOptions).A(galleryInfoPreview);
+        Glide.with(this).load(uri).apply(imageOptions).into(galleryInfoPreview);
         // The preview grows from 20% to full size in INFO_DURATION ms.
         galleryInfoPreview.setScaleX(scaleYXFactorStart);
         galleryInfoPreview.setScaleY(scaleYXFactorStart);
@@ -779,7 +725,7 @@ public class GalleryActivity extends BaseGalleryActivity implements TitleHost, I
                 .scaleX(scaleXYFactor)
                 .scaleY(scaleXYFactor)
                 .setDuration(INFO_DURATION)
-                .withEndAction(new DelayedRunnable(0, this))
+                .withEndAction(() -> handler.postDelayed(() -> presenter.onInfoPanelPreviewShow(), 800L))
                 .start();
 
     }
@@ -787,22 +733,21 @@ public class GalleryActivity extends BaseGalleryActivity implements TitleHost, I
     public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
 
         @Override
-        public void a(final float v) {
+        public void onSlide(@NonNull View view, final float v) {
             // Not used
         }
 
         @Override
-        public void b(View view, int i) {
+        public void onStateChanged(@NonNull View view, int i) {
             // Once collapsed or expanded, the sheet is reset with 0. In any other state the sheet
             // layout is made visible so it shows while it moves.
             if (i == BottomSheetBehavior.STATE_COLLAPSED) {
-                int offset = bottomSheetBehavior.d ? -1 : bottomSheetBehavior.c;
-                if (offset == 0) {
-                    presenter.onDone();
+                if (bottomSheetBehavior.getPeekHeight() == 0) {
+                    presenter.onBottomSheetHidden();
                 }
-                bottomSheetBehavior.w(0);
+                bottomSheetBehavior.setPeekHeight(0);
             } else if (i == BottomSheetBehavior.STATE_EXPANDED) {
-                bottomSheetBehavior.w(0);
+                bottomSheetBehavior.setPeekHeight(0);
             } else {
                 bottomSheetLayout.setVisibility(View.VISIBLE);
             }

@@ -1,39 +1,31 @@
 package de.teldetec.kleinanzeigen.gallery.presentation.view.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.core.AppComponent;
-import app.core.ComponentHolder;
-import app.core.TrackerProvider;
-import app.gallery.loader.PhotosPreviewPresenter;
-import app.tracking2.AnalyticsTracker;
-import app.ui.gallery.MediaSelectFragment;
-
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
-
-import inject.GalleryComponent;
-
-import ui.callbacks.ItemSource;
-import ui.callbacks.MediaCallbacks;
-import ui.callbacks.ResultHost;
-import ui.callbacks.UriListHost;
-import ui.toolbar.ToolbarHelper;
-
-import util.Checks;
+import de.teldetec.kleinanzeigen.gallery.presentation.DaggerGalleryComponent;
+import de.teldetec.kleinanzeigen.gallery.presentation.presenter.PhotosPreviewPresenter;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.PhotosPreviewView;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.PreviewDataListener;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.PreviewDataSource;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.PreviewResultsSource;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.fragment.PhotosPreviewFragment;
+import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
 
 /**
  * Shows the selected images and opens MediaEditActivity for one of them. It then applies the edit
@@ -41,95 +33,124 @@ import java.util.ArrayList;
  * with code 100.
  */
 public class PhotosPreviewActivity
-    extends BaseGalleryActivity
+    extends PermissionActivity
     implements
-    ResultHost,
-    ItemSource,
-    MediaCallbacks {
+    PhotosPreviewView,
+    PreviewDataSource,
+    PreviewDataListener {
   public static final int INITIAL_VALUE = 0;
 
   @BindView
   View rootLayout;
-  public PhotosPreviewPresenter presenter;
+  @Inject
+  PhotosPreviewPresenter presenter;
   @BindView
   Toolbar toolbar;
   public boolean pendingPreview;
 
   @Override
-  public final void onCancelled() {
-    PhotosPreviewPresenter presenter = this.presenter;
-    presenter.tracker.trackEvent("Pictures", "Open Gallery", "");
-    ResultHost view = presenter.view;
-    ArrayList<String> mediaPaths = presenter.getMediaPaths();
-    Activity activity = (PhotosPreviewActivity) view;
+  public final void onAddMoreMediaClick() {
+    presenter.onAddMoreMediaClick();
+  }
+
+  @Override
+  public final void sendResults(ArrayList<String> arrayPathsToEdit, int resultCode) {
     Intent intent = new Intent();
-    intent.putStringArrayListExtra("mediaResults.media", mediaPaths);
-    activity.setResult(100, intent);
-    activity.finish();
+    intent.putStringArrayListExtra("mediaResults.media", arrayPathsToEdit);
+    setResult(resultCode, intent);
+    finish();
   }
 
   /**
    * Reports the maximum from the start intent, not the number of images in the list.
    */
   @Override
-  public final int getItemCount() {
-    return presenter.maxPicCount;
+  public final int getMaxPicCount() {
+    return presenter.getMaxPicCount();
   }
 
   @Override
-  public final void onMediaReady(Uri uri) {
-    PhotosPreviewPresenter presenter = this.presenter;
-    presenter.tracker.trackEvent("Pictures", "Preview Picture", "");
-    ComponentActivity activity = (PhotosPreviewActivity) presenter.view;
-    String mediaPath = uri.toString();
-    Intent intent = new Intent(activity, MediaEditActivity.class);
-    intent.putExtra("mediaPath", mediaPath);
+  public final List<Uri> getPreviewItems() {
+    return presenter.getPreviewItems();
+  }
+
+  @Override
+  public final void onMediaViewClick(Uri uri) {
+    presenter.onMediaViewClick(uri);
+  }
+
+  @Override
+  public final void openMediaEdit(Uri uri) {
+    Intent intent = new Intent(this, MediaEditActivity.class);
+    intent.putExtra("mediaPath", uri.toString());
     // Request code 1 is the only one onActivityResult handles.
-    activity.startActivityForResult(intent, 1);
+    startActivityForResult(intent, 1);
   }
 
   @Override
-  public final View getRootLayout() {
+  public final View getSnackbarView() {
     return rootLayout;
   }
 
+  @Override
   public final void showPreviewFragment() {
-    FragmentManager fragmentManager = getSupportFragmentManager();
-    androidx.fragment.app.a_2 transaction = androidx.fragment.app.m_2.a(fragmentManager, fragmentManager);
-    Bundle arguments = new Bundle();
-    arguments.putBoolean("isShowAdd", true);
-    Fragment fragment = new MediaSelectFragment();
-    fragment.setArguments(arguments);
-    transaction.e(R.id.fragment_container, fragment, "PhotosPreviewFragment");
-    transaction.g();
+    // A transaction can't be committed after the state was saved, so it is postponed to onResume
+    if (getSupportFragmentManager().isStateSaved()) {
+      pendingPreview = true;
+      return;
+    }
+    getSupportFragmentManager().beginTransaction()
+        .replace(R.id.fragment_container, PhotosPreviewFragment.newInstance(true), PhotosPreviewFragment.TAG)
+        .commit();
   }
 
   /**
    * Returns null until the preview fragment has been added, for example while its commit waits for
    * onResume.
    */
-  public final UriListHost getPreviewFragment() {
-    Fragment mediaFragment = getSupportFragmentManager().findFragmentByTag("PhotosPreviewFragment");
-    if (mediaFragment instanceof UriListHost) {
-      return (UriListHost) mediaFragment;
+  public final PreviewResultsSource getPreviewFragment() {
+    Fragment mediaFragment = getSupportFragmentManager().findFragmentByTag(PhotosPreviewFragment.TAG);
+    if (mediaFragment instanceof PreviewResultsSource) {
+      return (PreviewResultsSource) mediaFragment;
     }
     return null;
   }
 
   @Override
-  public final void initView() {
-    PhotosPreviewActivity view = (PhotosPreviewActivity) presenter.view;
-    // A transaction can't be committed after the state was saved, so it is postponed to onResume
-    if (view.getSupportFragmentManager().isStateSaved()) {
-      view.pendingPreview = true;
-    } else {
-      view.showPreviewFragment();
+  public final List<Uri> getPreviewResults() {
+    PreviewResultsSource previewFragment = getPreviewFragment();
+    return previewFragment != null ? previewFragment.getPreviewResults() : presenter.getPreviewItems();
+  }
+
+  @Override
+  public final void deletePreview(Uri path) {
+    PreviewResultsSource previewFragment = getPreviewFragment();
+    if (previewFragment != null) {
+      previewFragment.onDeletePreview(path);
     }
   }
 
   @Override
-  public final void onCaptureStarted() {
-    presenter.tracker.trackEvent("Pictures", "Arrange Picture", "");
+  public final void editPreview(Uri uri, Uri uri1) {
+    PreviewResultsSource previewFragment = getPreviewFragment();
+    if (previewFragment != null) {
+      previewFragment.onEditPreview(uri, uri1);
+    }
+  }
+
+  @Override
+  public final void close() {
+    finish();
+  }
+
+  @Override
+  public final void initView() {
+    presenter.initView();
+  }
+
+  @Override
+  public final void onMediaArrange() {
+    presenter.onMediaArrange();
   }
 
   @Override
@@ -146,64 +167,26 @@ public class PhotosPreviewActivity
     // 1051 means an edited image and 1050 a removed one, matching the codes MediaEditActivity
     // finishes with.
     switch (resultCode) {
-      case 1051: {
-        PhotosPreviewPresenter presenter = this.presenter;
-        String originalPath = data.getStringExtra("mediaOriginalPath");
-        String editPath = data.getStringExtra("mediaEditPath");
-        Uri originalUri = Uri.parse(originalPath);
-        // Only the first matching entry is replaced, in place, so the order of images is kept. A
-        // path no longer in the list is ignored.
-        int index = presenter.uris.indexOf(originalUri);
-        if (index != -1) {
-          Uri editUri = Uri.parse(editPath);
-          presenter.uris.set(index, editUri);
-          UriListHost previewFragment = ((PhotosPreviewActivity) presenter.view).getPreviewFragment();
-          if (previewFragment != null) {
-            previewFragment.replaceUri(originalUri, editUri);
-          }
-        }
+      case 1051:
+        presenter.onEditPhoto(data.getStringExtra("mediaOriginalPath"), data.getStringExtra("mediaEditPath"));
         break;
-      }
-      case 1050: {
-        PhotosPreviewPresenter presenter = this.presenter;
-        String originalPath = data.getStringExtra("mediaOriginalPath");
-        Uri originalUri = Uri.parse(originalPath);
-        // remove drops only the first equal URI. Tracking and the fragment update run only if
-        // something was removed.
-        if (presenter.uris.remove(originalUri)) {
-          presenter.tracker.trackEvent("Pictures", "Remove Picture", "");
-          UriListHost previewFragment = ((PhotosPreviewActivity) presenter.view).getPreviewFragment();
-          if (previewFragment != null) {
-            previewFragment.removeUri(originalUri);
-          }
-        }
+      case 1050:
+        presenter.onDeletePhoto(data.getStringExtra("mediaOriginalPath"));
         break;
-      }
     }
   }
 
   @Override
   public final void onBackPressed() {
-    PhotosPreviewPresenter presenter = this.presenter;
-    ResultHost view = presenter.view;
-    ArrayList<String> mediaPaths = presenter.getMediaPaths();
-    Activity activity = (PhotosPreviewActivity) view;
-    Intent intent = new Intent();
-    intent.putStringArrayListExtra("mediaResults.media", mediaPaths);
-    activity.setResult(RESULT_OK, intent);
-    activity.finish();
+    presenter.onBackPressed();
   }
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
-    AppComponent appComponent = ComponentHolder.INSTANCE.component;
-    TrackerProvider trackerProvider = new GalleryComponent(appComponent).trackerProvider;
-    AnalyticsTracker baseTracker = trackerProvider.provideTracker();
-    Checks.checkNotNull(baseTracker);
-    tracker = baseTracker;
-    AnalyticsTracker presenterTracker = trackerProvider.provideTracker();
-    Checks.checkNotNull(presenterTracker);
-    presenter = new PhotosPreviewPresenter(presenterTracker);
+    DaggerGalleryComponent.builder()
+        .applicationComponent(ComponentInstance.getComponent())
+        .build()
+        .inject(this);
     setContentView(R.layout.activity_fragment_toolbar_white);
     ButterKnife.bind(this);
 
@@ -213,42 +196,29 @@ public class PhotosPreviewActivity
         view -> onBackPressed());
 
     pendingPreview = false;
-    PhotosPreviewPresenter presenter = this.presenter;
-    // presenter.view must point here before initView runs, because initView reads it.
-    presenter.view = this;
-    // maxPicCount falls back to 0 when absent. The media extra is required, since media.size()
-    // throws without it.
-    int maxPicCount = getIntent().getIntExtra("maxPicCount", INITIAL_VALUE);
-    ArrayList<String> media = getIntent().getStringArrayListExtra("media");
-    presenter.maxPicCount = maxPicCount;
-    int size = media.size();
-    presenter.uris = new ArrayList<>(size);
-    for (int i = 0; i < media.size(); i++) {
-      presenter.uris.add(Uri.parse(media.get(i)));
-    }
-    presenter.tracker.trackScreen(this, "Preview Pictures");
+    // The presenter's view must point here before initView runs, because initView reads it.
+    presenter.bindView(this);
+    // maxPicCount falls back to 0 when absent. The media extra is required, since onCreate
+    // reads its size.
+    presenter.onCreate(this, getIntent().getIntExtra("maxPicCount", INITIAL_VALUE),
+        getIntent().getStringArrayListExtra("media"));
     super.onCreate(savedInstanceState);
   }
 
   @Override
   public final void onDestroy() {
     // Cleared so the presenter no longer holds the destroyed activity.
-    presenter.view = null;
+    presenter.onDestroy();
     super.onDestroy();
   }
 
   @Override
   public final void onResume() {
     super.onResume();
-    // Commits the preview that initView postponed because state was saved.
+    // Commits the preview that showPreviewFragment postponed because state was saved.
     if (pendingPreview) {
       pendingPreview = false;
       showPreviewFragment();
     }
-  }
-
-  @Override
-  public final ArrayList getItems() {
-    return presenter.uris;
   }
 }

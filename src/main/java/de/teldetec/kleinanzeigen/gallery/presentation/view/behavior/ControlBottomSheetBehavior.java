@@ -14,14 +14,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  * Bottom sheet behaviour that leaves a touch alone when it starts on a child view that carries a
  * tag.
  */
-public class ControlBottomSheetBehavior extends BottomSheetBehavior {
+public class ControlBottomSheetBehavior extends BottomSheetBehavior<View> {
 
     public ControlBottomSheetBehavior(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
     }
 
     @Override
-    public final boolean e(CoordinatorLayout coordinatorLayout, View view, MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(CoordinatorLayout coordinatorLayout, View view, MotionEvent motionEvent) {
         // The sheet view must be a ViewGroup; any other view fails this cast.
         ViewGroup viewGroup = (ViewGroup) view;
         if (motionEvent.getAction() == android.view.MotionEvent.ACTION_DOWN) {
@@ -47,6 +47,6 @@ public class ControlBottomSheetBehavior extends BottomSheetBehavior {
             }
         }
 
-        return super.e(coordinatorLayout, viewGroup, motionEvent);
+        return super.onInterceptTouchEvent(coordinatorLayout, viewGroup, motionEvent);
     }
 }

@@ -11,42 +11,33 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
-import app.wrapper.GalleryComponent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b_2;
-import com.google.android.gms.internal.ads.ms1;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import d3.t_2;
-
+import de.teldetec.kleinanzeigen.ComponentInstance;
 import de.teldetec.kleinanzeigen.R;
-
-import ui.callbacks.ListCallbacks;
-import ui.callbacks.MediaView;
+import de.teldetec.kleinanzeigen.gallery.presentation.DaggerGalleryComponent;
+import de.teldetec.kleinanzeigen.gallery.presentation.presenter.MediaViewPresenter;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.MediaViewClickListener;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.MediaViewFragmentView;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
-import q8.z0_2;
-
-import s3.g_2;
-
-import app.survey.DialogClickListener;
-import app.survey.FilterClickListener;
-
-import app.tracking2.AnalyticsTracker;
-
-import app.core.AppComponent;
-import app.core.ComponentHolder;
+import javax.inject.Inject;
 
 /**
- * Full-screen preview of one picture with edit and delete buttons. Image state is driven through
- * the presenter's view reference.
+ * Full-screen preview of one picture with edit and delete buttons. Image state is driven by the
+ * presenter.
  */
-public class MediaViewFragment extends Fragment implements MediaView {
+public class MediaViewFragment extends Fragment implements MediaViewFragmentView {
     public static final int REQUEST_NONE = 0;
 
     @BindView
@@ -58,65 +49,79 @@ public class MediaViewFragment extends Fragment implements MediaView {
     @BindView
     View buttonDelete;
 
-    public ms1 presenter;
-    public ListCallbacks listener;
+    @Inject
+    MediaViewPresenter presenter;
+    public MediaViewClickListener listener;
 
     /**
      * INVISIBLE keeps the image's layout space while the load is pending.
      */
-    public final void setImageVisible(final boolean imageVisible) {
+    @Override
+    public final void showMedia(final boolean imageVisible) {
         imageViewTouch.setVisibility(imageVisible ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
-     * Called after a failed load, so edit and delete are not offered without an image.
+     * Hidden after a failed load, so edit and delete are not offered without an image.
      */
-    public final void hideButtons() {
-        buttonEdit.setVisibility(View.INVISIBLE);
-        buttonDelete.setVisibility(View.INVISIBLE);
+    @Override
+    public final void showButtons(final boolean showButtons) {
+        buttonEdit.setVisibility(showButtons ? View.VISIBLE : View.INVISIBLE);
+        buttonDelete.setVisibility(showButtons ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    @Override
+    public final void showMediaError() {
+        Toast.makeText(getContext(), R.string.image_processing_error, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public final void onMediaEditClick() {
+        listener.onMediaEditClick();
+    }
+
+    @Override
+    public final void onMediaDeleteClick() {
+        listener.onMediaDeleteClick();
     }
 
     @Override
     public final void onAttach(final Context context) {
         super.onAttach(context);
-        // The host activity must implement ListCallbacks, otherwise attaching throws
+        // The host activity must implement MediaViewClickListener, otherwise attaching throws
         // ClassCastException.
-        listener = (ListCallbacks) context;
+        listener = (MediaViewClickListener) context;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final AppComponent appComponent = ComponentHolder.instance.appComponent;
-        final AnalyticsTracker tracker = new GalleryComponent(appComponent).appComponent.analyticsTracker();
-        z0_2.a(tracker);
-        presenter = new ms1(tracker);
+        DaggerGalleryComponent.builder()
+                .applicationComponent(ComponentInstance.getComponent())
+                .build()
+                .inject(this);
     }
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_media_view, container, false);
         ButterKnife.bind(this, rootView);
-        // Set before the calls below, which reach this fragment through presenter.r. It is cleared
-        // again in onDestroyView.
-        presenter.r = this;
+        // Bound before onCreate, which reaches this fragment through the presenter. It is
+        // released again in onDestroyView.
+        presenter.bindView(this);
 
-        final FragmentActivity activity = getActivity();
         final Bundle arguments = getArguments();
         // Null when the fragment was created without arguments.
         final String mediaPath = arguments != null ? arguments.getString("mediaPath") : null;
 
-        ((MediaViewFragment) presenter.r).setProgressVisible(true);
-        ((MediaViewFragment) presenter.r).setImageVisible(false);
-        ((MediaViewFragment) presenter.r).loadImage(mediaPath);
-        ((AnalyticsTracker) presenter.s).trackScreen(activity, "Picture Preview");
+        presenter.onCreate(getActivity(), mediaPath);
 
-        buttonEdit.setOnClickListener(new DialogClickListener(2, this));
-        buttonDelete.setOnClickListener(new FilterClickListener(1, this));
+        buttonEdit.setOnClickListener(v -> presenter.onEditClick());
+        buttonDelete.setOnClickListener(v -> presenter.onDeleteClick());
 
         // CENTER_INSIDE only scales down, so the whole image stays inside the view.
         imageViewTouch.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        imageViewTouch.setDisplayType(qm.a_2.c_2.FIT_TO_SCREEN);
+        imageViewTouch.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
 
         return rootView;
     }
@@ -125,38 +130,38 @@ public class MediaViewFragment extends Fragment implements MediaView {
     public final void onDestroyView() {
         super.onDestroyView();
         // Dropping the reference keeps the presenter from holding the destroyed view.
-        presenter.r = null;
+        presenter.onDestroy();
     }
 
     /**
      * The spinner stays until one callback runs. Failure hides the spinner and the buttons and
      * shows a long toast; success reveals the image.
      */
-    public final void loadImage(final String photoPath) {
-        b_2.f(getContext())
-                .c(Uri.parse(photoPath))
-                .C(new g_2<Drawable>() {
+    @Override
+    public final void loadingMedia(final String photoPath) {
+        Glide.with(this)
+                .load(Uri.parse(photoPath))
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public final void a(t_2 exception) {
-                        ((MediaViewFragment) presenter.r).setProgressVisible(false);
-                        ((MediaViewFragment) presenter.r).hideButtons();
-                        Toast.makeText(((MediaViewFragment) presenter.r).getContext(),
-                                R.string.image_processing_error, Toast.LENGTH_LONG).show();
+                    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        presenter.onMediaLoadFailed();
+                        return false;
                     }
 
                     @Override
-                    public final void c(Drawable resource) {
-                        ((MediaViewFragment) presenter.r).setProgressVisible(false);
-                        ((MediaViewFragment) presenter.r).setImageVisible(true);
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        presenter.onMediaLoad();
+                        return false;
                     }
                 })
-                .A(imageViewTouch);
+                .into(imageViewTouch);
     }
 
     /**
      * GONE, unlike the image's INVISIBLE, frees the spinner's space.
      */
-    public final void setProgressVisible(boolean show) {
+    @Override
+    public final void showProgressBar(boolean show) {
         progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 }
