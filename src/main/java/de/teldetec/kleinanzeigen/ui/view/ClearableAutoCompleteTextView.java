@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.view.widgets.ClearableTextTouchListener;
 
 import app.view.widgets.ClearableTextWatcher;
@@ -34,7 +36,7 @@ import de.teldetec.kleinanzeigen.R;
 
         super(context, attrs);
 
-        this.clearIcon = f0.b_2.c_2.b(getContext(), R.drawable.ic_clear_text);
+        this.clearIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_clear_text);
 
         setOnTouchListener(new ClearableTextTouchListener(this));
 

@@ -11,6 +11,9 @@ import android.graphics.drawable.LayerDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.textfield.TextInputEditText;
 
 import de.teldetec.kleinanzeigen.R;
@@ -92,15 +95,15 @@ public class ContactEditText extends TextInputEditText {
         // icons.
         setCompoundDrawablesWithIntrinsicBounds(null, null, layerDrawable, null);
 
-        int normalColor = f0.b_2.b(getContext(), R.color.lightergray);
-        int disabledColor = f0.b_2.b(getContext(), R.color.red);
+        int normalColor = ContextCompat.getColor(getContext(), R.color.lightergray);
+        int disabledColor = ContextCompat.getColor(getContext(), R.color.red);
 
         normalTint = new PorterDuffColorFilter(normalColor, PorterDuff.Mode.SRC_IN);
         errorTint = new PorterDuffColorFilter(disabledColor, PorterDuff.Mode.SRC_IN);
     }
 
     public final BitmapDrawable loadIcon(int resId) {
-        Drawable d = g.a_2.b(getContext(), resId);
+        Drawable d = AppCompatResources.getDrawable(getContext(), resId);
 
         // Rasterized into a BitmapDrawable so setGravity is available. The drawable needs a
         // positive intrinsic size, or createBitmap throws.

@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.media.MediaImageHelper;
 
@@ -54,7 +55,7 @@ public class IconButton extends AppCompatButton {
                 // Falls back to -1 when no resource is given, and that value is passed on
                 // unchanged.
                 int resourceId = styledAttributes.getResourceId(attr, -1);
-                icon = MediaImageHelper.toBitmap(g.a_2.b(getContext(), resourceId));
+                icon = MediaImageHelper.toBitmap(AppCompatResources.getDrawable(getContext(), resourceId));
             }
         }
         // The TypedArray must not be read after recycle.
