@@ -314,7 +314,7 @@ public abstract class AbstractFavoriteAdsFragment extends FavoriteAdsBaseFragmen
     mSwipeRefreshLayout.setRefreshing(true);
     // Set before the delete so that p skips one empty cursor instead of showing the empty state.
     refreshRequested = true;
-    favoritesRepository.contentResolver.delete(TeldetecProvider.savedAdsUri, "favourite = 1", null);
+    favoritesRepository.contentResolver.delete(TeldetecProvider.CONTENT_URI_SAVED_ADS, "favourite = 1", null);
     totalCount = INITIAL_VALUE; // reset total count
     // Must be reset before loadFavorites, which does nothing while hasMore is false.
     hasMore = true;
@@ -374,19 +374,10 @@ public abstract class AbstractFavoriteAdsFragment extends FavoriteAdsBaseFragmen
   @Override
   public h1.c_2 M(Bundle savedInstanceState) {
     // Columns of each row that p turns into an AdResult.
-    String[] projection = {
-        "_id", "headline", "text", "structtext",  "password", "email", "phone", "price",
-        "pricetype", "pricecurrency", "adnumber", "date", "location", "has_delivery_options",
-        "delivery_option", "category_id", "cat_insert_flags", "category", "customerid",
-        "zipcode", "zipcode_id", "suburb_id", "city_id", "COUNTRY", "adtype", "customertype",
-        "favourite", "adimages", "pic1", "is_draft", "adstatus", "proof_reading", "structdata",
-        "adupsells", "customernumber", "show_other_customer_ads", "show_upsell_button",
-        "recommended_upsell", "is_autopush", "is_autopush_active", "is_bookmarked", "href_url",
-        "active"
-    };
+    String[] projection = TeldetecProvider.createFullProjectionSavedAd();
     // Only favourite = 1 rows, the same selection refreshFavorites deletes with.
     return new h1.b_2(getActivity(),
-        TeldetecProvider.savedAdsRemoteUri, projection,
+        TeldetecProvider.CONTENT_URI_SAVED_ADS_REMOTE, projection,
         "favourite = 1", null, null);
 
   }
