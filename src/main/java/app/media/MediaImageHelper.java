@@ -10,8 +10,11 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.bumptech.glide.n_2;
-import com.bumptech.glide.o_2;
+import androidx.exifinterface.media.ExifInterface;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,13 +23,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.ExecutionException;
-
-import k3.p_2;
-
-import s3.f_2;
-import s3.h_2;
-
-import w3.e_2;
 
 /**
  * Loads, scales and checks images read through the content resolver, with size bounds set per
@@ -121,10 +117,9 @@ public final class MediaImageHelper {
             }
         }
 
-        h_2 opts = new h_2().q();
-        opts = opts.o(o3.h_2.b, true);
-        opts = opts.o(p_2.f, b3.b_2.PREFER_ARGB_8888);
-        opts = opts.o(o3.h_2.a, b3.b_2.PREFER_ARGB_8888);
+        RequestOptions opts = new RequestOptions().dontTransform()
+            .dontAnimate()
+            .format(DecodeFormat.PREFER_ARGB_8888);
 
         // get the scale
         float scale = 1;
@@ -152,17 +147,12 @@ public final class MediaImageHelper {
 
         // load the scaled bitmap
         try {
-            o_2 requestManager = com.bumptech.glide.b_2.f(appContext);
-            n_2<Bitmap> request = new n_2<>(requestManager.r, requestManager, Bitmap.class, requestManager.s)
-                .x(o_2.B)
-                .D(imageUri)
-                .x(opts);
             // The target size is the source size times scale, truncated to int.
-            f_2<Bitmap> target = new f_2<>(
-                (int) ((float) options.outWidth * scale),
-                (int) ((float) options.outHeight * scale));
-            request.B(target, target, request, e_2.b);
-            bitmap = target.get();
+            bitmap = Glide.with(appContext).asBitmap()
+                .load(imageUri)
+                .apply(opts)
+                .submit((int) ((float) options.outWidth * scale), (int) ((float) options.outHeight * scale))
+                .get();
         } catch (ExecutionException e) {
         } catch (InterruptedException e) {
         }
@@ -191,16 +181,11 @@ public final class MediaImageHelper {
         int orientation;
         // Opened again because the first stream was closed after reading the bounds.
         InputStream input = appContext.getContentResolver().openInputStream(imageUri);
-        a1.b_2 exif = new a1.b_2(input);
+        ExifInterface exif = new ExifInterface(input);
         input.close();
 
-        a1.b_2.d_2 rotationTag = exif.d("Orientation");
-        try {
-            // A missing or unparsable Orientation tag counts as 1, meaning no rotation.
-            orientation = rotationTag != null ? rotationTag.h(exif.g) : 1;
-        } catch (NumberFormatException ignored) {
-            orientation = 1;
-        }
+        // A missing or unparsable Orientation tag counts as 1, meaning no rotation.
+        orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
 
         // EXIF values 6 and 8 mean the image is stored turned by 90 and 270 degrees. Other values
         // are kept as they are and cause no swap.

@@ -55,7 +55,7 @@ public class LocationInput extends RelativeLayout implements StructData
 
 	public LocateClickListener locateListener;
 	public final LocationItemClickListener itemClickListener = new LocationItemClickListener();
-	public final LocationClearListener clearListener = new LocationClearListener();
+	public final LocationClearListener clearListener = new LocationClearListener(this);
 
 	public interface LocateClickListener
 	{
@@ -234,12 +234,6 @@ public class LocationInput extends RelativeLayout implements StructData
 			location = a;
 			//update UI
 			TeldetecHelper.hideKeyboard(view);
-		}
-	}
-
-	final class LocationClearListener implements ClearableAutoCompleteTextView.OnClearClickListener {
-		final public 	void 	onClear() {
-			acLocation.setText("");
 		}
 	}
 
