@@ -21,7 +21,8 @@ import ad.bidding.BidBatchListener;
 import ad.bidding.DtbBidTask;
 import app.ads2.AdSettings;
 import app.ads2.AdSize;
-import app.ads2.AdUrlBuilder;
+import de.teldetec.flavor.banners.BannerPosition;
+import de.teldetec.flavor.banners.BannersController;
 import app.tracking.Tracker;
 import de.teldetec.kleinanzeigen.R;
 
@@ -106,7 +107,7 @@ public class MultiSizeBannerLayout extends FrameLayout {
 			return;
 		}
 
-		adUnitId = AdUrlBuilder.buildPath(category, adIndex);
+		adUnitId = BannersController.getAdUnitId(category, BannerPosition.getById(adIndex));
 		// Without an ad unit id nothing is created, so bannerView stays null and refreshBanner only
 		// sets refreshPending.
 		if (TextUtils.isEmpty(adUnitId)) {

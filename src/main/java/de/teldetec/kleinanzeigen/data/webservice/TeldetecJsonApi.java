@@ -18,7 +18,6 @@ import app.core.ApiConfig;
 
 import de.teldetec.kleinanzeigen.ServerConfiguration;
 
-import app.category.CategoryEnvelope;
 import app.legal.ServiceResponse;
 import app.login.token.GetLoginTokenResponse;
 import app.subscriptions.GetSubscriptionsResponse;
@@ -146,7 +145,7 @@ public interface TeldetecJsonApi {
     @GET("/GetCategoryMatches?application=classifieds&userid=YOUR_API_USER_ID&output=json")
     void getCategoryMatches(
         @Query("search") String searchTerm,
-        Callback<CategoryEnvelope> cb);
+        Callback<CategoryResponse> cb);
 
     @GET("/GetAdDetail?application=classifieds&userid=YOUR_API_USER_ID&output=json")
     AdDetailResponse getAdDetail(@Query("adnumber") String adnumber, @Query("vtlat") String vtlat, @Query("vtlong") String vtlong);
