@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.util.AppUtils;
+import de.teldetec.kleinanzeigen.util.TeldetecHelper;
 
 public class ErrorTextInputEditText extends TextInputEditText {
 
@@ -69,8 +69,8 @@ public class ErrorTextInputEditText extends TextInputEditText {
         // adjust the paddings while an error is set, restore the original ones otherwise
         if (error != null) {
             // With an error, the right padding becomes 4dp and the gap between text and icon 10dp.
-            setPadding(getPaddingLeft(), getPaddingTop(), AppUtils.dpToPx(4.0F), getPaddingBottom());
-            setCompoundDrawablePadding(AppUtils.dpToPx(10.0F));
+            setPadding(getPaddingLeft(), getPaddingTop(), TeldetecHelper.dpToPixel(4.0F), getPaddingBottom());
+            setCompoundDrawablePadding(TeldetecHelper.dpToPixel(10.0F));
         } else {
             setPadding(getPaddingLeft(), getPaddingTop(), mOriginalPaddingRight, getPaddingBottom());
             setCompoundDrawablePadding(mOriginalDrawablePadding);
