@@ -1,0 +1,67 @@
+package de.teldetec.kleinanzeigen.account;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import de.teldetec.flavor.main.presentation.view.MainActivity;
+import de.teldetec.kleinanzeigen.AccountDriver;
+import de.teldetec.kleinanzeigen.AppDriver;
+import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
+import de.teldetec.kleinanzeigen.profile.presentation.view.activity.SettingsActivity;
+import de.teldetec.kleinanzeigen.ui.activity.ChangePasswordActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Asking for a new password from the login screen, and changing the password in the user data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordTest {
+
+    @Before
+    public void freshEventBus() {
+        AccountDriver.freshEventBus();
+    }
+
+    @Test
+    public void forgottenPasswordIsMailedToTheAccount() {
+        String email = AccountDriver.newAccount();
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        AccountDriver.click(AccountDriver.openProfile(main.get()).getView(), "Anmelden / Registrieren");
+        LoginActivity login = AppDriver.follow(main.get(), LoginActivity.class).get();
+
+        AccountDriver.type(login, R.id.login_text_edit_email, email);
+        login.findViewById(R.id.login_button_restore).performClick();
+        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AccountDriver.hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                        login.getString(R.string.login_restore_dialog_title)));
+
+        String outbox = AppDriver.api("_stub/outbox");
+        assertTrue(outbox.contains("\"kind\":\"password\",\"to\":\"" + email + "\""));
+    }
+
+    @Test
+    public void changedPasswordIsTheOneThatLogsIn() {
+        String email = AccountDriver.newAccount();
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        SettingsActivity settings = AccountDriver.openUserData(main, AccountDriver.logIn(main, email));
+
+        settings.findViewById(R.id.settings_password_button_edit).performClick();
+        ChangePasswordActivity change = AppDriver.follow(settings, ChangePasswordActivity.class).get();
+        AccountDriver.type(change, R.id.change_password_text_edit_password_new_first, "Winter2025!");
+        AccountDriver.type(change, R.id.change_password_text_edit_password_new_second, "Winter2025!");
+        change.findViewById(R.id.change_password_button_action_set).performClick();
+        AppDriver.waitUntil(change::isFinishing);
+
+        AccountDriver.ok(AppDriver.api("GallaLinAuthenticate", "identifier", email, "password", "Winter2025!",
+                "deviceid", "test"));
+        assertFalse(AccountDriver.isOk(AppDriver.api("GallaLinAuthenticate", "identifier", email, "password",
+                AccountDriver.PASSWORD, "deviceid", "test")));
+    }
+}

@@ -1,0 +1,81 @@
+package de.teldetec.kleinanzeigen.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import de.teldetec.flavor.main.presentation.view.MainActivity;
+import de.teldetec.kleinanzeigen.AccountDriver;
+import de.teldetec.kleinanzeigen.AppDriver;
+import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.phoneverification.presentation.view.activity.PhoneVerificationActivity;
+import de.teldetec.kleinanzeigen.profile.presentation.view.activity.SettingsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Verifying a phone number of the user data with the code the web service sends; a wrong code is
+ * refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneVerificationTest {
+
+    @Before
+    public void freshEventBus() {
+        AccountDriver.freshEventBus();
+    }
+
+    @Test
+    public void wrongCodeIsRefusedAndTheSentCodeVerifiesTheNumber() {
+        String email = AccountDriver.newAccount();
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        SettingsActivity settings = AccountDriver.openUserData(main, AccountDriver.logIn(main, email));
+        AccountDriver.addPhoneNumber(settings, "0301234567");
+        AccountDriver.let(500);
+
+        AccountDriver.click(settings.findViewById(R.id.settings_phone_numbers_list), "Bestätigen");
+        PhoneVerificationActivity verification = AccountDriver.forResult(settings, PhoneVerificationActivity.class, screen -> {
+            screen.findViewById(R.id.phone_verification_code_button_request).performClick();
+            AccountDriver.waitForLayout(() -> screen.findViewById(R.id.phone_verification_code_symbol_01) != null);
+
+            enterCode(screen, "0000".equals(sentCode()) ? "1111" : "0000");
+            AccountDriver.waitForLayout(() -> screen.findViewById(R.id.phone_verification_code_error_message).getVisibility() == View.VISIBLE);
+            assertTrue(!screen.isFinishing());
+
+            enterCode(screen, sentCode());
+        });
+
+        assertEquals(Activity.RESULT_OK, shadowOf(verification).getResultCode());
+        AppDriver.waitUntil(() -> !AccountDriver.hasText(settings.findViewById(R.id.settings_phone_numbers_list), "Bestätigen"));
+    }
+
+    /**
+     * Types the code digit by digit into its four fields (each takes one digit) and submits it.
+     */
+    private static void enterCode(Activity screen, String code) {
+        int[] fields = {R.id.phone_verification_code_symbol_01, R.id.phone_verification_code_symbol_02,
+                R.id.phone_verification_code_symbol_03, R.id.phone_verification_code_symbol_04};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) screen.findViewById(fields[i])).setText(code.substring(i, i + 1));
+        }
+        screen.findViewById(R.id.phone_verification_code_button_submit).performClick();
+    }
+
+    /**
+     * The code the web service sent for the number, as the user reads it from the SMS or call.
+     */
+    private static String sentCode() {
+        String codes = AppDriver.api("_stub/phonecodes");
+        String elmid = AccountDriver.preferences().getAuthenticateResult().getElmId();
+        // The app sends the national number without its leading zero (country code apart).
+        return codes.replaceAll("(?s).*\"" + elmid + ":301234567\":\"(\\d+)\".*", "$1");
+    }
+}

@@ -1,0 +1,123 @@
+package de.teldetec.kleinanzeigen.myads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+
+import de.teldetec.flavor.main.presentation.view.MainActivity;
+import de.teldetec.kleinanzeigen.AccountDriver;
+import de.teldetec.kleinanzeigen.AppDriver;
+import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseActivity;
+import de.teldetec.kleinanzeigen.myads.presentation.view.activity.MyAdsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * The logged-in user's own ads, listed by their state; deactivating and deleting take an ad out of
+ * the search, and editing opens the ad editor with the ad.
+ */
+// A tall screen, so that the list lays out the rows of several ads at once.
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class MyAdsTest {
+
+    @Before
+    public void freshEventBus() {
+        AccountDriver.freshEventBus();
+    }
+
+    static MyAdsActivity openMyAds(String email) {
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        AccountDriver.click(AccountDriver.logIn(main, email).getView(), "Meine Anzeigen");
+        MyAdsActivity myAds = AppDriver.follow(main.get(), MyAdsActivity.class).get();
+        AppDriver.waitUntil(() -> !headlines(myAds).isEmpty());
+        return myAds;
+    }
+
+    static List<String> headlines(MyAdsActivity myAds) {
+        return AppDriver.texts(myAds.findViewById(R.id.list_view), R.id.row_myads_description);
+    }
+
+    /**
+     * The row of the list that shows the ad with this headline.
+     */
+    static View row(MyAdsActivity myAds, String headline) {
+        ViewGroup list = myAds.findViewById(R.id.list_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AccountDriver.hasText(list.getChildAt(i), headline)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row for " + headline);
+    }
+
+    static boolean found(String headline) {
+        return AppDriver.api("GetAds", "search", headline).contains(headline);
+    }
+
+    @Test
+    public void ownAdsAreListedByStateAndDeactivatingTakesOneOutOfTheSearch() {
+        String email = AccountDriver.newAccount();
+        AccountDriver.newAd(email, "Eichenschrank alt");
+        AccountDriver.newAd(email, "Gartenbank Holz");
+        MyAdsActivity myAds = openMyAds(email);
+
+        assertTrue(headlines(myAds).containsAll(List.of("Eichenschrank alt", "Gartenbank Holz")));
+        assertTrue(found("Gartenbank Holz"));
+
+        row(myAds, "Gartenbank Holz").findViewById(R.id.row_myads_deactivate_btn).performClick();
+        AppDriver.waitUntil(() -> row(myAds, "Gartenbank Holz").findViewById(R.id.row_myads_activate_btn).getVisibility() == View.VISIBLE);
+        assertFalse(found("Gartenbank Holz"));
+        assertTrue(found("Eichenschrank alt"));
+
+        row(myAds, "Gartenbank Holz").findViewById(R.id.row_myads_activate_btn).performClick();
+        AppDriver.waitUntil(() -> row(myAds, "Gartenbank Holz").findViewById(R.id.row_myads_deactivate_btn).getVisibility() == View.VISIBLE);
+        assertTrue(found("Gartenbank Holz"));
+    }
+
+    @Test
+    public void deletedAdLeavesTheListAndTheSearch() {
+        String email = AccountDriver.newAccount();
+        AccountDriver.newAd(email, "Kinderfahrrad rot");
+        MyAdsActivity myAds = openMyAds(email);
+
+        row(myAds, "Kinderfahrrad rot").findViewById(R.id.row_myads_delete_btn).performClick();
+        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AccountDriver.waitForLayout(() -> headlines(myAds).isEmpty());
+
+        assertFalse(found("Kinderfahrrad rot"));
+    }
+
+    @Test
+    public void editOpensTheAdEditorWithTheAd() {
+        String email = AccountDriver.newAccount();
+        String adNumber = AccountDriver.newAd(email, "Stehlampe Messing");
+        MyAdsActivity myAds = openMyAds(email);
+
+        row(myAds, "Stehlampe Messing").findViewById(R.id.row_myads_edit_btn).performClick();
+        AppDriver.waitUntil(() -> shadowOf(myAds).peekNextStartedActivity() != null);
+
+        Intent editor = shadowOf(myAds).getNextStartedActivity();
+        assertEquals(AdvertiseActivity.class.getName(), editor.getComponent().getClassName());
+        assertTrue(editor.getBooleanExtra("AdvertiseActivity.editAd", false));
+        assertEquals(adNumber, editor.getStringExtra("AdvertiseActivity.adNumber"));
+    }
+}

@@ -1,0 +1,63 @@
+package de.teldetec.kleinanzeigen.profile;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import de.teldetec.flavor.main.presentation.view.MainActivity;
+import de.teldetec.kleinanzeigen.AccountDriver;
+import de.teldetec.kleinanzeigen.AppDriver;
+import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.main.presentation.view.ProfileFragment;
+import de.teldetec.kleinanzeigen.ui.activity.AboutTeldetecActivity;
+import de.teldetec.kleinanzeigen.ui.activity.CommonWebViewActivity;
+import de.teldetec.kleinanzeigen.ui.activity.OpenSourceActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The profile tab shows the login state and leads to the legal pages, which the web service
+ * provides.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTabTest {
+
+    @Before
+    public void freshEventBus() {
+        AccountDriver.freshEventBus();
+    }
+
+    @Test
+    public void loggedOutProfileOffersTheLoginAndNoAccountEntries() {
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        ProfileFragment profile = AccountDriver.openProfile(main.get());
+
+        assertTrue(AccountDriver.hasText(profile.getView(), "Anmelden / Registrieren"));
+        assertFalse(AccountDriver.hasText(profile.getView(), "Meine Daten"));
+        assertFalse(AccountDriver.hasText(profile.getView(), "Abmelden"));
+        assertTrue(AccountDriver.hasText(profile.getView(), "Meine Anzeigen"));
+    }
+
+    @Test
+    public void imprintAndLegalPagesShowTheTextsOfTheWebService() {
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        ProfileFragment profile = AccountDriver.openProfile(main.get());
+
+        AccountDriver.click(profile.getView(), "Impressum");
+        CommonWebViewActivity imprint = AppDriver.follow(main.get(), CommonWebViewActivity.class).get();
+        WebView page = imprint.findViewById(R.id.activity_webview_webview);
+        AppDriver.waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Lokaler Testserver der Kleinanzeigen-App"));
+
+        AccountDriver.click(profile.getView(), "Rechtliches");
+        AboutTeldetecActivity legal = AppDriver.follow(main.get(), AboutTeldetecActivity.class).get();
+        legal.findViewById(R.id.feedback_info_button_open_source).performClick();
+        AppDriver.follow(legal, OpenSourceActivity.class);
+    }
+}
