@@ -11,11 +11,14 @@ import android.graphics.drawable.LayerDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.textfield.TextInputEditText;
 
 import de.teldetec.kleinanzeigen.R;
 
-import app.util.AppUtils;
+import de.teldetec.kleinanzeigen.util.TeldetecHelper;
 
 import java.util.ArrayList;
 
@@ -43,8 +46,8 @@ public class ContactEditText extends TextInputEditText {
         super(context, attrs);
 
         // The existing end drawable is followed by 15dp of space, and each contact icon by 10dp.
-        int firstPaddingPx = AppUtils.dpToPx(15);
-        int paddingPx = AppUtils.dpToPx(10);
+        int firstPaddingPx = TeldetecHelper.dpToPixel(15);
+        int paddingPx = TeldetecHelper.dpToPixel(10);
 
         phoneIcon = loadIcon(R.drawable.ic_phone);
         mailIcon = loadIcon(R.drawable.ic_mail);
@@ -92,15 +95,15 @@ public class ContactEditText extends TextInputEditText {
         // icons.
         setCompoundDrawablesWithIntrinsicBounds(null, null, layerDrawable, null);
 
-        int normalColor = f0.b_2.b(getContext(), R.color.lightergray);
-        int disabledColor = f0.b_2.b(getContext(), R.color.red);
+        int normalColor = ContextCompat.getColor(getContext(), R.color.lightergray);
+        int disabledColor = ContextCompat.getColor(getContext(), R.color.red);
 
         normalTint = new PorterDuffColorFilter(normalColor, PorterDuff.Mode.SRC_IN);
         errorTint = new PorterDuffColorFilter(disabledColor, PorterDuff.Mode.SRC_IN);
     }
 
     public final BitmapDrawable loadIcon(int resId) {
-        Drawable d = g.a_2.b(getContext(), resId);
+        Drawable d = AppCompatResources.getDrawable(getContext(), resId);
 
         // Rasterized into a BitmapDrawable so setGravity is available. The drawable needs a
         // positive intrinsic size, or createBitmap throws.
