@@ -53,10 +53,11 @@ import javax.inject.Inject;
 import addetail.AdDetailPagerFragment;
 
 import app.text.TextInput;
+import de.teldetec.kleinanzeigen.addetail.presentation.view.AdDetailsSource;
 
 public abstract class AbstractMainActivity extends AppCompatActivity implements MainView, AdDetailsListHandler,
 		LocationPromoRequestCallback, LocationPromoRequestHandler, WindowState.IStatusBarHeightSource,
-		AbstractAdDetailPagerFragment.AdFocusListener, TextInput
+		AbstractAdDetailPagerFragment.AdFocusListener, AdDetailsSource, TextInput
 {
 	public static final int DEFAULT_VALUE;
 
@@ -387,6 +388,12 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 	public final List<AdResult> getAds()
 	{
 		return currentFragment instanceof SearchResultsHandler ? ((SearchResultsHandler) currentFragment).getAdDetailsList() : null;
+	}
+
+	/** The ad detail pager reads its ads from here (AdDetailsSource). */
+	@Override public final List<AdResult> getAdDetailsList()
+	{
+		return getAds();
 	}
 
 	@Override public final void scrollSearchResultsToAd(final AdResult adResult)
