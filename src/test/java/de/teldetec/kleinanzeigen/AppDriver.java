@@ -44,7 +44,7 @@ public final class AppDriver {
 
     /**
      * Starts the app from the launcher, accepts the terms and waits until the search results show
-     * ads.
+     * ads, or that there are none.
      */
     public static ActivityController<MainActivity> openMainScreen() {
         Intent launcher = new Intent(Intent.ACTION_MAIN)
@@ -54,7 +54,8 @@ public final class AppDriver {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> !headlines(main.get()).isEmpty());
+        waitUntil(() -> !headlines(main.get()).isEmpty()
+                || main.get().findViewById(R.id.search_results_no_results).getVisibility() == View.VISIBLE);
         return main;
     }
 
