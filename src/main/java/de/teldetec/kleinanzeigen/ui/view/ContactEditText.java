@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import de.teldetec.kleinanzeigen.R;
 
-import app.util.AppUtils;
+import de.teldetec.kleinanzeigen.util.TeldetecHelper;
 
 import java.util.ArrayList;
 
@@ -46,8 +46,8 @@ public class ContactEditText extends TextInputEditText {
         super(context, attrs);
 
         // The existing end drawable is followed by 15dp of space, and each contact icon by 10dp.
-        int firstPaddingPx = AppUtils.dpToPx(15);
-        int paddingPx = AppUtils.dpToPx(10);
+        int firstPaddingPx = TeldetecHelper.dpToPixel(15);
+        int paddingPx = TeldetecHelper.dpToPixel(10);
 
         phoneIcon = loadIcon(R.drawable.ic_phone);
         mailIcon = loadIcon(R.drawable.ic_mail);
