@@ -1,7 +1,18 @@
 package de.teldetec.kleinanzeigen.inbox;
 
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.AccountDriver;
 import de.teldetec.kleinanzeigen.AppDriver;
+import de.teldetec.kleinanzeigen.R;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 /**
  * The other side of a conversation in the inbox tests: another account that reads its inbox,
@@ -63,6 +74,61 @@ public final class InboxDriver {
         String[] login = login(email);
         return field(AccountDriver.ok(AppDriver.api("InboxGetConversationId", "cusno", login[0], "securitykey", login[1],
                 "adno", adNumber)), "conversationId");
+    }
+
+    /**
+     * Opens the inbox tab of the main screen and waits until its list shows the ad's conversation.
+     */
+    public static RecyclerView openInbox(MainActivity main, String adTitle) {
+        main.findViewById(R.id.main_navigation_button_inbox).performClick();
+        AccountDriver.waitForLayout(() -> inboxList(main) != null
+                && AppDriver.texts(inboxList(main), R.id.row_inbox_conversation_ad_description).contains(adTitle));
+        return inboxList(main);
+    }
+
+    /**
+     * The list of the inbox tab, or null while the tab is not there.
+     */
+    public static RecyclerView inboxList(MainActivity main) {
+        Fragment inbox = main.getSupportFragmentManager().findFragmentByTag("screen_inbox");
+        return inbox == null || inbox.getView() == null ? null : inbox.getView().findViewById(R.id.recycler_view);
+    }
+
+    /**
+     * The row of the inbox list that shows the conversation about the ad.
+     */
+    public static View row(RecyclerView list, String adTitle) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (AppDriver.texts(row, R.id.row_inbox_conversation_ad_description).contains(adTitle)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no conversation about " + adTitle);
+    }
+
+    /**
+     * Whether the row carries the mark of an unread conversation.
+     */
+    public static boolean unread(View row) {
+        return row.findViewById(R.id.row_inbox_conversation_unread_indicator).getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * The texts of the message bubbles a conversation's list shows, from the top of the screen
+     * down (the list lays out from the bottom, newest first).
+     */
+    public static List<String> messageTexts(RecyclerView messages) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            rows.add(messages.getChildAt(i));
+        }
+        rows.sort(Comparator.comparingInt(View::getTop));
+        List<String> texts = new ArrayList<>();
+        for (View row : rows) {
+            texts.addAll(AppDriver.texts(row, R.id.inbox_message_text));
+        }
+        return texts;
     }
 
     private static String field(String json, String name) {

@@ -1,0 +1,49 @@
+package de.teldetec.kleinanzeigen.inbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.teldetec.flavor.main.presentation.view.MainActivity;
+import de.teldetec.kleinanzeigen.AccountDriver;
+import de.teldetec.kleinanzeigen.AppDriver;
+import de.teldetec.kleinanzeigen.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The inbox tab lists the conversations of the logged-in user (about the user's own ads and about
+ * ads the user wrote to), with who wrote, about which ad, the last message, and the unread mark.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InboxListTest {
+
+    @Test
+    public void conversationsAreListedWithTheirUnreadMarks() {
+        AppDriver.freshStart();
+        String me = AccountDriver.newAccount();
+        String anna = AccountDriver.newAccount();
+        String camera = AccountDriver.newAd(me, "Kamera Retro");
+        String lens = AccountDriver.newAd(anna, "Objektiv 50mm");
+        InboxDriver.contact(me, "Ich", lens, "Passt das an eine Nikon?");
+        InboxDriver.contact(anna, "Anna", camera, "Ist die Kamera noch zu haben?");
+        ActivityController<MainActivity> controller = AppDriver.openMainScreen();
+        MainActivity main = controller.get();
+        AccountDriver.logIn(controller, me);
+
+        RecyclerView list = InboxDriver.openInbox(main, "Kamera Retro");
+        assertEquals(2, list.getAdapter().getItemCount());
+        View fromAnna = InboxDriver.row(list, "Kamera Retro");
+        assertEquals("Anna", AppDriver.texts(fromAnna, R.id.row_inbox_conversation_name_caption).get(0));
+        assertEquals("Ist die Kamera noch zu haben?", AppDriver.texts(fromAnna, R.id.row_inbox_conversation_message_caption).get(0));
+        assertTrue(InboxDriver.unread(fromAnna));
+        View mine = InboxDriver.row(list, "Objektiv 50mm");
+        assertEquals("Passt das an eine Nikon?", AppDriver.texts(mine, R.id.row_inbox_conversation_message_caption).get(0));
+    }
+}
