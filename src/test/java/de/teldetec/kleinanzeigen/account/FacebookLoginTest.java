@@ -40,8 +40,10 @@ public class FacebookLoginTest {
 
         login.findViewById(R.id.login_button_sign_in_facebook).performClick();
         assertFalse(login.findViewById(R.id.login_text_edit_email).isEnabled());
-        // after the maintenance check the Facebook screen opens; it answers cancelled
-        AppDriver.waitUntil(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        // after the maintenance check the Facebook screen opens; it answers cancelled (Robolectric
+        // also keeps the login screen's own start as a request, so wait for the Facebook one)
+        AppDriver.waitUntil(() -> FacebookActivity.class.getName().equals(
+                shadowOf(login).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
         ShadowActivity.IntentForResult facebook = shadowOf(login).getNextStartedActivityForResult();
         FacebookActivity facebookScreen = Robolectric.buildActivity(FacebookActivity.class, facebook.intent).setup().get();
         shadowOf(login).receiveResult(facebook.intent, shadowOf(facebookScreen).getResultCode(),
