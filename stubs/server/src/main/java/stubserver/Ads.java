@@ -44,7 +44,7 @@ final class Ads {
             if (!a.active()) throw new Fail(409, "Diese Anzeige ist nicht mehr vorhanden.");
             return o("AdResult", s.adResult(a, s.viewerKey(r, "custno"), coordinates(r), false, false));
         });
-        m.put("readad", (s, r) -> o("AdResult", s.adResult(s.liveAd(r.s("adnumber")), null, null, true, false)));
+        m.put("readad", (s, r) -> o("AdResult", s.adResult(s.liveAd(r.s("adnumber")), null, null, true, true)));
         m.put("getsearchautocomplete", Ads::autocomplete);
         m.put("getadnumber", (s, r) -> {
             String no = String.valueOf(s.next());
@@ -312,6 +312,10 @@ final class Ads {
         Ad a = new Ad();
         fill(s, r, a);
         User u = s.userByEmail(a.email);
+        String cusno = u == null ? "" : u.cusno;
+        if (s.insertLimit >= 0 && s.ads.values().stream().filter(x -> x.active() && cusno.equals(x.cusno)).count() >= s.insertLimit) {
+            throw new Fail(411, "Sie haben die Höchstzahl aktiver Anzeigen erreicht. Bitte deaktivieren oder löschen Sie zuerst eine Anzeige.");
+        }
         boolean created = u == null;
         if (created) u = s.createUser(a.email);
         String reserved = r.s("adnumber", "");
@@ -319,6 +323,9 @@ final class Ads {
         a.password = s.randomHex(4);
         a.cusno = u.cusno;
         a.created = a.date = Store.now();
+        // an imported partner ad ("import, immoscout" ...) links to its page on the partner's site, served at /partner/<adno>.html
+        a.adsource = r.s("adsource", "");
+        a.customerurl = r.s("customerurl", a.adsource.isEmpty() ? "" : s.base + "partner/" + a.no + ".html");
         s.ads.put(a.no, a);
         String url = s.base + "anzeige/" + a.no;
         s.mail("insert", u.email, "Ihre Anzeige \"" + a.headline + "\" ist online", url + " Passwort: " + a.password);

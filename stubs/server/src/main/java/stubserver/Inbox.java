@@ -149,7 +149,7 @@ final class Inbox {
 
     private static JsonObject list(Store s, Req r) {
         User u = s.auth(r, "cusno");
-        long newer = r.l("newerthan", Long.MIN_VALUE), older = r.l("olderthan", Long.MAX_VALUE);
+        long newer = r.bound("newerthan", Long.MIN_VALUE), older = r.bound("olderthan", Long.MAX_VALUE);
         List<Conv> mine = new ArrayList<>();
         for (Conv c : s.convs.values()) {
             if ((u.cusno.equals(c.buyer) || u.cusno.equals(c.seller)) && !c.hiddenFor.contains(u.cusno)) mine.add(c);
@@ -177,7 +177,7 @@ final class Inbox {
     private static JsonObject messages(Store s, Req r) {
         User u = s.auth(r, "cusno");
         Conv c = conversation(s, r, u);
-        long newer = r.l("newerthan", Long.MIN_VALUE), older = r.l("olderthan", Long.MAX_VALUE);
+        long newer = r.bound("newerthan", Long.MIN_VALUE), older = r.bound("olderthan", Long.MAX_VALUE);
         List<Msg> shown = new ArrayList<>();
         for (Msg m : c.messages) if (m.created > newer && m.created < older) shown.add(m);
         int limit = r.i("limit", shown.size());

@@ -80,6 +80,12 @@ final class Req {
         }
     }
 
+    /** A time bound (olderthan, newerthan): missing or 0 means none. */
+    long bound(String key, long none) {
+        long v = l(key, 0);
+        return v == 0 ? none : v;
+    }
+
     int i(String key, int fallback) {
         return (int) l(key, fallback);
     }

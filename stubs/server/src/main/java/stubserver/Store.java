@@ -79,7 +79,7 @@ final class Store {
 
     static final class Ad {
         String no, password, cusno, headline = "", text = "", price = "", pricetype = "", email = "", phone = "",
-                classtype = "OF", customertype = "private", deviceid = "";
+                classtype = "OF", customertype = "private", deviceid = "", adsource = "", customerurl = "";
         String status = "active";
         Cat cat;
         Place place;
@@ -142,6 +142,8 @@ final class Store {
     final Map<String, String> tokens = new HashMap<>();
     final Map<String, String> devices = new HashMap<>();
     final Set<String> reservedAdNumbers = new HashSet<>();
+    /** Most active ads a customer may have (set by /_stub/insertlimit); -1 = no limit. */
+    int insertLimit = -1;
     final Map<String, List<JsonObject>> orders = new HashMap<>();
     final JsonArray outbox = new JsonArray();
     final JsonArray reports = new JsonArray();
@@ -359,7 +361,7 @@ final class Store {
         int bookmarked = 0;
         for (Set<String> f : favorites.values()) if (f.contains(a.no)) bookmarked++;
         User owner_ = users.get(a.cusno);
-        JsonObject j = o("adnumber", a.no, "adsource", "", "adstatus", "", "active", a.active(), "proofreading", "0",
+        JsonObject j = o("adnumber", a.no, "adsource", a.adsource, "adstatus", "", "active", a.active(), "proofreading", "0",
                 "headline", a.headline, "text", a.text, "structtext", structText.toString(),
                 "price", a.price, "pricecurrency", "EUR", "pricetype", a.pricetype,
                 "city", p.city, "cityid", String.valueOf(p.cityid), "cityzip", p.zip, "zipcodeid", String.valueOf(p.zipid),
@@ -369,7 +371,7 @@ final class Store {
                 "placeid", c.placeid, "catname", c.name, "catpathname", c.pathName(), "catpathnos", c.no, "catinsertflags", c.flags,
                 "classtype", a.classtype, "customertype", a.customertype,
                 "customerregistrationdate", owner_ == null ? "" : new SimpleDateFormat("dd.MM.yyyy").format(new Date(owner_.created)),
-                "cusno", a.cusno, "showOtherCustomerAds", true, "hrefurl", base + "anzeige/" + a.no, "customerurl", "", "facebookid", "",
+                "cusno", a.cusno, "showOtherCustomerAds", true, "hrefurl", base + "anzeige/" + a.no, "customerurl", a.customerurl, "facebookid", "",
                 "date", rfcDate(a.date), "timestamp", String.valueOf(a.date / 1000), "adimages", String.valueOf(a.pics.size()),
                 "showUpsellButton", owner && a.active(), "recommendedUpsell", "",
                 "isautopush", a.autopushFrequency > 0, "isautopushactive", a.autopush, "autoPushActive", a.autopush,

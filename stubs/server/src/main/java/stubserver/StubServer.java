@@ -1,5 +1,5 @@
 // Stand-in for the app's web service (the API behind TeldetecJsonApi, the count.php view counter and
-// the image URLs it hands out): a small in-memory server on 127.0.0.1 only.
+// the image URLs and partner pages it hands out): a small in-memory server on 127.0.0.1 only.
 //   StubServer server = StubServer.start(0);  server.url();  server.stop();
 //   java -cp target/classes:target/lib/* stubserver.StubServer --port 8080   (or env STUB_PORT; 0 = free port)
 // Every API call is answered with HTTP 200 and {"ServiceResult":{"ServiceInfo":{...,"ResultCode":1},...}};
@@ -50,6 +50,7 @@ public final class StubServer {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private static final Pattern FILE = Pattern.compile("/(img|att)/([A-Za-z0-9]+?)(?:_[trsml])?\\.jpg");
+    private static final Pattern PARTNER = Pattern.compile("/partner/([A-Za-z0-9]+)\\.html");
 
     private final HttpServer http;
     private final ExecutorService pool;
@@ -104,10 +105,15 @@ public final class StubServer {
         try (ex) {
             byte[] body = ex.getRequestBody().readAllBytes();
             String path = ex.getRequestURI().getRawPath();
-            Matcher file = FILE.matcher(path);
+            Matcher file = FILE.matcher(path), partner = PARTNER.matcher(path);
             synchronized (this) {
                 if (file.matches()) {
                     serveFile(ex, file.group(1), file.group(2));
+                } else if (partner.matches()) {
+                    // the page of an imported ad on the partner's site
+                    Store.Ad ad = store.ads.get(partner.group(1));
+                    write(ex, "text/html; charset=utf-8", ad == null || ad.adsource.isEmpty() ? null : ("<html><head><title>" + ad.headline
+                            + "</title></head><body><h1>" + ad.headline + "</h1><p>" + ad.text + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
                 } else if (path.endsWith("count.php")) {
                     Req r = new Req("count", ex.getRequestURI().getRawQuery(), null, body);
                     Store.Ad ad = store.ads.get(r.s("adno", ""));
@@ -172,6 +178,11 @@ public final class StubServer {
                 store = new Store(seed, url());
                 answer = o("reset", true);
                 break;
+            case "insertlimit":
+                // a customer may have at most n active ads, after which InsertAd answers 411; n=-1 (or none) lifts it
+                store.insertLimit = r.i("n", -1);
+                answer = o("insertLimit", store.insertLimit);
+                break;
             default:
                 send(ex, 404, "text/plain", null);
                 return;
@@ -190,11 +201,16 @@ public final class StubServer {
         } else if (store.media.containsKey(key)) {
             bytes = store.media.get(key).bytes;
         }
+        write(ex, "image/jpeg", bytes);
+    }
+
+    /** Answers the bytes, or 404 when there are none. */
+    private static void write(HttpExchange ex, String type, byte[] bytes) throws IOException {
         if (bytes == null) {
             send(ex, 404, "text/plain", null);
             return;
         }
-        ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

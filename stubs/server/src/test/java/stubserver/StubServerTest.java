@@ -175,6 +175,7 @@ public class StubServerTest {
                 "mail", "sven@example.org", "zipcodeid", "1001", "placeid", "1101", "price", "3000", "pricetype", "fp")));
         assertEquals(1, ads("search", "polo").size());
         assertEquals(0, ads("search", "golf").size());
+        assertEquals(password, get("ReadAd", "adnumber", no).getAsJsonObject("AdResult").get("adpassword").getAsString());
 
         assertEquals(1, code(get("ChangeAdStatus", "adno", no, "password", password, "actn", "deactivate")));
         assertEquals(0, ads("search", "polo").size());
@@ -237,7 +238,7 @@ public class StubServerTest {
                 "securitykey", seller.get("securitykey").getAsString(), "conversationid", id, "message", "Ja", "attachment[]", path)));
 
         JsonArray messages = get("InboxGetConversationMessages", "cusno", buyer.get("cusno").getAsString(),
-                "securitykey", buyer.get("securitykey").getAsString(), "conversationid", id)
+                "securitykey", buyer.get("securitykey").getAsString(), "conversationid", id, "olderthan", "0", "newerthan", "0")
                 .getAsJsonObject("ConversationMessagesResult").getAsJsonArray("message");
         assertEquals(2, messages.size());
         assertTrue(messages.get(0).getAsJsonObject().get("isFromMe").getAsBoolean());
@@ -260,7 +261,22 @@ public class StubServerTest {
 
     private JsonArray conversations(JsonObject auth) throws Exception {
         return get("InboxGetConversationList", "cusno", auth.get("cusno").getAsString(), "securitykey", auth.get("securitykey").getAsString(),
-                "limit", "20", "thumbsize", "t").getAsJsonObject("ConversationListResult").getAsJsonArray("conversation");
+                "limit", "20", "thumbsize", "t", "olderthan", "0").getAsJsonObject("ConversationListResult").getAsJsonArray("conversation");
+    }
+
+    @Test
+    public void insertLimitAndImportedAdsPage() throws Exception {
+        hook("insertlimit?n=1");
+        String no = post("InsertAd", "", "headline", "Wohnung", "text", "3 Zimmer", "mail", "immo@example.org", "zipcodeid", "1003",
+                "placeid", "1101", "adsource", "import, immoscout").getAsJsonObject("AdResultSet").getAsJsonObject("Ad").get("adnumber").getAsString();
+        JsonObject refused = post("InsertAd", "", "headline", "Haus", "text", "5 Zimmer", "mail", "immo@example.org", "zipcodeid", "1003", "placeid", "1101");
+        assertEquals(411, code(refused));
+        assertFalse(userMessage(refused).isEmpty());
+        JsonObject ad = get("GetAdDetail", "adnumber", no).getAsJsonObject("AdResult");
+        assertEquals("import, immoscout", ad.get("adsource").getAsString());
+        HttpResponse<byte[]> page = send(HttpRequest.newBuilder(URI.create(ad.get("customerurl").getAsString())));
+        assertEquals(200, page.statusCode());
+        assertTrue(new String(page.body(), StandardCharsets.UTF_8).contains("Wohnung"));
     }
 
     @Test
