@@ -485,7 +485,7 @@ public class AdResult implements Parcelable {
 		// This reverses the conversion in the cursor constructor, turning FORMATTER1 back into
 		// DB_DATE_FORMAT. Text that does not parse is stored unchanged, so a value that was read
 		// raw is written back raw.
-		try {
+		if (this.date == null) adContentValues.put("date", (String) null); else try {
 			Date lpDate = TeldetecHelper.FORMATTER1.parse(this.date);
 			adContentValues.put("date", TeldetecHelper.DB_DATE_FORMAT.format(lpDate));
 		} catch (ParseException pe) {
