@@ -1,0 +1,73 @@
+package de.teldetec.kleinanzeigen.inbox;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.teldetec.flavor.main.presentation.view.MainActivity;
+import de.teldetec.kleinanzeigen.AccountDriver;
+import de.teldetec.kleinanzeigen.AppDriver;
+import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.inbox.presentation.view.activity.InboxConversationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A blocked sender's next message is refused by the web service; a deleted conversation leaves
+ * the inbox, on the phone and at the web service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeleteAndBlockTest {
+
+    @Test
+    public void blockedSenderIsRefusedAndDeletedConversationIsGone() {
+        AppDriver.freshStart();
+        String me = AccountDriver.newAccount();
+        String anna = AccountDriver.newAccount();
+        String bert = AccountDriver.newAccount();
+        String camera = AccountDriver.newAd(me, "Kamera Retro");
+        String tripod = AccountDriver.newAd(me, "Stativ");
+        InboxDriver.contact(anna, "Anna", camera, "Ist die Kamera noch zu haben?");
+        InboxDriver.contact(bert, "Bert", tripod, "Geht auch 10 Euro?");
+        ActivityController<MainActivity> controller = AppDriver.openMainScreen();
+        MainActivity main = controller.get();
+        AccountDriver.logIn(controller, me);
+        RecyclerView list = InboxDriver.openInbox(main, "Kamera Retro");
+
+        InboxDriver.row(list, "Kamera Retro").performClick();
+        InboxConversationActivity conversation = AppDriver.follow(main, InboxConversationActivity.class).get();
+        AccountDriver.waitForLayout(() -> InboxDriver.messageTexts(conversation.findViewById(R.id.recycler_view)).size() == 1);
+        shadowOf(conversation).clickMenuItem(R.id.action_block_conversation);
+        AppDriver.waitUntil(() -> blockDialog(conversation) != null && blockDialog(conversation).getDialog() != null);
+        ((AlertDialog) blockDialog(conversation).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitUntil(() -> InboxDriver.reply(anna, camera, "Hallo?").contains("keine Nachrichten mehr erhalten"));
+        conversation.finish();
+
+        main.findViewById(R.id.main_navigation_button_search).performClick();
+        RecyclerView inbox = InboxDriver.openInbox(main, "Stativ");
+        shadowOf(main).clickMenuItem(R.id.action_select);
+        AccountDriver.waitForLayout(() -> InboxDriver.row(inbox, "Stativ")
+                .findViewById(R.id.row_inbox_conversation_selection_btn).isShown());
+        InboxDriver.row(inbox, "Stativ").findViewById(R.id.row_inbox_conversation_selection_btn).performClick();
+        shadowOf(main).clickMenuItem(R.id.action_delete);
+        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AccountDriver.waitForLayout(() -> !AppDriver.texts(inbox, R.id.row_inbox_conversation_ad_description).contains("Stativ"));
+        assertTrue(AppDriver.texts(inbox, R.id.row_inbox_conversation_ad_description).contains("Kamera Retro"));
+        assertFalse(InboxDriver.conversations(me).contains("Geht auch 10 Euro?"));
+    }
+
+    private static DialogFragment blockDialog(InboxConversationActivity conversation) {
+        return (DialogFragment) conversation.getSupportFragmentManager().findFragmentByTag("BlockConversationDialog");
+    }
+}
