@@ -1,0 +1,75 @@
+package de.teldetec.kleinanzeigen.inbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import de.teldetec.flavor.main.presentation.view.MainActivity;
+import de.teldetec.kleinanzeigen.AccountDriver;
+import de.teldetec.kleinanzeigen.AppDriver;
+import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.firebase.messages.InternalFirebaseMessagingService;
+import de.teldetec.kleinanzeigen.inbox.presentation.view.activity.InboxConversationActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * A push message about a new inbox message, delivered as the host delivers it to the app's
+ * messaging service, shows a notification and counts the badge; tapping it opens that
+ * conversation with the new message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    @Test
+    public void inboxPushOpensTheConversation() {
+        AppDriver.freshStart();
+        String me = AccountDriver.newAccount();
+        String anna = AccountDriver.newAccount();
+        String camera = AccountDriver.newAd(me, "Kamera Retro");
+        ActivityController<MainActivity> controller = AppDriver.openMainScreen();
+        AccountDriver.logIn(controller, me);
+        InboxDriver.contact(anna, "Anna", camera, "Ist die Kamera noch zu haben?");
+        String conversationId = InboxDriver.conversationId(me, camera);
+
+        RemoteMessage push = new RemoteMessage.Builder("inbox@fcm.example")
+                .addData("messageType", "INBOX")
+                .addData("conversationId", conversationId)
+                .addData("title", "Anna")
+                .addData("content", "Ist die Kamera noch zu haben?")
+                .build();
+        Robolectric.buildService(InternalFirebaseMessagingService.class).create().get().onMessageReceived(push);
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> notifications = shadowOf(manager).getAllNotifications();
+        assertEquals(1, notifications.size());
+        Notification notification = notifications.get(0);
+        assertEquals("Anna", shadowOf(notification).getContentTitle().toString());
+        assertEquals("Ist die Kamera noch zu haben?", shadowOf(notification).getContentText().toString());
+        assertEquals(1L, AccountDriver.preferences().getBadgeCount());
+
+        Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(InboxConversationActivity.class.getName(), tapped.getComponent().getClassName());
+        InboxConversationActivity conversation = Robolectric.buildActivity(InboxConversationActivity.class, tapped).setup().get();
+        RecyclerView messages = conversation.findViewById(R.id.recycler_view);
+        AccountDriver.waitForLayout(() -> InboxDriver.messageTexts(messages).contains("Ist die Kamera noch zu haben?"));
+        // Reading the conversation clears the badge.
+        assertEquals(0L, AccountDriver.preferences().getBadgeCount());
+    }
+}
