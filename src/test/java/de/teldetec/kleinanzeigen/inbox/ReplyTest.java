@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.inbox;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,10 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * A reply written in the conversation, and one with a picture from the gallery, reach the other
- * side's inbox at the web service.
+ * An empty reply is refused on the phone; a reply written in the conversation, and one with a
+ * picture from the gallery, reach the other side's inbox at the web service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReplyTest {
@@ -53,6 +55,10 @@ public class ReplyTest {
         InboxConversationActivity conversation = AppDriver.follow(main, InboxConversationActivity.class).get();
         RecyclerView messages = conversation.findViewById(R.id.recycler_view);
         AccountDriver.waitForLayout(() -> InboxDriver.messageTexts(messages).size() == 1);
+
+        // An empty reply is not sent.
+        conversation.findViewById(R.id.inbox_chat_button_send_message).performClick();
+        assertEquals(conversation.getString(R.string.enter_message_first), ShadowToast.getTextOfLatestToast());
 
         ((EditText) conversation.findViewById(R.id.inbox_chat_input_message)).setText("Ja, sie ist noch da.");
         conversation.findViewById(R.id.inbox_chat_button_send_message).performClick();
