@@ -39,9 +39,15 @@ import de.teldetec.kleinanzeigen.ui.activity.AdLocationActivity;
 import de.teldetec.kleinanzeigen.ui.activity.CategoryActivity;
 import de.teldetec.kleinanzeigen.ui.activity.ChangePasswordActivity;
 import de.teldetec.kleinanzeigen.ui.activity.CommonWebViewActivity;
+import de.teldetec.kleinanzeigen.ui.activity.ContactActivity;
+import de.teldetec.kleinanzeigen.ui.activity.LoginEmailActivity;
+import de.teldetec.kleinanzeigen.ui.activity.LoginRegisterActivity;
+import de.teldetec.kleinanzeigen.ui.activity.LoginSelectionActivity;
+import de.teldetec.kleinanzeigen.ui.activity.LoginTermsActivity;
 import de.teldetec.kleinanzeigen.ui.activity.OpenSourceActivity;
 import de.teldetec.kleinanzeigen.ui.activity.PrivacyActivity;
 import de.teldetec.kleinanzeigen.ui.activity.ReportActivity;
+import de.teldetec.kleinanzeigen.ui.activity.UserDataActivity;
 import de.teldetec.kleinanzeigen.ui.adapter.AdDetailsImagesAdapter;
 import de.teldetec.kleinanzeigen.ui.adapter.AdViewHolder;
 import de.teldetec.kleinanzeigen.ui.adapter.SearchItemClickHandler;
@@ -108,6 +114,18 @@ public interface ApplicationComponent {
     void inject(AdvertiseEditorActivity activity);
 
     void inject(ChangePasswordActivity activity);
+
+    void inject(LoginSelectionActivity activity);
+
+    void inject(LoginEmailActivity activity);
+
+    void inject(LoginRegisterActivity activity);
+
+    void inject(LoginTermsActivity activity);
+
+    void inject(UserDataActivity activity);
+
+    void inject(ContactActivity activity);
 
     /* - Fragment's ------------------------------------------ */
     void inject(ProfileFragment fragment);

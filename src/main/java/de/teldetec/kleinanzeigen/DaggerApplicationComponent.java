@@ -45,6 +45,7 @@ import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AdvertiseP
 import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AdvertisePaymentFragment_MembersInjector;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AdvertiseUpsellFragment;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AdvertiseUpsellFragment_MembersInjector;
+import de.teldetec.kleinanzeigen.gallalin.domain.AuthenticateEmailUseCase;
 import de.teldetec.kleinanzeigen.gallalin.domain.AuthenticateFacebookUseCase;
 import de.teldetec.kleinanzeigen.gallalin.domain.AuthenticateTokenUseCase;
 import de.teldetec.kleinanzeigen.gallalin.domain.CustomerExistsTransformer;
@@ -69,6 +70,10 @@ import de.teldetec.kleinanzeigen.domain.appmessage.AppMessageTransformer;
 import de.teldetec.kleinanzeigen.domain.appmessage.GetAppMessageUseCase;
 import de.teldetec.kleinanzeigen.domain.authentication.ChangePasswordTransformer;
 import de.teldetec.kleinanzeigen.domain.authentication.ChangePasswordUseCase;
+import de.teldetec.kleinanzeigen.domain.authentication.SendPasswordTransformer;
+import de.teldetec.kleinanzeigen.domain.authentication.SendPasswordUseCase;
+import de.teldetec.kleinanzeigen.domain.registration.SaveRegistrationTransformer;
+import de.teldetec.kleinanzeigen.domain.registration.SaveRegistrationUseCase;
 import de.teldetec.kleinanzeigen.domain.upselloptions.GetUpsellOptionsUseCase;
 import de.teldetec.kleinanzeigen.firebase.messages.InternalFirebaseMessagingService;
 import de.teldetec.kleinanzeigen.firebase.messages.InternalFirebaseMessagingService_MembersInjector;
@@ -128,12 +133,24 @@ import de.teldetec.kleinanzeigen.ui.activity.ChangePasswordActivity;
 import de.teldetec.kleinanzeigen.ui.activity.ChangePasswordActivity_MembersInjector;
 import de.teldetec.kleinanzeigen.ui.activity.CommonWebViewActivity;
 import de.teldetec.kleinanzeigen.ui.activity.CommonWebViewActivity_MembersInjector;
+import de.teldetec.kleinanzeigen.ui.activity.ContactActivity;
+import de.teldetec.kleinanzeigen.ui.activity.ContactActivity_MembersInjector;
+import de.teldetec.kleinanzeigen.ui.activity.LoginEmailActivity;
+import de.teldetec.kleinanzeigen.ui.activity.LoginEmailActivity_MembersInjector;
+import de.teldetec.kleinanzeigen.ui.activity.LoginRegisterActivity;
+import de.teldetec.kleinanzeigen.ui.activity.LoginRegisterActivity_MembersInjector;
+import de.teldetec.kleinanzeigen.ui.activity.LoginSelectionActivity;
+import de.teldetec.kleinanzeigen.ui.activity.LoginSelectionActivity_MembersInjector;
+import de.teldetec.kleinanzeigen.ui.activity.LoginTermsActivity;
+import de.teldetec.kleinanzeigen.ui.activity.LoginTermsActivity_MembersInjector;
 import de.teldetec.kleinanzeigen.ui.activity.OpenSourceActivity;
 import de.teldetec.kleinanzeigen.ui.activity.OpenSourceActivity_MembersInjector;
 import de.teldetec.kleinanzeigen.ui.activity.PrivacyActivity;
 import de.teldetec.kleinanzeigen.ui.activity.PrivacyActivity_MembersInjector;
 import de.teldetec.kleinanzeigen.ui.activity.ReportActivity;
 import de.teldetec.kleinanzeigen.ui.activity.ReportActivity_MembersInjector;
+import de.teldetec.kleinanzeigen.ui.activity.UserDataActivity;
+import de.teldetec.kleinanzeigen.ui.activity.UserDataActivity_MembersInjector;
 import de.teldetec.kleinanzeigen.ui.adapter.AdDetailsImagesAdapter;
 import de.teldetec.kleinanzeigen.ui.adapter.AdDetailsImagesAdapter_MembersInjector;
 import de.teldetec.kleinanzeigen.ui.adapter.AdViewHolder;
@@ -232,6 +249,18 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private ChangePasswordUseCase getChangePasswordUseCase() {
     return new ChangePasswordUseCase(new ChangePasswordTransformer(), provideTeldetecJsonApiProvider.get());
+  }
+
+  private SendPasswordUseCase getSendPasswordUseCase() {
+    return new SendPasswordUseCase(new SendPasswordTransformer(), provideTeldetecJsonApiProvider.get());
+  }
+
+  private AuthenticateEmailUseCase getAuthenticateEmailUseCase() {
+    return new AuthenticateEmailUseCase(provideTeldetecJsonApiProvider.get());
+  }
+
+  private SaveRegistrationUseCase getSaveRegistrationUseCase() {
+    return new SaveRegistrationUseCase(new SaveRegistrationTransformer(), provideTeldetecJsonApiProvider.get());
   }
 
   private ReportAdUseCase getReportAdUseCase() {
@@ -554,6 +583,36 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public void inject(OpenSourceActivity activity) {  
     injectOpenSourceActivity(activity);
+  }
+
+  @Override
+  public void inject(LoginSelectionActivity activity) {  
+    injectLoginSelectionActivity(activity);
+  }
+
+  @Override
+  public void inject(LoginEmailActivity activity) {  
+    injectLoginEmailActivity(activity);
+  }
+
+  @Override
+  public void inject(LoginRegisterActivity activity) {  
+    injectLoginRegisterActivity(activity);
+  }
+
+  @Override
+  public void inject(LoginTermsActivity activity) {  
+    injectLoginTermsActivity(activity);
+  }
+
+  @Override
+  public void inject(UserDataActivity activity) {  
+    injectUserDataActivity(activity);
+  }
+
+  @Override
+  public void inject(ContactActivity activity) {  
+    injectContactActivity(activity);
   }
 
   @Override
@@ -881,6 +940,48 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private OpenSourceActivity injectOpenSourceActivity(OpenSourceActivity instance) {
     OpenSourceActivity_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+    return instance;
+  }
+
+  private LoginSelectionActivity injectLoginSelectionActivity(LoginSelectionActivity instance) {
+    LoginSelectionActivity_MembersInjector.injectNewAnalytics(instance, provideAnalyticsProvider.get());
+    return instance;
+  }
+
+  private LoginEmailActivity injectLoginEmailActivity(LoginEmailActivity instance) {
+    LoginEmailActivity_MembersInjector.injectSyncManager(instance, provideSyncManagerProvider.get());
+    LoginEmailActivity_MembersInjector.injectSendPasswordUseCase(instance, getSendPasswordUseCase());
+    LoginEmailActivity_MembersInjector.injectAuthenticateEmailUseCase(instance, getAuthenticateEmailUseCase());
+    LoginEmailActivity_MembersInjector.injectGetMaintenanceUseCase(instance, getGetMaintenanceUseCase());
+    LoginEmailActivity_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+    LoginEmailActivity_MembersInjector.injectJsonApi(instance, provideTeldetecJsonApiProvider.get());
+    LoginEmailActivity_MembersInjector.injectPrefHelper(instance, providePreferenceHelperProvider.get());
+    return instance;
+  }
+
+  private LoginRegisterActivity injectLoginRegisterActivity(LoginRegisterActivity instance) {
+    LoginRegisterActivity_MembersInjector.injectSaveRegistrationUseCase(instance, getSaveRegistrationUseCase());
+    LoginRegisterActivity_MembersInjector.injectGetMaintenanceUseCase(instance, getGetMaintenanceUseCase());
+    LoginRegisterActivity_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+    LoginRegisterActivity_MembersInjector.injectPrefHelper(instance, providePreferenceHelperProvider.get());
+    LoginRegisterActivity_MembersInjector.injectMivevel(instance, provideMivevelProvider.get());
+    return instance;
+  }
+
+  private LoginTermsActivity injectLoginTermsActivity(LoginTermsActivity instance) {
+    LoginTermsActivity_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+    return instance;
+  }
+
+  private UserDataActivity injectUserDataActivity(UserDataActivity instance) {
+    UserDataActivity_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+    return instance;
+  }
+
+  private ContactActivity injectContactActivity(ContactActivity instance) {
+    ContactActivity_MembersInjector.injectGetLocationUseCase(instance, getGeoInformationUseCase());
+    ContactActivity_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+    ContactActivity_MembersInjector.injectPrefHelper(instance, providePreferenceHelperProvider.get());
     return instance;
   }
 
