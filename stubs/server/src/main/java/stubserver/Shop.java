@@ -30,7 +30,8 @@ final class Shop {
             s.devices.put(id, "");
             return o("DeviceId", id);
         });
-        m.put("getappmessage", (s, r) -> o("AppMessageResult", o("text", o("title", "", "text", ""), "versions", new JsonArray())));
+        m.put("getappmessage", (s, r) -> o("AppMessageResult", s.appMessage != null ? s.appMessage
+                : o("text", o("title", "", "text", ""), "versions", new JsonArray())));
         m.put("getmaintenance", (s, r) -> o("Maintenance", o("hasmaintenance", false, "modulename", r.s("modulename", ""),
                 "displayname", "", "fromdatetime", "", "todatetime", "", "fromtimestamp", "", "totimestamp", "", "shownotice", false)));
         m.put("getinfo", (s, r) -> {

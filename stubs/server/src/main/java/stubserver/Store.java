@@ -146,6 +146,8 @@ final class Store {
     final JsonArray outbox = new JsonArray();
     final JsonArray reports = new JsonArray();
     boolean paymentsAllowed;
+    /** The update notice that GetAppMessage answers (set by /_stub/appmessage); none while null. */
+    JsonObject appMessage;
 
     private final SecureRandom random = new SecureRandom();
     private long sequence = 100000;

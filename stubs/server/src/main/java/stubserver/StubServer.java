@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -167,6 +168,13 @@ public final class StubServer {
             case "payments":
                 store.paymentsAllowed = "1".equals(r.s("allow")) || "true".equals(r.s("allow"));
                 answer = o("paymentsAllowed", store.paymentsAllowed);
+                break;
+            case "appmessage":
+                // the operator publishes an update notice (one version with one detail line); no title withdraws it
+                store.appMessage = r.s("title") == null ? null : o("text", o("title", r.s("title", ""), "text", r.s("text", "")),
+                        "versions", List.of(o("version", r.s("version", ""), "order", "1", "title", r.s("versiontitle", ""),
+                                "details", List.of(o("order", "1", "text", r.s("detail", ""))))));
+                answer = o("appMessage", store.appMessage);
                 break;
             case "reset":
                 store = new Store(seed, url());
