@@ -1,0 +1,137 @@
+package de.teldetec.kleinanzeigen.inbox;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.teldetec.flavor.main.presentation.view.MainActivity;
+import de.teldetec.kleinanzeigen.AccountDriver;
+import de.teldetec.kleinanzeigen.AppDriver;
+import de.teldetec.kleinanzeigen.R;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The other side of a conversation in the inbox tests: another account that reads its inbox,
+ * writes to an advertiser and replies, straight at the web service.
+ */
+public final class InboxDriver {
+
+    private InboxDriver() {
+    }
+
+    /**
+     * The customer number and security key the web service hands the account at its login.
+     */
+    public static String[] login(String email) {
+        String answer = AccountDriver.ok(AppDriver.api("GallaLinAuthenticate", "identifier", email,
+                "password", AccountDriver.PASSWORD));
+        return new String[] {field(answer, "cusno"), field(answer, "securitykey")};
+    }
+
+    /**
+     * The account's conversation list (the web service's JSON).
+     */
+    public static String conversations(String email) {
+        String[] login = login(email);
+        return AccountDriver.ok(AppDriver.api("InboxGetConversationList", "cusno", login[0], "securitykey", login[1]));
+    }
+
+    /**
+     * The messages of the account's conversation about the ad (the web service's JSON).
+     */
+    public static String messages(String email, String adNumber) {
+        String[] login = login(email);
+        return AccountDriver.ok(AppDriver.api("InboxGetConversationMessages", "cusno", login[0], "securitykey", login[1],
+                "conversationid", conversationId(email, adNumber)));
+    }
+
+    /**
+     * The account writes to the advertiser of the ad, under the given name.
+     */
+    public static void contact(String email, String name, String adNumber, String text) {
+        AccountDriver.ok(AppDriver.api("SendMail", "mailtype", "answerad", "adnumber", adNumber, "mailfrom", email,
+                "inquiryname", name, "message", text));
+    }
+
+    /**
+     * The account replies in its conversation about the ad; answers the web service's JSON, which
+     * may be a refusal.
+     */
+    public static String reply(String email, String adNumber, String text) {
+        String[] login = login(email);
+        return AppDriver.api("InboxReplyConversation", "cusno", login[0], "securitykey", login[1],
+                "conversationid", conversationId(email, adNumber), "message", text);
+    }
+
+    /**
+     * The id of the account's conversation about the ad.
+     */
+    public static String conversationId(String email, String adNumber) {
+        String[] login = login(email);
+        return field(AccountDriver.ok(AppDriver.api("InboxGetConversationId", "cusno", login[0], "securitykey", login[1],
+                "adno", adNumber)), "conversationId");
+    }
+
+    /**
+     * Opens the inbox tab of the main screen and waits until its list shows the ad's conversation.
+     */
+    public static RecyclerView openInbox(MainActivity main, String adTitle) {
+        main.findViewById(R.id.main_navigation_button_inbox).performClick();
+        AccountDriver.waitForLayout(() -> inboxList(main) != null
+                && AppDriver.texts(inboxList(main), R.id.row_inbox_conversation_ad_description).contains(adTitle));
+        return inboxList(main);
+    }
+
+    /**
+     * The list of the inbox tab, or null while the tab is not there.
+     */
+    public static RecyclerView inboxList(MainActivity main) {
+        Fragment inbox = main.getSupportFragmentManager().findFragmentByTag("screen_inbox");
+        return inbox == null || inbox.getView() == null ? null : inbox.getView().findViewById(R.id.recycler_view);
+    }
+
+    /**
+     * The row of the inbox list that shows the conversation about the ad.
+     */
+    public static View row(RecyclerView list, String adTitle) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (AppDriver.texts(row, R.id.row_inbox_conversation_ad_description).contains(adTitle)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no conversation about " + adTitle);
+    }
+
+    /**
+     * Whether the row carries the mark of an unread conversation.
+     */
+    public static boolean unread(View row) {
+        return row.findViewById(R.id.row_inbox_conversation_unread_indicator).getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * The texts of the message bubbles a conversation's list shows, from the top of the screen
+     * down (the list lays out from the bottom, newest first).
+     */
+    public static List<String> messageTexts(RecyclerView messages) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            rows.add(messages.getChildAt(i));
+        }
+        rows.sort(Comparator.comparingInt(View::getTop));
+        List<String> texts = new ArrayList<>();
+        for (View row : rows) {
+            texts.addAll(AppDriver.texts(row, R.id.inbox_message_text));
+        }
+        return texts;
+    }
+
+    private static String field(String json, String name) {
+        return json.replaceAll("(?s).*\"" + name + "\":\"?([^\",}]+)\"?.*", "$1");
+    }
+}
