@@ -32,8 +32,13 @@ final class Shop {
         });
         m.put("getappmessage", (s, r) -> o("AppMessageResult", s.appMessage != null ? s.appMessage
                 : o("text", o("title", "", "text", ""), "versions", new JsonArray())));
-        m.put("getmaintenance", (s, r) -> o("Maintenance", o("hasmaintenance", false, "modulename", r.s("modulename", ""),
-                "displayname", "", "fromdatetime", "", "todatetime", "", "fromtimestamp", "", "totimestamp", "", "shownotice", false)));
+        m.put("getmaintenance", (s, r) -> {
+            Long until = s.maintenanceUntil.get(r.s("modulename", ""));
+            boolean on = until != null && until > Store.now();
+            return o("Maintenance", o("hasmaintenance", on, "modulename", r.s("modulename", ""), "displayname", "",
+                    "fromdatetime", "", "todatetime", on ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(until)) : "",
+                    "fromtimestamp", "", "totimestamp", on ? String.valueOf(until / 1000) : "", "shownotice", on));
+        });
         m.put("getinfo", (s, r) -> {
             String info = r.s("info", "");
             JsonElement html = s.seed.getAsJsonObject("legal").get(info);

@@ -148,6 +148,8 @@ final class Store {
     boolean paymentsAllowed;
     /** The update notice that GetAppMessage answers (set by /_stub/appmessage); none while null. */
     JsonObject appMessage;
+    /** Modules in maintenance (set by /_stub/maintenance) and when their maintenance ends, in ms. */
+    final Map<String, Long> maintenanceUntil = new HashMap<>();
 
     private final SecureRandom random = new SecureRandom();
     private long sequence = 100000;

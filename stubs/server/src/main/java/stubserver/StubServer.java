@@ -176,6 +176,12 @@ public final class StubServer {
                                 "details", List.of(o("order", "1", "text", r.s("detail", ""))))));
                 answer = o("appMessage", store.appMessage);
                 break;
+            case "maintenance":
+                // a module (customercenter, insert ...) is in maintenance for the next hour; on=0 ends it
+                if ("1".equals(r.s("on"))) store.maintenanceUntil.put(r.s("module", ""), Store.now() + 3600000L);
+                else store.maintenanceUntil.remove(r.s("module", ""));
+                answer = o("maintenance", store.maintenanceUntil.keySet());
+                break;
             case "reset":
                 store = new Store(seed, url());
                 answer = o("reset", true);

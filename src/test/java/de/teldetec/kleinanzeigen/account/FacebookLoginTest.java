@@ -4,6 +4,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.facebook.FacebookActivity;
 
 import de.teldetec.flavor.main.presentation.view.MainActivity;
@@ -12,6 +16,7 @@ import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.Predicate;
 
 /**
  * Logging in with Facebook goes through the Facebook stand-in, which ends the sign-in cancelled:
- * the login screen stays usable and nobody is logged in.
+ * the login screen stays usable and nobody is logged in. While the web service reports maintenance
+ * of the customer center, Facebook is not asked at all.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookLoginTest {
@@ -30,6 +39,11 @@ public class FacebookLoginTest {
     @Before
     public void freshEventBus() {
         AccountDriver.freshEventBus();
+    }
+
+    @After
+    public void endMaintenance() {
+        AppDriver.api("_stub/maintenance", "module", "customercenter", "on", "0");
     }
 
     @Test
@@ -53,5 +67,36 @@ public class FacebookLoginTest {
         assertFalse(login.isFinishing());
         assertFalse(AccountDriver.preferences().isUserLoggedIn());
         assertTrue(login.findViewById(R.id.login_button_sign_in_email).isEnabled());
+    }
+
+    @Test
+    public void maintenanceOfTheCustomerCenterStopsTheFacebookSignIn() {
+        AppDriver.api("_stub/maintenance", "module", "customercenter", "on", "1");
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        AccountDriver.click(AccountDriver.openProfile(main.get()).getView(), "Anmelden / Registrieren");
+        LoginActivity login = AppDriver.follow(main.get(), LoginActivity.class).get();
+
+        login.findViewById(R.id.login_button_sign_in_facebook).performClick();
+        AppDriver.waitUntil(() -> login.findViewById(R.id.login_text_edit_email).isEnabled());
+
+        // "Wegen Wartungsarbeiten ist der Login bis <end> nicht möglich."
+        String[] notice = login.getString(R.string.maintenance_customercenter).split("%1\\$s");
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                text -> text.startsWith(notice[0]) && text.endsWith(notice[1]) && text.length() > notice[0].length() + notice[1].length()));
+        assertFalse(FacebookActivity.class.getName().equals(
+                shadowOf(login).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
+        assertFalse(AccountDriver.preferences().isUserLoggedIn());
+    }
+
+    private static boolean shows(View root, Predicate<String> text) {
+        if (root instanceof TextView && text.test(((TextView) root).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -11,6 +11,11 @@ import de.teldetec.kleinanzeigen.data.webservice.model.authentication.Authentica
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.AddressActivity;
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.PhoneNumberEditActivity;
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.SettingsActivity;
+import de.teldetec.kleinanzeigen.ui.view.LocationAutoCompleteTextView;
+
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -19,10 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Phone numbers and the address of the user data: a new number is saved at the web service, and
- * an address is only taken when one is entered.
+ * an address is only taken when one of the web service's places is entered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneNumbersTest {
@@ -65,5 +71,34 @@ public class PhoneNumbersTest {
         assertTrue(String.valueOf(((TextInputLayout) address.findViewById(R.id.address_text_input_city)).getError())
                 .equals(address.getString(R.string.dialog_enter_location_error_empty)));
         assertFalse(address.isFinishing());
+    }
+
+    @Test
+    public void addressIsTakenFromThePlacesOfTheWebServiceOnly() {
+        String email = AccountDriver.newAccount();
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        SettingsActivity settings = AccountDriver.openUserData(main, AccountDriver.logIn(main, email));
+
+        settings.findViewById(R.id.settings_address_button_edit).performClick();
+        AccountDriver.forResult(settings, AddressActivity.class, address -> {
+            LocationAutoCompleteTextView city = address.findViewById(R.id.address_text_edit_city);
+            city.requestFocus();
+            city.setText("Hamburg");
+            // typed by hand, the place is not known yet
+            address.findViewById(R.id.address_button_save).performClick();
+            assertTrue(String.valueOf(((TextInputLayout) address.findViewById(R.id.address_text_input_city)).getError())
+                    .equals(address.getString(R.string.dialog_enter_location_error_unknown)));
+            AppDriver.waitUntil(() -> city.getAdapter() != null && city.getAdapter().getCount() > 0);
+            // Robolectric does not show the suggestion list of a later screen by itself
+            if (!city.isPopupShowing()) {
+                city.showDropDown();
+            }
+            ListView suggestions = ReflectionHelpers.<ListPopupWindow>getField(city, "mPopup").getListView();
+            suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, suggestions.getItemIdAtPosition(0));
+            address.findViewById(R.id.address_button_save).performClick();
+        });
+
+        AppDriver.waitUntil(() -> ((TextView) settings.findViewById(R.id.settings_address_label)).getText().toString().contains("Hamburg"));
+        assertTrue(AccountDriver.preferences().getContactLocationData().toString().contains("Hamburg"));
     }
 }
