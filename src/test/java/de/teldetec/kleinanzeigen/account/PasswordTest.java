@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.account;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,8 @@ import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.SettingsActivity;
 import de.teldetec.kleinanzeigen.ui.activity.ChangePasswordActivity;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Asking for a new password from the login screen, and changing the password in the user data.
+ * Asking for a new password from the login screen, and changing the password in the user data (its
+ * repetition has to match).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
@@ -54,7 +58,14 @@ public class PasswordTest {
 
         settings.findViewById(R.id.settings_password_button_edit).performClick();
         ChangePasswordActivity change = AppDriver.follow(settings, ChangePasswordActivity.class).get();
+        // the repetition has to match
         AccountDriver.type(change, R.id.change_password_text_edit_password_new_first, "Winter2025!");
+        AccountDriver.type(change, R.id.change_password_text_edit_password_new_second, "Winter2052!");
+        change.findViewById(R.id.change_password_button_action_set).performClick();
+        assertEquals(change.getString(R.string.password_error_match), String.valueOf(((TextInputLayout)
+                change.findViewById(R.id.change_password_text_input_password_new_second)).getError()));
+        assertFalse(change.isFinishing());
+
         AccountDriver.type(change, R.id.change_password_text_edit_password_new_second, "Winter2025!");
         change.findViewById(R.id.change_password_button_action_set).performClick();
         AppDriver.waitUntil(change::isFinishing);
