@@ -157,6 +157,19 @@ final class AdvertiseDriver {
         returnResult(form, contact);
     }
 
+    /**
+     * Fills in a complete ad (Tiermarkt > Tierbedarf, price 35, in München) with the given title
+     * and publishes it.
+     */
+    static void publishAd(Activity form, String headline) {
+        type(form, R.id.act_advertise_tiet_headline, headline);
+        chooseCategory(form, "Tiermarkt", "Tierbedarf");
+        writeDescription(form, "Kaum benutzt, Sisal wie neu, nur an Selbstabholer.");
+        type(form, R.id.act_advertise_et_price, "35");
+        choosePlace(form, "Münch");
+        form.findViewById(R.id.act_advertise_btn_send).performClick();
+    }
+
     /** After publishing, the push-up offer opens; the user goes on without push-ups. */
     static void skipPushUpOffer(Activity form) {
         AdvertiseAutopushActivity offer = open(form, AdvertiseAutopushActivity.class);
@@ -164,6 +177,29 @@ final class AdvertiseDriver {
         offer.findViewById(R.id.rl_free).performClick();
         offer.findViewById(R.id.btn_continue).performClick();
         returnResult(form, offer);
+    }
+
+    /** The view with the given id that the user sees (screens hide the steps they leave). */
+    static View shown(Activity activity, int id) {
+        return shown(activity.getWindow().getDecorView(), id);
+    }
+
+    private static View shown(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The first view with the given id below the view, or null. */

@@ -1,0 +1,66 @@
+package de.teldetec.kleinanzeigen.advertise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import de.teldetec.flavor.main.presentation.view.MainActivity;
+import de.teldetec.kleinanzeigen.AppDriver;
+import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseActivity;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseAutopushActivity;
+
+import com.paypal.android.sdk.payments.PaymentActivity;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Issue 9, job 4: after publishing, the push-up offer lists the server's frequencies; without
+ * credit the user orders the first paid option, PayPal (the stand-in) does not confirm the payment,
+ * and so the ad gets nothing paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushUpOfferTest {
+
+    @Test
+    public void unpaidOrderGrantsNothing() {
+        AppDriver.insertAd("VW Golf Kombi", "4500");
+        AdvertiseDriver.registerUser();
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        AdvertiseActivity form = AdvertiseDriver.openNewAdForm(main);
+        AdvertiseDriver.publishAd(form, "Kratzbaum 1,50 m fast neu");
+
+        AdvertiseAutopushActivity offer = AdvertiseDriver.open(form, AdvertiseAutopushActivity.class);
+        AppDriver.waitUntil(() -> offer.findViewById(R.id.rl_autopush) != null);
+        offer.findViewById(R.id.rl_autopush).performClick();
+        offer.findViewById(R.id.btn_continue).performClick();
+        AppDriver.waitUntil(() -> AppDriver.texts(offer.findViewById(R.id.recyclerview), R.id.tv_title).contains("1x täglich"));
+        AdvertiseDriver.withText(offer.findViewById(R.id.recyclerview), R.id.tv_title, "2x täglich").performClick();
+        AdvertiseDriver.shown(offer, R.id.btn_continue).performClick();
+
+        // No credit yet: the user tops up with the first paid option and sees its order.
+        AppDriver.waitUntil(() -> AdvertiseDriver.shown(offer, R.id.btn_charge) != null);
+        AdvertiseDriver.shown(offer, R.id.btn_charge).performClick();
+        AppDriver.waitUntil(() -> AdvertiseDriver.shown(offer, R.id.frg_advertise_payment_continue_button) != null);
+        assertEquals(Arrays.asList("Hervorheben", "Gesamt (inkl. MwSt.)"),
+                AppDriver.texts(offer.findViewById(R.id.frg_advertise_payment_payment_sheet), R.id.left_text));
+        assertEquals(Arrays.asList("2,99 €", "2,99 €"),
+                AppDriver.texts(offer.findViewById(R.id.frg_advertise_payment_payment_sheet), R.id.right_text));
+
+        AdvertiseDriver.shown(offer, R.id.frg_advertise_payment_continue_button).performClick();
+        PaymentActivity payPal = AdvertiseDriver.open(offer, PaymentActivity.class);
+        AdvertiseDriver.returnResult(offer, payPal);
+        AdvertiseDriver.idle(500);
+
+        // Unpaid: the order stays open on screen, and the ad gets neither push-ups nor the highlight.
+        assertFalse(offer.isFinishing());
+        assertTrue(AdvertiseDriver.shown(offer, R.id.frg_advertise_payment_continue_button) != null);
+        String ad = AppDriver.api("GetAds", "search", "Kratzbaum");
+        assertTrue(ad, ad.contains("\"isautopush\":false") && ad.contains("\"ishighlighted\":false"));
+    }
+}
