@@ -9,11 +9,12 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.b.l.a.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import de.teldetec.kleinanzeigen.R;
-import common.ui.core.util.DisplayUtils;
-import common.ui.core.util.graphics.BitmapUtils;
+import de.teldetec.kleinanzeigen.util.TeldetecHelper;
+
+import app.media.MediaImageHelper;
 
 /**
  * Horizontally tiles one bitmap and scrolls it by speed pixels on every frame.
@@ -37,13 +38,13 @@ public class ScrollingImageView extends View {
   public ScrollingImageView(final Context context, final AttributeSet attrs) {
     super(context, attrs);
     final TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.ScrollingImageView);
-    speed = attr.getDimension(0, DisplayUtils.dpToPx(4f));
+    speed = attr.getDimension(0, TeldetecHelper.dpToPixel(4f));
     final int imageResId = attr.getResourceId(1, 0);
     final int animatorId = attr.getInt(2, 0);
     attr.recycle();
-    final Drawable image = a_2.b(getContext(), imageResId);
+    final Drawable image = AppCompatResources.getDrawable(getContext(), imageResId);
     try {
-      this.image = BitmapUtils.toBitmap(image);
+      this.image = MediaImageHelper.toBitmap(image);
       imageHeight = this.image.getHeight();
       imageWidth = this.image.getWidth();
     } catch (final OutOfMemoryError e) {
