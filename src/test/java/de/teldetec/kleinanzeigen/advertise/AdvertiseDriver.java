@@ -31,10 +31,10 @@ import java.util.Map;
  * The user's steps on the post-ad screens: logging in from the new-ad button, filling in the form
  * through the screens it opens, and handing each screen's result back as Android would.
  */
-final class AdvertiseDriver {
+public final class AdvertiseDriver {
 
-    static final String EMAIL = "anna@example.org";
-    static final String PASSWORD = "geheim123";
+    public static final String EMAIL = "anna@example.org";
+    public static final String PASSWORD = "geheim123";
 
     /** Which intent started a screen for a result, to hand its result back to its opener. */
     private static final Map<Activity, Intent> REQUESTS = new HashMap<>();
@@ -43,7 +43,7 @@ final class AdvertiseDriver {
     }
 
     /** The user has an account on the web service (registered earlier, on another device). */
-    static void registerUser() {
+    public static void registerUser() {
         AppDriver.api("GallalinSaveRegistration", "email", EMAIL, "password", PASSWORD);
     }
 
@@ -51,7 +51,7 @@ final class AdvertiseDriver {
      * Taps "new ad" on the main screen and logs in on the login screen that opens; the main screen
      * then opens the ad form.
      */
-    static AdvertiseActivity openNewAdForm(ActivityController<MainActivity> main) {
+    public static AdvertiseActivity openNewAdForm(ActivityController<MainActivity> main) {
         logInFromNewAdButton(main);
         AdvertiseActivity form = AppDriver.follow(main.get(), AdvertiseActivity.class).get();
         AppDriver.waitUntil(() -> form.findViewById(R.id.act_advertise_btn_send) != null);
@@ -59,7 +59,7 @@ final class AdvertiseDriver {
     }
 
     /** Taps "new ad" while logged out and logs in on the login screen that opens. */
-    static void logInFromNewAdButton(ActivityController<MainActivity> main) {
+    public static void logInFromNewAdButton(ActivityController<MainActivity> main) {
         main.get().findViewById(R.id.main_navigation_button_new_ad).performClick();
         waitForStart(main.get(), LoginActivity.class);
         LoginActivity login = AppDriver.follow(main.get(), LoginActivity.class).get();
@@ -71,17 +71,17 @@ final class AdvertiseDriver {
     }
 
     /** A tap on one of the form's fields that open a screen: the field takes the focus. */
-    static void tap(Activity activity, int id) {
+    public static void tap(Activity activity, int id) {
         activity.findViewById(id).requestFocus();
         AppDriver.waitUntil(() -> true);
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Opens the screen the given one started for a result. */
-    static <T extends Activity> T open(Activity from, Class<T> type) {
+    public static <T extends Activity> T open(Activity from, Class<T> type) {
         waitForStart(from, type);
         ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
         T screen = AppDriver.follow(from, type).get();
@@ -93,7 +93,7 @@ final class AdvertiseDriver {
      * Waits until the app has started a screen of the given type (Robolectric keeps the started
      * screens newest first, the plain ones and those started for a result in separate lists).
      */
-    static void waitForStart(Activity from, Class<? extends Activity> type) {
+    public static void waitForStart(Activity from, Class<? extends Activity> type) {
         AppDriver.waitUntil(() -> {
             Intent next = shadowOf(from).peekNextStartedActivity();
             return next != null && type.getName().equals(next.getComponent().getClassName());
@@ -101,7 +101,7 @@ final class AdvertiseDriver {
     }
 
     /** Hands the result of a finished screen back to the screen that opened it. */
-    static void returnResult(Activity from, Activity screen) {
+    public static void returnResult(Activity from, Activity screen) {
         AppDriver.waitUntil(screen::isFinishing);
         shadowOf(from).receiveResult(REQUESTS.remove(screen), shadowOf(screen).getResultCode(),
                 shadowOf(screen).getResultIntent());
@@ -109,7 +109,7 @@ final class AdvertiseDriver {
     }
 
     /** Chooses the category in the category screen: the main category, then the sub category. */
-    static void chooseCategory(Activity form, String mainCategory, String subCategory) {
+    public static void chooseCategory(Activity form, String mainCategory, String subCategory) {
         tap(form, R.id.act_advertise_tiet_category);
         CategoryActivity categories = open(form, CategoryActivity.class);
         clickCategory(categories, mainCategory);
@@ -124,7 +124,7 @@ final class AdvertiseDriver {
     }
 
     /** Writes the description in the editor screen. */
-    static void writeDescription(Activity form, String description) {
+    public static void writeDescription(Activity form, String description) {
         tap(form, R.id.act_advertise_et_description);
         AdvertiseEditorActivity editor = open(form, AdvertiseEditorActivity.class);
         AppDriver.waitUntil(() -> editor.findViewById(R.id.act_advertise_editor_description_text) != null);
@@ -137,7 +137,7 @@ final class AdvertiseDriver {
      * Sets the place in the contact screen: its address field opens the address screen, where the
      * user types the beginning of the place and picks the first suggestion.
      */
-    static void choosePlace(Activity form, String typed) {
+    public static void choosePlace(Activity form, String typed) {
         tap(form, R.id.act_advertise_tiet_contact);
         AdvertiseContactActivity contact = open(form, AdvertiseContactActivity.class);
         contact.findViewById(R.id.advertise_contact_address_spinner).performClick();
@@ -161,7 +161,7 @@ final class AdvertiseDriver {
      * Fills in a complete ad (Tiermarkt > Tierbedarf, price 35, in München) with the given title
      * and publishes it.
      */
-    static void publishAd(Activity form, String headline) {
+    public static void publishAd(Activity form, String headline) {
         type(form, R.id.act_advertise_tiet_headline, headline);
         chooseCategory(form, "Tiermarkt", "Tierbedarf");
         writeDescription(form, "Kaum benutzt, Sisal wie neu, nur an Selbstabholer.");
@@ -171,7 +171,7 @@ final class AdvertiseDriver {
     }
 
     /** After publishing, the push-up offer opens; the user goes on without push-ups. */
-    static void skipPushUpOffer(Activity form) {
+    public static void skipPushUpOffer(Activity form) {
         AdvertiseAutopushActivity offer = open(form, AdvertiseAutopushActivity.class);
         AppDriver.waitUntil(() -> offer.findViewById(R.id.rl_free) != null);
         offer.findViewById(R.id.rl_free).performClick();
@@ -180,7 +180,7 @@ final class AdvertiseDriver {
     }
 
     /** The view with the given id that the user sees (screens hide the steps they leave). */
-    static View shown(Activity activity, int id) {
+    public static View shown(Activity activity, int id) {
         return shown(activity.getWindow().getDecorView(), id);
     }
 
@@ -203,7 +203,7 @@ final class AdvertiseDriver {
     }
 
     /** The first view with the given id below the view, or null. */
-    static View find(View root, int id) {
+    public static View find(View root, int id) {
         if (root.getId() == id) {
             return root;
         }
@@ -219,7 +219,7 @@ final class AdvertiseDriver {
     }
 
     /** The first view with the given id whose text is the given one, or null. */
-    static View withText(View root, int id, String text) {
+    public static View withText(View root, int id, String text) {
         if (root.getId() == id && root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
             return root;
         }
@@ -235,7 +235,7 @@ final class AdvertiseDriver {
     }
 
     /** Lets the app work for the given time (answers that are not expected to change anything). */
-    static void idle(long millis) {
+    public static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         AppDriver.waitUntil(() -> System.currentTimeMillis() >= end);
     }

@@ -1,0 +1,171 @@
+package de.teldetec.kleinanzeigen.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import de.teldetec.flavor.main.presentation.view.MainActivity;
+import de.teldetec.kleinanzeigen.AppDriver;
+import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.advertise.AdvertiseDriver;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseActivity;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.activity.GalleryActivity;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.adapter.viewholders.CameraViewHolder;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Issue 10: the pictures of an ad, from the ad form's photo ribbon: picked in the gallery from the
+ * device's photos, taken with the camera, edited, and uploaded with the ad.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PicturesTest {
+
+    private File dcim;
+
+    @Before
+    public void photosOnTheDevice() {
+        DevicePhotos.install();
+        dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+    }
+
+    @Test
+    public void picturesPickedInTheGalleryShowInTheAdForm() {
+        DevicePhotos.add(dcim, "Camera", "kratzbaum1.jpg", 1200, 900, Color.RED);
+        DevicePhotos.add(dcim, "Camera", "kratzbaum2.jpg", 900, 1200, Color.BLUE);
+        // Too small for an ad picture (at least 320 x 107): the gallery does not offer it.
+        DevicePhotos.add(dcim, "Camera", "symbol.jpg", 200, 100, Color.GREEN);
+        AdvertiseActivity form = openAdForm();
+
+        GalleryActivity gallery = openGallery(form);
+        List<View> photos = photoTiles(gallery);
+        assertEquals(2, photos.size());
+        photos.get(0).performClick();
+        photos.get(1).performClick();
+        // Each picked picture is checked in the background before it counts as selected.
+        String twoSelected = gallery.getResources().getQuantityString(R.plurals.gallery_info_title_format, 2, 2);
+        AppDriver.waitUntil(() -> twoSelected.equals(((TextView) gallery.findViewById(R.id.gallery_info_title)).getText().toString()));
+        // The selection panel opens the chosen pictures; the user takes them over.
+        gallery.findViewById(R.id.gallery_info_layout).performClick();
+        takeOver(form, gallery);
+
+        assertEquals(form.getResources().getQuantityString(R.plurals.photo_ribbon_add_photo_title_format, 2, 2),
+                ((TextView) form.findViewById(R.id.photo_ribbon_add_photo_title)).getText().toString());
+    }
+
+    @Test
+    public void photoTakenWithTheCameraIsAddedToTheAd() throws Exception {
+        DevicePhotos.add(dcim, "Camera", "kratzbaum1.jpg", 1200, 900, Color.RED);
+        DevicePhotos.installBackCamera();
+        AdvertiseActivity form = openAdForm();
+        GalleryActivity gallery = openGallery(form);
+
+        cameraTile(gallery).performClick();
+        // The camera app gets the place for the photo (through the app's FileProvider) and writes it.
+        AppDriver.waitUntil(() -> shadowOf(gallery).peekNextStartedActivityForResult() != null
+                && MediaStore.ACTION_IMAGE_CAPTURE.equals(shadowOf(gallery).peekNextStartedActivityForResult().intent.getAction()));
+        Intent camera = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("de.teldetec.kleinanzeigen.provider", output.getAuthority());
+        try (OutputStream photo = gallery.getContentResolver().openOutputStream(output)) {
+            DevicePhotos.writeJpeg(photo, 1600, 1200, Color.YELLOW);
+        }
+        shadowOf(gallery).receiveResult(camera, Activity.RESULT_OK, null);
+
+        String oneSelected = gallery.getResources().getQuantityString(R.plurals.gallery_info_title_format, 1, 1);
+        AppDriver.waitUntil(() -> oneSelected.equals(((TextView) gallery.findViewById(R.id.gallery_info_title)).getText().toString()));
+        takeOver(form, gallery);
+        assertEquals(form.getResources().getQuantityString(R.plurals.photo_ribbon_add_photo_title_format, 1, 1),
+                ((TextView) form.findViewById(R.id.photo_ribbon_add_photo_title)).getText().toString());
+    }
+
+    /** The grid's camera tile. */
+    private static View cameraTile(GalleryActivity gallery) {
+        RecyclerView grid = gallery.findViewById(R.id.fragment_container).findViewById(R.id.recycler_view);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildViewHolder(grid.getChildAt(i)) instanceof CameraViewHolder) {
+                return grid.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no camera tile");
+    }
+
+    /** Opens the selection panel with the chosen pictures and takes them over into the ad. */
+    private static void takeOver(Activity form, GalleryActivity gallery) {
+        gallery.findViewById(R.id.gallery_info_layout).performClick();
+        AppDriver.waitUntil(() -> AdvertiseDriver.find(gallery.findViewById(R.id.gallery_bottom_sheet_preview_layout), R.id.row_gallery_preview_image) != null);
+        gallery.findViewById(R.id.gallery_bottom_sheet_save_button).performClick();
+        AdvertiseDriver.returnResult(form, gallery);
+    }
+
+    /** The logged-in user's new-ad form, opened from the main screen. */
+    private static AdvertiseActivity openAdForm() {
+        AppDriver.insertAd("VW Golf Kombi", "4500");
+        AdvertiseDriver.registerUser();
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        return AdvertiseDriver.openNewAdForm(main);
+    }
+
+    /** Taps the photo ribbon's "add photos" and allows the gallery to read the device's storage. */
+    private static GalleryActivity openGallery(Activity form) {
+        form.findViewById(R.id.photo_ribbon_new_photo_large_button).performClick();
+        GalleryActivity gallery = AdvertiseDriver.open(form, GalleryActivity.class);
+        AppDriver.waitUntil(() -> shadowOf(gallery).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest request = shadowOf(gallery).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        shadowOf(gallery.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] allowed = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(allowed, PackageManager.PERMISSION_GRANTED);
+        gallery.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, allowed);
+        AppDriver.waitUntil(() -> AdvertiseDriver.find(gallery.findViewById(R.id.fragment_container), R.id.row_gallery_item_image) != null);
+        return gallery;
+    }
+
+    /**
+     * The device photos the gallery's grid shows, newest first (the camera tile comes before),
+     * once their pictures have loaded (a tile takes taps only then).
+     */
+    private static List<View> photoTiles(GalleryActivity gallery) {
+        AppDriver.waitUntil(() -> {
+            List<View> tiles = tiles(gallery);
+            return !tiles.isEmpty() && tiles.stream().allMatch(View::isEnabled);
+        });
+        return tiles(gallery);
+    }
+
+    private static List<View> tiles(GalleryActivity gallery) {
+        List<View> tiles = new ArrayList<>();
+        ViewGroup grid = gallery.findViewById(R.id.fragment_container).findViewById(R.id.recycler_view);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i).findViewById(R.id.row_gallery_media_image) != null) {
+                tiles.add(grid.getChildAt(i));
+            }
+        }
+        return tiles;
+    }
+}
