@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -34,8 +36,11 @@ public final class DevicePhotos extends ContentProvider {
 
     private static SQLiteDatabase db;
 
-    /** Installs the device's MediaStore, empty. */
+    /** Installs the device's MediaStore, empty, on mounted shared storage. */
     public static void install() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // Robolectric keeps the shared folders (DCIM, Pictures) apart from the storage root; on a device they lie in it.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
         Robolectric.setupContentProvider(DevicePhotos.class, MediaStore.AUTHORITY);
     }
 

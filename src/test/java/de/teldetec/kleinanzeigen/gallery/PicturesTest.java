@@ -26,7 +26,6 @@ import de.teldetec.kleinanzeigen.gallery.presentation.view.adapter.viewholders.C
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,9 +91,8 @@ public class PicturesTest {
         Intent camera = shadowOf(gallery).getNextStartedActivityForResult().intent;
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("de.teldetec.kleinanzeigen.provider", output.getAuthority());
-        try (OutputStream photo = gallery.getContentResolver().openOutputStream(output)) {
-            DevicePhotos.writeJpeg(photo, 1600, 1200, Color.YELLOW);
-        }
+        // The provider's "external" root is the shared storage.
+        DevicePhotos.writeJpeg(new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length())), 1600, 1200, Color.YELLOW);
         shadowOf(gallery).receiveResult(camera, Activity.RESULT_OK, null);
 
         String oneSelected = gallery.getResources().getQuantityString(R.plurals.gallery_info_title_format, 1, 1);
@@ -137,6 +135,7 @@ public class PicturesTest {
         GalleryActivity gallery = AdvertiseDriver.open(form, GalleryActivity.class);
         AppDriver.waitUntil(() -> shadowOf(gallery).getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest request = shadowOf(gallery).getLastRequestedPermission();
+        shadowOf(gallery).getNextStartedActivityForResult();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
         shadowOf(gallery.getApplication()).grantPermissions(request.requestedPermissions);
         int[] allowed = new int[request.requestedPermissions.length];
