@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.ListPopupWindow;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import de.teldetec.kleinanzeigen.profile.presentation.view.activity.AddressActiv
 import de.teldetec.kleinanzeigen.ui.activity.CategoryActivity;
 
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.HashMap;
@@ -96,7 +98,7 @@ public final class AdvertiseDriver {
     public static void waitForStart(Activity from, Class<? extends Activity> type) {
         AppDriver.waitUntil(() -> {
             Intent next = shadowOf(from).peekNextStartedActivity();
-            return next != null && type.getName().equals(next.getComponent().getClassName());
+            return next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName());
         });
     }
 
@@ -149,8 +151,7 @@ public final class AdvertiseDriver {
         // The suggestions drop down under the field; the user taps the first one.
         place.showDropDown();
         AppDriver.waitUntil(place::isPopupShowing);
-        place.setListSelection(0);
-        place.performCompletion();
+        ((ListPopupWindow) ReflectionHelpers.getField(place, "mPopup")).performItemClick(0);
         address.findViewById(R.id.address_button_save).performClick();
         returnResult(contact, address);
         contact.findViewById(R.id.advertise_contact_button_save).performClick();

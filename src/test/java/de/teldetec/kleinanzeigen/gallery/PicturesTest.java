@@ -1,6 +1,7 @@
 package de.teldetec.kleinanzeigen.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,17 +14,24 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.addetail.DetailDriver;
 import de.teldetec.kleinanzeigen.advertise.AdvertiseDriver;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseActivity;
 import de.teldetec.kleinanzeigen.gallery.presentation.view.activity.GalleryActivity;
 import de.teldetec.kleinanzeigen.gallery.presentation.view.adapter.viewholders.CameraViewHolder;
+import de.teldetec.kleinanzeigen.myads.presentation.view.activity.MyAdsActivity;
+import de.teldetec.kleinanzeigen.search.presentation.view.activity.DetailQuickSearchActivity;
+import de.teldetec.kleinanzeigen.ui.view.LineIndicator;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -100,6 +108,39 @@ public class PicturesTest {
         takeOver(form, gallery);
         assertEquals(form.getResources().getQuantityString(R.plurals.photo_ribbon_add_photo_title_format, 1, 1),
                 ((TextView) form.findViewById(R.id.photo_ribbon_add_photo_title)).getText().toString());
+    }
+
+    @Test
+    public void picturesAreUploadedWithTheAdAndItsDetailShowsThem() {
+        DevicePhotos.add(dcim, "Camera", "kratzbaum1.jpg", 1200, 900, Color.RED);
+        DevicePhotos.add(dcim, "Camera", "kratzbaum2.jpg", 900, 1200, Color.BLUE);
+        AppDriver.insertAd("VW Golf Kombi", "4500");
+        AdvertiseDriver.registerUser();
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        AdvertiseActivity form = AdvertiseDriver.openNewAdForm(main);
+        GalleryActivity gallery = openGallery(form);
+        for (View photo : photoTiles(gallery)) {
+            photo.performClick();
+        }
+        String twoSelected = gallery.getResources().getQuantityString(R.plurals.gallery_info_title_format, 2, 2);
+        AppDriver.waitUntil(() -> twoSelected.equals(((TextView) gallery.findViewById(R.id.gallery_info_title)).getText().toString()));
+        takeOver(form, gallery);
+
+        AdvertiseDriver.publishAd(form, "Kratzbaum 1,50 m fast neu");
+        AdvertiseDriver.skipPushUpOffer(form);
+        AdvertiseDriver.waitForStart(form, MyAdsActivity.class);
+        assertTrue(AppDriver.api("GetAds", "search", "Kratzbaum").contains("\"adimages\":\"2\""));
+
+        main.get().findViewById(R.id.search_results_search_field_selector).performClick();
+        DetailQuickSearchActivity search = AppDriver.follow(main.get(), DetailQuickSearchActivity.class).get();
+        EditText query = search.findViewById(R.id.act_detail_quick_search_et_query);
+        query.setText("Kratzbaum");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.backToMain(search, main);
+        AppDriver.waitUntil(() -> AppDriver.headlines(main.get()).contains("Kratzbaum 1,50 m fast neu"));
+        ViewPager pager = DetailDriver.openAd(main.get(), "Kratzbaum 1,50 m fast neu");
+        LineIndicator pictures = DetailDriver.shownPage(pager).findViewById(R.id.fragment_addetail_image_indicator);
+        AppDriver.waitUntil(() -> pictures.count == 2);
     }
 
     /** The grid's camera tile. */
