@@ -22,6 +22,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -49,7 +50,12 @@ public class UCropFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ImageView image = new ImageView(inflater.getContext());
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        image.setImageURI(requireArguments().getParcelable(UCrop.EXTRA_INPUT_URI));
+        // Read as a stream, like crop() does, rather than through setImageURI's file descriptor.
+        try (InputStream in = inflater.getContext().getContentResolver().openInputStream(requireArguments().getParcelable(UCrop.EXTRA_INPUT_URI))) {
+            image.setImageBitmap(BitmapFactory.decodeStream(in));
+        } catch (IOException e) {
+            image.setImageDrawable(null);
+        }
         return image;
     }
 
@@ -92,8 +98,9 @@ public class UCropFragment extends Fragment {
         }
         Bitmap cropped = Bitmap.createBitmap(source, (source.getWidth() - width) / 2,
                 (source.getHeight() - height) / 2, width, height);
-        try (OutputStream out = context.getContentResolver().openOutputStream(output)) {
-            if (out == null || !cropped.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+        // uCrop takes a file Uri for its output and writes the file itself.
+        try (OutputStream out = new FileOutputStream(output.getPath())) {
+            if (!cropped.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 throw new IOException("Cannot write " + output);
             }
         }

@@ -8,10 +8,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -25,15 +29,21 @@ import de.teldetec.kleinanzeigen.addetail.DetailDriver;
 import de.teldetec.kleinanzeigen.advertise.AdvertiseDriver;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseActivity;
 import de.teldetec.kleinanzeigen.gallery.presentation.view.activity.GalleryActivity;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.activity.MediaEditActivity;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.activity.PhotosPreviewActivity;
 import de.teldetec.kleinanzeigen.gallery.presentation.view.adapter.viewholders.CameraViewHolder;
 import de.teldetec.kleinanzeigen.myads.presentation.view.activity.MyAdsActivity;
 import de.teldetec.kleinanzeigen.search.presentation.view.activity.DetailQuickSearchActivity;
+import de.teldetec.kleinanzeigen.ui.adapter.PhotoAdapter;
 import de.teldetec.kleinanzeigen.ui.view.LineIndicator;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,13 +128,7 @@ public class PicturesTest {
         AdvertiseDriver.registerUser();
         ActivityController<MainActivity> main = AppDriver.openMainScreen();
         AdvertiseActivity form = AdvertiseDriver.openNewAdForm(main);
-        GalleryActivity gallery = openGallery(form);
-        for (View photo : photoTiles(gallery)) {
-            photo.performClick();
-        }
-        String twoSelected = gallery.getResources().getQuantityString(R.plurals.gallery_info_title_format, 2, 2);
-        AppDriver.waitUntil(() -> twoSelected.equals(((TextView) gallery.findViewById(R.id.gallery_info_title)).getText().toString()));
-        takeOver(form, gallery);
+        pickAll(form, 2);
 
         AdvertiseDriver.publishAd(form, "Kratzbaum 1,50 m fast neu");
         AdvertiseDriver.skipPushUpOffer(form);
@@ -141,6 +145,101 @@ public class PicturesTest {
         ViewPager pager = DetailDriver.openAd(main.get(), "Kratzbaum 1,50 m fast neu");
         LineIndicator pictures = DetailDriver.shownPage(pager).findViewById(R.id.fragment_addetail_image_indicator);
         AppDriver.waitUntil(() -> pictures.count == 2);
+    }
+
+    @Test
+    public void picturesAreReorderedCroppedAndDeletedBeforeTheyGoWithTheAd() throws Exception {
+        for (int color : new int[]{Color.RED, Color.BLUE, Color.GREEN}) {
+            DevicePhotos.add(dcim, "Camera", "kratzbaum" + color + ".jpg", 1200, 900, color);
+        }
+        AdvertiseActivity form = openAdForm();
+        pickAll(form, 3);
+        List<Uri> picked = new ArrayList<>(ribbon(form));
+
+        form.findViewById(R.id.photo_ribbon_edit_photo_button).performClick();
+        PhotosPreviewActivity preview = AdvertiseDriver.open(form, PhotosPreviewActivity.class);
+        RecyclerView grid = preview.findViewById(R.id.fragment_container).findViewById(R.id.recycler_view);
+        AppDriver.waitUntil(() -> previewTile(grid, picked.get(2)) != null && previewTile(grid, picked.get(0)) != null);
+        drag(grid, previewTile(grid, picked.get(2)), previewTile(grid, picked.get(0)));
+
+        // The first picture is cut to the editor's preset 3:4 and saved; the second is deleted.
+        MediaEditActivity edit = openEditor(preview, grid, picked.get(0));
+        edit.findViewById(R.id.fragment_media_view_button_edit).performClick();
+        AppDriver.waitUntil(edit::isEditFragmentReady);
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        AdvertiseDriver.returnResult(preview, edit);
+        MediaEditActivity delete = openEditor(preview, grid, picked.get(1));
+        delete.findViewById(R.id.fragment_media_view_button_delete).performClick();
+        AdvertiseDriver.returnResult(preview, delete);
+        preview.onBackPressed();
+        AdvertiseDriver.returnResult(form, preview);
+
+        List<Uri> result = ribbon(form);
+        assertEquals(2, result.size());
+        assertEquals(picked.get(2), result.get(0));
+        BitmapFactory.Options cropped = new BitmapFactory.Options();
+        cropped.inJustDecodeBounds = true;
+        try (InputStream in = new FileInputStream(result.get(1).getPath())) {
+            BitmapFactory.decodeStream(in, null, cropped);
+        }
+        assertEquals(675, cropped.outWidth);
+        assertEquals(900, cropped.outHeight);
+    }
+
+    /** Taps the edit button of a picture in the preview and waits for the picture in the editor. */
+    private static MediaEditActivity openEditor(PhotosPreviewActivity preview, RecyclerView grid, Uri picture) {
+        AppDriver.waitUntil(() -> previewTile(grid, picture).findViewById(R.id.row_gallery_preview_edit_button).isShown());
+        previewTile(grid, picture).findViewById(R.id.row_gallery_preview_edit_button).performClick();
+        MediaEditActivity edit = AdvertiseDriver.open(preview, MediaEditActivity.class);
+        AppDriver.waitUntil(() -> edit.findViewById(R.id.fragment_media_view_button_edit) != null
+                && edit.findViewById(R.id.fragment_media_view_button_edit).isShown());
+        return edit;
+    }
+
+    /** The user holds the tile down, drags it onto the other and lets go. */
+    private static void drag(RecyclerView grid, View tile, View onto) {
+        float x = tile.getLeft() + tile.getWidth() / 2f;
+        float y = tile.getTop() + tile.getHeight() / 2f;
+        // The tile goes a little past the other's edge, so the other gives way.
+        float toX = onto.getLeft() + onto.getWidth() / 2f + Math.signum(onto.getLeft() - tile.getLeft()) * onto.getWidth() / 4f;
+        float toY = onto.getTop() + onto.getHeight() / 2f + Math.signum(onto.getTop() - tile.getTop()) * onto.getHeight() / 4f;
+        long down = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        // Each step waits a frame: the grid lays out the tiles that gave way before the next one.
+        for (int step = 1; step <= 12; step++) {
+            float done = Math.min(step, 10) / 10f;
+            grid.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE,
+                    x + (toX - x) * done, y + (toY - y) * done, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_UP, toX, toY, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The preview's tile of the picture, or null. */
+    private static View previewTile(RecyclerView grid, Uri picture) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (picture.equals(grid.getChildAt(i).getTag())) {
+                return grid.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The pictures the ad form's photo ribbon holds, in their order. */
+    private static List<Uri> ribbon(Activity form) {
+        return ((PhotoAdapter) ((RecyclerView) form.findViewById(R.id.photo_ribbon_add_photo_images)).getAdapter()).photoUris;
+    }
+
+    /** Opens the gallery from the ad form, picks every photo it offers and takes them over. */
+    private static void pickAll(Activity form, int count) {
+        GalleryActivity gallery = openGallery(form);
+        for (View photo : photoTiles(gallery)) {
+            photo.performClick();
+        }
+        String selected = gallery.getResources().getQuantityString(R.plurals.gallery_info_title_format, count, count);
+        AppDriver.waitUntil(() -> selected.equals(((TextView) gallery.findViewById(R.id.gallery_info_title)).getText().toString()));
+        takeOver(form, gallery);
     }
 
     /** The grid's camera tile. */
