@@ -1,5 +1,13 @@
 package de.teldetec.kleinanzeigen.search;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
@@ -8,19 +16,24 @@ import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.search.presentation.view.activity.SearchFilterActivity;
+import de.teldetec.kleinanzeigen.ui.view.CaptionSeekBar;
 import de.teldetec.kleinanzeigen.ui.view.LocationAutoCompleteTextView;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * A place chosen from the suggestions of the filter screen's address field limits the results to
- * ads around it.
+ * A place chosen from the suggestions of the filter screen's address field, or the device's
+ * position, limits the results to ads within the chosen radius around it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchLocationTest {
@@ -58,5 +71,50 @@ public class SearchLocationTest {
         start.performClick();
         AppDriver.backToMain(filter, main);
         AppDriver.waitUntil(() -> AppDriver.headlines(main.get()).equals(Collections.singletonList("Sofa blau")));
+    }
+
+    @Test
+    public void devicePositionWithTheChosenRadiusLimitsTheResults() {
+        AppDriver.freshStart();
+        AppDriver.insertAd("Sofa grau", "100", "1004");
+        AppDriver.insertAd("Sofa blau", "120", "1003");
+        // The device stands in Munich (1004); Hamburg (1003) is some 600 km away.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(48.1374);
+        here.setLongitude(11.5755);
+        here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        // Without a geocoder on the device (Robolectric's finds no address) the app leaves the
+        // country check to the web service's place lookup.
+        ShadowGeocoder.setIsPresent(false);
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        AppDriver.waitUntil(() -> AppDriver.headlines(main.get()).size() == 2);
+
+        main.get().findViewById(R.id.explore_set_filter_button).performClick();
+        SearchFilterActivity filter = AppDriver.follow(main.get(), SearchFilterActivity.class).get();
+        filter.findViewById(R.id.fragment_search_filter_location_radio_address).performClick();
+        LocationAutoCompleteTextView address = filter.findViewById(R.id.fragment_search_filter_location_text_edit_address);
+        AppDriver.waitUntil(() -> address.getText().toString().contains("München"));
+        Button start = filter.findViewById(R.id.fragment_search_filter_start_button);
+        // Within the usual 50 km only the ad in Munich.
+        String oneHit = String.format(filter.getResources().getQuantityString(R.plurals.filter_results_format, 1), "1");
+        AppDriver.waitUntil(() -> oneHit.equals(start.getText().toString()));
+
+        // A tap at the end of the radius bar takes the largest radius.
+        CaptionSeekBar radius = filter.findViewById(R.id.fragment_search_filter_location_area_slider);
+        tap(radius, radius.getWidth() - 1);
+        String twoHits = String.format(filter.getResources().getQuantityString(R.plurals.filter_results_format, 2), "2");
+        AppDriver.waitUntil(() -> twoHits.equals(start.getText().toString()));
+        start.performClick();
+        AppDriver.backToMain(filter, main);
+        AppDriver.waitUntil(() -> new HashSet<>(AppDriver.headlines(main.get())).equals(new HashSet<>(Arrays.asList("Sofa grau", "Sofa blau"))));
+    }
+
+    private static void tap(CaptionSeekBar bar, float x) {
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
     }
 }
