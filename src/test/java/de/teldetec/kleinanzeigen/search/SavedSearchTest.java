@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A search is saved under a name (after logging in), listed among the saved searches of the
- * favorites tab and run again from there.
+ * favorites tab, run again from there and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedSearchTest {
@@ -68,5 +68,22 @@ public class SavedSearchTest {
                 .contains("Golf-Suche"));
         AppDriver.find(main.get().findViewById(R.id.saved_searches_list), R.id.row_saved_search_btn).performClick();
         AppDriver.waitUntil(() -> AppDriver.headlines(main.get()).equals(Collections.singletonList("VW Golf Kombi")));
+
+        // Deleted, it leaves the list at once (the snackbar offers an undo); leaving the tab
+        // deletes it at the web service.
+        main.get().findViewById(R.id.main_navigation_button_favorites).performClick();
+        AppDriver.waitUntil(() -> AppDriver.texts(main.get().findViewById(R.id.saved_searches_list), R.id.row_saved_search_header)
+                .contains("Golf-Suche"));
+        AppDriver.find(main.get().findViewById(R.id.saved_searches_list), R.id.row_saved_search_delete_btn).performClick();
+        AppDriver.waitUntil(() -> main.get().findViewById(R.id.saved_searches_empty_state).isShown());
+        main.get().findViewById(R.id.main_navigation_button_search).performClick();
+        AppDriver.waitUntil(() -> savedAtServer("suche@example.org", "geheim123").contains("\"totalhits\":0"));
+    }
+
+    /** The searches the web service keeps for the account. */
+    private static String savedAtServer(String email, String password) {
+        String login = AppDriver.api("GallaLinAuthenticate", "identifier", email, "password", password);
+        return AppDriver.api("RememberSearchGet", "elmid", login.replaceAll("(?s).*\"elmid\":\"?([^\",}]+).*", "$1"),
+                "securitykey", login.replaceAll("(?s).*\"securitykey\":\"([^\"]+)\".*", "$1"));
     }
 }
