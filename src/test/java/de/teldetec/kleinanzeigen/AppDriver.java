@@ -243,9 +243,17 @@ public final class AppDriver {
      * München, ...).
      */
     public static void insertAd(String headline, String price, String zipcodeId) {
+        insertAd(headline, price, zipcodeId, "1101");
+    }
+
+    /**
+     * Another user puts an ad online in the place and in the leaf category with the given place id
+     * (stub server categories: 1101 cars, 1304 garden, 1311 sofas ...).
+     */
+    public static void insertAd(String headline, String price, String zipcodeId, String placeId) {
         String answer = api("InsertAd", "headline", headline, "text", headline + " zu verkaufen",
                 "mail", "verkauf@example.org", "price", price, "pricetype", "vhb", "zipcodeid", zipcodeId,
-                "placeid", "1101", "adtype", "OF", "customertype", "private");
+                "placeid", placeId, "adtype", "OF", "customertype", "private");
         if (!answer.contains("\"ResultCode\":1")) {
             throw new AssertionError("ad not inserted: " + answer);
         }

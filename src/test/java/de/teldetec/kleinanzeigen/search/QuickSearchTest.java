@@ -2,10 +2,14 @@ package de.teldetec.kleinanzeigen.search;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import de.teldetec.flavor.main.presentation.view.MainActivity;
+import de.teldetec.kleinanzeigen.AccountDriver;
 import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.search.presentation.view.activity.DetailQuickSearchActivity;
@@ -19,7 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * A keyword typed in the quick search gets suggestions, finds the matching ads and is offered
- * again as a last search.
+ * again as a last search; a suggestion of the keyword in a category finds the ads of that category
+ * only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickSearchTest {
@@ -47,5 +52,37 @@ public class QuickSearchTest {
         DetailQuickSearchActivity again = AppDriver.follow(main.get(), DetailQuickSearchActivity.class).get();
         AppDriver.waitUntil(() -> AppDriver.texts(again.findViewById(R.id.frag_detail_quick_search_rv), R.id.row_detail_quick_search_title)
                 .contains("golf"));
+    }
+
+    @Test
+    public void suggestionInACategoryFindsTheAdsOfThatCategory() {
+        AppDriver.freshStart();
+        AppDriver.insertAd("VW Golf Kombi", "4500");
+        AppDriver.insertAd("Golf Caddy", "30", "1004", "1304");
+        AppDriver.insertAd("Golf Caddy", "30", "1004", "1101");
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+
+        main.get().findViewById(R.id.search_results_search_field_selector).performClick();
+        DetailQuickSearchActivity quick = AppDriver.follow(main.get(), DetailQuickSearchActivity.class).get();
+        ((EditText) quick.findViewById(R.id.act_detail_quick_search_et_query)).setText("golf");
+        RecyclerView suggestions = quick.findViewById(R.id.frag_detail_quick_search_keyword);
+        AppDriver.waitUntil(() -> suggestion(suggestions, "Golf Caddy", "Garten") != null);
+
+        // Of the two "Golf Caddy" ads only the one in the garden category is found.
+        suggestion(suggestions, "Golf Caddy", "Garten").performClick();
+        AppDriver.backToMain(quick, main);
+        AppDriver.waitUntil(() -> AppDriver.headlines(main.get()).equals(Collections.singletonList("Golf Caddy")));
+    }
+
+    /** The shown suggestion row of the keyword in the category, or null. */
+    private static View suggestion(RecyclerView list, String keyword, String category) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (AppDriver.texts(row, R.id.quick_search_keyword).contains(keyword)
+                    && AccountDriver.hasText(row, category)) {
+                return row;
+            }
+        }
+        return null;
     }
 }

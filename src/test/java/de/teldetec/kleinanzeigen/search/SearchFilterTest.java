@@ -63,8 +63,8 @@ public class SearchFilterTest {
     public void categoryFilterKeepsTheAdsOfItsSubCategories() {
         AppDriver.freshStart();
         AppDriver.insertAd("VW Golf Kombi", "4500");
-        insertAd("Sofa grau", "1311");
-        insertAd("Kochtopf", "1303");
+        AppDriver.insertAd("Sofa grau", "50", "1004", "1311");
+        AppDriver.insertAd("Kochtopf", "50", "1004", "1303");
         ActivityController<MainActivity> main = AppDriver.openMainScreen();
         AppDriver.waitUntil(() -> AppDriver.headlines(main.get()).size() == 3);
 
@@ -99,13 +99,6 @@ public class SearchFilterTest {
         filter.findViewById(R.id.fragment_search_filter_start_button).performClick();
         assertEquals(filter.getString(R.string.filter_price_error), String.valueOf(max.getError()));
         assertFalse(filter.isFinishing());
-    }
-
-    /** Another user puts an ad online in the leaf category with the given place id. */
-    private static void insertAd(String headline, String placeId) {
-        AccountDriver.ok(AppDriver.api("InsertAd", "headline", headline, "text", headline + " zu verkaufen",
-                "mail", "verkauf@example.org", "price", "50", "pricetype", "vhb", "zipcodeid", "1004",
-                "placeid", placeId, "adtype", "OF", "customertype", "private"));
     }
 
     private static void clickCategory(CategoryActivity categories, String name) {
