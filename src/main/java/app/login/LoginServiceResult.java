@@ -1,7 +1,7 @@
 package app.login;
 
-import annotations.Expose;
-import annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import api.result.ResultBody;
 
