@@ -18,7 +18,9 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -184,6 +186,23 @@ public class StubServerTest {
         assertEquals(1, ads("search", "polo").size());
         assertEquals(1, code(get("ChangeAdStatus", "adno", no, "password", password, "actn", "delete")));
         assertEquals(409, code(get("ReadAd", "adnumber", no)));
+    }
+
+    @Test
+    public void searchSortsByPriceAndDistance() throws Exception {
+        postAd("sven@example.org", "Golf Berlin", "3000", "1001");
+        postAd("sven@example.org", "Golf München", "1000", "1004");
+        postAd("sven@example.org", "Golf Hamburg", "2000", "1003");
+        assertEquals(List.of("Golf München", "Golf Hamburg", "Golf Berlin"), headlines(ads("search", "golf", "sorting", "price_asc")));
+        assertEquals(List.of("Golf Berlin", "Golf Hamburg", "Golf München"), headlines(ads("search", "golf", "sorting", "price_desc")));
+        assertEquals(List.of("Golf München", "Golf Berlin", "Golf Hamburg"),
+                headlines(ads("search", "golf", "vtlat", "4813740", "vtlong", "1157550", "sorting", "distance,datetime_desc")));
+    }
+
+    private static List<String> headlines(JsonArray ads) {
+        List<String> list = new ArrayList<>();
+        for (JsonElement a : ads) list.add(a.getAsJsonObject().get("headline").getAsString());
+        return list;
     }
 
     @Test
