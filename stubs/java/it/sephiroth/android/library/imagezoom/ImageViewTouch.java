@@ -1,4 +1,4 @@
-/* Stand-in for imagezoom's ImageViewTouch (see ImageViewTouchBase): shows the image, fitted by its display type. */
+/* Stand-in for imagezoom's ImageViewTouch (see ImageViewTouchBase): shows the image fitted by its display type; pinch and double tap zoom. */
 package it.sephiroth.android.library.imagezoom;
 
 import android.content.Context;
