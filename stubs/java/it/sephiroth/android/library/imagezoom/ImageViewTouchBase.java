@@ -2,7 +2,8 @@
  * Stand-in for imagezoom (it.sephiroth.android.library.imagezoom; the served 2.3.0 lacks the
  * ImageViewTouch(Context) constructor the app calls): an ImageView whose display type picks how
  * the image is fitted. Pinching zooms it (up to 4x), a double tap zooms in 2x or back to the fitted
- * image, and a zoomed image is dragged with one finger (its parent, e.g. a pager, then keeps out).
+ * image, a zoomed image is dragged with one finger (its parent, e.g. a pager, then keeps out), and
+ * a single tap is the view's click.
  */
 package it.sephiroth.android.library.imagezoom;
 
@@ -42,6 +43,11 @@ public class ImageViewTouchBase extends AppCompatImageView {
             }
         });
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                return performClick();
+            }
+
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 if (getZoom() > 1f) {
