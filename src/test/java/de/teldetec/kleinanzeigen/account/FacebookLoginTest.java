@@ -56,8 +56,7 @@ public class FacebookLoginTest {
         assertFalse(login.findViewById(R.id.login_text_edit_email).isEnabled());
         // after the maintenance check the Facebook screen opens; it answers cancelled (Robolectric
         // also keeps the login screen's own start as a request, so wait for the Facebook one)
-        AppDriver.waitUntil(() -> FacebookActivity.class.getName().equals(
-                shadowOf(login).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
+        AppDriver.waitUntil(() -> startedForResult(login, FacebookActivity.class));
         ShadowActivity.IntentForResult facebook = shadowOf(login).getNextStartedActivityForResult();
         FacebookActivity facebookScreen = Robolectric.buildActivity(FacebookActivity.class, facebook.intent).setup().get();
         shadowOf(login).receiveResult(facebook.intent, shadowOf(facebookScreen).getResultCode(),
@@ -83,9 +82,16 @@ public class FacebookLoginTest {
         String[] notice = login.getString(R.string.maintenance_customercenter).split("%1\\$s");
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 text -> text.startsWith(notice[0]) && text.endsWith(notice[1]) && text.length() > notice[0].length() + notice[1].length()));
-        assertFalse(FacebookActivity.class.getName().equals(
-                shadowOf(login).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
+        assertFalse(startedForResult(login, FacebookActivity.class));
         assertFalse(AccountDriver.preferences().isUserLoggedIn());
+    }
+
+    /**
+     * Whether the screen's next start for a result is one of the given screen (none yet: no).
+     */
+    private static boolean startedForResult(LoginActivity login, Class<?> screen) {
+        ShadowActivity.IntentForResult next = shadowOf(login).peekNextStartedActivityForResult();
+        return next != null && screen.getName().equals(next.intent.getComponent().getClassName());
     }
 
     private static boolean shows(View root, Predicate<String> text) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.webkit.WebView;
 
 import de.teldetec.flavor.main.presentation.view.MainActivity;
@@ -21,9 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
 /**
  * The profile tab shows the login state and leads to the legal pages, which the web service
- * provides.
+ * provides, and to the open source licences the app brings along.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTabTest {
@@ -58,6 +63,19 @@ public class ProfileTabTest {
         AccountDriver.click(profile.getView(), "Rechtliches");
         AboutTeldetecActivity legal = AppDriver.follow(main.get(), AboutTeldetecActivity.class).get();
         legal.findViewById(R.id.feedback_info_button_open_source).performClick();
-        AppDriver.follow(legal, OpenSourceActivity.class);
+        OpenSourceActivity licences = AppDriver.follow(legal, OpenSourceActivity.class).get();
+        String url = shadowOf((WebView) licences.findViewById(R.id.activity_opensource_wv)).getLastLoadedUrl();
+        assertTrue(asset(licences, url.substring("file:///android_asset/".length())).contains("Apache License 2.0"));
+    }
+
+    /**
+     * The text of a file of the app's assets, as the web view would read it.
+     */
+    private static String asset(Activity activity, String name) {
+        try (InputStream in = activity.getAssets().open(name)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
