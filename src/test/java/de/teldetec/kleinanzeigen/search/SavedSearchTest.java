@@ -1,11 +1,15 @@
 package de.teldetec.kleinanzeigen.search;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.AppDriver;
@@ -23,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A search is saved under a name (after logging in), listed among the saved searches of the
- * favorites tab, run again from there and deleted.
+ * favorites tab, run again from there and deleted. A blank name is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedSearchTest {
@@ -54,6 +58,12 @@ public class SavedSearchTest {
         AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter_saved_search_text_edit) != null);
         Dialog name = ShadowDialog.getLatestDialog();
+        // A blank name is refused and the dialog stays.
+        ((EditText) name.findViewById(R.id.dialog_enter_saved_search_text_edit)).setText("  ");
+        name.findViewById(R.id.dialog_enter_saved_search_button_set).performClick();
+        assertEquals(main.get().getString(R.string.save_search_dialog_enter_name_error_name_empty),
+                String.valueOf(((TextInputLayout) name.findViewById(R.id.dialog_enter_saved_search_text_input)).getError()));
+        assertTrue(name.isShowing());
         ((EditText) name.findViewById(R.id.dialog_enter_saved_search_text_edit)).setText("Golf-Suche");
         name.findViewById(R.id.dialog_enter_saved_search_button_set).performClick();
         // The save button is filled for a saved search.

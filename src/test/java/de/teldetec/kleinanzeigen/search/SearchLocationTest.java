@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen.search;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +13,8 @@ import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.AppDriver;
@@ -33,7 +37,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A place chosen from the suggestions of the filter screen's address field, or the device's
- * position, limits the results to ads within the chosen radius around it.
+ * position, limits the results to ads within the chosen radius around it; without an address the
+ * filter is not applied.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchLocationTest {
@@ -54,6 +59,12 @@ public class SearchLocationTest {
         AppDriver.answerPermission(filter, false);
         LocationAutoCompleteTextView address = filter.findViewById(R.id.fragment_search_filter_location_text_edit_address);
         AppDriver.waitUntil(address::hasFocus);
+        // Without an address the filter is not applied.
+        Button start = filter.findViewById(R.id.fragment_search_filter_start_button);
+        start.performClick();
+        TextInputLayout addressLayout = filter.findViewById(R.id.fragment_search_filter_location_text_input_address);
+        assertEquals(filter.getString(R.string.dialog_enter_location_error_empty), String.valueOf(addressLayout.getError()));
+        assertFalse(filter.isFinishing());
         address.setText("Hamburg");
         AppDriver.waitUntil(() -> address.getAdapter() != null && address.getAdapter().getCount() > 0);
         // On a device the field opens its suggestion list by itself; Robolectric marks the window
@@ -65,7 +76,6 @@ public class SearchLocationTest {
         ListView suggestions = ReflectionHelpers.<ListPopupWindow>getField(address, "mPopup").getListView();
         suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, suggestions.getItemIdAtPosition(0));
 
-        Button start = filter.findViewById(R.id.fragment_search_filter_start_button);
         String oneHit = String.format(filter.getResources().getQuantityString(R.plurals.filter_results_format, 1), "1");
         AppDriver.waitUntil(() -> oneHit.equals(start.getText().toString()));
         start.performClick();
