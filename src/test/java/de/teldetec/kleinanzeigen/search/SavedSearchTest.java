@@ -1,11 +1,15 @@
 package de.teldetec.kleinanzeigen.search;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.AppDriver;
@@ -23,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A search is saved under a name (after logging in), listed among the saved searches of the
- * favorites tab and run again from there.
+ * favorites tab, run again from there and deleted. A blank name is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedSearchTest {
@@ -54,6 +58,12 @@ public class SavedSearchTest {
         AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter_saved_search_text_edit) != null);
         Dialog name = ShadowDialog.getLatestDialog();
+        // A blank name is refused and the dialog stays.
+        ((EditText) name.findViewById(R.id.dialog_enter_saved_search_text_edit)).setText("  ");
+        name.findViewById(R.id.dialog_enter_saved_search_button_set).performClick();
+        assertEquals(main.get().getString(R.string.save_search_dialog_enter_name_error_name_empty),
+                String.valueOf(((TextInputLayout) name.findViewById(R.id.dialog_enter_saved_search_text_input)).getError()));
+        assertTrue(name.isShowing());
         ((EditText) name.findViewById(R.id.dialog_enter_saved_search_text_edit)).setText("Golf-Suche");
         name.findViewById(R.id.dialog_enter_saved_search_button_set).performClick();
         // The save button is filled for a saved search.
@@ -68,5 +78,22 @@ public class SavedSearchTest {
                 .contains("Golf-Suche"));
         AppDriver.find(main.get().findViewById(R.id.saved_searches_list), R.id.row_saved_search_btn).performClick();
         AppDriver.waitUntil(() -> AppDriver.headlines(main.get()).equals(Collections.singletonList("VW Golf Kombi")));
+
+        // Deleted, it leaves the list at once (the snackbar offers an undo); leaving the tab
+        // deletes it at the web service.
+        main.get().findViewById(R.id.main_navigation_button_favorites).performClick();
+        AppDriver.waitUntil(() -> AppDriver.texts(main.get().findViewById(R.id.saved_searches_list), R.id.row_saved_search_header)
+                .contains("Golf-Suche"));
+        AppDriver.find(main.get().findViewById(R.id.saved_searches_list), R.id.row_saved_search_delete_btn).performClick();
+        AppDriver.waitUntil(() -> main.get().findViewById(R.id.saved_searches_empty_state).isShown());
+        main.get().findViewById(R.id.main_navigation_button_search).performClick();
+        AppDriver.waitUntil(() -> savedAtServer("suche@example.org", "geheim123").contains("\"totalhits\":0"));
+    }
+
+    /** The searches the web service keeps for the account. */
+    private static String savedAtServer(String email, String password) {
+        String login = AppDriver.api("GallaLinAuthenticate", "identifier", email, "password", password);
+        return AppDriver.api("RememberSearchGet", "elmid", login.replaceAll("(?s).*\"elmid\":\"?([^\",}]+).*", "$1"),
+                "securitykey", login.replaceAll("(?s).*\"securitykey\":\"([^\"]+)\".*", "$1"));
     }
 }
