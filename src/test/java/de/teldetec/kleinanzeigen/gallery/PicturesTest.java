@@ -87,8 +87,6 @@ public class PicturesTest {
         // Each picked picture is checked in the background before it counts as selected.
         String twoSelected = gallery.getResources().getQuantityString(R.plurals.gallery_info_title_format, 2, 2);
         AppDriver.waitUntil(() -> twoSelected.equals(((TextView) gallery.findViewById(R.id.gallery_info_title)).getText().toString()));
-        // The selection panel opens the chosen pictures; the user takes them over.
-        gallery.findViewById(R.id.gallery_info_layout).performClick();
         takeOver(form, gallery);
 
         assertEquals(form.getResources().getQuantityString(R.plurals.photo_ribbon_add_photo_title_format, 2, 2),
