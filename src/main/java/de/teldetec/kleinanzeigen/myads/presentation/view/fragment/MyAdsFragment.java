@@ -275,6 +275,7 @@ public class MyAdsFragment extends Fragment implements MyAdsView, AutoPushFreque
     @Override
     public final void openUpsellOptions(AdResult adResult, List<UpsellModel> upsells) {
         Intent intent = new Intent(getActivity(), AdvertiseUpsellActivity.class);
+        intent.putParcelableArrayListExtra("AdvertiseUpsellActivity.upsells", new ArrayList<>(upsells));
         intent.putExtra("AdvertiseUpsellActivity.sourceName", "My Ads");
         intent.putExtra("AdvertiseUpsellActivityadNumber", adResult.getAdNumber());
         intent.putExtra("AdvertiseUpsellActivity.adPassword", adResult.getAdPassword());
