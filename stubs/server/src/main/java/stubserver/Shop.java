@@ -6,6 +6,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ final class Shop {
             p.remove("effect");
             upsells.add(p);
         }
-        return o("UpsellOptions", o("autoPush", true, "autoPushCredit", u == null ? 0 : u.credits, "autoPushState", creditState(u),
+        return o("UpsellOptions", o("autoPush", !catalog(s).getAsJsonArray("noAutoPushPlaceids").contains(new JsonPrimitive(r.s("placeid", ""))), "autoPushCredit", u == null ? 0 : u.credits, "autoPushState", creditState(u),
                 "autoPushStateColour", "", "autopushDiscount", false, "autopushDiscountImage", "",
                 "autoPushFrequencies", catalog(s).get("autoPushFrequencies"), "upsells", upsells));
     }
