@@ -204,5 +204,6 @@ public class ProfileFragment extends Fragment implements ProfileView {
 
     @Override
     public void requestFacebookPhoto(String source) {
+        // The profile tab has no picture view, and Facebook's Graph (a stand-in) serves no photo.
     }
 }
