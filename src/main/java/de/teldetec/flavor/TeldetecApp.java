@@ -1,9 +1,12 @@
 package de.teldetec.flavor;
 
+import android.preference.PreferenceManager;
+
 import com.amazon.device.ads.AdRegistration;
 import com.amazon.device.ads.MRAIDPolicy;
 import com.google.android.gms.ads.MobileAds;
 
+import de.teldetec.flavor.banners.BannersController;
 import de.teldetec.kleinanzeigen.AbstractTeldetecApp;
 import de.teldetec.kleinanzeigen.R;
 
@@ -25,6 +28,7 @@ public class TeldetecApp extends AbstractTeldetecApp {
         super.onCreate();
 
         MobileAds.initialize(this);
+        interstitialManager = new AdSession(BannersController.getInterstitialAdUnitId(), PreferenceManager.getDefaultSharedPreferences(this));
 
         AdRegistration.getInstance(getString(R.string.amazon_app_id), getApplicationContext());
         AdRegistration.useGeoLocation(true);

@@ -1,6 +1,7 @@
 package de.teldetec.flavor.ui;
 
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -31,9 +32,8 @@ public class PictureViewerActivity extends AbstractPictureViewerActivity {
 			bannerTop.setVisibility(View.GONE);
 			bannerBottom.setVisibility(View.GONE);
 		} else {
-			// Passing no preference store skips the consent check in loadBanner.
-			bannerTop.loadBanner(categoryId, null);
-			bannerBottom.loadBanner(categoryId, null);
+			bannerTop.loadBanner(categoryId, PreferenceManager.getDefaultSharedPreferences(this));
+			bannerBottom.loadBanner(categoryId, PreferenceManager.getDefaultSharedPreferences(this));
 		}
 	}
 

@@ -2,6 +2,7 @@ package de.teldetec.flavor.addetail.presentation.view.fragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import de.teldetec.flavor.TeldetecApp;
 import de.teldetec.flavor.banners.InterstitialBanner;
+import de.teldetec.flavor.firebase.config.RemoteConfig;
 import de.teldetec.flavor.ui.views.MultiSizeBannerLayout;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.addetail.presentation.view.fragment.AbstractAdDetailFragment;
@@ -41,9 +43,10 @@ public class AdDetailFragment extends AbstractAdDetailFragment {
 
     @Override
     public final void onAdBound(AdResult adResult) {
-        // Passing no preference store skips the consent check in loadBanner.
-        bannerTop.loadBanner(adResult.getCatPathNos(), null);
-        bannerBottom.loadBanner(adResult.getCatPathNos(), null);
+        if (RemoteConfig.getInstance().getBannersConfig().isShow()) {
+            bannerTop.loadBanner(adResult.getCatPathNos(), PreferenceManager.getDefaultSharedPreferences(getContext()));
+            bannerBottom.loadBanner(adResult.getCatPathNos(), PreferenceManager.getDefaultSharedPreferences(getContext()));
+        }
     }
 
     @Override
