@@ -1,5 +1,5 @@
 // Stand-in for the app's web service (the API behind TeldetecJsonApi, the count.php view counter and
-// the image URLs and partner pages it hands out): a small in-memory server on 127.0.0.1 only.
+// the image URLs, partner pages and mailed-link pages it hands out): a small in-memory server on 127.0.0.1 only.
 //   StubServer server = StubServer.start(0);  server.url();  server.stop();
 //   java -cp target/classes:target/lib/* stubserver.StubServer --port 8080   (or env STUB_PORT; 0 = free port)
 // Every API call is answered with HTTP 200 and {"ServiceResult":{"ServiceInfo":{...,"ResultCode":1},...}};
@@ -121,6 +121,12 @@ public final class StubServer {
                     if (ad != null) ad.views++;
                     send(ex, 200, "application/json; charset=utf-8",
                             o("value", String.valueOf(ad == null ? 0 : ad.views), "label", "Aufrufe"));
+                } else if ("/".equals(path) && new Req("link", ex.getRequestURI().getRawQuery(), null, body).s("target") != null) {
+                    // the web page of a mailed link (/?target=email_confirm&token=...): a meta refresh to the app's link,
+                    // the same query with target as app-parameter
+                    String link = url() + "?" + ex.getRequestURI().getRawQuery().replaceFirst("(^|&)target=", "$1app-parameter=");
+                    write(ex, "text/html; charset=utf-8", ("<html><head><meta http-equiv=\"refresh\" content=\"0; url='"
+                            + link.replace("&", "&amp;") + "'\"></head><body></body></html>").getBytes(StandardCharsets.UTF_8));
                 } else if (path.startsWith("/_stub/")) {
                     hook(ex, path.substring(7), new Req("hook", ex.getRequestURI().getRawQuery(), null, body));
                 } else {

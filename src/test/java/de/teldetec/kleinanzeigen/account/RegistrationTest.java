@@ -34,7 +34,7 @@ public class RegistrationTest {
         AccountDriver.freshEventBus();
     }
 
-    private LoginActivity openRegistration() {
+    static LoginActivity openRegistration() {
         ActivityController<MainActivity> main = AppDriver.openMainScreen();
         AccountDriver.click(AccountDriver.openProfile(main.get()).getView(), "Anmelden / Registrieren");
         LoginActivity login = AppDriver.follow(main.get(), LoginActivity.class).get();

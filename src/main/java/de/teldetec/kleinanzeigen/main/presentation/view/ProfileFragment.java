@@ -1,6 +1,7 @@
 package de.teldetec.kleinanzeigen.main.presentation.view;
 
 import android.os.Bundle;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,6 +128,10 @@ public class ProfileFragment extends Fragment implements ProfileView {
 
     @Override
     public void showDialogError(String text) {
+        showMessage(text);
+    }
+
+    private void showMessage(CharSequence text) {
         new AlertDialog.Builder(getActivity())
                 .setMessage(text)
                 .setPositiveButton(R.string.common_button_ok, null)
@@ -144,12 +149,12 @@ public class ProfileFragment extends Fragment implements ProfileView {
 
     @Override
     public void showMailObsoleteDialog() {
-        showDialogError(getString(R.string.login_register_dialog_text_obsolete_format_html, ""));
+        showMessage(Html.fromHtml(getString(R.string.login_register_dialog_text_obsolete_format_html, getString(R.string.app_name))));
     }
 
     @Override
     public void showMailConfirmedDialog() {
-        showDialogError(getString(R.string.login_register_dialog_text_confirmed_format, ""));
+        showDialogError(getString(R.string.login_register_dialog_text_confirmed_format, getString(R.string.app_name)));
     }
 
     @Override
