@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.AccountDriver;
@@ -23,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Verifying a phone number of the user data with the code the web service sends; a wrong code is
- * refused.
+ * refused, and the resend link has a new code sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneVerificationTest {
@@ -34,7 +37,7 @@ public class PhoneVerificationTest {
     }
 
     @Test
-    public void wrongCodeIsRefusedAndTheSentCodeVerifiesTheNumber() {
+    public void wrongCodeIsRefusedAndTheResentCodeVerifiesTheNumber() {
         String email = AccountDriver.newAccount();
         ActivityController<MainActivity> main = AppDriver.openMainScreen();
         SettingsActivity settings = AccountDriver.openUserData(main, AccountDriver.logIn(main, email));
@@ -45,6 +48,16 @@ public class PhoneVerificationTest {
         PhoneVerificationActivity verification = AccountDriver.forResult(settings, PhoneVerificationActivity.class, screen -> {
             screen.findViewById(R.id.phone_verification_code_button_request).performClick();
             AccountDriver.waitForLayout(() -> screen.findViewById(R.id.phone_verification_code_symbol_01) != null);
+
+            // The resend link shows after 15 s; a tap on it has the web service send a new code.
+            AccountDriver.let(15000);
+            TextView resend = screen.findViewById(R.id.phone_verification_code_text_resend);
+            assertEquals(View.VISIBLE, resend.getVisibility());
+            Spanned text = (Spanned) resend.getText();
+            int sent = codesSent();
+            text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(resend);
+            AccountDriver.waitForLayout(() -> codesSent() == sent + 1
+                    && screen.findViewById(R.id.phone_verification_code_text_resend_success).getVisibility() == View.VISIBLE);
 
             enterCode(screen, "0000".equals(sentCode()) ? "1111" : "0000");
             AccountDriver.waitForLayout(() -> screen.findViewById(R.id.phone_verification_code_error_message).getVisibility() == View.VISIBLE);
@@ -67,6 +80,13 @@ public class PhoneVerificationTest {
             ((EditText) screen.findViewById(fields[i])).setText(code.substring(i, i + 1));
         }
         screen.findViewById(R.id.phone_verification_code_button_submit).performClick();
+    }
+
+    /**
+     * How many codes the web service has sent so far (its outbox).
+     */
+    private static int codesSent() {
+        return AppDriver.api("_stub/outbox").split("Bestätigungscode", -1).length - 1;
     }
 
     /**
