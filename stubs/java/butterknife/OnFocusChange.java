@@ -1,5 +1,5 @@
 /*
- * Stand-in for Butter Knife 10's @OnFocusChange (butterknife-annotations), id optional. The
+ * Stand-in for Butter Knife 10's @OnFocusChange (butterknife-annotations), used without an id. The
  * checked-in *_ViewBinding classes set the listeners.
  */
 package butterknife;
@@ -12,5 +12,4 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.METHOD)
 public @interface OnFocusChange {
-    int[] value() default {};
 }

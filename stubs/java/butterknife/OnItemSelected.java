@@ -18,7 +18,6 @@ public @interface OnItemSelected {
 
     /** Which AdapterView.OnItemSelectedListener method the annotated method stands for. */
     enum Callback {
-        ITEM_SELECTED,
-        NOTHING_SELECTED
+        ITEM_SELECTED
     }
 }

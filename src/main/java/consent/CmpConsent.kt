@@ -132,7 +132,7 @@ class CmpConsent
             val input = decoder.beginStructure(descriptor)
             input.decodeSequentially()
             while (reading) {
-                // Any index outside 0–14 throws nn.e_2 carrying that index.
+                // Any index outside 0–14 throws a SerializationException carrying that index.
                 when (val index = input.decodeElementIndex(descriptor)) {
                     -1 -> reading = false
                     0 -> {

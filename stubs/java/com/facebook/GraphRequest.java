@@ -10,9 +10,6 @@ import android.os.Bundle;
 import org.json.JSONObject;
 
 public final class GraphRequest {
-    private final String graphPath;
-    private final HttpMethod httpMethod;
-    private Bundle parameters;
     private GraphJSONObjectCallback callback;
 
     public interface GraphJSONObjectCallback {
@@ -20,9 +17,6 @@ public final class GraphRequest {
     }
 
     public GraphRequest(AccessToken accessToken, String graphPath, Bundle parameters, HttpMethod httpMethod) {
-        this.graphPath = graphPath;
-        this.parameters = parameters;
-        this.httpMethod = httpMethod;
     }
 
     public static GraphRequest newMeRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
@@ -32,7 +26,6 @@ public final class GraphRequest {
     }
 
     public void setParameters(Bundle parameters) {
-        this.parameters = parameters;
     }
 
     public GraphResponse executeAndWait() {

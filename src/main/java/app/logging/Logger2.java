@@ -1,18 +1,14 @@
 package app.logging;
 
-import android.util.Log;
-
 /**
- * Holds the least priority, as an {@link Log} level, that the app's logging passes on.
+ * Takes the least priority, as an android.util.Log level, that the app's logging passes on, as
+ * ApiConfig sets it. No logging of the app reads it, so it is not kept.
  */
 public final class Logger2 {
-
-    private static int level = Log.VERBOSE;
 
     private Logger2() {
     }
 
     public static void setLevel(int level) {
-        Logger2.level = level;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for uCrop 2.2 (com.yalantis:ucrop; the served 2.2.0 lacks UCropFragment and
  * getFragment): builds the arguments of a crop of one image into an output Uri. The crop itself is
- * done by the stand-in UCropFragment.
+ * done by the stand-in UCropFragment, which has no controls: only the aspect ratio of the options is kept.
  */
 package com.yalantis.ucrop;
 
@@ -59,15 +59,12 @@ public final class UCrop {
         private final Bundle optionBundle = new Bundle();
 
         public void setAllowedGestures(int tabScale, int tabRotate, int tabAspectRatio) {
-            optionBundle.putIntArray("com.yalantis.ucrop.AllowedGestures", new int[] {tabScale, tabRotate, tabAspectRatio});
         }
 
         public void setSharpnessEnabled(boolean enabled) {
-            optionBundle.putBoolean("com.yalantis.ucrop.SharpnessEnabled", enabled);
         }
 
         public void setActiveControlsWidgetColor(int color) {
-            optionBundle.putInt("com.yalantis.ucrop.UcropColorControlsWidgetActive", color);
         }
 
         /** The ratio at selectedByDefault is the one the image is cropped to. */

@@ -8,10 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class DTBAdRequest {
-    private DTBAdSize[] sizes = new DTBAdSize[0];
-
     public void setSizes(DTBAdSize... sizes) {
-        this.sizes = sizes;
     }
 
     public void loadAd(DTBAdCallback callback) {

@@ -1,15 +1,8 @@
-/* Stand-in for Amazon Publisher Services (APS/DTB) DTBAdSize: a slot's size and UUID. */
+/* Stand-in for Amazon Publisher Services (APS/DTB) DTBAdSize: a slot. No bid is requested, so its size and UUID are not kept. */
 package com.amazon.device.ads;
 
 public class DTBAdSize {
-    private final int width;
-    private final int height;
-    private final String slotUuid;
-
     public DTBAdSize(int width, int height, String slotUuid) {
-        this.width = width;
-        this.height = height;
-        this.slotUuid = slotUuid;
     }
 
     /** A full-screen slot: no fixed size. */

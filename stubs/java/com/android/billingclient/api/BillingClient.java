@@ -1,10 +1,7 @@
 /*
  * Stand-in for Google Play Billing Library 4 (com.android.billingclient:billing) BillingClient.
  * There is no Play Store here: the client connects, the store knows no products (SKU queries
- * answer OK with an empty list) and nothing is bought (purchase lists are empty).
- *
- * Test hook: only a test may record a purchase, with setPurchasesForTest(skuType, purchases);
- * queryPurchases(skuType) then answers with that list. setPurchasesForTest(skuType, null) clears it.
+ * answer OK with an empty list) and nothing is bought.
  */
 package com.android.billingclient.api;
 
@@ -13,13 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 public final class BillingClient {
-    private static final Map<String, List<Purchase>> TEST_PURCHASES = new HashMap<>();
-
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public @interface SkuType {
@@ -62,15 +54,6 @@ public final class BillingClient {
         }
     }
 
-    /** For tests only: the purchases queryPurchases(skuType) answers with (null clears them). */
-    public static synchronized void setPurchasesForTest(String skuType, List<Purchase> purchases) {
-        if (purchases == null) {
-            TEST_PURCHASES.remove(skuType);
-        } else {
-            TEST_PURCHASES.put(skuType, new ArrayList<>(purchases));
-        }
-    }
-
     public void startConnection(BillingClientStateListener listener) {
         mainHandler.post(() -> listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, "")));
     }
@@ -78,13 +61,5 @@ public final class BillingClient {
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         mainHandler.post(() -> listener.onSkuDetailsResponse(
                 new BillingResult(BillingResponseCode.OK, ""), new ArrayList<>()));
-    }
-
-    public Purchase.PurchasesResult queryPurchases(String skuType) {
-        List<Purchase> purchases;
-        synchronized (BillingClient.class) {
-            purchases = new ArrayList<>(TEST_PURCHASES.getOrDefault(skuType, new ArrayList<>()));
-        }
-        return new Purchase.PurchasesResult(new BillingResult(BillingResponseCode.OK, ""), purchases);
     }
 }

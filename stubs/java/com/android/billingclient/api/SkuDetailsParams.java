@@ -1,16 +1,13 @@
-/* Stand-in for Google Play Billing Library 4 SkuDetailsParams: the SKUs and type to look up. */
+/*
+ * Stand-in for Google Play Billing Library 4 SkuDetailsParams. The stand-in store knows no products,
+ * so the SKUs and type asked for are not kept.
+ */
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class SkuDetailsParams {
-    private final String skuType;
-    private final List<String> skus;
-
-    private SkuDetailsParams(String skuType, List<String> skus) {
-        this.skuType = skuType;
-        this.skus = skus;
+    private SkuDetailsParams() {
     }
 
     public static Builder newBuilder() {
@@ -18,24 +15,19 @@ public final class SkuDetailsParams {
     }
 
     public static final class Builder {
-        private String skuType;
-        private List<String> skus = new ArrayList<>();
-
         private Builder() {
         }
 
         public Builder setSkusList(List<String> skus) {
-            this.skus = new ArrayList<>(skus);
             return this;
         }
 
         public Builder setType(String skuType) {
-            this.skuType = skuType;
             return this;
         }
 
         public SkuDetailsParams build() {
-            return new SkuDetailsParams(skuType, skus);
+            return new SkuDetailsParams();
         }
     }
 }

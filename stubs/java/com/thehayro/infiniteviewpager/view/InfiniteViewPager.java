@@ -28,10 +28,6 @@ public class InfiniteViewPager extends ViewPager {
 
     private final List<OnInfinitePageChangeListener> listeners = new ArrayList<>();
 
-    public InfiniteViewPager(Context context) {
-        this(context, null);
-    }
-
     public InfiniteViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         addOnPageChangeListener(new SimpleOnPageChangeListener() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Analytics v4 (play-services-analytics) GoogleAnalytics. Analytics is not
- * rebuilt here: the settings are kept, and the trackers send nothing.
+ * rebuilt here: the settings are accepted, and the trackers send nothing.
  */
 package com.google.android.gms.analytics;
 
@@ -8,8 +8,6 @@ import android.content.Context;
 
 public final class GoogleAnalytics {
     private static GoogleAnalytics instance;
-
-    private boolean appOptOut;
 
     private GoogleAnalytics() {
     }
@@ -26,7 +24,6 @@ public final class GoogleAnalytics {
     }
 
     public void setAppOptOut(boolean optOut) {
-        appOptOut = optOut;
     }
 
     public void setDryRun(boolean dryRun) {

@@ -14,7 +14,6 @@ public final class PublisherInterstitialAd {
     /** AdRequest.ERROR_CODE_NO_FILL */
     private static final int ERROR_CODE_NO_FILL = 3;
 
-    private String adUnitId;
     private AdListener adListener;
     private boolean loading;
 
@@ -22,7 +21,6 @@ public final class PublisherInterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

@@ -4,14 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One uploaded image as the server reports it: its url, the file name it was sent under, its md5
- * hash and its sid.
+ * One uploaded image as the server reports it: its url and the file name it was sent under. The
+ * md5 hash and sid the transformer hands on are not read, so they are not kept.
  */
 public class QwsMediaModel implements Parcelable {
     private String url;
     private String fileName;
-    private String md5Hash;
-    private String sid;
 
     public String getUrl() {
         return url;
@@ -29,20 +27,10 @@ public class QwsMediaModel implements Parcelable {
         this.fileName = fileName;
     }
 
-    public String getMd5Hash() {
-        return md5Hash;
-    }
-
     public void setMd5Hash(String md5Hash) {
-        this.md5Hash = md5Hash;
-    }
-
-    public String getSid() {
-        return sid;
     }
 
     public void setSid(String sid) {
-        this.sid = sid;
     }
 
     public QwsMediaModel() {
@@ -57,15 +45,11 @@ public class QwsMediaModel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(url);
         dest.writeString(fileName);
-        dest.writeString(md5Hash);
-        dest.writeString(sid);
     }
 
     protected QwsMediaModel(Parcel in) {
         this.url = in.readString();
         this.fileName = in.readString();
-        this.md5Hash = in.readString();
-        this.sid = in.readString();
     }
 
     public static final Creator<QwsMediaModel> CREATOR = new Creator<QwsMediaModel>() {
