@@ -54,7 +54,7 @@ final class Ads {
         m.put("structblocks", (s, r) -> {
             Cat c = s.catByPlaceId(r.s("placeid", ""));
             if (c == null) throw new Fail(10, "Diese Kategorie gibt es nicht.");
-            return o("StructBlocks", o("name", c.name, "blocks", new JsonArray()));
+            return o("StructBlocks", o("name", c.name, "blocks", c.blocks));
         });
         m.put("uploadmedia", Ads::uploadMedia);
         m.put("insertad", Ads::insertAd);
@@ -299,13 +299,27 @@ final class Ads {
             JsonArray given = JsonParser.parseString(r.s("structdata", "[]")).getAsJsonArray();
             for (JsonElement e : given) {
                 JsonObject g = e.getAsJsonObject();
+                int type = g.has("type") ? g.get("type").getAsInt() : 0;
+                // a value keeps the key it was posted with, else the key of the category's field of its type
+                JsonObject field = field(a.cat, type);
                 a.struct.add(o("id", a.struct.size() + 1, "value", g.has("value") ? g.get("value").getAsString() : "",
-                        "type", g.has("type") ? g.get("type").getAsInt() : 0, "typename", "", "key", ""));
+                        "type", type, "typename", field == null ? "" : field.get("hint").getAsString(),
+                        "key", g.has("key") ? g.get("key").getAsString() : field == null ? "" : field.get("key").getAsString()));
             }
         } catch (RuntimeException e) {
             throw new Fail(10, "Die Zusatzangaben der Anzeige sind ungültig.");
         }
         if (r.s("deviceid") != null) a.deviceid = r.s("deviceid");
+    }
+
+    /** The entry of the category's blocks that takes values of the type (struct data type), or null. */
+    private static JsonObject field(Cat c, int type) {
+        for (JsonElement b : c.blocks) {
+            for (JsonElement e : b.getAsJsonObject().getAsJsonArray("entries")) {
+                if (e.getAsJsonObject().get("structDataType").getAsInt() == type) return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static JsonObject insertAd(Store s, Req r) {

@@ -74,7 +74,7 @@ final class Shop {
     }
 
     private static JsonObject product(Store s, String priceValId) {
-        for (String list : new String[]{"upsells", "autopushPackets"}) {
+        for (String list : new String[]{"upsells", "autopushPackets", "renewals"}) {
             for (JsonElement e : catalog(s).getAsJsonArray(list)) {
                 if (e.getAsJsonObject().get("priceValId").getAsString().equals(priceValId)) return e.getAsJsonObject();
             }
@@ -82,18 +82,26 @@ final class Shop {
         throw new Fail(10, "Dieses Produkt gibt es nicht.");
     }
 
+    /**
+     * The products for a category. A customer's push-up offer lists the packets: My credits asks under autopushPlaceid
+     * with the elmid, the push-up booking after publishing under the ad's category with push-ups, with the customer
+     * number. In a category without push-ups the renewal (the price id RenewPresenter looks for) comes with the upsells.
+     */
     private static JsonObject upsellOptions(Store s, Req r) {
-        boolean packets = catalog(s).get("autopushPlaceid").getAsString().equals(r.s("placeid"));
-        if (!packets && s.catByPlaceId(r.s("placeid", "")) == null) throw new Fail(10, "Diese Kategorie gibt es nicht.");
-        User u = s.userByElmid(r.s("elmid", ""));
+        boolean credits = catalog(s).get("autopushPlaceid").getAsString().equals(r.s("placeid"));
+        if (!credits && s.catByPlaceId(r.s("placeid", "")) == null) throw new Fail(10, "Diese Kategorie gibt es nicht.");
+        boolean autoPush = !catalog(s).getAsJsonArray("noAutoPushPlaceids").contains(new JsonPrimitive(r.s("placeid", "")));
+        User u = s.customer(r.s("elmid", ""));
+        JsonArray products = catalog(s).getAsJsonArray(credits || (autoPush && u != null) ? "autopushPackets" : "upsells").deepCopy();
+        if (!autoPush) products.addAll(catalog(s).getAsJsonArray("renewals"));
         JsonArray upsells = new JsonArray();
-        for (JsonElement e : catalog(s).getAsJsonArray(packets ? "autopushPackets" : "upsells")) {
+        for (JsonElement e : products) {
             JsonObject p = e.getAsJsonObject().deepCopy();
             if ("1".equals(r.s("exclfree")) && p.get("isFree").getAsBoolean()) continue;
             p.remove("effect");
             upsells.add(p);
         }
-        return o("UpsellOptions", o("autoPush", !catalog(s).getAsJsonArray("noAutoPushPlaceids").contains(new JsonPrimitive(r.s("placeid", ""))), "autoPushCredit", u == null ? 0 : u.credits, "autoPushState", creditState(u),
+        return o("UpsellOptions", o("autoPush", autoPush, "autoPushCredit", u == null ? 0 : u.credits, "autoPushState", creditState(u),
                 "autoPushStateColour", "", "autopushDiscount", false, "autopushDiscountImage", "",
                 "autoPushFrequencies", catalog(s).get("autoPushFrequencies"), "upsells", upsells));
     }
@@ -130,7 +138,7 @@ final class Shop {
         if (!s.paymentsAllowed) throw new Fail(10, "Die Zahlung konnte nicht bestätigt werden. Es wurde nichts gebucht.");
         r.need("transactionid", "eine Transaktion");
         Ad a = r.s("adnumber", "").isEmpty() ? null : Ads.ownAd(s, r.s("adnumber"), r.s("adpassword"));
-        User u = a == null ? s.userByElmid(r.s("elmid", "")) : s.users.get(a.cusno);
+        User u = a == null ? s.customer(r.s("elmid", "")) : s.users.get(a.cusno);
         List<JsonObject> order = s.orders.remove(orderKey(r));
         if (u == null || order == null) throw new Fail(10, "Es gibt keine offene Bestellung.");
         for (JsonObject p : order) {
@@ -139,7 +147,12 @@ final class Shop {
             if ("autopush".equals(effect)) {
                 u.credits += p.get("autoPushCount").getAsInt() + (p.has("autoPushCountBonus") ? p.get("autoPushCountBonus").getAsInt() : 0);
             } else if (a != null && !effect.isEmpty()) {
-                a.highlighted |= "highlight".equals(effect);
+                // the renewal puts the ad online again as new and highlights it
+                if ("renew".equals(effect)) {
+                    a.status = "active";
+                    a.date = Store.now();
+                }
+                a.highlighted |= "highlight".equals(effect) || "renew".equals(effect);
                 a.topad |= "topad".equals(effect);
                 String until = new SimpleDateFormat("dd.MM.yyyy").format(new Date(Store.now() + runtime * 86400000L));
                 a.upsells.add(o("description", p.get("headline").getAsString(), "until", until, "active", true, "runtime", runtime));

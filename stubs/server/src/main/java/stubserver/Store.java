@@ -38,6 +38,8 @@ final class Store {
     static final class Cat {
         String no, name, flags = "", placeid = "";
         Cat parent;
+        /** The blocks of the category's form fields (StructBlocks); none without ONLYUSERSTRUCT. */
+        JsonArray blocks = new JsonArray();
         final List<Cat> children = new ArrayList<>();
         final List<String> keywords = new ArrayList<>();
 
@@ -152,6 +154,8 @@ final class Store {
     JsonObject appMessage;
     /** Modules in maintenance (set by /_stub/maintenance) and when their maintenance ends, in ms. */
     final Map<String, Long> maintenanceUntil = new HashMap<>();
+    /** The device recon signals of each recon session (the app's sessionid), merged over its uploads. */
+    final Map<String, JsonObject> recon = new HashMap<>();
 
     private final SecureRandom random = new SecureRandom();
     private long sequence = 100000;
@@ -187,6 +191,7 @@ final class Store {
         c.name = o.get("name").getAsString();
         if (o.has("flags")) c.flags = o.get("flags").getAsString();
         if (o.has("placeid")) c.placeid = o.get("placeid").getAsString();
+        if (o.has("blocks")) c.blocks = o.getAsJsonArray("blocks");
         if (o.has("keywords")) o.getAsJsonArray("keywords").forEach(k -> c.keywords.add(k.getAsString()));
         cats.put(c.no, c);
         if (o.has("children")) o.getAsJsonArray("children").forEach(k -> c.children.add(readCat(k.getAsJsonObject(), c)));
@@ -260,6 +265,12 @@ final class Store {
     User userByElmid(String elmid) {
         for (User u : users.values()) if (String.valueOf(u.elmid).equals(elmid)) return u;
         return null;
+    }
+
+    /** The customer an id names: an elmid, or a customer number (the push-up booking after publishing sends that as elmid). */
+    User customer(String id) {
+        User u = userByElmid(id);
+        return u != null ? u : users.get(id);
     }
 
     /** Creates a customer for an e-mail address, without a password until one is registered. */

@@ -1,5 +1,5 @@
-// Stand-in for the app's web service (the API behind TeldetecJsonApi, the count.php view counter and
-// the image URLs and partner pages it hands out): a small in-memory server on 127.0.0.1 only.
+// Stand-in for the app's web service (the API behind TeldetecJsonApi, the count.php view counter, the device
+// recon upload and the image URLs and partner pages it hands out): a small in-memory server on 127.0.0.1 only.
 //   StubServer server = StubServer.start(0);  server.url();  server.stop();
 //   java -cp target/classes:target/lib/* stubserver.StubServer --port 8080   (or env STUB_PORT; 0 = free port)
 // Every API call is answered with HTTP 200 and {"ServiceResult":{"ServiceInfo":{...,"ResultCode":1},...}};
@@ -22,6 +22,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -30,6 +31,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import static stubserver.Store.o;
 
@@ -121,6 +126,8 @@ public final class StubServer {
                     if (ad != null) ad.views++;
                     send(ex, 200, "application/json; charset=utf-8",
                             o("value", String.valueOf(ad == null ? 0 : ad.views), "label", "Aufrufe"));
+                } else if (path.matches("/recon(/[^/]+)?")) {
+                    recon(ex, new Req("recon", ex.getRequestURI().getRawQuery(), null, body));
                 } else if (path.startsWith("/_stub/")) {
                     hook(ex, path.substring(7), new Req("hook", ex.getRequestURI().getRawQuery(), null, body));
                 } else {
@@ -202,6 +209,31 @@ public final class StubServer {
                 return;
         }
         send(ex, 200, "application/json; charset=utf-8", answer);
+    }
+
+    /**
+     * The device recon upload (com.mivevel.recon, GET /recon[/zone]): s is base64 of an IV and the signals JSON,
+     * AES/CBC-encrypted with the key ec. The signals are merged into the recon session si; the answer names the
+     * device (from the app's lasting cookie uc), sets the session cookie and its lifetime in minutes.
+     */
+    private void recon(HttpExchange ex, Req r) throws IOException {
+        JsonObject signals;
+        try {
+            byte[] data = Base64.getDecoder().decode(r.s("s", ""));
+            Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(r.s("ec", "").getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(data, 0, 16));
+            signals = JsonParser.parseString(new String(aes.doFinal(data, 16, data.length - 16), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            send(ex, 400, "application/json; charset=utf-8", o("error", "Die Signale sind unlesbar."));
+            return;
+        }
+        String session = r.s("si", ""), device = Store.digest("SHA-256", r.s("uc", session).getBytes(StandardCharsets.UTF_8)).substring(0, 32);
+        JsonObject kept = store.recon.computeIfAbsent(session, k -> o("device_id", device, "customer", r.s("c", "")));
+        signals.entrySet().forEach(e -> kept.add(e.getKey(), e.getValue()));
+        ex.getResponseHeaders().add("Set-Cookie", "_sim_si=" + r.s("sc", session) + "; Path=/");
+        ex.getResponseHeaders().set("X-Sim-Client-P", "30");
+        send(ex, 200, "application/json; charset=utf-8", o("data", o("device_id", device, "session_id", session)));
     }
 
     private void serveFile(HttpExchange ex, String kind, String key) throws IOException {

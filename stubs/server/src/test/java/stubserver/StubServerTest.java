@@ -328,7 +328,7 @@ public class StubServerTest {
         JsonObject auth = account("sven@example.org");
         JsonObject ad = postAd("sven@example.org", "BMW 320d", "12000", "1005");
         String no = ad.get("adnumber").getAsString(), elmid = auth.get("elmid").getAsString();
-        JsonArray upsells = get("UpsellOptions", "placeid", "1101", "elmid", elmid, "exclfree", "1").getAsJsonObject("UpsellOptions").getAsJsonArray("upsells");
+        JsonArray upsells = get("UpsellOptions", "placeid", "1101", "exclfree", "1").getAsJsonObject("UpsellOptions").getAsJsonArray("upsells");
         String topad = upsells.get(1).getAsJsonObject().get("priceValId").getAsString();
         assertEquals(1, code(get("PaymentInfo", "adnumber", no, "elmid", elmid, "pricevalid[]", topad)));
         String[] commit = {"autopush", "0", "adnumber", no, "adpassword", ad.get("password").getAsString(), "elmid", elmid,

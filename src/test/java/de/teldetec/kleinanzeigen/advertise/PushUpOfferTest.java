@@ -21,8 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Issue 9, job 4: after publishing, the push-up offer lists the server's frequencies; without
- * credit the user orders the first paid option, PayPal (the stand-in) does not confirm the payment,
- * and so the ad gets nothing paid.
+ * credit the user tops up with the first push-up packet, PayPal (the stand-in) does not confirm the
+ * payment, and so the ad gets nothing paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushUpOfferTest {
@@ -43,13 +43,13 @@ public class PushUpOfferTest {
         AdvertiseDriver.withText(offer.findViewById(R.id.recyclerview), R.id.tv_title, "2x täglich").performClick();
         AdvertiseDriver.shown(offer, R.id.btn_continue).performClick();
 
-        // No credit yet: the user tops up with the first paid option and sees its order.
+        // No credit yet: the user tops up with the first push-up packet and sees its order.
         AppDriver.waitUntil(() -> AdvertiseDriver.shown(offer, R.id.btn_charge) != null);
         AdvertiseDriver.shown(offer, R.id.btn_charge).performClick();
         AppDriver.waitUntil(() -> AdvertiseDriver.shown(offer, R.id.frg_advertise_payment_continue_button) != null);
-        assertEquals(Arrays.asList("Hervorheben", "Gesamt (inkl. MwSt.)"),
+        assertEquals(Arrays.asList("10 Push-Ups", "Gesamt (inkl. MwSt.)"),
                 AppDriver.texts(offer.findViewById(R.id.frg_advertise_payment_payment_sheet), R.id.left_text));
-        assertEquals(Arrays.asList("2,99 €", "2,99 €"),
+        assertEquals(Arrays.asList("6,99 €", "6,99 €"),
                 AppDriver.texts(offer.findViewById(R.id.frg_advertise_payment_payment_sheet), R.id.right_text));
 
         AdvertiseDriver.shown(offer, R.id.frg_advertise_payment_continue_button).performClick();

@@ -1,14 +1,24 @@
 package de.teldetec.kleinanzeigen.myads;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import com.paypal.android.sdk.payments.PaymentActivity;
+import com.paypal.android.sdk.payments.PaymentConfirmation;
 
 import de.teldetec.kleinanzeigen.AccountDriver;
 import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.advertise.AdvertiseDriver;
 import de.teldetec.kleinanzeigen.myads.presentation.view.activity.MyAdsActivity;
 import de.teldetec.kleinanzeigen.myads.presentation.view.activity.RenewActivity;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Arrays;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Renewing an ad from the own ads: the renew screen offers the web service's options; a fresh ad
- * cannot be reposted for free yet, and choosing the auto-push renewal closes the screen.
+ * cannot be reposted for free yet, and choosing the auto-push renewal closes the screen. A flat
+ * (a category without push-ups) is renewed with the paid renewal: once paid, it is online again as
+ * the newest ad, highlighted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RenewTest {
@@ -41,5 +53,51 @@ public class RenewTest {
 
         renew.findViewById(R.id.renew_button_continue).performClick();
         assertTrue(renew.isFinishing());
+    }
+
+    @Test
+    public void flatIsRenewedWithThePaidRenewal() throws Exception {
+        String email = AccountDriver.newAccount();
+        String adNumber = AccountDriver.ok(AppDriver.api("InsertAd", "headline", "Altbauwohnung 3 Zimmer", "text",
+                "Helle Altbauwohnung mit Dielen und Balkon", "mail", email, "price", "950", "pricetype", "fp",
+                "zipcodeid", "1004", "placeid", "1401", "adtype", "OF", "customertype", "private"))
+                .replaceAll("(?s).*\"adnumber\":\"([^\"]+)\".*", "$1");
+        AppDriver.insertAd("Altbau-Kommode Eiche", "80", "1004", "1313");
+        MyAdsActivity myAds = MyAdsTest.openMyAds(email);
+
+        MyAdsTest.row(myAds, "Altbauwohnung 3 Zimmer").findViewById(R.id.row_myads_renew_btn).performClick();
+        RenewActivity renew = AppDriver.follow(myAds, RenewActivity.class).get();
+        AppDriver.waitUntil(() -> renew.findViewById(R.id.renew_option_02) != null);
+        assertTrue(AccountDriver.hasText(renew.findViewById(R.id.renew_option_02), renew.getString(R.string.renew_promo_title)));
+
+        // PayPal confirms the payment and the web service takes it (the test's own calls).
+        PaymentActivity.setConfirmationForTest(new PaymentConfirmation(new JSONObject("{\"response\":{\"id\":\"PAY-RENEW-1\"}}")));
+        payments(true);
+        try {
+            renew.findViewById(R.id.renew_button_continue).performClick();
+            AppDriver.waitUntil(() -> AdvertiseDriver.shown(renew, R.id.frg_advertise_payment_continue_button) != null);
+            assertEquals(Arrays.asList("Verlängern & Hervorheben", "Gesamt (inkl. MwSt.)"),
+                    AppDriver.texts(renew.findViewById(R.id.frg_advertise_payment_payment_sheet), R.id.left_text));
+            AdvertiseDriver.shown(renew, R.id.frg_advertise_payment_continue_button).performClick();
+            PaymentActivity payPal = AdvertiseDriver.open(renew, PaymentActivity.class);
+            AdvertiseDriver.returnResult(renew, payPal);
+            AppDriver.waitUntil(renew::isFinishing);
+        } finally {
+            PaymentActivity.setConfirmationForTest(null);
+            payments(false);
+        }
+
+        String found = AppDriver.api("GetAds", "search", "altbau");
+        assertTrue(found, found.contains("Altbauwohnung 3 Zimmer")
+                && found.indexOf("Altbauwohnung 3 Zimmer") < found.indexOf("Altbau-Kommode Eiche"));
+        assertTrue(AppDriver.api("ReadAd", "adnumber", adNumber).contains("\"ishighlighted\":true"));
+    }
+
+    /** Lets the web service take payments or not (its test hook). */
+    private static void payments(boolean allow) throws Exception {
+        URL hook = new URL(new URL(System.getProperty("kleinanzeigen.api.url")), "/_stub/payments?allow=" + (allow ? 1 : 0));
+        try (InputStream in = hook.openStream()) {
+            in.readAllBytes();
+        }
     }
 }

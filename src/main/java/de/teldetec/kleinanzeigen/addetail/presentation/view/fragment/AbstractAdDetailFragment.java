@@ -797,7 +797,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
                         value = structData.getValue() + " " + vpwrt;
                         break;
                     case "vrdate":
-                        int month = Integer.parseInt(structData.getValue().substring(5, 6));
+                        int month = Integer.parseInt(structData.getValue().substring(5, 7)) - 1;
                         int year = Integer.parseInt(structData.getValue().substring(0, 4));
                         Calendar calendar = Calendar.getInstance();
                         calendar.set(year, month, 1);

@@ -2,6 +2,7 @@ package de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,9 +142,9 @@ public class DateInput extends CustomTextInputLayout implements StructData, View
 
         CustomDatePickerDialog dialog = CustomDatePickerDialog.newInstance(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), visibleFields);
         dialog.setListener(this);
-        // Needs the context to be an AppCompatActivity; any other context throws
-        // ClassCastException.
-        dialog.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "DatePicker");
+        // The text field layout wraps the AppCompatActivity it was built with in its theme overlay,
+        // so the activity is the base of its context.
+        dialog.show(((AppCompatActivity) ((ContextWrapper) getContext()).getBaseContext()).getSupportFragmentManager(), "DatePicker");
     }
 
     private void updateUI() {

@@ -1,0 +1,123 @@
+package de.teldetec.kleinanzeigen.advertise;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
+
+import de.teldetec.flavor.main.presentation.view.MainActivity;
+import de.teldetec.kleinanzeigen.AccountDriver;
+import de.teldetec.kleinanzeigen.AppDriver;
+import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.addetail.DetailDriver;
+import de.teldetec.kleinanzeigen.advertise.presentation.model.ElvoTecValue;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseActivity;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseEditorActivity;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.Combobox;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.DateInput;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.TextInput;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AdvertiseEditorFragment;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AdvertiseFragment;
+import de.teldetec.kleinanzeigen.search.presentation.view.activity.DetailQuickSearchActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Issue 19: a car is posted through the form with the fields of its category (type, model, first
+ * registration, mileage, power, fuel, gearbox, equipment), and its detail shows them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryFieldsTest {
+
+    @Test
+    public void carPostedWithItsFieldsShowsThemOnItsDetail() {
+        AdvertiseDriver.registerUser();
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        AdvertiseActivity form = AdvertiseDriver.openNewAdForm(main);
+        AdvertiseDriver.type(form, R.id.act_advertise_tiet_headline, "Opel Astra Caravan");
+        AdvertiseDriver.chooseCategory(form, "Automarkt", "PKW");
+        AdvertiseFragment fragment = (AdvertiseFragment) form.getSupportFragmentManager().findFragmentByTag("AdvertiseFragment");
+        AppDriver.waitUntil(() -> fragment.structBlocks != null);
+
+        // The editor shows the category's fields above the description.
+        AdvertiseDriver.tap(form, R.id.act_advertise_et_description);
+        AdvertiseEditorActivity editor = AdvertiseDriver.open(form, AdvertiseEditorActivity.class);
+        AppDriver.waitUntil(() -> editor.findViewById(R.id.act_advertise_editor_description_text) != null);
+        AdvertiseEditorFragment fields = (AdvertiseEditorFragment) editor.getSupportFragmentManager().findFragmentByTag("AdvertiseEditorFragment");
+        AppDriver.waitUntil(() -> fields.getEntriesByType().containsKey(104));
+        choose(fields, 101, "Kombi");
+        ((TextInput) fields.getEntriesByType().get(102)).getEditText().setText("Opel Astra");
+        DateInput firstRegistration = (DateInput) fields.getEntriesByType().get(103);
+        firstRegistration.getEditText().performClick();
+        AppDriver.waitUntil(() -> editor.getSupportFragmentManager().findFragmentByTag("DatePicker") != null);
+        AlertDialog picker = (AlertDialog) ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("DatePicker")).getDialog();
+        ((NumberPicker) picker.findViewById(R.id.picker_year)).setValue(2015);
+        ((NumberPicker) picker.findViewById(R.id.picker_month)).setValue(6);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitUntil(() -> "07/2015".equals(firstRegistration.getEditText().getText().toString()));
+        ((TextInput) fields.getEntriesByType().get(104)).getEditText().setText("123456");
+        ((TextInput) fields.getEntriesByType().get(105)).getEditText().setText("81");
+        choose(fields, 107, "Diesel");
+        choose(fields, 108, "Schaltgetriebe");
+        AccountDriver.click(editor.getWindow().getDecorView(), "Klimaanlage");
+        AccountDriver.click(editor.getWindow().getDecorView(), "Navigationssystem");
+        AdvertiseDriver.type(editor, R.id.act_advertise_editor_description_text, "Scheckheftgepflegt, zweite Hand, TÜV neu.");
+        editor.findViewById(R.id.act_advertise_editor_btn_continue).performClick();
+        AdvertiseDriver.returnResult(form, editor);
+
+        AdvertiseDriver.type(form, R.id.act_advertise_et_price, "4500");
+        AdvertiseDriver.choosePlace(form, "Münch");
+        form.findViewById(R.id.act_advertise_btn_send).performClick();
+        AdvertiseDriver.skipPushUpOffer(form);
+
+        main.get().findViewById(R.id.search_results_search_field_selector).performClick();
+        DetailQuickSearchActivity search = AppDriver.follow(main.get(), DetailQuickSearchActivity.class).get();
+        EditText query = search.findViewById(R.id.act_detail_quick_search_et_query);
+        query.setText("Astra");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.backToMain(search, main);
+        AppDriver.waitUntil(() -> AppDriver.headlines(main.get()).contains("Opel Astra Caravan"));
+        ViewPager pager = DetailDriver.openAd(main.get(), "Opel Astra Caravan");
+        AppDriver.waitUntil(() -> !AppDriver.texts(DetailDriver.shownPage(pager), R.id.row_header).isEmpty());
+
+        View page = DetailDriver.shownPage(pager);
+        List<String> headers = AppDriver.texts(page, R.id.row_header), contents = AppDriver.texts(page, R.id.row_content);
+        Map<String, String> rows = new TreeMap<>();
+        for (int i = 0; i < headers.size(); i++) {
+            rows.put(headers.get(i), contents.get(i));
+        }
+        Map<String, String> expected = new TreeMap<>(Map.of("Fahrzeugtyp", "Kombi", "Modell", "Opel Astra",
+                "Erstzulassung", new SimpleDateFormat("MMMM, yyyy").format(new GregorianCalendar(2015, 6, 1).getTime()),
+                "Kilometerstand", "123.456 km", "Leistung", "81 kW", "Kraftstoff", "Diesel", "Getriebe", "Schaltgetriebe",
+                "Ausstattung", "Klimaanlage,Navigationssystem"));
+        assertEquals(expected, rows);
+    }
+
+    /** The user picks the option with the text in the drop-down of the field with the type. */
+    private static void choose(AdvertiseEditorFragment fields, int type, String text) {
+        Combobox box = (Combobox) fields.getEntriesByType().get(type);
+        for (int i = 0; i < box.getAdapter().getCount(); i++) {
+            if (text.equals(((ElvoTecValue) box.getAdapter().getItem(i)).getValue())) {
+                box.setSelection(i);
+                return;
+            }
+        }
+        throw new AssertionError("no option " + text);
+    }
+}
