@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQueryBuilder;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.camera2.CameraCharacteristics;
@@ -108,7 +109,10 @@ public final class DevicePhotos extends ContentProvider {
         if (uri.getLastPathSegment() != null && uri.getLastPathSegment().matches("\\d+")) {
             return db.query("files", projection, "_id=?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
         }
-        return db.query("files", projection, selection, selectionArgs, null, null, sortOrder);
+        // As the device's media store does, the selection goes through a query builder, which puts it in parentheses.
+        SQLiteQueryBuilder files = new SQLiteQueryBuilder();
+        files.setTables("files");
+        return files.query(db, projection, selection, selectionArgs, null, null, sortOrder);
     }
 
     @Override

@@ -32,6 +32,7 @@ import de.teldetec.kleinanzeigen.gallery.presentation.view.activity.GalleryActiv
 import de.teldetec.kleinanzeigen.gallery.presentation.view.activity.MediaEditActivity;
 import de.teldetec.kleinanzeigen.gallery.presentation.view.activity.PhotosPreviewActivity;
 import de.teldetec.kleinanzeigen.gallery.presentation.view.adapter.viewholders.CameraViewHolder;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.adapter.viewholders.FolderViewHolder;
 import de.teldetec.kleinanzeigen.myads.presentation.view.activity.MyAdsActivity;
 import de.teldetec.kleinanzeigen.search.presentation.view.activity.DetailQuickSearchActivity;
 import de.teldetec.kleinanzeigen.ui.adapter.PhotoAdapter;
@@ -45,6 +46,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -100,7 +102,7 @@ public class PicturesTest {
         AdvertiseActivity form = openAdForm();
         GalleryActivity gallery = openGallery(form);
 
-        cameraTile(gallery).performClick();
+        tile(gallery, CameraViewHolder.class).performClick();
         // The camera app gets the place for the photo (through the app's FileProvider) and writes it.
         AppDriver.waitUntil(() -> shadowOf(gallery).peekNextStartedActivityForResult() != null
                 && MediaStore.ACTION_IMAGE_CAPTURE.equals(shadowOf(gallery).peekNextStartedActivityForResult().intent.getAction()));
@@ -116,6 +118,35 @@ public class PicturesTest {
         takeOver(form, gallery);
         assertEquals(form.getResources().getQuantityString(R.plurals.photo_ribbon_add_photo_title_format, 1, 1),
                 ((TextView) form.findViewById(R.id.photo_ribbon_add_photo_title)).getText().toString());
+    }
+
+    @Test
+    public void pictureIsPickedThroughAnAlbum() {
+        DevicePhotos.add(dcim, "Camera", "kratzbaum1.jpg", 1200, 900, Color.RED);
+        DevicePhotos.add(dcim, "Camera", "kratzbaum2.jpg", 900, 1200, Color.BLUE);
+        DevicePhotos.add(dcim, "Urlaub", "strand.jpg", 1200, 900, Color.YELLOW);
+        AdvertiseActivity form = openAdForm();
+        GalleryActivity gallery = openGallery(form);
+
+        tile(gallery, FolderViewHolder.class).performClick();
+        List<View> albums = photoTiles(gallery);
+        assertEquals(2, albums.size());
+        View holiday = albums.stream().filter(album -> "Urlaub".equals(
+                ((TextView) album.findViewById(R.id.row_gallery_album_name)).getText().toString())).findFirst().get();
+        assertEquals("1", ((TextView) holiday.findViewById(R.id.row_gallery_album_items_count)).getText().toString());
+        // An album takes taps once its cover has loaded.
+        View cover = holiday.findViewById(R.id.row_gallery_media_image);
+        AppDriver.waitUntil(cover::isEnabled);
+        cover.performClick();
+        AppDriver.waitUntil(() -> !gallery.isShowAlbums());
+
+        List<View> photos = photoTiles(gallery);
+        assertEquals(1, photos.size());
+        photos.get(0).performClick();
+        String oneSelected = gallery.getResources().getQuantityString(R.plurals.gallery_info_title_format, 1, 1);
+        AppDriver.waitUntil(() -> oneSelected.equals(((TextView) gallery.findViewById(R.id.gallery_info_title)).getText().toString()));
+        takeOver(form, gallery);
+        assertEquals(Collections.singletonList(Uri.fromFile(new File(dcim, "Urlaub/strand.jpg"))), ribbon(form));
     }
 
     @Test
@@ -240,15 +271,15 @@ public class PicturesTest {
         takeOver(form, gallery);
     }
 
-    /** The grid's camera tile. */
-    private static View cameraTile(GalleryActivity gallery) {
+    /** The grid's camera or folder tile. */
+    private static View tile(GalleryActivity gallery, Class<? extends RecyclerView.ViewHolder> kind) {
         RecyclerView grid = gallery.findViewById(R.id.fragment_container).findViewById(R.id.recycler_view);
         for (int i = 0; i < grid.getChildCount(); i++) {
-            if (grid.getChildViewHolder(grid.getChildAt(i)) instanceof CameraViewHolder) {
+            if (kind.isInstance(grid.getChildViewHolder(grid.getChildAt(i)))) {
                 return grid.getChildAt(i);
             }
         }
-        throw new AssertionError("no camera tile");
+        throw new AssertionError("no " + kind.getSimpleName());
     }
 
     /** Opens the selection panel with the chosen pictures and takes them over into the ad. */
