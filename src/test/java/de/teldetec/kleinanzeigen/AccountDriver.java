@@ -3,6 +3,7 @@ package de.teldetec.kleinanzeigen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import de.greenrobot.event.EventBus;
 import de.teldetec.flavor.main.presentation.view.MainActivity;
@@ -116,14 +118,20 @@ public final class AccountDriver {
 
     /**
      * Runs the activity that the given one started for a result, lets the test work in it and
-     * hands its result back, as Android would.
+     * hands its result back, as Android would: the covered screen is stopped meanwhile.
      */
     public static <T extends Activity> T forResult(Activity from, Class<T> type, Consumer<T> work) {
         ShadowActivity.IntentForResult request = shadowOf(from).peekNextStartedActivityForResult();
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(from);
         T child = AppDriver.follow(from, type).get();
+        host.callActivityOnStop(from);
         work.accept(child);
         AppDriver.waitUntil(child::isFinishing);
+        host.callActivityOnRestart(from);
+        host.callActivityOnStart(from);
         shadowOf(from).receiveResult(request.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        host.callActivityOnResume(from);
         return child;
     }
 

@@ -117,7 +117,7 @@ final class Inbox {
         }
         if (text.trim().isEmpty() && attachments.isEmpty()) throw new Fail(10, "Bitte geben Sie eine Nachricht ein.");
         Msg m = new Msg();
-        m.id = String.valueOf(s.next());
+        m.id = attachments.isEmpty() ? String.valueOf(s.next()) : s.media.get(attachments.get(0)).messageId;
         m.from = from;
         m.to = c.other(from);
         m.text = text;
@@ -202,6 +202,7 @@ final class Inbox {
 
     private static JsonObject upload(Store s, Req r) {
         JsonArray done = new JsonArray(), failed = new JsonArray();
+        String messageId = String.valueOf(s.next());
         for (Req.Part p : r.files) {
             if (!p.type.startsWith("image/") || p.bytes.length == 0) {
                 failed.add(p.filename);
@@ -212,6 +213,7 @@ final class Inbox {
             md.name = p.filename;
             md.type = p.type;
             md.bytes = p.bytes;
+            md.messageId = messageId;
             s.media.put(md.key, md);
             done.add(o("index", done.size() + failed.size(), "path", md.key, "thumb", s.base + "att/" + md.key + "_t.jpg", "name", md.name, "type", md.type));
         }
@@ -220,7 +222,7 @@ final class Inbox {
             r.code = 10;
             r.userMessage = "Nicht alle Bilder konnten hochgeladen werden.";
         }
-        return o("InboxUploadMediaResultSet", o("messageid", String.valueOf(s.next()), "total", done.size(), "InboxMedia", done),
+        return o("InboxUploadMediaResultSet", o("messageid", messageId, "total", done.size(), "InboxMedia", done),
                 "InboxUploadMediaErrorSet", o("total", failed.size(), "InboxMedia", failed));
     }
 

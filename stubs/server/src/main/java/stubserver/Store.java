@@ -115,7 +115,8 @@ final class Store {
 
     /** An uploaded file: an inbox attachment (by its key) or an ad picture. */
     static final class Media {
-        String key, name, type;
+        /** messageId: the id the upload answered, which the reply carrying this medium gets. */
+        String key, name, type, messageId;
         byte[] bytes;
     }
 

@@ -1,6 +1,12 @@
 package de.teldetec.kleinanzeigen.inbox;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,10 +15,15 @@ import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.AccountDriver;
 import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.inbox.presentation.view.activity.InboxConversationActivity;
+import de.teldetec.kleinanzeigen.inbox.presentation.view.activity.InboxSendImageActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The other side of a conversation in the inbox tests: another account that reads its inbox,
@@ -129,6 +140,25 @@ public final class InboxDriver {
             texts.addAll(AppDriver.texts(row, R.id.inbox_message_text));
         }
         return texts;
+    }
+
+    /**
+     * Replies in the open conversation with the pictures (files the gallery hands back) and the
+     * text, through the picture screen, and waits until the conversation has the result.
+     */
+    public static void replyWithPictures(InboxConversationActivity conversation, String text, File... pictures) {
+        conversation.findViewById(R.id.inbox_chat_button_add_photo).performClick();
+        AccountDriver.forResult(conversation, InboxSendImageActivity.class, send -> {
+            send.findViewById(R.id.photo_ribbon_new_photo_large_button).performClick();
+            ShadowActivity.IntentForResult gallery = shadowOf(send).getNextStartedActivityForResult();
+            ArrayList<String> picked = new ArrayList<>();
+            for (File picture : pictures) {
+                picked.add(Uri.fromFile(picture).toString());
+            }
+            shadowOf(send).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("mediaResults.media", picked));
+            ((EditText) send.findViewById(R.id.et_message)).setText(text);
+            send.findViewById(R.id.btn_send).performClick();
+        });
     }
 
     private static String field(String json, String name) {

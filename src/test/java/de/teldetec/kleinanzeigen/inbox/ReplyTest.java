@@ -1,12 +1,9 @@
 package de.teldetec.kleinanzeigen.inbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,12 +13,12 @@ import de.teldetec.kleinanzeigen.AccountDriver;
 import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.inbox.presentation.view.activity.InboxConversationActivity;
-import de.teldetec.kleinanzeigen.inbox.presentation.view.activity.InboxSendImageActivity;
+import de.teldetec.kleinanzeigen.inbox.presentation.view.activity.InboxGalleryActivity;
+import de.teldetec.kleinanzeigen.ui.fragment.AbstractInboxGalleryFragment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -30,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -67,20 +63,42 @@ public class ReplyTest {
 
         File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "kamera.jpg");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-        conversation.findViewById(R.id.inbox_chat_button_add_photo).performClick();
-        AccountDriver.forResult(conversation, InboxSendImageActivity.class, send -> {
-            send.findViewById(R.id.photo_ribbon_new_photo_large_button).performClick();
-            // The gallery hands back the picked picture.
-            ShadowActivity.IntentForResult gallery = shadowOf(send).getNextStartedActivityForResult();
-            Intent picked = new Intent().putStringArrayListExtra("mediaResults.media",
-                    new ArrayList<>(Collections.singletonList(Uri.fromFile(picture).toString())));
-            shadowOf(send).receiveResult(gallery.intent, Activity.RESULT_OK, picked);
-            ((EditText) send.findViewById(R.id.et_message)).setText("Hier ein Foto");
-            send.findViewById(R.id.btn_send).performClick();
-        });
+        InboxDriver.replyWithPictures(conversation, "Hier ein Foto", picture);
         AppDriver.waitUntil(() -> InboxDriver.messages(anna, camera).contains("Hier ein Foto"));
         // The reply carries the picture as its attachment.
         assertTrue(InboxDriver.messages(anna, camera).matches("(?s).*\"message\":\"Hier ein Foto\"[^}]*\"attachments\":\\[\\{\"name\":\".*"));
         AccountDriver.waitForLayout(() -> InboxDriver.messageTexts(messages).contains("Hier ein Foto"));
+    }
+
+    @Test
+    public void picturesOfAReplyOpenFullScreen() throws Exception {
+        AppDriver.freshStart();
+        String me = AccountDriver.newAccount();
+        String anna = AccountDriver.newAccount();
+        String camera = AccountDriver.newAd(me, "Kamera Retro");
+        InboxDriver.contact(anna, "Anna", camera, "Haben Sie Fotos vom Objektiv?");
+        ActivityController<MainActivity> controller = AppDriver.openMainScreen();
+        MainActivity main = controller.get();
+        AccountDriver.logIn(controller, me);
+        InboxDriver.row(InboxDriver.openInbox(main, "Kamera Retro"), "Kamera Retro").performClick();
+        InboxConversationActivity conversation = AppDriver.follow(main, InboxConversationActivity.class).get();
+        RecyclerView messages = conversation.findViewById(R.id.recycler_view);
+        AccountDriver.waitForLayout(() -> InboxDriver.messageTexts(messages).size() == 1);
+
+        File front = new File(RuntimeEnvironment.getApplication().getFilesDir(), "vorne.jpg");
+        File side = new File(RuntimeEnvironment.getApplication().getFilesDir(), "seite.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", front);
+        ImageIO.write(new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "jpg", side);
+        InboxDriver.replyWithPictures(conversation, "Vorne und von der Seite", front, side);
+        AccountDriver.waitForLayout(() -> InboxDriver.messageTexts(messages).contains("Vorne und von der Seite"));
+        // The conversation shows the reply once, as the web service holds it.
+        assertEquals(Arrays.asList("Haben Sie Fotos vom Objektiv?", "Vorne und von der Seite"), InboxDriver.messageTexts(messages));
+
+        AppDriver.find(messages, R.id.inbox_message_image_02_button).performClick();
+        InboxGalleryActivity gallery = AppDriver.follow(conversation, InboxGalleryActivity.class).get();
+        AbstractInboxGalleryFragment pictures = (AbstractInboxGalleryFragment) gallery.getSupportFragmentManager().findFragmentByTag("InboxGalleryFragment");
+        AppDriver.waitUntil(() -> pictures.getViewModels() != null);
+        assertEquals(gallery.getString(R.string.image_number_of, 2, 2), gallery.getTitle().toString());
+        assertNotEquals(gallery.getString(R.string.common_error_trylater_message), ShadowToast.getTextOfLatestToast());
     }
 }
