@@ -53,7 +53,7 @@ final class Accounts {
             return new JsonObject();
         });
         m.put("messagingregisteruser", (s, r) -> {
-            s.devices.put(r.s("deviceid", ""), r.s("notificationtoken", "") + "|" + r.s("customerno", ""));
+            s.devices.put(r.s("deviceid", ""), o("notificationtoken", r.s("notificationtoken", ""), "customerno", r.s("customerno", "")));
             return new JsonObject();
         });
         m.put("phoneverificationsendcode", Accounts::sendCode);

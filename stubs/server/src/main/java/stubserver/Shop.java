@@ -28,7 +28,7 @@ final class Shop {
     static void routes(Map<String, StubServer.Api> m) {
         m.put("getdeviceid", (s, r) -> {
             String id = s.randomHex(16);
-            s.devices.put(id, "");
+            s.devices.put(id, new JsonObject());
             return o("DeviceId", id);
         });
         m.put("getappmessage", (s, r) -> o("AppMessageResult", s.appMessage != null ? s.appMessage

@@ -141,7 +141,8 @@ final class Store {
     final Map<String, Conv> convs = new LinkedHashMap<>();
     final Map<String, Phone> phones = new HashMap<>();
     final Map<String, String> tokens = new HashMap<>();
-    final Map<String, String> devices = new HashMap<>();
+    /** deviceid -> the push token registered for it and the customer it is registered to ("" after logout). */
+    final Map<String, JsonObject> devices = new HashMap<>();
     final Set<String> reservedAdNumbers = new HashSet<>();
     /** Most active ads a customer may have (set by /_stub/insertlimit); -1 = no limit. */
     int insertLimit = -1;

@@ -188,6 +188,12 @@ public final class StubServer {
                 else store.maintenanceUntil.remove(r.s("module", ""));
                 answer = o("maintenance", store.maintenanceUntil.keySet());
                 break;
+            case "devices":
+                // the push token and customer registered for each device (MessagingRegisterUser)
+                JsonObject devices = new JsonObject();
+                store.devices.forEach(devices::add);
+                answer = o("devices", devices);
+                break;
             case "reset":
                 store = new Store(seed, url());
                 answer = o("reset", true);

@@ -6,16 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.material.textfield.TextInputLayout;
 
 import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.AccountDriver;
 import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.data.PreferenceHelper;
 import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
 import de.teldetec.kleinanzeigen.main.presentation.view.ProfileFragment;
 
@@ -24,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -55,6 +62,30 @@ public class LoginTest {
 
         assertFalse(AccountDriver.preferences().isUserLoggedIn());
         assertFalse(AccountDriver.hasText(profile.getView(), email));
+    }
+
+    /** The device has Google Play services, which the app asks for before it registers for push messages. */
+    @Implements(GooglePlayServicesUtil.class)
+    public static class DeviceWithPlayServices {
+        @Implementation
+        protected static int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    @Test
+    @Config(shadows = DeviceWithPlayServices.class)
+    public void loginRegistersTheDeviceForPushMessagesAtTheWebService() {
+        String email = AccountDriver.newAccount();
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+
+        AccountDriver.logIn(main, email);
+
+        PreferenceHelper preferences = AccountDriver.preferences();
+        AppDriver.waitUntil(preferences::isUserRegistered);
+        assertFalse(preferences.getGcmRegistrationId().isEmpty());
+        assertTrue(AppDriver.api("_stub/devices").contains("\"" + preferences.getDeviceId() + "\":{\"notificationtoken\":\""
+                + preferences.getGcmRegistrationId() + "\",\"customerno\":\"" + preferences.getAccountData().getCustomerNumber() + "\"}"));
     }
 
     @Test
