@@ -117,7 +117,8 @@ final class Store {
 
     /** An uploaded file: an inbox attachment (by its key) or an ad picture. */
     static final class Media {
-        String key, name, type;
+        /** messageId: the id the upload answered, which the reply carrying this medium gets. */
+        String key, name, type, messageId;
         byte[] bytes;
     }
 
@@ -142,7 +143,8 @@ final class Store {
     final Map<String, Conv> convs = new LinkedHashMap<>();
     final Map<String, Phone> phones = new HashMap<>();
     final Map<String, String> tokens = new HashMap<>();
-    final Map<String, String> devices = new HashMap<>();
+    /** deviceid -> the push token registered for it and the customer it is registered to ("" after logout). */
+    final Map<String, JsonObject> devices = new HashMap<>();
     final Set<String> reservedAdNumbers = new HashSet<>();
     /** Most active ads a customer may have (set by /_stub/insertlimit); -1 = no limit. */
     int insertLimit = -1;
