@@ -2,16 +2,11 @@ package de.teldetec.kleinanzeigen;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import de.greenrobot.event.EventBus;
 import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.data.PreferenceHelper;
 import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
@@ -21,17 +16,14 @@ import de.teldetec.kleinanzeigen.profile.presentation.view.activity.SettingsActi
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 /**
- * The account owner's side in the tests of the account, profile and my-ads screens: accounts and
- * ads at the web service, the profile tab and the login through it.
+ * The account owner's side in the tests of the account, profile and my-ads screens: accounts at
+ * the web service, the profile tab and the login through it.
  */
 public final class AccountDriver {
 
@@ -50,16 +42,6 @@ public final class AccountDriver {
         ok(AppDriver.api("GallaLinSaveRegistration", "email", email, "password", PASSWORD, "validate", "x",
                 "newsletter", "0", "sessionid", ""));
         return email;
-    }
-
-    /**
-     * The owner of the account puts an ad online and answers its ad number.
-     */
-    public static String newAd(String email, String headline) {
-        String answer = ok(AppDriver.api("InsertAd", "headline", headline, "text", headline + " zu verkaufen",
-                "mail", email, "price", "120", "pricetype", "vhb", "zipcodeid", "1004", "placeid", "1101",
-                "adtype", "OF", "customertype", "private"));
-        return answer.replaceAll("(?s).*\"adnumber\":\"([^\"]+)\".*", "$1");
     }
 
     public static String ok(String answer) {
@@ -97,8 +79,8 @@ public final class AccountDriver {
         ProfileFragment profile = openProfile(main.get());
         click(profile.getView(), "Anmelden / Registrieren");
         LoginActivity login = AppDriver.follow(main.get(), LoginActivity.class).get();
-        type(login, R.id.login_text_edit_email, email);
-        type(login, R.id.login_text_edit_password, PASSWORD);
+        AppDriver.type(login, R.id.login_text_edit_email, email);
+        AppDriver.type(login, R.id.login_text_edit_password, PASSWORD);
         login.findViewById(R.id.login_button_sign_in_email).performClick();
         AppDriver.waitUntil(() -> login.isFinishing() && hasText(profile.getView(), email));
         return profile;
@@ -115,27 +97,14 @@ public final class AccountDriver {
     }
 
     /**
-     * Runs the activity that the given one started for a result, lets the test work in it and
-     * hands its result back, as Android would.
-     */
-    public static <T extends Activity> T forResult(Activity from, Class<T> type, Consumer<T> work) {
-        ShadowActivity.IntentForResult request = shadowOf(from).peekNextStartedActivityForResult();
-        T child = AppDriver.follow(from, type).get();
-        work.accept(child);
-        AppDriver.waitUntil(child::isFinishing);
-        shadowOf(from).receiveResult(request.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        return child;
-    }
-
-    /**
      * Adds a phone number (landline, Germany) in the user data and waits until the list shows it.
      */
     public static void addPhoneNumber(SettingsActivity settings, String number) {
         settings.findViewById(R.id.settings_phone_number_button_add).performClick();
-        forResult(settings, PhoneNumberEditActivity.class, edit -> {
-            type(edit, R.id.phone_number_edit_text_edit_phone, number);
-            edit.findViewById(R.id.phone_number_edit_button_save).performClick();
-        });
+        PhoneNumberEditActivity edit = AppDriver.open(settings, PhoneNumberEditActivity.class);
+        AppDriver.type(edit, R.id.phone_number_edit_text_edit_phone, number);
+        edit.findViewById(R.id.phone_number_edit_button_save).performClick();
+        AppDriver.returnResult(settings, edit);
         AppDriver.waitUntil(() -> hasText(settings.findViewById(R.id.settings_phone_numbers_list), "+49 " + number));
     }
 
@@ -158,34 +127,15 @@ public final class AccountDriver {
         });
     }
 
-    /**
-     * Gives the app a new default EventBus. The tests of one Robolectric sandbox share the
-     * static bus, and the presenters of an earlier test's screens are still registered there:
-     * they would answer this test's events too (a second delete of the same ad, for example).
-     */
-    public static void freshEventBus() {
-        try {
-            Field instance = EventBus.class.getDeclaredField("defaultInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     public static PreferenceHelper preferences() {
         return new PreferenceHelper(RuntimeEnvironment.getApplication());
-    }
-
-    public static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /**
      * Clicks the visible button with the given caption below the view.
      */
     public static void click(View root, String caption) {
-        View button = withText(root, caption);
+        View button = AppDriver.withText(root, caption);
         if (button == null) {
             throw new AssertionError("no button " + caption);
         }
@@ -193,28 +143,6 @@ public final class AccountDriver {
     }
 
     public static boolean hasText(View root, String text) {
-        return withText(root, text) != null;
+        return AppDriver.withText(root, text) != null;
     }
-
-    /**
-     * The first shown TextView (or Button) below the view whose text is the given one.
-     */
-    public static TextView withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
 }

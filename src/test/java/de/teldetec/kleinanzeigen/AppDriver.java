@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,6 +20,7 @@ import de.greenrobot.event.EventBus;
 import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
 import de.teldetec.kleinanzeigen.launcher.presentation.view.activity.SplashActivity;
+import de.teldetec.kleinanzeigen.ui.activity.CategoryActivity;
 import de.teldetec.kleinanzeigen.ui.adapter.AbstractExploreListAdapter;
 
 import org.robolectric.Robolectric;
@@ -35,7 +37,9 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -43,6 +47,9 @@ import java.util.function.BooleanSupplier;
  * the services the app starts, and talks to the stub web service directly.
  */
 public final class AppDriver {
+
+    /** Which intent started a screen for a result, to hand its result back to its opener. */
+    private static final Map<Activity, Intent> REQUESTS = new HashMap<>();
 
     private AppDriver() {
     }
@@ -101,6 +108,41 @@ public final class AppDriver {
             throw new AssertionError("MainActivity was not started but " + next);
         }
         main.newIntent(next);
+    }
+
+    /** Opens the screen the given one started for a result. */
+    public static <T extends Activity> T open(Activity from, Class<T> type) {
+        waitForStart(from, type);
+        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        T screen = follow(from, type).get();
+        REQUESTS.put(screen, request.intent);
+        return screen;
+    }
+
+    /**
+     * Waits until the app has started a screen of the given type (Robolectric keeps the started
+     * screens newest first, the plain ones and those started for a result in separate lists).
+     */
+    public static void waitForStart(Activity from, Class<? extends Activity> type) {
+        waitUntil(() -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            return next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    /** Hands the result of a finished screen back to the screen that opened it. */
+    public static void returnResult(Activity from, Activity screen) {
+        waitUntil(screen::isFinishing);
+        shadowOf(from).receiveResult(REQUESTS.remove(screen), shadowOf(screen).getResultCode(),
+                shadowOf(screen).getResultIntent());
+        waitUntil(() -> true);
+    }
+
+    /** Taps the category with the name in the category screen. */
+    public static void clickCategory(CategoryActivity categories, String name) {
+        waitUntil(() -> texts(categories.findViewById(R.id.category_list), R.id.row_category_name).contains(name));
+        View row = withText(categories.findViewById(R.id.category_list), R.id.row_category_name, name);
+        ((View) row.getParent()).performClick();
     }
 
     /**
@@ -193,6 +235,53 @@ public final class AppDriver {
         return texts;
     }
 
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * The first shown TextView (or Button) below the view whose text is the given one.
+     */
+    public static TextView withText(View root, String text) {
+        return withText(root, View.NO_ID, text);
+    }
+
+    /**
+     * The first shown TextView below the view with the given id (any id for View.NO_ID) whose
+     * text is the given one.
+     */
+    public static TextView withText(View root, int id, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && (id == View.NO_ID || root.getId() == id)
+                && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The row of the list that shows the text in a TextView with the given id.
+     */
+    public static View row(ViewGroup list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row, id).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     /**
      * Calls the web service as another client would and answers its JSON.
      */
@@ -220,42 +309,44 @@ public final class AppDriver {
      */
     public static void freshStart() {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        String base = System.getProperty("kleinanzeigen.api.url");
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(new URL(base), "/_stub/reset").openConnection();
-            try (InputStream in = connection.getInputStream()) {
-                in.readAllBytes();
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        api("_stub/reset");
     }
 
     /**
-     * Another user puts an ad online (cars, in the place with zipcodeid 1004).
+     * Another user puts an ad online (cars, in the place with zipcodeid 1004); answers its ad
+     * number.
      */
-    public static void insertAd(String headline, String price) {
-        insertAd(headline, price, "1004");
+    public static String insertAd(String headline, String price) {
+        return insertAd(headline, price, "1004");
     }
 
     /**
      * Another user puts an ad online in the given place (stub server places: 1003 Hamburg, 1004
      * München, ...).
      */
-    public static void insertAd(String headline, String price, String zipcodeId) {
-        insertAd(headline, price, zipcodeId, "1101");
+    public static String insertAd(String headline, String price, String zipcodeId) {
+        return insertAd(headline, price, zipcodeId, "1101");
     }
 
     /**
      * Another user puts an ad online in the place and in the leaf category with the given place id
      * (stub server categories: 1101 cars, 1304 garden, 1311 sofas ...).
      */
-    public static void insertAd(String headline, String price, String zipcodeId, String placeId) {
-        String answer = api("InsertAd", "headline", headline, "text", headline + " zu verkaufen",
-                "mail", "verkauf@example.org", "price", price, "pricetype", "vhb", "zipcodeid", zipcodeId,
-                "placeid", placeId, "adtype", "OF", "customertype", "private");
-        if (!answer.contains("\"ResultCode\":1")) {
-            throw new AssertionError("ad not inserted: " + answer);
-        }
+    public static String insertAd(String headline, String price, String zipcodeId, String placeId) {
+        return insertAd("verkauf@example.org", headline, price, zipcodeId, placeId);
+    }
+
+    /**
+     * The account with the e-mail address puts an ad online, with the further keys and values
+     * given (pic ...), and answers its ad number.
+     */
+    public static String insertAd(String mail, String headline, String price, String zipcodeId, String placeId,
+                                  String... more) {
+        List<String> keysAndValues = new ArrayList<>(List.of("headline", headline, "text", headline + " zu verkaufen",
+                "mail", mail, "price", price, "pricetype", "vhb", "zipcodeid", zipcodeId,
+                "placeid", placeId, "adtype", "OF", "customertype", "private"));
+        keysAndValues.addAll(List.of(more));
+        String answer = AccountDriver.ok(api("InsertAd", keysAndValues.toArray(new String[0])));
+        return answer.replaceAll("(?s).*\"adnumber\":\"([^\"]+)\".*", "$1");
     }
 }

@@ -37,8 +37,8 @@ import java.util.function.Predicate;
 public class FacebookLoginTest {
 
     @Before
-    public void freshEventBus() {
-        AccountDriver.freshEventBus();
+    public void freshStart() {
+        AppDriver.freshStart();
     }
 
     @After

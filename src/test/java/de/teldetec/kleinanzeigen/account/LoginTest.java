@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class LoginTest {
 
     @Before
-    public void freshEventBus() {
-        AccountDriver.freshEventBus();
+    public void freshStart() {
+        AppDriver.freshStart();
     }
 
     @Test
@@ -64,13 +64,13 @@ public class LoginTest {
         AccountDriver.click(AccountDriver.openProfile(main.get()).getView(), "Anmelden / Registrieren");
         LoginActivity login = AppDriver.follow(main.get(), LoginActivity.class).get();
 
-        AccountDriver.type(login, R.id.login_text_edit_email, email);
+        AppDriver.type(login, R.id.login_text_edit_email, email);
         login.findViewById(R.id.login_button_sign_in_email).performClick();
         AppDriver.waitUntil(() -> true);
         assertEquals(login.getString(R.string.login_base_error_password_empty),
                 String.valueOf(((TextInputLayout) login.findViewById(R.id.login_text_input_password)).getError()));
 
-        AccountDriver.type(login, R.id.login_text_edit_password, "falsch");
+        AppDriver.type(login, R.id.login_text_edit_password, "falsch");
         login.findViewById(R.id.login_button_sign_in_email).performClick();
         AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 

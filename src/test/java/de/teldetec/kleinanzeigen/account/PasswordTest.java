@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class PasswordTest {
 
     @Before
-    public void freshEventBus() {
-        AccountDriver.freshEventBus();
+    public void freshStart() {
+        AppDriver.freshStart();
     }
 
     @Test
@@ -40,7 +40,7 @@ public class PasswordTest {
         AccountDriver.click(AccountDriver.openProfile(main.get()).getView(), "Anmelden / Registrieren");
         LoginActivity login = AppDriver.follow(main.get(), LoginActivity.class).get();
 
-        AccountDriver.type(login, R.id.login_text_edit_email, email);
+        AppDriver.type(login, R.id.login_text_edit_email, email);
         login.findViewById(R.id.login_button_restore).performClick();
         AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AccountDriver.hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
@@ -59,14 +59,14 @@ public class PasswordTest {
         settings.findViewById(R.id.settings_password_button_edit).performClick();
         ChangePasswordActivity change = AppDriver.follow(settings, ChangePasswordActivity.class).get();
         // the repetition has to match
-        AccountDriver.type(change, R.id.change_password_text_edit_password_new_first, "Winter2025!");
-        AccountDriver.type(change, R.id.change_password_text_edit_password_new_second, "Winter2052!");
+        AppDriver.type(change, R.id.change_password_text_edit_password_new_first, "Winter2025!");
+        AppDriver.type(change, R.id.change_password_text_edit_password_new_second, "Winter2052!");
         change.findViewById(R.id.change_password_button_action_set).performClick();
         assertEquals(change.getString(R.string.password_error_match), String.valueOf(((TextInputLayout)
                 change.findViewById(R.id.change_password_text_input_password_new_second)).getError()));
         assertFalse(change.isFinishing());
 
-        AccountDriver.type(change, R.id.change_password_text_edit_password_new_second, "Winter2025!");
+        AppDriver.type(change, R.id.change_password_text_edit_password_new_second, "Winter2025!");
         change.findViewById(R.id.change_password_button_action_set).performClick();
         AppDriver.waitUntil(change::isFinishing);
 

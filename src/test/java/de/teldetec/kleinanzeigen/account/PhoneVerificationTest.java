@@ -29,8 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 public class PhoneVerificationTest {
 
     @Before
-    public void freshEventBus() {
-        AccountDriver.freshEventBus();
+    public void freshStart() {
+        AppDriver.freshStart();
     }
 
     @Test
@@ -42,16 +42,16 @@ public class PhoneVerificationTest {
         AccountDriver.let(500);
 
         AccountDriver.click(settings.findViewById(R.id.settings_phone_numbers_list), "Bestätigen");
-        PhoneVerificationActivity verification = AccountDriver.forResult(settings, PhoneVerificationActivity.class, screen -> {
-            screen.findViewById(R.id.phone_verification_code_button_request).performClick();
-            AccountDriver.waitForLayout(() -> screen.findViewById(R.id.phone_verification_code_symbol_01) != null);
+        PhoneVerificationActivity verification = AppDriver.open(settings, PhoneVerificationActivity.class);
+        verification.findViewById(R.id.phone_verification_code_button_request).performClick();
+        AccountDriver.waitForLayout(() -> verification.findViewById(R.id.phone_verification_code_symbol_01) != null);
 
-            enterCode(screen, "0000".equals(sentCode()) ? "1111" : "0000");
-            AccountDriver.waitForLayout(() -> screen.findViewById(R.id.phone_verification_code_error_message).getVisibility() == View.VISIBLE);
-            assertTrue(!screen.isFinishing());
+        enterCode(verification, "0000".equals(sentCode()) ? "1111" : "0000");
+        AccountDriver.waitForLayout(() -> verification.findViewById(R.id.phone_verification_code_error_message).getVisibility() == View.VISIBLE);
+        assertTrue(!verification.isFinishing());
 
-            enterCode(screen, sentCode());
-        });
+        enterCode(verification, sentCode());
+        AppDriver.returnResult(settings, verification);
 
         assertEquals(Activity.RESULT_OK, shadowOf(verification).getResultCode());
         AppDriver.waitUntil(() -> !AccountDriver.hasText(settings.findViewById(R.id.settings_phone_numbers_list), "Bestätigen"));

@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class RegistrationTest {
 
     @Before
-    public void freshEventBus() {
-        AccountDriver.freshEventBus();
+    public void freshStart() {
+        AppDriver.freshStart();
     }
 
     private LoginActivity openRegistration() {
@@ -48,8 +48,8 @@ public class RegistrationTest {
         String email = "neu." + System.nanoTime() + "@example.org";
         LoginActivity login = openRegistration();
 
-        AccountDriver.type(login, R.id.register_text_edit_email, email);
-        AccountDriver.type(login, R.id.register_text_edit_password, AccountDriver.PASSWORD);
+        AppDriver.type(login, R.id.register_text_edit_email, email);
+        AppDriver.type(login, R.id.register_text_edit_password, AccountDriver.PASSWORD);
         login.findViewById(R.id.register_button_register).performClick();
         AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
@@ -65,8 +65,8 @@ public class RegistrationTest {
     public void malformedEmailIsRefusedOnTheField() {
         LoginActivity login = openRegistration();
 
-        AccountDriver.type(login, R.id.register_text_edit_email, "keine-adresse");
-        AccountDriver.type(login, R.id.register_text_edit_password, AccountDriver.PASSWORD);
+        AppDriver.type(login, R.id.register_text_edit_email, "keine-adresse");
+        AppDriver.type(login, R.id.register_text_edit_password, AccountDriver.PASSWORD);
         login.findViewById(R.id.register_button_register).performClick();
 
         assertEquals(login.getString(R.string.login_base_error_email_wrong_format),

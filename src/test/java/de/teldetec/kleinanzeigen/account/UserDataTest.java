@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class UserDataTest {
 
     @Before
-    public void freshEventBus() {
-        AccountDriver.freshEventBus();
+    public void freshStart() {
+        AppDriver.freshStart();
     }
 
     @Test

@@ -35,7 +35,7 @@ public class ContactAdvertiserTest {
         AppDriver.freshStart();
         String seller = AccountDriver.newAccount();
         String buyer = AccountDriver.newAccount();
-        String adNumber = AccountDriver.newAd(seller, "Gitarre alt");
+        String adNumber = AppDriver.insertAd(seller, "Gitarre alt", "120", "1004", "1101");
         ActivityController<MainActivity> controller = AppDriver.openMainScreen();
         MainActivity main = controller.get();
         AccountDriver.logIn(controller, buyer);

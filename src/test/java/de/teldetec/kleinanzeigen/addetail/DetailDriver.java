@@ -83,13 +83,7 @@ public final class DetailDriver {
      * The row of the list that shows the ad with the headline.
      */
     public static View row(RecyclerView list, String headline) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (AppDriver.texts(row, R.id.row_explore_list_item_description).contains(headline)) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row shows " + headline);
+        return AppDriver.row(list, R.id.row_explore_list_item_description, headline);
     }
 
     /**
@@ -122,10 +116,7 @@ public final class DetailDriver {
                     "<QwsMediaItem name=\"bild" + i + ".jpg\"><![CDATA[" + jpeg() + "]]></QwsMediaItem>"));
             ids.add(answer.replaceAll("(?s).*\"sid\":\"([^\"]+)\".*", "$1"));
         }
-        String answer = AccountDriver.ok(AppDriver.api("InsertAd", "headline", headline, "text", headline + " zu verkaufen",
-                "mail", "verkauf@example.org", "price", "250", "pricetype", "vhb", "zipcodeid", "1004",
-                "placeid", "1101", "adtype", "OF", "customertype", "private", "pic", String.join(";", ids)));
-        return answer.replaceAll("(?s).*\"adnumber\":\"([^\"]+)\".*", "$1");
+        return AppDriver.insertAd("verkauf@example.org", headline, "250", "1004", "1101", "pic", String.join(";", ids));
     }
 
     /**

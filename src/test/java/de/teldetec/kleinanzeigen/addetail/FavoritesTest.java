@@ -37,12 +37,16 @@ public class FavoritesTest {
 
         DetailDriver.shownPage(pager).findViewById(R.id.fragment_addetail_button_make_favorite).performClick();
         LoginActivity login = AppDriver.follow(main, LoginActivity.class).get();
-        AccountDriver.type(login, R.id.login_text_edit_email, email);
-        AccountDriver.type(login, R.id.login_text_edit_password, AccountDriver.PASSWORD);
+        AppDriver.type(login, R.id.login_text_edit_email, email);
+        AppDriver.type(login, R.id.login_text_edit_password, AccountDriver.PASSWORD);
         login.findViewById(R.id.login_button_sign_in_email).performClick();
         AppDriver.waitUntil(login::isFinishing);
         // After the login the favorite is set that the guest asked for.
         AppDriver.waitUntil(() -> DetailDriver.showsFavorite(pager));
+        // 100 ms after a favorite is set the app reloads the favorites from the web service (it
+        // drops the stored ones first); a user gets to the list later than that. A detail opened
+        // during that reload would find the favorite not stored yet and show no star.
+        AccountDriver.let(100);
 
         main.onBackPressed();
         main.findViewById(R.id.main_navigation_button_favorites).performClick();

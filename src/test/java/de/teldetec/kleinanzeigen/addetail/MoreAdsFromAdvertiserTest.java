@@ -29,7 +29,7 @@ public class MoreAdsFromAdvertiserTest {
     public void otherAdsOfTheAdvertiserAreListedAndOpen() {
         AppDriver.freshStart();
         String seller = AccountDriver.newAccount();
-        AccountDriver.newAd(seller, "Wanderschuhe 42");
+        AppDriver.insertAd(seller, "Wanderschuhe 42", "120", "1004", "1101");
         AppDriver.insertAd("Zelt für zwei", "40");
         AccountDriver.ok(AppDriver.api("InsertAd", "headline", "Sie sucht Ihn zum Wandern", "text", "Wer wandert mit?",
                 "mail", seller, "zipcodeid", "1004", "placeid", "1501", "adtype", "OF", "customertype", "private"));

@@ -20,10 +20,6 @@ import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.ui.activity.ReportActivity;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,7 +37,7 @@ public class ReportAndShareTest {
     public void reportReachesSupportAndShareCarriesTheLink() {
         AppDriver.freshStart();
         String user = AccountDriver.newAccount();
-        String adNumber = AccountDriver.newAd(AccountDriver.newAccount(), "Uhr gold");
+        String adNumber = AppDriver.insertAd(AccountDriver.newAccount(), "Uhr gold", "120", "1004", "1101");
         ActivityController<MainActivity> controller = AppDriver.openMainScreen();
         MainActivity main = controller.get();
         AccountDriver.logIn(controller, user);
@@ -65,7 +61,7 @@ public class ReportAndShareTest {
         assertEquals(report.getString(R.string.report_dialog_message), ((TextView) thanks.findViewById(android.R.id.message)).getText().toString());
         thanks.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.waitUntil(report::isFinishing);
-        String outbox = outbox();
+        String outbox = AppDriver.api("_stub/outbox");
         assertTrue(outbox.contains("Der Verkäufer will Vorkasse per Gutschein. (Anzeige " + adNumber));
         assertTrue(outbox.contains("\"subject\":\"Betrug\""));
 
@@ -75,14 +71,5 @@ public class ReportAndShareTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/anzeige/" + adNumber));
-    }
-
-    /** The mails the web service has sent (its test hook). */
-    private static String outbox() {
-        try (InputStream in = new URL(new URL(System.getProperty("kleinanzeigen.api.url")), "/_stub/outbox").openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

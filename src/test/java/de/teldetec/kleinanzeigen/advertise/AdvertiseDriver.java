@@ -1,15 +1,10 @@
 package de.teldetec.kleinanzeigen.advertise;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListPopupWindow;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.AppDriver;
@@ -24,22 +19,15 @@ import de.teldetec.kleinanzeigen.ui.activity.CategoryActivity;
 
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowActivity;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
- * The user's steps on the post-ad screens: logging in from the new-ad button, filling in the form
- * through the screens it opens, and handing each screen's result back as Android would.
+ * The user's steps on the post-ad screens: logging in from the new-ad button and filling in the
+ * form through the screens it opens.
  */
 public final class AdvertiseDriver {
 
     public static final String EMAIL = "anna@example.org";
     public static final String PASSWORD = "geheim123";
-
-    /** Which intent started a screen for a result, to hand its result back to its opener. */
-    private static final Map<Activity, Intent> REQUESTS = new HashMap<>();
 
     private AdvertiseDriver() {
     }
@@ -60,16 +48,23 @@ public final class AdvertiseDriver {
         return form;
     }
 
+    /** The registered user's new-ad form, opened from the main screen that shows another user's ad. */
+    public static AdvertiseActivity openAdForm() {
+        AppDriver.insertAd("VW Golf Kombi", "4500");
+        registerUser();
+        return openNewAdForm(AppDriver.openMainScreen());
+    }
+
     /** Taps "new ad" while logged out and logs in on the login screen that opens. */
     public static void logInFromNewAdButton(ActivityController<MainActivity> main) {
         main.get().findViewById(R.id.main_navigation_button_new_ad).performClick();
-        waitForStart(main.get(), LoginActivity.class);
+        AppDriver.waitForStart(main.get(), LoginActivity.class);
         LoginActivity login = AppDriver.follow(main.get(), LoginActivity.class).get();
-        ((EditText) login.findViewById(R.id.login_text_edit_email)).setText(EMAIL);
-        ((EditText) login.findViewById(R.id.login_text_edit_password)).setText(PASSWORD);
+        AppDriver.type(login, R.id.login_text_edit_email, EMAIL);
+        AppDriver.type(login, R.id.login_text_edit_password, PASSWORD);
         login.findViewById(R.id.login_button_sign_in_email).performClick();
         AppDriver.waitUntil(login::isFinishing);
-        waitForStart(main.get(), AdvertiseActivity.class);
+        AppDriver.waitForStart(main.get(), AdvertiseActivity.class);
     }
 
     /** A tap on one of the form's fields that open a screen: the field takes the focus. */
@@ -78,61 +73,23 @@ public final class AdvertiseDriver {
         AppDriver.waitUntil(() -> true);
     }
 
-    public static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Opens the screen the given one started for a result. */
-    public static <T extends Activity> T open(Activity from, Class<T> type) {
-        waitForStart(from, type);
-        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
-        T screen = AppDriver.follow(from, type).get();
-        REQUESTS.put(screen, request.intent);
-        return screen;
-    }
-
-    /**
-     * Waits until the app has started a screen of the given type (Robolectric keeps the started
-     * screens newest first, the plain ones and those started for a result in separate lists).
-     */
-    public static void waitForStart(Activity from, Class<? extends Activity> type) {
-        AppDriver.waitUntil(() -> {
-            Intent next = shadowOf(from).peekNextStartedActivity();
-            return next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName());
-        });
-    }
-
-    /** Hands the result of a finished screen back to the screen that opened it. */
-    public static void returnResult(Activity from, Activity screen) {
-        AppDriver.waitUntil(screen::isFinishing);
-        shadowOf(from).receiveResult(REQUESTS.remove(screen), shadowOf(screen).getResultCode(),
-                shadowOf(screen).getResultIntent());
-        AppDriver.waitUntil(() -> true);
-    }
-
     /** Chooses the category in the category screen: the main category, then the sub category. */
     public static void chooseCategory(Activity form, String mainCategory, String subCategory) {
         tap(form, R.id.act_advertise_tiet_category);
-        CategoryActivity categories = open(form, CategoryActivity.class);
-        clickCategory(categories, mainCategory);
-        clickCategory(categories, subCategory);
-        returnResult(form, categories);
-    }
-
-    private static void clickCategory(CategoryActivity categories, String name) {
-        AppDriver.waitUntil(() -> AppDriver.texts(categories.findViewById(R.id.category_list), R.id.row_category_name).contains(name));
-        View row = withText(categories.findViewById(R.id.category_list), R.id.row_category_name, name);
-        ((View) row.getParent()).performClick();
+        CategoryActivity categories = AppDriver.open(form, CategoryActivity.class);
+        AppDriver.clickCategory(categories, mainCategory);
+        AppDriver.clickCategory(categories, subCategory);
+        AppDriver.returnResult(form, categories);
     }
 
     /** Writes the description in the editor screen. */
     public static void writeDescription(Activity form, String description) {
         tap(form, R.id.act_advertise_et_description);
-        AdvertiseEditorActivity editor = open(form, AdvertiseEditorActivity.class);
+        AdvertiseEditorActivity editor = AppDriver.open(form, AdvertiseEditorActivity.class);
         AppDriver.waitUntil(() -> editor.findViewById(R.id.act_advertise_editor_description_text) != null);
-        type(editor, R.id.act_advertise_editor_description_text, description);
+        AppDriver.type(editor, R.id.act_advertise_editor_description_text, description);
         editor.findViewById(R.id.act_advertise_editor_btn_continue).performClick();
-        returnResult(form, editor);
+        AppDriver.returnResult(form, editor);
     }
 
     /**
@@ -141,9 +98,9 @@ public final class AdvertiseDriver {
      */
     public static void choosePlace(Activity form, String typed) {
         tap(form, R.id.act_advertise_tiet_contact);
-        AdvertiseContactActivity contact = open(form, AdvertiseContactActivity.class);
+        AdvertiseContactActivity contact = AppDriver.open(form, AdvertiseContactActivity.class);
         contact.findViewById(R.id.advertise_contact_address_spinner).performClick();
-        AddressActivity address = open(contact, AddressActivity.class);
+        AddressActivity address = AppDriver.open(contact, AddressActivity.class);
         AutoCompleteTextView place = address.findViewById(R.id.address_text_edit_city);
         place.requestFocus();
         place.setText(typed);
@@ -153,9 +110,9 @@ public final class AdvertiseDriver {
         AppDriver.waitUntil(place::isPopupShowing);
         ((ListPopupWindow) ReflectionHelpers.getField(place, "mPopup")).performItemClick(0);
         address.findViewById(R.id.address_button_save).performClick();
-        returnResult(contact, address);
+        AppDriver.returnResult(contact, address);
         contact.findViewById(R.id.advertise_contact_button_save).performClick();
-        returnResult(form, contact);
+        AppDriver.returnResult(form, contact);
     }
 
     /**
@@ -163,21 +120,21 @@ public final class AdvertiseDriver {
      * and publishes it.
      */
     public static void publishAd(Activity form, String headline) {
-        type(form, R.id.act_advertise_tiet_headline, headline);
+        AppDriver.type(form, R.id.act_advertise_tiet_headline, headline);
         chooseCategory(form, "Tiermarkt", "Tierbedarf");
         writeDescription(form, "Kaum benutzt, Sisal wie neu, nur an Selbstabholer.");
-        type(form, R.id.act_advertise_et_price, "35");
+        AppDriver.type(form, R.id.act_advertise_et_price, "35");
         choosePlace(form, "Münch");
         form.findViewById(R.id.act_advertise_btn_send).performClick();
     }
 
     /** After publishing, the push-up offer opens; the user goes on without push-ups. */
     public static void skipPushUpOffer(Activity form) {
-        AdvertiseAutopushActivity offer = open(form, AdvertiseAutopushActivity.class);
+        AdvertiseAutopushActivity offer = AppDriver.open(form, AdvertiseAutopushActivity.class);
         AppDriver.waitUntil(() -> offer.findViewById(R.id.rl_free) != null);
         offer.findViewById(R.id.rl_free).performClick();
         offer.findViewById(R.id.btn_continue).performClick();
-        returnResult(form, offer);
+        AppDriver.returnResult(form, offer);
     }
 
     /** The view with the given id that the user sees (screens hide the steps they leave). */
@@ -203,36 +160,9 @@ public final class AdvertiseDriver {
         return null;
     }
 
-    /** The first view with the given id below the view, or null. */
-    public static View find(View root, int id) {
-        if (root.getId() == id) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The first view with the given id whose text is the given one, or null. */
-    public static View withText(View root, int id, String text) {
-        if (root.getId() == id && root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), id, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** How many ads the web service holds. */
+    public static String totalAds() {
+        return AppDriver.api("GetAds", "search", "").replaceAll("(?s).*\"totalads\":\"(\\d+)\".*", "$1");
     }
 
     /** Lets the app work for the given time (answers that are not expected to change anything). */

@@ -38,23 +38,23 @@ public class EditAdTest {
 
         // The launcher's "My ads" shortcut.
         main.newIntent(new Intent("teldetec.shortcut.MY_ADS").setClass(RuntimeEnvironment.getApplication(), MainActivity.class));
-        AdvertiseDriver.waitForStart(main.get(), MyAdsActivity.class);
+        AppDriver.waitForStart(main.get(), MyAdsActivity.class);
         MyAdsActivity myAds = AppDriver.follow(main.get(), MyAdsActivity.class).get();
-        AppDriver.waitUntil(() -> AdvertiseDriver.find(myAds.getWindow().getDecorView(), R.id.row_myads_edit_btn) != null);
-        AdvertiseDriver.find(myAds.getWindow().getDecorView(), R.id.row_myads_edit_btn).performClick();
+        AppDriver.waitUntil(() -> AppDriver.find(myAds.getWindow().getDecorView(), R.id.row_myads_edit_btn) != null);
+        AppDriver.find(myAds.getWindow().getDecorView(), R.id.row_myads_edit_btn).performClick();
 
-        AdvertiseDriver.waitForStart(myAds, AdvertiseActivity.class);
+        AppDriver.waitForStart(myAds, AdvertiseActivity.class);
         AdvertiseActivity form = AppDriver.follow(myAds, AdvertiseActivity.class).get();
         AppDriver.waitUntil(() -> form.findViewById(R.id.act_advertise_tiet_headline) != null
                 && "Kinderwagen blau".equals(((EditText) form.findViewById(R.id.act_advertise_tiet_headline)).getText().toString()));
         assertEquals("80", ((EditText) form.findViewById(R.id.act_advertise_et_price)).getText().toString());
 
-        AdvertiseDriver.type(form, R.id.act_advertise_tiet_headline, "Kinderwagen blau, wie neu");
-        AdvertiseDriver.type(form, R.id.act_advertise_et_price, "70");
+        AppDriver.type(form, R.id.act_advertise_tiet_headline, "Kinderwagen blau, wie neu");
+        AppDriver.type(form, R.id.act_advertise_et_price, "70");
         form.findViewById(R.id.act_advertise_btn_send).performClick();
         AdvertiseDriver.skipPushUpOffer(form);
 
-        AdvertiseDriver.waitForStart(form, MyAdsActivity.class);
+        AppDriver.waitForStart(form, MyAdsActivity.class);
         assertEquals(form.getString(R.string.advertise_update_success_message), ShadowToast.getTextOfLatestToast());
         String ad = AppDriver.api("ReadAd", "adnumber", adNumber);
         assertTrue(ad, ad.contains("\"headline\":\"Kinderwagen blau, wie neu\""));

@@ -36,41 +36,30 @@ public class InsertLimitAndMaintenanceTest {
     @Test
     public void adOverTheLimitIsRefusedAndMyAdsShowsTheLimitDialog() {
         AppDriver.freshStart();
-        AdvertiseActivity form = openForm();
+        AdvertiseActivity form = AdvertiseDriver.openAdForm();
         AppDriver.api("_stub/insertlimit", "n", "0");
-        String adsBefore = totalAds();
+        String adsBefore = AdvertiseDriver.totalAds();
         AdvertiseDriver.publishAd(form, "Kratzbaum 1,50 m fast neu");
 
-        AdvertiseDriver.waitForStart(form, MyAdsActivity.class);
+        AppDriver.waitForStart(form, MyAdsActivity.class);
         MyAdsActivity myAds = AppDriver.follow(form, MyAdsActivity.class).get();
         AppDriver.waitUntil(() -> myAds.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(dialog -> dialog instanceof InsertAdLimitDialog && ((InsertAdLimitDialog) dialog).getDialog().isShowing()));
-        assertEquals(adsBefore, totalAds());
+        assertEquals(adsBefore, AdvertiseDriver.totalAds());
     }
 
     @Test
     public void noAdIsPublishedWhileInsertingIsInMaintenance() {
         AppDriver.freshStart();
-        AdvertiseActivity form = openForm();
+        AdvertiseActivity form = AdvertiseDriver.openAdForm();
         AppDriver.api("_stub/maintenance", "module", "insert", "on", "1");
-        String adsBefore = totalAds();
+        String adsBefore = AdvertiseDriver.totalAds();
         AdvertiseDriver.publishAd(form, "Kratzbaum 1,50 m fast neu");
 
         AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(form.getString(R.string.maintenance_advertising, "").substring(0, 20), message.getText().toString().substring(0, 20));
         assertFalse(form.isFinishing());
-        assertEquals(adsBefore, totalAds());
-    }
-
-    private static AdvertiseActivity openForm() {
-        AppDriver.insertAd("VW Golf Kombi", "4500");
-        AdvertiseDriver.registerUser();
-        return AdvertiseDriver.openNewAdForm(AppDriver.openMainScreen());
-    }
-
-    /** How many ads the web service holds. */
-    private static String totalAds() {
-        return AppDriver.api("GetAds", "search", "").replaceAll("(?s).*\"totalads\":\"(\\d+)\".*", "$1");
+        assertEquals(adsBefore, AdvertiseDriver.totalAds());
     }
 }

@@ -41,17 +41,17 @@ public class PostAdTest {
         ActivityController<MainActivity> main = AppDriver.openMainScreen();
         AdvertiseActivity form = AdvertiseDriver.openNewAdForm(main);
 
-        AdvertiseDriver.type(form, R.id.act_advertise_tiet_headline, "Kratzbaum 1,50 m fast neu");
+        AppDriver.type(form, R.id.act_advertise_tiet_headline, "Kratzbaum 1,50 m fast neu");
         AdvertiseDriver.chooseCategory(form, "Tiermarkt", "Tierbedarf");
         assertEquals("Tierbedarf", ((EditText) form.findViewById(R.id.act_advertise_tiet_category)).getText().toString());
         AdvertiseDriver.writeDescription(form, "Kaum benutzt, Sisal wie neu, nur an Selbstabholer.");
-        AdvertiseDriver.type(form, R.id.act_advertise_et_price, "35");
+        AppDriver.type(form, R.id.act_advertise_et_price, "35");
         AdvertiseDriver.choosePlace(form, "Münch");
         form.findViewById(R.id.act_advertise_btn_send).performClick();
 
         AdvertiseDriver.skipPushUpOffer(form);
 
-        AdvertiseDriver.waitForStart(form, MyAdsActivity.class);
+        AppDriver.waitForStart(form, MyAdsActivity.class);
         MyAdsActivity myAds = AppDriver.follow(form, MyAdsActivity.class).get();
         AppDriver.waitUntil(() -> AppDriver.texts(myAds.getWindow().getDecorView(), R.id.row_myads_description)
                 .contains("Kratzbaum 1,50 m fast neu"));
@@ -68,15 +68,12 @@ public class PostAdTest {
 
     @Test
     public void formWithoutTitleAndCategoryIsNotPublished() {
-        AppDriver.insertAd("VW Golf Kombi", "4500");
-        AdvertiseDriver.registerUser();
-        ActivityController<MainActivity> main = AppDriver.openMainScreen();
-        AdvertiseActivity form = AdvertiseDriver.openNewAdForm(main);
+        AdvertiseActivity form = AdvertiseDriver.openAdForm();
 
         AdvertiseDriver.writeDescription(form, "Kaum benutzt, Sisal wie neu, nur an Selbstabholer.");
-        AdvertiseDriver.type(form, R.id.act_advertise_et_price, "35");
+        AppDriver.type(form, R.id.act_advertise_et_price, "35");
         AdvertiseDriver.choosePlace(form, "Münch");
-        String adsBefore = totalAds();
+        String adsBefore = AdvertiseDriver.totalAds();
         form.findViewById(R.id.act_advertise_btn_send).performClick();
         AdvertiseDriver.idle(500);
 
@@ -87,11 +84,6 @@ public class PostAdTest {
         assertNotNull(((TextView) form.findViewById(R.id.act_advertise_tiet_category)).getCompoundDrawables()[2]);
         assertNull(((TextView) form.findViewById(R.id.act_advertise_et_price)).getCompoundDrawables()[2]);
         assertFalse(form.isFinishing());
-        assertEquals(adsBefore, totalAds());
-    }
-
-    /** How many ads the web service holds. */
-    private static String totalAds() {
-        return AppDriver.api("GetAds", "search", "").replaceAll("(?s).*\"totalads\":\"(\\d+)\".*", "$1");
+        assertEquals(adsBefore, AdvertiseDriver.totalAds());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseActivity;
@@ -17,7 +16,6 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * Issue 9, job 4: after publishing, the push-up offer lists the server's frequencies; without
@@ -29,18 +27,15 @@ public class PushUpOfferTest {
 
     @Test
     public void unpaidOrderGrantsNothing() {
-        AppDriver.insertAd("VW Golf Kombi", "4500");
-        AdvertiseDriver.registerUser();
-        ActivityController<MainActivity> main = AppDriver.openMainScreen();
-        AdvertiseActivity form = AdvertiseDriver.openNewAdForm(main);
+        AdvertiseActivity form = AdvertiseDriver.openAdForm();
         AdvertiseDriver.publishAd(form, "Kratzbaum 1,50 m fast neu");
 
-        AdvertiseAutopushActivity offer = AdvertiseDriver.open(form, AdvertiseAutopushActivity.class);
+        AdvertiseAutopushActivity offer = AppDriver.open(form, AdvertiseAutopushActivity.class);
         AppDriver.waitUntil(() -> offer.findViewById(R.id.rl_autopush) != null);
         offer.findViewById(R.id.rl_autopush).performClick();
         offer.findViewById(R.id.btn_continue).performClick();
         AppDriver.waitUntil(() -> AppDriver.texts(offer.findViewById(R.id.recyclerview), R.id.tv_title).contains("1x täglich"));
-        AdvertiseDriver.withText(offer.findViewById(R.id.recyclerview), R.id.tv_title, "2x täglich").performClick();
+        AppDriver.withText(offer.findViewById(R.id.recyclerview), R.id.tv_title, "2x täglich").performClick();
         AdvertiseDriver.shown(offer, R.id.btn_continue).performClick();
 
         // No credit yet: the user tops up with the first paid option and sees its order.
@@ -53,8 +48,8 @@ public class PushUpOfferTest {
                 AppDriver.texts(offer.findViewById(R.id.frg_advertise_payment_payment_sheet), R.id.right_text));
 
         AdvertiseDriver.shown(offer, R.id.frg_advertise_payment_continue_button).performClick();
-        PaymentActivity payPal = AdvertiseDriver.open(offer, PaymentActivity.class);
-        AdvertiseDriver.returnResult(offer, payPal);
+        PaymentActivity payPal = AppDriver.open(offer, PaymentActivity.class);
+        AppDriver.returnResult(offer, payPal);
         AdvertiseDriver.idle(500);
 
         // Unpaid: the order stays open on screen, and the ad gets neither push-ups nor the highlight.

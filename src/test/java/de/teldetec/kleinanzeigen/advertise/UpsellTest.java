@@ -1,7 +1,6 @@
 package de.teldetec.kleinanzeigen.advertise;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import de.teldetec.flavor.main.presentation.view.MainActivity;
@@ -12,9 +11,12 @@ import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseU
 import de.teldetec.kleinanzeigen.myads.presentation.view.activity.MyAdsActivity;
 
 import com.paypal.android.sdk.payments.PaymentActivity;
+import com.paypal.android.sdk.payments.PaymentConfirmation;
 
 import java.util.Arrays;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,46 +25,54 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Issue 9, job 4: the upsell button of an ad in My ads lists the server's paid options; the user
- * orders the top ad, PayPal (the stand-in) does not confirm the payment, and so the ad gets nothing.
+ * orders the top ad and pays with PayPal, the app commits the payment, and the ad is a top ad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpsellTest {
 
     @Before
-    public void freshEventBus() {
-        AccountDriver.freshEventBus();
+    public void freshStart() {
+        AppDriver.freshStart();
+    }
+
+    @After
+    public void unpaidAgain() {
+        PaymentActivity.setConfirmationForTest(null);
+        AppDriver.api("_stub/payments", "allow", "0");
     }
 
     @Test
-    public void unpaidUpsellGrantsNothing() {
+    public void paidTopAdIsGrantedAndShownInMyAds() throws Exception {
         String email = AccountDriver.newAccount();
-        AccountDriver.newAd(email, "Eichenschrank alt");
+        AppDriver.insertAd(email, "Eichenschrank alt", "120", "1004", "1101");
         ActivityController<MainActivity> main = AppDriver.openMainScreen();
         AccountDriver.click(AccountDriver.logIn(main, email).getView(), "Meine Anzeigen");
         MyAdsActivity myAds = AppDriver.follow(main.get(), MyAdsActivity.class).get();
         AppDriver.waitUntil(() -> AdvertiseDriver.shown(myAds, R.id.row_myads_upsell_btn) != null);
         AdvertiseDriver.shown(myAds, R.id.row_myads_upsell_btn).performClick();
 
-        AdvertiseUpsellActivity upsell = AdvertiseDriver.open(myAds, AdvertiseUpsellActivity.class);
+        AdvertiseUpsellActivity upsell = AppDriver.open(myAds, AdvertiseUpsellActivity.class);
         AppDriver.waitUntil(() -> AppDriver.texts(upsell.findViewById(R.id.frg_advertise_upsell_recyclerview), R.id.headline).size() == 3);
         assertEquals(Arrays.asList("Hervorheben", "Top-Anzeige", "5 Push-Ups"),
                 AppDriver.texts(upsell.findViewById(R.id.frg_advertise_upsell_recyclerview), R.id.headline));
-        ((android.view.View) AdvertiseDriver.withText(upsell.findViewById(R.id.frg_advertise_upsell_recyclerview), R.id.headline,
+        ((android.view.View) AppDriver.withText(upsell.findViewById(R.id.frg_advertise_upsell_recyclerview), R.id.headline,
                 "Top-Anzeige").getParent()).performClick();
         upsell.findViewById(R.id.frg_advertise_upsell_continue_button).performClick();
 
         AppDriver.waitUntil(() -> AdvertiseDriver.shown(upsell, R.id.frg_advertise_payment_continue_button) != null);
         assertEquals(Arrays.asList("Top-Anzeige", "Gesamt (inkl. MwSt.)"),
                 AppDriver.texts(upsell.findViewById(R.id.frg_advertise_payment_payment_sheet), R.id.left_text));
+        // PayPal confirms the payment (the test's own confirmation), and the web service takes it.
+        PaymentActivity.setConfirmationForTest(new PaymentConfirmation(new JSONObject("{\"response\":{\"id\":\"PAY-4711\"}}")));
+        AppDriver.api("_stub/payments", "allow", "1");
         AdvertiseDriver.shown(upsell, R.id.frg_advertise_payment_continue_button).performClick();
-        PaymentActivity payPal = AdvertiseDriver.open(upsell, PaymentActivity.class);
-        AdvertiseDriver.returnResult(upsell, payPal);
-        AdvertiseDriver.idle(500);
+        PaymentActivity payPal = AppDriver.open(upsell, PaymentActivity.class);
+        AppDriver.returnResult(upsell, payPal);
+        AppDriver.returnResult(myAds, upsell);
 
-        // Unpaid: the order stays open on screen, and the ad is neither a top ad nor highlighted.
-        assertFalse(upsell.isFinishing());
-        assertTrue(AdvertiseDriver.shown(upsell, R.id.frg_advertise_payment_continue_button) != null);
+        // The app committed the payment: the ad is a top ad, and My ads shows the booked option.
         String ad = AppDriver.api("GetAds", "search", "Eichenschrank");
-        assertTrue(ad, ad.contains("\"istopad\":false") && ad.contains("\"ishighlighted\":false"));
+        assertTrue(ad, ad.contains("\"istopad\":true"));
+        AppDriver.waitUntil(() -> AppDriver.texts(myAds.getWindow().getDecorView(), R.id.row_myads_upsell_option).contains("Top-Anzeige"));
     }
 }

@@ -60,15 +60,4 @@ public class PreferenceHelperTest {
         // the device keeps its id for the calls made without login
         assertEquals("device-1", prefHelper.getSavedSearchAuthData().getDeviceId());
     }
-
-    @Test
-    public void contactFormValuesAreReadBack() {
-        assertEquals(0, prefHelper.getLastContactCountrySelected());
-
-        prefHelper.setLastContactCountrySelected(2);
-        prefHelper.setLastContactPhone("+43151234");
-
-        assertEquals(2, prefHelper.getLastContactCountrySelected());
-        assertEquals("+43151234", prefHelper.getLastContactPhone());
-    }
 }

@@ -77,7 +77,7 @@ public class PicturesTest {
         DevicePhotos.add(dcim, "Camera", "kratzbaum2.jpg", 900, 1200, Color.BLUE);
         // Too small for an ad picture (at least 320 x 107): the gallery does not offer it.
         DevicePhotos.add(dcim, "Camera", "symbol.jpg", 200, 100, Color.GREEN);
-        AdvertiseActivity form = openAdForm();
+        AdvertiseActivity form = AdvertiseDriver.openAdForm();
 
         GalleryActivity gallery = openGallery(form);
         List<View> photos = photoTiles(gallery);
@@ -97,7 +97,7 @@ public class PicturesTest {
     public void photoTakenWithTheCameraIsAddedToTheAd() throws Exception {
         DevicePhotos.add(dcim, "Camera", "kratzbaum1.jpg", 1200, 900, Color.RED);
         DevicePhotos.installBackCamera();
-        AdvertiseActivity form = openAdForm();
+        AdvertiseActivity form = AdvertiseDriver.openAdForm();
         GalleryActivity gallery = openGallery(form);
 
         cameraTile(gallery).performClick();
@@ -130,7 +130,7 @@ public class PicturesTest {
 
         AdvertiseDriver.publishAd(form, "Kratzbaum 1,50 m fast neu");
         AdvertiseDriver.skipPushUpOffer(form);
-        AdvertiseDriver.waitForStart(form, MyAdsActivity.class);
+        AppDriver.waitForStart(form, MyAdsActivity.class);
         assertTrue(AppDriver.api("GetAds", "search", "Kratzbaum").contains("\"adimages\":\"2\""));
 
         main.get().findViewById(R.id.search_results_search_field_selector).performClick();
@@ -150,12 +150,12 @@ public class PicturesTest {
         for (int color : new int[]{Color.RED, Color.BLUE, Color.GREEN}) {
             DevicePhotos.add(dcim, "Camera", "kratzbaum" + color + ".jpg", 1200, 900, color);
         }
-        AdvertiseActivity form = openAdForm();
+        AdvertiseActivity form = AdvertiseDriver.openAdForm();
         pickAll(form, 3);
         List<Uri> picked = new ArrayList<>(ribbon(form));
 
         form.findViewById(R.id.photo_ribbon_edit_photo_button).performClick();
-        PhotosPreviewActivity preview = AdvertiseDriver.open(form, PhotosPreviewActivity.class);
+        PhotosPreviewActivity preview = AppDriver.open(form, PhotosPreviewActivity.class);
         RecyclerView grid = preview.findViewById(R.id.fragment_container).findViewById(R.id.recycler_view);
         AppDriver.waitUntil(() -> previewTile(grid, picked.get(2)) != null && previewTile(grid, picked.get(0)) != null);
         drag(grid, previewTile(grid, picked.get(2)), previewTile(grid, picked.get(0)));
@@ -165,12 +165,12 @@ public class PicturesTest {
         edit.findViewById(R.id.fragment_media_view_button_edit).performClick();
         AppDriver.waitUntil(edit::isEditFragmentReady);
         shadowOf(edit).clickMenuItem(R.id.action_save);
-        AdvertiseDriver.returnResult(preview, edit);
+        AppDriver.returnResult(preview, edit);
         MediaEditActivity delete = openEditor(preview, grid, picked.get(1));
         delete.findViewById(R.id.fragment_media_view_button_delete).performClick();
-        AdvertiseDriver.returnResult(preview, delete);
+        AppDriver.returnResult(preview, delete);
         preview.onBackPressed();
-        AdvertiseDriver.returnResult(form, preview);
+        AppDriver.returnResult(form, preview);
 
         List<Uri> result = ribbon(form);
         assertEquals(2, result.size());
@@ -188,7 +188,7 @@ public class PicturesTest {
     private static MediaEditActivity openEditor(PhotosPreviewActivity preview, RecyclerView grid, Uri picture) {
         AppDriver.waitUntil(() -> previewTile(grid, picture).findViewById(R.id.row_gallery_preview_edit_button).isShown());
         previewTile(grid, picture).findViewById(R.id.row_gallery_preview_edit_button).performClick();
-        MediaEditActivity edit = AdvertiseDriver.open(preview, MediaEditActivity.class);
+        MediaEditActivity edit = AppDriver.open(preview, MediaEditActivity.class);
         AppDriver.waitUntil(() -> edit.findViewById(R.id.fragment_media_view_button_edit) != null
                 && edit.findViewById(R.id.fragment_media_view_button_edit).isShown());
         return edit;
@@ -254,23 +254,15 @@ public class PicturesTest {
     /** Opens the selection panel with the chosen pictures and takes them over into the ad. */
     private static void takeOver(Activity form, GalleryActivity gallery) {
         gallery.findViewById(R.id.gallery_info_layout).performClick();
-        AppDriver.waitUntil(() -> AdvertiseDriver.find(gallery.findViewById(R.id.gallery_bottom_sheet_preview_layout), R.id.row_gallery_preview_image) != null);
+        AppDriver.waitUntil(() -> AppDriver.find(gallery.findViewById(R.id.gallery_bottom_sheet_preview_layout), R.id.row_gallery_preview_image) != null);
         gallery.findViewById(R.id.gallery_bottom_sheet_save_button).performClick();
-        AdvertiseDriver.returnResult(form, gallery);
-    }
-
-    /** The logged-in user's new-ad form, opened from the main screen. */
-    private static AdvertiseActivity openAdForm() {
-        AppDriver.insertAd("VW Golf Kombi", "4500");
-        AdvertiseDriver.registerUser();
-        ActivityController<MainActivity> main = AppDriver.openMainScreen();
-        return AdvertiseDriver.openNewAdForm(main);
+        AppDriver.returnResult(form, gallery);
     }
 
     /** Taps the photo ribbon's "add photos" and allows the gallery to read the device's storage. */
     private static GalleryActivity openGallery(Activity form) {
         form.findViewById(R.id.photo_ribbon_new_photo_large_button).performClick();
-        GalleryActivity gallery = AdvertiseDriver.open(form, GalleryActivity.class);
+        GalleryActivity gallery = AppDriver.open(form, GalleryActivity.class);
         AppDriver.waitUntil(() -> shadowOf(gallery).getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest request = shadowOf(gallery).getLastRequestedPermission();
         shadowOf(gallery).getNextStartedActivityForResult();
@@ -279,7 +271,7 @@ public class PicturesTest {
         int[] allowed = new int[request.requestedPermissions.length];
         java.util.Arrays.fill(allowed, PackageManager.PERMISSION_GRANTED);
         gallery.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, allowed);
-        AppDriver.waitUntil(() -> AdvertiseDriver.find(gallery.findViewById(R.id.fragment_container), R.id.row_gallery_item_image) != null);
+        AppDriver.waitUntil(() -> AppDriver.find(gallery.findViewById(R.id.fragment_container), R.id.row_gallery_item_image) != null);
         return gallery;
     }
 

@@ -29,7 +29,7 @@ public class ConversationTest {
         AppDriver.freshStart();
         String me = AccountDriver.newAccount();
         String anna = AccountDriver.newAccount();
-        String camera = AccountDriver.newAd(me, "Kamera Retro");
+        String camera = AppDriver.insertAd(me, "Kamera Retro", "120", "1004", "1101");
         InboxDriver.contact(anna, "Anna", camera, "Ist die Kamera noch zu haben?");
         InboxDriver.contact(anna, "Anna", camera, "Ich könnte sie morgen abholen.");
         ActivityController<MainActivity> controller = AppDriver.openMainScreen();

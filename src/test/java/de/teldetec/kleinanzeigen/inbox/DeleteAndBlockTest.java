@@ -35,8 +35,8 @@ public class DeleteAndBlockTest {
         String me = AccountDriver.newAccount();
         String anna = AccountDriver.newAccount();
         String bert = AccountDriver.newAccount();
-        String camera = AccountDriver.newAd(me, "Kamera Retro");
-        String tripod = AccountDriver.newAd(me, "Stativ");
+        String camera = AppDriver.insertAd(me, "Kamera Retro", "120", "1004", "1101");
+        String tripod = AppDriver.insertAd(me, "Stativ", "120", "1004", "1101");
         InboxDriver.contact(anna, "Anna", camera, "Ist die Kamera noch zu haben?");
         InboxDriver.contact(bert, "Bert", tripod, "Geht auch 10 Euro?");
         ActivityController<MainActivity> controller = AppDriver.openMainScreen();

@@ -98,13 +98,7 @@ public final class InboxDriver {
      * The row of the inbox list that shows the conversation about the ad.
      */
     public static View row(RecyclerView list, String adTitle) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (AppDriver.texts(row, R.id.row_inbox_conversation_ad_description).contains(adTitle)) {
-                return row;
-            }
-        }
-        throw new AssertionError("no conversation about " + adTitle);
+        return AppDriver.row(list, R.id.row_inbox_conversation_ad_description, adTitle);
     }
 
     /**

@@ -29,8 +29,8 @@ public class InboxListTest {
         AppDriver.freshStart();
         String me = AccountDriver.newAccount();
         String anna = AccountDriver.newAccount();
-        String camera = AccountDriver.newAd(me, "Kamera Retro");
-        String lens = AccountDriver.newAd(anna, "Objektiv 50mm");
+        String camera = AppDriver.insertAd(me, "Kamera Retro", "120", "1004", "1101");
+        String lens = AppDriver.insertAd(anna, "Objektiv 50mm", "120", "1004", "1101");
         InboxDriver.contact(me, "Ich", lens, "Passt das an eine Nikon?");
         InboxDriver.contact(anna, "Anna", camera, "Ist die Kamera noch zu haben?");
         ActivityController<MainActivity> controller = AppDriver.openMainScreen();

@@ -41,7 +41,7 @@ public class PushTest {
         AppDriver.freshStart();
         String me = AccountDriver.newAccount();
         String anna = AccountDriver.newAccount();
-        String camera = AccountDriver.newAd(me, "Kamera Retro");
+        String camera = AppDriver.insertAd(me, "Kamera Retro", "120", "1004", "1101");
         ActivityController<MainActivity> controller = AppDriver.openMainScreen();
         AccountDriver.logIn(controller, me);
         InboxDriver.contact(anna, "Anna", camera, "Ist die Kamera noch zu haben?");

@@ -45,7 +45,7 @@ public class ReplyTest {
         AppDriver.freshStart();
         String me = AccountDriver.newAccount();
         String anna = AccountDriver.newAccount();
-        String camera = AccountDriver.newAd(me, "Kamera Retro");
+        String camera = AppDriver.insertAd(me, "Kamera Retro", "120", "1004", "1101");
         InboxDriver.contact(anna, "Anna", camera, "Ist die Kamera noch zu haben?");
         ActivityController<MainActivity> controller = AppDriver.openMainScreen();
         MainActivity main = controller.get();
@@ -68,16 +68,16 @@ public class ReplyTest {
         File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "kamera.jpg");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picture);
         conversation.findViewById(R.id.inbox_chat_button_add_photo).performClick();
-        AccountDriver.forResult(conversation, InboxSendImageActivity.class, send -> {
-            send.findViewById(R.id.photo_ribbon_new_photo_large_button).performClick();
-            // The gallery hands back the picked picture.
-            ShadowActivity.IntentForResult gallery = shadowOf(send).getNextStartedActivityForResult();
-            Intent picked = new Intent().putStringArrayListExtra("mediaResults.media",
-                    new ArrayList<>(Collections.singletonList(Uri.fromFile(picture).toString())));
-            shadowOf(send).receiveResult(gallery.intent, Activity.RESULT_OK, picked);
-            ((EditText) send.findViewById(R.id.et_message)).setText("Hier ein Foto");
-            send.findViewById(R.id.btn_send).performClick();
-        });
+        InboxSendImageActivity send = AppDriver.open(conversation, InboxSendImageActivity.class);
+        send.findViewById(R.id.photo_ribbon_new_photo_large_button).performClick();
+        // The gallery hands back the picked picture.
+        ShadowActivity.IntentForResult gallery = shadowOf(send).getNextStartedActivityForResult();
+        Intent picked = new Intent().putStringArrayListExtra("mediaResults.media",
+                new ArrayList<>(Collections.singletonList(Uri.fromFile(picture).toString())));
+        shadowOf(send).receiveResult(gallery.intent, Activity.RESULT_OK, picked);
+        ((EditText) send.findViewById(R.id.et_message)).setText("Hier ein Foto");
+        send.findViewById(R.id.btn_send).performClick();
+        AppDriver.returnResult(conversation, send);
         AppDriver.waitUntil(() -> InboxDriver.messages(anna, camera).contains("Hier ein Foto"));
         // The reply carries the picture as its attachment.
         assertTrue(InboxDriver.messages(anna, camera).matches("(?s).*\"message\":\"Hier ein Foto\"[^}]*\"attachments\":\\[\\{\"name\":\".*"));

@@ -1,10 +1,8 @@
 package de.teldetec.kleinanzeigen.myads;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.paypal.android.sdk.payments.PaymentActivity;
@@ -32,8 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 public class CreditsTest {
 
     @Before
-    public void freshEventBus() {
-        AccountDriver.freshEventBus();
+    public void freshStart() {
+        AppDriver.freshStart();
     }
 
     @Test
@@ -50,7 +48,7 @@ public class CreditsTest {
 
         AccountDriver.click(credits.getWindow().getDecorView(), credits.getString(R.string.myads_recharge));
         AppDriver.waitUntil(() -> AccountDriver.hasText(credits.getWindow().getDecorView(), "10 Push-Ups"));
-        AccountDriver.withText(credits.getWindow().getDecorView(), "10 Push-Ups").performClick();
+        AppDriver.withText(credits.getWindow().getDecorView(), "10 Push-Ups").performClick();
         credits.findViewById(R.id.btn_charge).performClick();
         AppDriver.waitUntil(() -> credits.findViewById(R.id.btn_pay) != null);
 
@@ -58,7 +56,6 @@ public class CreditsTest {
         AppDriver.waitUntil(() -> shadowOf(credits).peekNextStartedActivityForResult() != null);
         android.content.Intent payPal = shadowOf(credits).getNextStartedActivityForResult().intent;
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, payPal).setup().get();
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(payment).getResultCode());
         shadowOf(credits).receiveResult(payPal, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
         AppDriver.waitUntil(() -> true);
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -39,8 +38,8 @@ import java.util.List;
 public class MyAdsTest {
 
     @Before
-    public void freshEventBus() {
-        AccountDriver.freshEventBus();
+    public void freshStart() {
+        AppDriver.freshStart();
     }
 
     static MyAdsActivity openMyAds(String email) {
@@ -59,13 +58,7 @@ public class MyAdsTest {
      * The row of the list that shows the ad with this headline.
      */
     static View row(MyAdsActivity myAds, String headline) {
-        ViewGroup list = myAds.findViewById(R.id.list_view);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AccountDriver.hasText(list.getChildAt(i), headline)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row for " + headline);
+        return AppDriver.row(myAds.findViewById(R.id.list_view), R.id.row_myads_description, headline);
     }
 
     static boolean found(String headline) {
@@ -75,8 +68,8 @@ public class MyAdsTest {
     @Test
     public void ownAdsAreListedByStateAndDeactivatingTakesOneOutOfTheSearch() {
         String email = AccountDriver.newAccount();
-        AccountDriver.newAd(email, "Eichenschrank alt");
-        AccountDriver.newAd(email, "Gartenbank Holz");
+        AppDriver.insertAd(email, "Eichenschrank alt", "120", "1004", "1101");
+        AppDriver.insertAd(email, "Gartenbank Holz", "120", "1004", "1101");
         MyAdsActivity myAds = openMyAds(email);
 
         assertTrue(headlines(myAds).containsAll(List.of("Eichenschrank alt", "Gartenbank Holz")));
@@ -95,7 +88,7 @@ public class MyAdsTest {
     @Test
     public void deletedAdLeavesTheListAndTheSearch() {
         String email = AccountDriver.newAccount();
-        AccountDriver.newAd(email, "Kinderfahrrad rot");
+        AppDriver.insertAd(email, "Kinderfahrrad rot", "120", "1004", "1101");
         MyAdsActivity myAds = openMyAds(email);
 
         row(myAds, "Kinderfahrrad rot").findViewById(R.id.row_myads_delete_btn).performClick();
@@ -109,7 +102,7 @@ public class MyAdsTest {
     @Test
     public void editOpensTheAdEditorWithTheAd() {
         String email = AccountDriver.newAccount();
-        String adNumber = AccountDriver.newAd(email, "Stehlampe Messing");
+        String adNumber = AppDriver.insertAd(email, "Stehlampe Messing", "120", "1004", "1101");
         MyAdsActivity myAds = openMyAds(email);
 
         row(myAds, "Stehlampe Messing").findViewById(R.id.row_myads_edit_btn).performClick();

@@ -22,14 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 public class RenewTest {
 
     @Before
-    public void freshEventBus() {
-        AccountDriver.freshEventBus();
+    public void freshStart() {
+        AppDriver.freshStart();
     }
 
     @Test
     public void renewOffersAutoPushAndNoFreeRepostForAFreshAd() {
         String email = AccountDriver.newAccount();
-        AccountDriver.newAd(email, "Campingtisch klappbar");
+        AppDriver.insertAd(email, "Campingtisch klappbar", "120", "1004", "1101");
         MyAdsActivity myAds = MyAdsTest.openMyAds(email);
 
         MyAdsTest.row(myAds, "Campingtisch klappbar").findViewById(R.id.row_myads_renew_btn).performClick();

@@ -34,8 +34,8 @@ import org.robolectric.util.ReflectionHelpers;
 public class PhoneNumbersTest {
 
     @Before
-    public void freshEventBus() {
-        AccountDriver.freshEventBus();
+    public void freshStart() {
+        AppDriver.freshStart();
     }
 
     @Test
@@ -59,7 +59,7 @@ public class PhoneNumbersTest {
 
         settings.findViewById(R.id.settings_phone_number_button_add).performClick();
         PhoneNumberEditActivity edit = AppDriver.follow(settings, PhoneNumberEditActivity.class).get();
-        AccountDriver.type(edit, R.id.phone_number_edit_text_edit_phone, "123");
+        AppDriver.type(edit, R.id.phone_number_edit_text_edit_phone, "123");
         edit.findViewById(R.id.phone_number_edit_button_save).performClick();
         assertTrue(String.valueOf(((TextInputLayout) edit.findViewById(R.id.phone_number_edit_text_input_phone)).getError())
                 .equals(edit.getString(R.string.phone_number_error_short_format, 5)));
@@ -80,23 +80,23 @@ public class PhoneNumbersTest {
         SettingsActivity settings = AccountDriver.openUserData(main, AccountDriver.logIn(main, email));
 
         settings.findViewById(R.id.settings_address_button_edit).performClick();
-        AccountDriver.forResult(settings, AddressActivity.class, address -> {
-            LocationAutoCompleteTextView city = address.findViewById(R.id.address_text_edit_city);
-            city.requestFocus();
-            city.setText("Hamburg");
-            // typed by hand, the place is not known yet
-            address.findViewById(R.id.address_button_save).performClick();
-            assertTrue(String.valueOf(((TextInputLayout) address.findViewById(R.id.address_text_input_city)).getError())
-                    .equals(address.getString(R.string.dialog_enter_location_error_unknown)));
-            AppDriver.waitUntil(() -> city.getAdapter() != null && city.getAdapter().getCount() > 0);
-            // Robolectric does not show the suggestion list of a later screen by itself
-            if (!city.isPopupShowing()) {
-                city.showDropDown();
-            }
-            ListView suggestions = ReflectionHelpers.<ListPopupWindow>getField(city, "mPopup").getListView();
-            suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, suggestions.getItemIdAtPosition(0));
-            address.findViewById(R.id.address_button_save).performClick();
-        });
+        AddressActivity address = AppDriver.open(settings, AddressActivity.class);
+        LocationAutoCompleteTextView city = address.findViewById(R.id.address_text_edit_city);
+        city.requestFocus();
+        city.setText("Hamburg");
+        // typed by hand, the place is not known yet
+        address.findViewById(R.id.address_button_save).performClick();
+        assertTrue(String.valueOf(((TextInputLayout) address.findViewById(R.id.address_text_input_city)).getError())
+                .equals(address.getString(R.string.dialog_enter_location_error_unknown)));
+        AppDriver.waitUntil(() -> city.getAdapter() != null && city.getAdapter().getCount() > 0);
+        // Robolectric does not show the suggestion list of a later screen by itself
+        if (!city.isPopupShowing()) {
+            city.showDropDown();
+        }
+        ListView suggestions = ReflectionHelpers.<ListPopupWindow>getField(city, "mPopup").getListView();
+        suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, suggestions.getItemIdAtPosition(0));
+        address.findViewById(R.id.address_button_save).performClick();
+        AppDriver.returnResult(settings, address);
 
         AppDriver.waitUntil(() -> ((TextView) settings.findViewById(R.id.settings_address_label)).getText().toString().contains("Hamburg"));
         assertTrue(AccountDriver.preferences().getContactLocationData().toString().contains("Hamburg"));

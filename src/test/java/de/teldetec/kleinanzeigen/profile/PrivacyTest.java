@@ -24,8 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 public class PrivacyTest {
 
     @Before
-    public void freshEventBus() {
-        AccountDriver.freshEventBus();
+    public void freshStart() {
+        AppDriver.freshStart();
     }
 
     @Test

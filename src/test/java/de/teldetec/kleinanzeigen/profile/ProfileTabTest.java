@@ -34,8 +34,8 @@ import java.nio.charset.StandardCharsets;
 public class ProfileTabTest {
 
     @Before
-    public void freshEventBus() {
-        AccountDriver.freshEventBus();
+    public void freshStart() {
+        AppDriver.freshStart();
     }
 
     @Test

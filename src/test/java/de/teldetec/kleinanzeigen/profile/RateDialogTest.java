@@ -31,8 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 public class RateDialogTest {
 
     @Before
-    public void freshEventBus() {
-        AccountDriver.freshEventBus();
+    public void freshStart() {
+        AppDriver.freshStart();
     }
 
     private static MyAdsActivity afterEditing(String email, String adNumber) {
@@ -48,7 +48,7 @@ public class RateDialogTest {
     @Test
     public void rateQuestionLeadsToTheRatingAndStopsAfterADislike() {
         String email = AccountDriver.newAccount();
-        String adNumber = AccountDriver.newAd(email, "Bücherregal weiß");
+        String adNumber = AppDriver.insertAd(email, "Bücherregal weiß", "120", "1004", "1101");
         ActivityController<MainActivity> main = AppDriver.openMainScreen();
         AccountDriver.logIn(main, email);
 

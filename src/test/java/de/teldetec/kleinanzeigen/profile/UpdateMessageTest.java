@@ -32,8 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 public class UpdateMessageTest {
 
     @Before
-    public void freshEventBus() {
-        AccountDriver.freshEventBus();
+    public void freshStart() {
+        AppDriver.freshStart();
     }
 
     @After

@@ -3,7 +3,6 @@ package de.teldetec.kleinanzeigen.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import de.teldetec.flavor.main.presentation.view.MainActivity;
-import de.teldetec.kleinanzeigen.AccountDriver;
 import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.search.presentation.view.activity.SearchFilterActivity;
@@ -71,10 +69,10 @@ public class SearchFilterTest {
         main.get().findViewById(R.id.explore_set_filter_button).performClick();
         SearchFilterActivity filter = AppDriver.follow(main.get(), SearchFilterActivity.class).get();
         filter.findViewById(R.id.fragment_search_filter_category_button).performClick();
-        AccountDriver.forResult(filter, CategoryActivity.class, categories -> {
-            clickCategory(categories, "Haushalt & Möbel");
-            clickCategory(categories, categories.getString(R.string.category_choose_all_in_format, "Haushalt & Möbel"));
-        });
+        CategoryActivity categories = AppDriver.open(filter, CategoryActivity.class);
+        AppDriver.clickCategory(categories, "Haushalt & Möbel");
+        AppDriver.clickCategory(categories, categories.getString(R.string.category_choose_all_in_format, "Haushalt & Möbel"));
+        AppDriver.returnResult(filter, categories);
         Button start = filter.findViewById(R.id.fragment_search_filter_start_button);
         String twoHits = String.format(filter.getResources().getQuantityString(R.plurals.filter_results_format, 2), "2");
         AppDriver.waitUntil(() -> twoHits.equals(start.getText().toString()));
@@ -99,11 +97,5 @@ public class SearchFilterTest {
         filter.findViewById(R.id.fragment_search_filter_start_button).performClick();
         assertEquals(filter.getString(R.string.filter_price_error), String.valueOf(max.getError()));
         assertFalse(filter.isFinishing());
-    }
-
-    private static void clickCategory(CategoryActivity categories, String name) {
-        AppDriver.waitUntil(() -> AppDriver.texts(categories.findViewById(R.id.category_list), R.id.row_category_name).contains(name));
-        View row = AccountDriver.withText(categories.findViewById(R.id.category_list), name);
-        ((View) row.getParent()).performClick();
     }
 }

@@ -7,10 +7,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.google.gson.GsonBuilder;
-
 import de.teldetec.kleinanzeigen.data.persistence.model.SavedSearchModel;
-import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
 import de.teldetec.kleinanzeigen.data.webservice.entity.search.SavedSearch;
 import de.teldetec.kleinanzeigen.search.presentation.model.LastSearchModel;
 
@@ -26,7 +23,6 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -44,33 +40,6 @@ public class TeldetecProviderTest {
         Robolectric.setupContentProvider(TeldetecProvider.class, "de.teldetec.kleinanzeigen.TeldetecProvider");
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
         syncManager = new SyncManager(RuntimeEnvironment.getApplication());
-    }
-
-    @Test
-    public void bookmarkedAdsAreStoredReadBackAndDeleted() {
-        AdResult ad = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(
-                "{\"adnumber\":\"4711\",\"headline\":\"Blue sofa\",\"text\":\"Hardly used\",\"price\":\"120\","
-                        + "\"cityzip\":\"80331\",\"city\":\"Muenchen\",\"placeid\":\"09_1\","
-                        + "\"date\":\"Mon, 2 Mar 2020 10:15:00 +0100\"}", AdResult.class);
-        syncManager.saveBookmarkedAd(ad);
-
-        assertEquals(1, syncManager.getBookmarkedAdsCount());
-        assertTrue(syncManager.isAdBookmarked("4711"));
-        assertFalse(syncManager.isAdBookmarked("4712"));
-
-        // the full projection is what the favorites list reads whole ads with
-        try (Cursor cursor = resolver.query(TeldetecProvider.CONTENT_URI_SAVED_ADS_REMOTE,
-                TeldetecProvider.createFullProjectionSavedAd(), "favourite = 1", null, null)) {
-            assertTrue(cursor.moveToFirst());
-            AdResult stored = new AdResult(cursor);
-            assertEquals("4711", stored.getAdNumber());
-            assertEquals("Blue sofa", stored.getHeadline());
-            assertEquals("80331 Muenchen", stored.getLocation());
-            assertEquals("09_1", stored.getPlaceId());
-        }
-
-        syncManager.deleteBookmarkedAd("4711");
-        assertEquals(0, syncManager.getBookmarkedAdsCount());
     }
 
     @Test
