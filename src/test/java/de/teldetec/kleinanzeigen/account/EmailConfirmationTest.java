@@ -39,16 +39,16 @@ import java.util.regex.Pattern;
 public class EmailConfirmationTest {
 
     @Before
-    public void freshEventBus() {
-        AccountDriver.freshEventBus();
+    public void freshStart() {
+        AppDriver.freshStart();
     }
 
     @Test
     public void mailedLinkConfirmsAndLogsInAndOnceUsedShowsItExpired() {
         String email = "neu." + System.nanoTime() + "@example.org";
         LoginActivity login = RegistrationTest.openRegistration();
-        AccountDriver.type(login, R.id.register_text_edit_email, email);
-        AccountDriver.type(login, R.id.register_text_edit_password, AccountDriver.PASSWORD);
+        AppDriver.type(login, R.id.register_text_edit_email, email);
+        AppDriver.type(login, R.id.register_text_edit_password, AccountDriver.PASSWORD);
         login.findViewById(R.id.register_button_register).performClick();
         AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

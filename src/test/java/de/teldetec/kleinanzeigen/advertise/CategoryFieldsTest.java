@@ -50,14 +50,14 @@ public class CategoryFieldsTest {
         AdvertiseDriver.registerUser();
         ActivityController<MainActivity> main = AppDriver.openMainScreen();
         AdvertiseActivity form = AdvertiseDriver.openNewAdForm(main);
-        AdvertiseDriver.type(form, R.id.act_advertise_tiet_headline, "Opel Astra Caravan");
+        AppDriver.type(form, R.id.act_advertise_tiet_headline, "Opel Astra Caravan");
         AdvertiseDriver.chooseCategory(form, "Automarkt", "PKW");
         AdvertiseFragment fragment = (AdvertiseFragment) form.getSupportFragmentManager().findFragmentByTag("AdvertiseFragment");
         AppDriver.waitUntil(() -> fragment.structBlocks != null);
 
         // The editor shows the category's fields above the description.
         AdvertiseDriver.tap(form, R.id.act_advertise_et_description);
-        AdvertiseEditorActivity editor = AdvertiseDriver.open(form, AdvertiseEditorActivity.class);
+        AdvertiseEditorActivity editor = AppDriver.open(form, AdvertiseEditorActivity.class);
         AppDriver.waitUntil(() -> editor.findViewById(R.id.act_advertise_editor_description_text) != null);
         AdvertiseEditorFragment fields = (AdvertiseEditorFragment) editor.getSupportFragmentManager().findFragmentByTag("AdvertiseEditorFragment");
         AppDriver.waitUntil(() -> fields.getEntriesByType().containsKey(104));
@@ -77,11 +77,11 @@ public class CategoryFieldsTest {
         choose(fields, 108, "Schaltgetriebe");
         AccountDriver.click(editor.getWindow().getDecorView(), "Klimaanlage");
         AccountDriver.click(editor.getWindow().getDecorView(), "Navigationssystem");
-        AdvertiseDriver.type(editor, R.id.act_advertise_editor_description_text, "Scheckheftgepflegt, zweite Hand, TÜV neu.");
+        AppDriver.type(editor, R.id.act_advertise_editor_description_text, "Scheckheftgepflegt, zweite Hand, TÜV neu.");
         editor.findViewById(R.id.act_advertise_editor_btn_continue).performClick();
-        AdvertiseDriver.returnResult(form, editor);
+        AppDriver.returnResult(form, editor);
 
-        AdvertiseDriver.type(form, R.id.act_advertise_et_price, "4500");
+        AppDriver.type(form, R.id.act_advertise_et_price, "4500");
         AdvertiseDriver.choosePlace(form, "Münch");
         form.findViewById(R.id.act_advertise_btn_send).performClick();
         AdvertiseDriver.skipPushUpOffer(form);

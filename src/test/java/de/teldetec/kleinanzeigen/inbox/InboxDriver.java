@@ -109,13 +109,7 @@ public final class InboxDriver {
      * The row of the inbox list that shows the conversation about the ad.
      */
     public static View row(RecyclerView list, String adTitle) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (AppDriver.texts(row, R.id.row_inbox_conversation_ad_description).contains(adTitle)) {
-                return row;
-            }
-        }
-        throw new AssertionError("no conversation about " + adTitle);
+        return AppDriver.row(list, R.id.row_inbox_conversation_ad_description, adTitle);
     }
 
     /**
@@ -148,17 +142,17 @@ public final class InboxDriver {
      */
     public static void replyWithPictures(InboxConversationActivity conversation, String text, File... pictures) {
         conversation.findViewById(R.id.inbox_chat_button_add_photo).performClick();
-        AccountDriver.forResult(conversation, InboxSendImageActivity.class, send -> {
-            send.findViewById(R.id.photo_ribbon_new_photo_large_button).performClick();
-            ShadowActivity.IntentForResult gallery = shadowOf(send).getNextStartedActivityForResult();
-            ArrayList<String> picked = new ArrayList<>();
-            for (File picture : pictures) {
-                picked.add(Uri.fromFile(picture).toString());
-            }
-            shadowOf(send).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("mediaResults.media", picked));
-            ((EditText) send.findViewById(R.id.et_message)).setText(text);
-            send.findViewById(R.id.btn_send).performClick();
-        });
+        InboxSendImageActivity send = AppDriver.open(conversation, InboxSendImageActivity.class);
+        send.findViewById(R.id.photo_ribbon_new_photo_large_button).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(send).getNextStartedActivityForResult();
+        ArrayList<String> picked = new ArrayList<>();
+        for (File picture : pictures) {
+            picked.add(Uri.fromFile(picture).toString());
+        }
+        shadowOf(send).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("mediaResults.media", picked));
+        ((EditText) send.findViewById(R.id.et_message)).setText(text);
+        send.findViewById(R.id.btn_send).performClick();
+        AppDriver.returnResult(conversation, send);
     }
 
     private static String field(String json, String name) {

@@ -41,7 +41,7 @@ public class ReplyTest {
         AppDriver.freshStart();
         String me = AccountDriver.newAccount();
         String anna = AccountDriver.newAccount();
-        String camera = AccountDriver.newAd(me, "Kamera Retro");
+        String camera = AppDriver.insertAd(me, "Kamera Retro", "120", "1004", "1101");
         InboxDriver.contact(anna, "Anna", camera, "Ist die Kamera noch zu haben?");
         ActivityController<MainActivity> controller = AppDriver.openMainScreen();
         MainActivity main = controller.get();
@@ -75,7 +75,7 @@ public class ReplyTest {
         AppDriver.freshStart();
         String me = AccountDriver.newAccount();
         String anna = AccountDriver.newAccount();
-        String camera = AccountDriver.newAd(me, "Kamera Retro");
+        String camera = AppDriver.insertAd(me, "Kamera Retro", "120", "1004", "1101");
         InboxDriver.contact(anna, "Anna", camera, "Haben Sie Fotos vom Objektiv?");
         ActivityController<MainActivity> controller = AppDriver.openMainScreen();
         MainActivity main = controller.get();

@@ -14,8 +14,6 @@ import de.teldetec.kleinanzeigen.advertise.AdvertiseDriver;
 import de.teldetec.kleinanzeigen.myads.presentation.view.activity.MyAdsActivity;
 import de.teldetec.kleinanzeigen.myads.presentation.view.activity.RenewActivity;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Arrays;
 
 import org.json.JSONObject;
@@ -34,14 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 public class RenewTest {
 
     @Before
-    public void freshEventBus() {
-        AccountDriver.freshEventBus();
+    public void freshStart() {
+        AppDriver.freshStart();
     }
 
     @Test
     public void renewOffersAutoPushAndNoFreeRepostForAFreshAd() {
         String email = AccountDriver.newAccount();
-        AccountDriver.newAd(email, "Campingtisch klappbar");
+        AppDriver.insertAd(email, "Campingtisch klappbar", "120", "1004", "1101");
         MyAdsActivity myAds = MyAdsTest.openMyAds(email);
 
         MyAdsTest.row(myAds, "Campingtisch klappbar").findViewById(R.id.row_myads_renew_btn).performClick();
@@ -58,10 +56,7 @@ public class RenewTest {
     @Test
     public void flatIsRenewedWithThePaidRenewal() throws Exception {
         String email = AccountDriver.newAccount();
-        String adNumber = AccountDriver.ok(AppDriver.api("InsertAd", "headline", "Altbauwohnung 3 Zimmer", "text",
-                "Helle Altbauwohnung mit Dielen und Balkon", "mail", email, "price", "950", "pricetype", "fp",
-                "zipcodeid", "1004", "placeid", "1401", "adtype", "OF", "customertype", "private"))
-                .replaceAll("(?s).*\"adnumber\":\"([^\"]+)\".*", "$1");
+        String adNumber = AppDriver.insertAd(email, "Altbauwohnung 3 Zimmer", "950", "1004", "1401");
         AppDriver.insertAd("Altbau-Kommode Eiche", "80", "1004", "1313");
         MyAdsActivity myAds = MyAdsTest.openMyAds(email);
 
@@ -72,32 +67,24 @@ public class RenewTest {
 
         // PayPal confirms the payment and the web service takes it (the test's own calls).
         PaymentActivity.setConfirmationForTest(new PaymentConfirmation(new JSONObject("{\"response\":{\"id\":\"PAY-RENEW-1\"}}")));
-        payments(true);
+        AppDriver.api("_stub/payments", "allow", "1");
         try {
             renew.findViewById(R.id.renew_button_continue).performClick();
             AppDriver.waitUntil(() -> AdvertiseDriver.shown(renew, R.id.frg_advertise_payment_continue_button) != null);
             assertEquals(Arrays.asList("Verlängern & Hervorheben", "Gesamt (inkl. MwSt.)"),
                     AppDriver.texts(renew.findViewById(R.id.frg_advertise_payment_payment_sheet), R.id.left_text));
             AdvertiseDriver.shown(renew, R.id.frg_advertise_payment_continue_button).performClick();
-            PaymentActivity payPal = AdvertiseDriver.open(renew, PaymentActivity.class);
-            AdvertiseDriver.returnResult(renew, payPal);
+            PaymentActivity payPal = AppDriver.open(renew, PaymentActivity.class);
+            AppDriver.returnResult(renew, payPal);
             AppDriver.waitUntil(renew::isFinishing);
         } finally {
             PaymentActivity.setConfirmationForTest(null);
-            payments(false);
+            AppDriver.api("_stub/payments", "allow", "0");
         }
 
         String found = AppDriver.api("GetAds", "search", "altbau");
         assertTrue(found, found.contains("Altbauwohnung 3 Zimmer")
                 && found.indexOf("Altbauwohnung 3 Zimmer") < found.indexOf("Altbau-Kommode Eiche"));
         assertTrue(AppDriver.api("ReadAd", "adnumber", adNumber).contains("\"ishighlighted\":true"));
-    }
-
-    /** Lets the web service take payments or not (its test hook). */
-    private static void payments(boolean allow) throws Exception {
-        URL hook = new URL(new URL(System.getProperty("kleinanzeigen.api.url")), "/_stub/payments?allow=" + (allow ? 1 : 0));
-        try (InputStream in = hook.openStream()) {
-            in.readAllBytes();
-        }
     }
 }
