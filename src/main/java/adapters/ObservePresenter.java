@@ -1,7 +1,5 @@
 package adapters;
 
-import de.greenrobot.event.EventBus;
-
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -43,7 +41,7 @@ public final class ObservePresenter implements SystemInfo {
     public ObserveUseCase observeUseCase;
     public UnobserveUseCase unobserveUseCase;
     public vo.g_2 subscription;
-    public final EventBus eventBus;
+    public final qd.b_2 eventBus;
     public PreferenceStore trackingUseCase;
 
     public final ObserveListener listener;
@@ -57,7 +55,7 @@ public final class ObservePresenter implements SystemInfo {
         this.listener = listener;
         this.context = fragment.getContext();
 
-        eventBus = EventBus.getDefault();
+        eventBus = qd.b_2.b();
 
         // Each presenter builds its own use cases, each with a fresh request helper.
         final AppComponentImpl component = ComponentHolder.instance.component;
@@ -98,7 +96,7 @@ public final class ObservePresenter implements SystemInfo {
     public static void publishResult(ObservePresenter presenter, boolean state) {
         // Built before currentAd is cleared, so the event still carries the ad.
         final AdStateHolder stateHolder = new AdStateHolder(presenter.currentAd, state);
-        presenter.eventBus.post(stateHolder);
+        presenter.eventBus.g(stateHolder);
 
         presenter.loading = false;
         presenter.currentAd = null;

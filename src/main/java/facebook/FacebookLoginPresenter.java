@@ -1,7 +1,5 @@
 package facebook;
 
-import de.greenrobot.event.EventBus;
-
 import account2.AccountRepositoryContext;
 import account2.AdApiHolder;
 
@@ -86,7 +84,7 @@ public final class FacebookLoginPresenter extends BaseLoginPresenter {
     public TeldetecJsonApi jsonApi;
     public AdRepository userStorage;
     public PreferenceStore sessionStorage;
-    public final EventBus eventBus;
+    public final qd.b_2 eventBus;
     public AdApiHolder loginApi;
     public h0_2 meRequest;
     public AccountSyncTask registerTask;
@@ -102,7 +100,7 @@ public final class FacebookLoginPresenter extends BaseLoginPresenter {
     public FacebookLoginPresenter(FragmentActivity activity) {
         super(activity);
 
-        this.eventBus = EventBus.getDefault();
+        this.eventBus = qd.b_2.b();
 
         AppComponentImpl component = ComponentHolder.instance.component;
         this.jsonApi = component.apiProvider.get();
@@ -295,7 +293,7 @@ public final class FacebookLoginPresenter extends BaseLoginPresenter {
     }
 
     public final void handleLoginResult() {
-        this.eventBus.unregister(this);
+        this.eventBus.q(this);
         // When cancelAll returns true for meRequest, only loading stops and the sync check below
         // is skipped.
         if (TaskUtils.cancelAll(this.meRequest)) {
@@ -331,7 +329,7 @@ public final class FacebookLoginPresenter extends BaseLoginPresenter {
             Activity loginActivity = (LoginActivity) loginPresenter.view;
             loginActivity.setResult(-1);
             loginActivity.finish();
-            this.eventBus.post(new StateCounter(3));
+            this.eventBus.g(new StateCounter(3));
         }
     }
 

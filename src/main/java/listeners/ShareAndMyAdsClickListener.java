@@ -1,7 +1,5 @@
 package listeners;
 
-import de.greenrobot.event.EventBus;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -89,7 +87,7 @@ public final class ShareAndMyAdsClickListener implements View.OnClickListener {
                 EnterLocationDialog dialog = (EnterLocationDialog) host;
                 BaseBundle arguments;
                 // analyticsSource is null when the dialog has no arguments or the key is absent.
-                EventBus.getDefault().post(new ResultEntry(0, null,
+                qd.b_2.b().g(new ResultEntry(0, null,
                         (arguments = dialog.getArguments()) == null ? null : arguments.getString("analyticsSource")));
                 dialog.C.dismiss();
                 break;

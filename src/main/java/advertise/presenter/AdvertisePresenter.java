@@ -1,7 +1,5 @@
 package advertise.presenter;
 
-import de.greenrobot.event.EventBus;
-
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
@@ -494,7 +492,7 @@ public abstract class AdvertisePresenter implements PhotoRibbonView.PhotoRibbonL
     // Matches the uploaded media to the local items by file name, then submits the ad
     @SuppressWarnings("unchecked")
     public void onEventMainThread(final UploadResultEvent uploadResultEvent) {
-        EventBus.getDefault().removeStickyEvent(uploadResultEvent);
+        qd.b_2.b().o(uploadResultEvent);
         // On an empty or failed upload a toast is shown, but the ad is still submitted with
         // whatever upload names are already set.
         if (!uploadResultEvent.isEmpty2() && uploadResultEvent.result.isSuccessful()) {

@@ -1,7 +1,5 @@
 package advertise.presenter;
 
-import de.greenrobot.event.EventBus;
-
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -120,7 +118,7 @@ public final class LocationPresenter {
     }
 
     public void onEventMainThread(LocationEvent event) {
-        EventBus.getDefault().removeStickyEvent(event);
+        qd.b_2.b().o(event);
 
         // Loading is cleared before any outcome, so every exit path leaves it off.
         editor.setLoading(false);

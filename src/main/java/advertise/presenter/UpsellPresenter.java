@@ -1,7 +1,5 @@
 package advertise.presenter;
 
-import de.greenrobot.event.EventBus;
-
 import android.content.Intent;
 
 import app.contacts2.PreferenceStore;
@@ -11,7 +9,7 @@ import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseU
 
 public final class UpsellPresenter {
 
-    public final EventBus eventBus;
+    public final qd.b_2 eventBus;
 
     public final UpsellRepository upsellRepository;
 
@@ -26,7 +24,7 @@ public final class UpsellPresenter {
     public UpsellPresenter(PreferenceStore config, UpsellRepository repository) {
         this.config = config;
         this.upsellRepository = repository;
-        this.eventBus = EventBus.getDefault();
+        this.eventBus = qd.b_2.b();
     }
 
     /**

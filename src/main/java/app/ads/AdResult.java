@@ -1,9 +1,5 @@
 package app.ads;
 
-import com.google.gson.Gson;
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Parcel;
@@ -59,129 +55,129 @@ public final class AdResult implements Parcelable {
         PRICE_TYPE_LABELS.put(-1, "nopric");
     }
 
-    @Expose
-    @SerializedName("adnumber")
+    @qa.a_2
+    @qa.c_2("adnumber")
     private String adNumber;
-    @Expose
-    @SerializedName("adpassword")
+    @qa.a_2
+    @qa.c_2("adpassword")
     private String adPassword;
-    @Expose
-    @SerializedName("adstatus")
+    @qa.a_2
+    @qa.c_2("adstatus")
     private String adStatus;
-    @Expose
-    @SerializedName("adsource")
+    @qa.a_2
+    @qa.c_2("adsource")
     private String adSource;
-    @Expose
-    @SerializedName("active")
+    @qa.a_2
+    @qa.c_2("active")
     private Boolean isActive;
-    @Expose
-    @SerializedName("proofreading")
+    @qa.a_2
+    @qa.c_2("proofreading")
     private String proofReading;
-    @Expose
-    @SerializedName("headline")
+    @qa.a_2
+    @qa.c_2("headline")
     private String headline;
-    @Expose
-    @SerializedName("text")
+    @qa.a_2
+    @qa.c_2("text")
     private String text;
-    @Expose
-    @SerializedName("structtext")
+    @qa.a_2
+    @qa.c_2("structtext")
     private String structText;
-    @Expose
-    @SerializedName("price")
+    @qa.a_2
+    @qa.c_2("price")
     private String price;
-    @Expose
-    @SerializedName("pricecurrency")
+    @qa.a_2
+    @qa.c_2("pricecurrency")
     private String priceCurrency;
-    @Expose
-    @SerializedName("pricetype")
+    @qa.a_2
+    @qa.c_2("pricetype")
     private String priceType;
-    @Expose
-    @SerializedName("city")
+    @qa.a_2
+    @qa.c_2("city")
     private String city;
-    @Expose
-    @SerializedName("cityid")
+    @qa.a_2
+    @qa.c_2("cityid")
     private String cityId;
-    @Expose
-    @SerializedName("cityzip")
+    @qa.a_2
+    @qa.c_2("cityzip")
     private String cityZip;
-    @Expose
-    @SerializedName("zipcodeid")
+    @qa.a_2
+    @qa.c_2("zipcodeid")
     private String zipCodeId;
-    @Expose
-    @SerializedName("suburbid")
+    @qa.a_2
+    @qa.c_2("suburbid")
     private String suburbId;
-    @Expose
-    @SerializedName("country")
+    @qa.a_2
+    @qa.c_2("country")
     private String country;
     /**
      * Filled from the cursor, setAddress or buildLocationString. getAddress copies it into the
      * returned Address2.
      */
     public String location;
-    @Expose
-    @SerializedName("citylatdecimal")
+    @qa.a_2
+    @qa.c_2("citylatdecimal")
     private String cityLatDecimal;
-    @Expose
-    @SerializedName("citylondecimal")
+    @qa.a_2
+    @qa.c_2("citylondecimal")
     private String cityLonDecimal;
-    @Expose
-    @SerializedName("hasDeliveryOptions")
+    @qa.a_2
+    @qa.c_2("hasDeliveryOptions")
     private Boolean isHasDeliveryOptions;
-    @Expose
-    @SerializedName("deliveryOption")
+    @qa.a_2
+    @qa.c_2("deliveryOption")
     private String deliveryOption;
-    @Expose
-    @SerializedName("distance")
+    @qa.a_2
+    @qa.c_2("distance")
     private String distance;
     /**
      * Stored in their own columns. The contact getters read adContactList, not these fields.
      */
     public String email;
     public String phone;
-    @Expose
-    @SerializedName("placeid")
+    @qa.a_2
+    @qa.c_2("placeid")
     private String placeId;
-    @Expose
-    @SerializedName("catname")
+    @qa.a_2
+    @qa.c_2("catname")
     private String catName;
-    @Expose
-    @SerializedName("catpathname")
+    @qa.a_2
+    @qa.c_2("catpathname")
     private String catPathName;
-    @Expose
-    @SerializedName("catpathnos")
+    @qa.a_2
+    @qa.c_2("catpathnos")
     private String catPathNos;
-    @Expose
-    @SerializedName("catinsertflags")
+    @qa.a_2
+    @qa.c_2("catinsertflags")
     private String catInsertFlags;
-    @Expose
-    @SerializedName("customertype")
+    @qa.a_2
+    @qa.c_2("customertype")
     private String customerType;
-    @Expose
-    @SerializedName("cusno")
+    @qa.a_2
+    @qa.c_2("cusno")
     private String customerNo;
-    @Expose
-    @SerializedName("customerregistrationdate")
+    @qa.a_2
+    @qa.c_2("customerregistrationdate")
     private String customerRegistrationDate;
-    @Expose
-    @SerializedName("classtype")
+    @qa.a_2
+    @qa.c_2("classtype")
     private String adType;
-    @Expose
-    @SerializedName("hrefurl")
+    @qa.a_2
+    @qa.c_2("hrefurl")
     private String hrefUrl;
-    @Expose
-    @SerializedName("customerurl")
+    @qa.a_2
+    @qa.c_2("customerurl")
     private String customerUrl;
-    @Expose
-    @SerializedName("facebookid")
+    @qa.a_2
+    @qa.c_2("facebookid")
     private String facebookId;
-    @Expose
-    @SerializedName("date")
+    @qa.a_2
+    @qa.c_2("date")
     private String date;
-    @Expose
-    @SerializedName("timestamp")
+    @qa.a_2
+    @qa.c_2("timestamp")
     private String timestamp;
-    @Expose
-    @SerializedName("adimages")
+    @qa.a_2
+    @qa.c_2("adimages")
     private String adImages;
     public boolean favourite;
     public boolean isDraft;
@@ -190,17 +186,17 @@ public final class AdResult implements Parcelable {
      * back by index.
      */
     public List<String> dbImageList;
-    @Expose
-    @SerializedName("AdImage")
+    @qa.a_2
+    @qa.c_2("AdImage")
     private List<AdImage> adImageList;
-    @Expose
-    @SerializedName("AdContact")
+    @qa.a_2
+    @qa.c_2("AdContact")
     private List<AdContact> adContactList;
-    @Expose
-    @SerializedName("Struct")
+    @qa.a_2
+    @qa.c_2("Struct")
     private List<AdAttribute> structDataList;
-    @Expose
-    @SerializedName("Upsells")
+    @qa.a_2
+    @qa.c_2("Upsells")
     private List<AdPromotion> adUpsellList;
     /**
      * Set only by updateListThumbnailUrl.
@@ -208,56 +204,56 @@ public final class AdResult implements Parcelable {
     public String listThumbnailUrl;
     public String clickCount;
     public Date lastSearchDate;
-    @Expose
-    @SerializedName("showUpsellButton")
+    @qa.a_2
+    @qa.c_2("showUpsellButton")
     private boolean showUpsellButton;
-    @Expose
-    @SerializedName("recommendedUpsell")
+    @qa.a_2
+    @qa.c_2("recommendedUpsell")
     private String recommendedUpsell;
-    @Expose
-    @SerializedName("isautopush")
+    @qa.a_2
+    @qa.c_2("isautopush")
     private boolean isAutoPush;
-    @Expose
-    @SerializedName("isautopushactive")
+    @qa.a_2
+    @qa.c_2("isautopushactive")
     private boolean isAutoPushActive;
-    @Expose
-    @SerializedName("autoPushActive")
+    @qa.a_2
+    @qa.c_2("autoPushActive")
     private Boolean autoPushActive;
-    @Expose
-    @SerializedName("autoPushDescription")
+    @qa.a_2
+    @qa.c_2("autoPushDescription")
     private String autoPushDescription;
-    @Expose
-    @SerializedName("autoPushFrequency")
+    @qa.a_2
+    @qa.c_2("autoPushFrequency")
     private Integer autoPushFrequency;
-    @Expose
-    @SerializedName("autoPushHeaderColour")
+    @qa.a_2
+    @qa.c_2("autoPushHeaderColour")
     private String autoPushHeaderColour;
-    @Expose
-    @SerializedName("autoPushHeader")
+    @qa.a_2
+    @qa.c_2("autoPushHeader")
     private String autoPushHeader;
-    @Expose
-    @SerializedName("isbookmarked")
+    @qa.a_2
+    @qa.c_2("isbookmarked")
     private boolean isBookmarked;
-    @Expose
-    @SerializedName("showOtherCustomerAds")
+    @qa.a_2
+    @qa.c_2("showOtherCustomerAds")
     private boolean showOtherCustomerAds;
-    @Expose
-    @SerializedName("istopad")
+    @qa.a_2
+    @qa.c_2("istopad")
     private boolean isTop;
-    @Expose
-    @SerializedName("istoplist")
+    @qa.a_2
+    @qa.c_2("istoplist")
     private boolean isTopList;
-    @Expose
-    @SerializedName("ishighlighted")
+    @qa.a_2
+    @qa.c_2("ishighlighted")
     private boolean isHighlighted;
-    @Expose
-    @SerializedName("countFound")
+    @qa.a_2
+    @qa.c_2("countFound")
     private int countFound;
-    @Expose
-    @SerializedName("countOpenend")
+    @qa.a_2
+    @qa.c_2("countOpenend")
     private int countOpened;
-    @Expose
-    @SerializedName("countBookmarked")
+    @qa.a_2
+    @qa.c_2("countBookmarked")
     private int countBookmarked;
     // Row id of the ad in the local database.
     public long adId;
@@ -417,7 +413,7 @@ public final class AdResult implements Parcelable {
         if (c.getColumnIndex("structdata") != -1) {
             String structDataString = c.getString(c.getColumnIndex("structdata"));
             if (structDataString != null) {
-                structDataList = (List) new Gson().fromJson(structDataString, new StructListType().getType());
+                structDataList = (List) new pa.i_2().d(structDataString, new StructListType().b);
             }
         }
 
@@ -425,7 +421,7 @@ public final class AdResult implements Parcelable {
         if (c.getColumnIndex("adupsells") != -1) {
             String adUpsellsString = c.getString(c.getColumnIndex("adupsells"));
             if (adUpsellsString != null) {
-                adUpsellList = (List) new Gson().fromJson(adUpsellsString, new AdUpsellListType().getType());
+                adUpsellList = (List) new pa.i_2().d(adUpsellsString, new AdUpsellListType().b);
             }
         }
     }
@@ -992,12 +988,12 @@ public final class AdResult implements Parcelable {
 
         // Store the struct data.
         if (structDataList != null) {
-            String conv = new Gson().toJson(structDataList);
+            String conv = new pa.i_2().h(structDataList);
             values.put("structdata", conv);
         }
 
         if (adUpsellList != null) {
-            String conv = new Gson().toJson(adUpsellList);
+            String conv = new pa.i_2().h(adUpsellList);
             values.put("adupsells", conv);
         }
         return values;

@@ -1,42 +1,39 @@
 package app.ads;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 
 public final class SearchResult implements Serializable {
 
-    @Expose
-    @SerializedName("totalads")
+    @qa.a_2
+    @qa.c_2("totalads")
     private String totalAds;
 
-    @Expose
-    @SerializedName("hits")
+    @qa.a_2
+    @qa.c_2("hits")
     private String hits;
-    @Expose
-    @SerializedName("totalhits")
+    @qa.a_2
+    @qa.c_2("totalhits")
     private String totalHits;
 
-    @SerializedName("autoPushState")
-    @Expose
+    @qa.c_2("autoPushState")
+    @qa.a_2
     private String autoPushState;
 
-    @SerializedName("autoPushCredit")
-    @Expose
+    @qa.c_2("autoPushCredit")
+    @qa.a_2
     private Integer autoPushCredit;
 
     /**
      * Attribut, um festzustellen, ob der Suchquerystring tatsaechlich von einer EroticSearch-Terminologie ausgegangen ist
      */
-    @SerializedName("eroticsearch")
-    @Expose
+    @qa.c_2("eroticsearch")
+    @qa.a_2
     private boolean eroticSearch;
 
-    @Expose
-    @SerializedName("AdResult")
+    @qa.a_2
+    @qa.c_2("AdResult")
     private ArrayList<AdResult> adResultList;
 
     // ###################################################### getter ######################################################

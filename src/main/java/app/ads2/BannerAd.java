@@ -63,7 +63,7 @@ public final class BannerAd implements AdSlot {
         if (adView != null) {
             adView.setListener(new ViewListener());
             adView.setBidEventListener(new BidListener());
-            bidManager.startBatch();
+            bidManager.start();
             adView.q();
         }
     }
@@ -181,8 +181,8 @@ public final class BannerAd implements AdSlot {
             if (manager != null) {
                 // Both callbacks do the same thing: mark dispatch pending and dispatch if the
                 // batch is done.
-                manager.dispatched = true;
-                manager.dispatchIfReady();
+                manager.dispatchPending = true;
+                manager.dispatchIfDone();
             }
         }
 
@@ -190,8 +190,8 @@ public final class BannerAd implements AdSlot {
         public final void b() {
             final BidBatch manager = bidManager;
             if (manager != null) {
-                manager.dispatched = true;
-                manager.dispatchIfReady();
+                manager.dispatchPending = true;
+                manager.dispatchIfDone();
             }
         }
     }

@@ -1,7 +1,5 @@
 package app.category2;
 
-import de.greenrobot.event.EventBus;
-
 import android.content.Context;
 import android.os.AsyncTask;
 
@@ -16,7 +14,7 @@ import api.result.ResultHolder;
 import app.category.CategoryEnvelope;
 
 /**
- * Loads one category level in the background and hands the event to EventBus.getDefault().g on the UI thread.
+ * Loads one category level in the background and hands the event to qd.b_2.b().g on the UI thread.
  */
 public final class CategoryListTask extends AsyncTask<Void, Void, Void> {
 
@@ -74,6 +72,6 @@ public final class CategoryListTask extends AsyncTask<Void, Void, Void> {
 
 	@Override public final void onPostExecute(Void result) {
 		// Runs on the UI thread. callback was set in doInBackground, so it is non-null here.
-		EventBus.getDefault().post(callback);
+		qd.b_2.b().g(callback);
 	}
 }

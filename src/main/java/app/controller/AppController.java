@@ -1,7 +1,5 @@
 package app.controller;
 
-import de.greenrobot.event.EventBus;
-
 import android.content.Context;
 import android.os.Handler;
 
@@ -26,7 +24,7 @@ public final class AppController extends InboxListPresenter {
         this.session = session;
         this.tracker = tracker;
         this.conversationService = conversationService;
-        this.eventBus = EventBus.getDefault();
+        this.eventBus = qd.b_2.b();
         // A Handler made with no arguments binds to the calling thread's Looper, so this
         // constructor must run on a thread that has one.
         this.handler = new Handler();

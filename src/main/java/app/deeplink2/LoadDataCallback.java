@@ -25,7 +25,7 @@ public final class LoadDataCallback implements vo.c_2 {
         SearchPresenterBase presenter = this.presenter;
         // The event carries the id before it is reset, so listeners receive the deleted search's
         // id.
-        presenter.eventBus.post(new TimestampHolder(presenter.savedSearchId));
+        presenter.eventBus.g(new TimestampHolder(presenter.savedSearchId));
         presenter.savedSearchId = -1L;
         presenter.settings.clearSelectedSavedSearchServer();
         ((AbstractSearchResultsFragment) presenter.view).setSearchSaveIconFilled(false);

@@ -1,7 +1,5 @@
 package app.deeplink2;
 
-import de.greenrobot.event.EventBus;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.Html;
@@ -47,7 +45,7 @@ public abstract class ProfileAccountPresenter {
     public TeldetecJsonApi api;
     public AccountSyncTask registerTask;
     public AdRepository repository;
-    public EventBus eventBus;
+    public qd.b_2 eventBus;
 
     public FacebookLoginPresenter dataLoader;
 
@@ -88,7 +86,7 @@ public abstract class ProfileAccountPresenter {
     public void onEventMainThread(final AccountSyncTask.PushRegistrationEvent event) {
         if ("regUserAndLoadDataRequest".equals(event.text)) {
             this.showDoiConfirmedDialog();
-            EventBus.getDefault().post(new StateCounter(2));
+            qd.b_2.b().g(new StateCounter(2));
         }
     }
 

@@ -46,7 +46,7 @@ public final class SavedSearchSubscriber implements vo.c_2 {
         // The name is set on the current parameters before they are posted as an ItemHolder.
         SavedSearch searchParams = presenter.settings.getSearchParams();
         searchParams.name = searchName;
-        presenter.eventBus.post(new ItemHolder(searchParams));
+        presenter.eventBus.g(new ItemHolder(searchParams));
         presenter.tracker.trackEvent("Watch List", "Search Agent activated", presenter.settings.getPreferences().getString("searchTrackingCategoryId", ""));
     }
 

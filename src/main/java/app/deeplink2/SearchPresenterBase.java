@@ -1,7 +1,5 @@
 package app.deeplink2;
 
-import de.greenrobot.event.EventBus;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -74,7 +72,7 @@ public abstract class SearchPresenterBase implements SearchListener, ResultsList
     public ViewState pagingState;
     public SearchDataSource savedSearchService;
     public SearchUseCases searchRepository;
-    public EventBus eventBus;
+    public qd.b_2 eventBus;
     public TagDismissible view;
     public Context context;
     public int adPosition;
@@ -451,7 +449,7 @@ public abstract class SearchPresenterBase implements SearchListener, ResultsList
      * before.
      */
     public void onEventMainThread(AdsResultEvent event) {
-        eventBus.removeStickyEvent(event);
+        eventBus.o(event);
         pagingState.mSelected = false;
 
         if (event.isEmpty2() || !event.result.isSuccess()) {
@@ -618,7 +616,7 @@ public abstract class SearchPresenterBase implements SearchListener, ResultsList
     }
 
     public void onEventMainThread(SavedSearchApplyEvent event) {
-        eventBus.removeStickyEvent(event);
+        eventBus.o(event);
         // An applied saved search keeps its own sorting, while an opened one below forces
         // "datetime_desc".
         applySavedSearch((SavedSearch) event.r, false);
@@ -626,7 +624,7 @@ public abstract class SearchPresenterBase implements SearchListener, ResultsList
     }
 
     public void onEventMainThread(SavedSearchOpenEvent event) {
-        eventBus.removeStickyEvent(event);
+        eventBus.o(event);
         applySavedSearch((SavedSearch) event.r, true);
     }
 

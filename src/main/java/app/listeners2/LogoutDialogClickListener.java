@@ -1,7 +1,5 @@
 package app.listeners2;
 
-import de.greenrobot.event.EventBus;
-
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -84,7 +82,7 @@ public final class LogoutDialogClickListener implements DialogInterface.OnClickL
                 return;
             }
         }
-        EventBus.getDefault().post(new StateCounter(1));
+        qd.b_2.b().g(new StateCounter(1));
         // An empty id means no push registration, so there is nothing to send.
         final String string = controller.preferenceStore.getPreferences().getString("gcmRegistrationId", "");
         if (!TextUtils.isEmpty(string)) {

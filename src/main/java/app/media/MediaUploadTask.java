@@ -1,7 +1,5 @@
 package app.media;
 
-import de.greenrobot.event.EventBus;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -163,6 +161,6 @@ public final class MediaUploadTask extends AsyncTask<Void, Void, Void> {
         // Drops the context reference once the task is done. onPostExecute runs on the main
         // thread.
         this.context = null;
-        EventBus.getDefault().post(this.callback);
+        qd.b_2.b().g(this.callback);
     }
 }

@@ -22,9 +22,9 @@ public class StartSurveyDialog extends DialogFragment {
         // Inflated without a parent because the AlertDialog supplies the container.
         View content = this.getActivity().getLayoutInflater().inflate(R.layout.dialog_start_survey, null);
         builder.setView(content);
-        View startButton = content.findViewById(R.id.dialog_start_survey_button_start);
+        View startButton = content.findViewById(R.ViewIds.dialog_start_survey_button_start);
         startButton.setOnClickListener(new DialogClickListener(0, this));
-        View cancelButton = content.findViewById(R.id.dialog_start_survey_button_cancel);
+        View cancelButton = content.findViewById(R.ViewIds.dialog_start_survey_button_cancel);
         cancelButton.setOnClickListener(new FilterClickListener(0, this));
         Dialog dialog = builder.create();
         boolean cancelOnTouchOutside = true;

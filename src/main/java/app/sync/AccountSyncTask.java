@@ -1,7 +1,5 @@
 package app.sync;
 
-import de.greenrobot.event.EventBus;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -179,7 +177,7 @@ public final class AccountSyncTask extends AsyncTask<Void, Void, Void> {
     {
         // Runs on the main thread after doInBackground. The event is posted whether or not the
         // steps above succeeded.
-        EventBus.getDefault().post(new PushRegistrationEvent(label));
+        qd.b_2.b().g(new PushRegistrationEvent(label));
     }
 
     /**

@@ -1,7 +1,5 @@
 package app.task;
 
-import de.greenrobot.event.EventBus;
-
 import android.content.ContentResolver;
 import android.os.AsyncTask;
 
@@ -32,6 +30,6 @@ public final class AdCleanupTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(obj);
         // An AsyncTask runs only once, so the resolver is not needed after this point.
         this.resolver = null;
-        EventBus.getDefault().post(new b_2());
+        qd.b_2.b().g(new b_2());
     }
 }

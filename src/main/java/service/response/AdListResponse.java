@@ -1,54 +1,53 @@
 package service.response;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 import java.util.List;
 
+import qa.a_2;
+import qa.c_2;
 
 import app.ads.AdResult;
 
 public final class AdListResponse {
 
-    @Expose @SerializedName("page")
+    @a_2 @c_2("page")
     public int page;
 
-    @Expose @SerializedName("pagecount")
+    @a_2 @c_2("pagecount")
     public int pagecount;
 
-    @Expose @SerializedName("hits")
+    @a_2 @c_2("hits")
     public int hits;
 
-    @Expose @SerializedName("totalhits")
+    @a_2 @c_2("totalhits")
     public int totalhits;
 
-    @Expose @SerializedName("totalads")
+    @a_2 @c_2("totalads")
     public int totalads;
 
-    @Expose @SerializedName("ads_active")
+    @a_2 @c_2("ads_active")
     public int adsActive;
 
-    @Expose @SerializedName("ads_inactive")
+    @a_2 @c_2("ads_inactive")
     public int adsInactive;
 
     /**
      * Boxed, unlike the int counts above, so it stays null when the key is absent instead of
      * becoming 0.
      */
-    @Expose @SerializedName("autoPushCredit")
+    @a_2 @c_2("autoPushCredit")
     public Integer autoPushCredit;
 
-    @Expose @SerializedName("autoPushState")
+    @a_2 @c_2("autoPushState")
     public String autoPushState;
 
     /**
      * Each entry carries a runtime and a description.
      */
-    @Expose @SerializedName("autoPushFrequencies")
+    @a_2 @c_2("autoPushFrequencies")
     public List<AdDetail> autoPushFrequencyList;
 
 
-    @Expose @SerializedName("AdResult")
+    @a_2 @c_2("AdResult")
     public List<AdResult> adList;
 
     public AdListResponse() {

@@ -1,14 +1,14 @@
 package service.response;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import qa.a_2;
+import qa.c_2;
 
 import api.result.ApiResult;
 import api.result.ResultBody;
 
 public final class AdServiceResponse extends ApiResult {
 
-    @Expose @SerializedName("ServiceResult")
+    @a_2 @c_2("ServiceResult")
     public ServiceResultSet serviceResult;
 
     public AdServiceResponse() {

@@ -1,7 +1,7 @@
 package service.response;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import qa.a_2;
+import qa.c_2;
 
 import api.result.ResultBody;
 
@@ -10,7 +10,7 @@ public final class ServiceResultSet extends ResultBody {
     /**
      * Holds the paging counts and ad list; null if "AdResultSet" is absent.
      */
-    @Expose @SerializedName("AdResultSet")
+    @a_2 @c_2("AdResultSet")
     public AdListResponse adResultSet;
 
     public ServiceResultSet() {

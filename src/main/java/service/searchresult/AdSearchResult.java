@@ -1,8 +1,7 @@
 package service.searchresult;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
+import qa.a_2;
+import qa.c_2;
 
 import api.result.ApiResult;
 import api.result.ResultBody;
@@ -11,7 +10,7 @@ import app.ads.SearchResult;
 
 public final class AdSearchResult extends ApiResult {
 
-    @Expose @SerializedName("ServiceResult")
+    @a_2 @c_2("ServiceResult")
     private AdServiceResult serviceResult;
 
     public AdSearchResult() {

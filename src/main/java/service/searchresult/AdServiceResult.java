@@ -1,7 +1,7 @@
 package service.searchresult;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import qa.a_2;
+import qa.c_2;
 
 import api.result.ResultBody;
 
@@ -12,7 +12,7 @@ public final class AdServiceResult extends ResultBody {
     /**
      * Read from the "AdResultSet" key; stays null if the response omits it.
      */
-    @Expose @SerializedName("AdResultSet")
+    @a_2 @c_2("AdResultSet")
     public SearchResult adResultSet;
 
     public AdServiceResult() {

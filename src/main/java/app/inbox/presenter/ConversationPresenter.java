@@ -1,7 +1,5 @@
 package app.inbox.presenter;
 
-import de.greenrobot.event.EventBus;
-
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -108,7 +106,7 @@ public final class ConversationPresenter {
      */
     public void onEventMainThread(InboxSendReplyService.SendReplyResultEvent message) {
         repository.trackEvent("Inbox", "Send Message", "");
-        EventBus.getDefault().postSticky(new ConversationChangedEvent());
+        qd.b_2.b().j(new ConversationChangedEvent());
         ((InboxConversationFragment) view).addMessage(message.message);
         ((InboxConversationFragment) view).clearMessageInput();
         ((InboxConversationFragment) view).setInputEnabled(true);
@@ -206,7 +204,7 @@ public final class ConversationPresenter {
             // Opening an unread conversation resets the notification counter to 0.
             if (fragment.getArguments() != null && fragment.getArguments().getBoolean("InboxConversationFragment.isUnread")) {
                 //reset notification counter
-                EventBus.getDefault().post(new CountHolder(0));
+                qd.b_2.b().g(new CountHolder(0));
             }
         }
 
@@ -286,7 +284,7 @@ public final class ConversationPresenter {
             bx namedAd = event.ad;
             NotificationHelper.showNotification(context, (PendingIntent) namedAd.r, (String) namedAd.s, (String) namedAd.t);
 
-            EventBus.getDefault().post(new CountHolder(1));
+            qd.b_2.b().g(new CountHolder(1));
         }
     }
 

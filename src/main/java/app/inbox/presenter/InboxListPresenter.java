@@ -1,7 +1,5 @@
 package app.inbox.presenter;
 
-import de.greenrobot.event.EventBus;
-
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -58,7 +56,7 @@ public abstract class InboxListPresenter {
     public ArrayList<String> deletedIds;
     public boolean reloading;
     public AuthenticateUseCase conversationService;
-    public EventBus eventBus;
+    public qd.b_2 eventBus;
     public vo.g_2 subscription;
 
     /**
@@ -181,7 +179,7 @@ public abstract class InboxListPresenter {
                                 // When result.enabled is set, only a ModeHolder("Inbox") event is
                                 // posted and no page is requested.
                                 if (result.enabled) {
-                                    EventBus.getDefault().postSticky(new ModeHolder("Inbox"));
+                                    qd.b_2.b().j(new ModeHolder("Inbox"));
                                 } else {
                                     loadOlderConversations(olderThan, thumbnailWidth);
                                 }
@@ -380,18 +378,18 @@ public abstract class InboxListPresenter {
         }
 
         // When a newer load cannot start, a notification is shown and a CountHolder(1) is posted,
-        // unless eventBus.hasSubscriberForEvent(NamedAd.class) holds.
+        // unless eventBus.c(NamedAd.class) holds.
         if (!loadNewerConversations(newerThan, ((InboxListFragment) view).thumbnailWidth)) {
-            if (!eventBus.hasSubscriberForEvent(NamedAd.class)) {
+            if (!eventBus.c(NamedAd.class)) {
                 bx ad = event.ad;
                 NotificationHelper.showNotification(context, (PendingIntent) ad.r, (String) ad.s, (String) ad.t);
-                eventBus.post(new CountHolder(1));
+                eventBus.g(new CountHolder(1));
             }
         }
     }
 
     public void onEventMainThread(ConversationPresenter.ConversationChangedEvent event) {
-        EventBus.getDefault().removeStickyEvent(event);
+        qd.b_2.b().o(event);
         // The first entry's finishedAt is used as the bound for the newer load, the same as in the
         // AdHolder handler.
         Long newerThan = null;

@@ -1,7 +1,5 @@
 package app.inbox.presenter;
 
-import de.greenrobot.event.EventBus;
-
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -58,7 +56,7 @@ public final class InboxSendImagePresenter implements PhotoRibbonView.PhotoRibbo
     public void onEventMainThread(InboxSendReplyService.SendReplyResultEvent event) {
         tracker.trackEvent("Inbox", "Send Message", "");
 
-        EventBus.getDefault().postSticky(new ConversationPresenter.ConversationChangedEvent());
+        qd.b_2.b().j(new ConversationPresenter.ConversationChangedEvent());
         ((InboxSendImageFragment) this.fragment).setProgressVisible(false);
         Fragment resultFragment = (InboxSendImageFragment) this.fragment;
         Intent intent = new Intent();

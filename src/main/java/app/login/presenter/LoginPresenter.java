@@ -1,7 +1,5 @@
 package app.login.presenter;
 
-import de.greenrobot.event.EventBus;
-
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.text.TextUtils;
@@ -42,7 +40,7 @@ public final class LoginPresenter implements FacebookLoginPresenter.LoginView {
 
     public final AdRepository adRepository;
 
-    public EventBus eventBus;
+    public qd.b_2 eventBus;
 
     public final AnalyticsTracker analytics;
 
@@ -159,7 +157,7 @@ public final class LoginPresenter implements FacebookLoginPresenter.LoginView {
     public void postResult(int result) {
         StateCounter postable = new StateCounter(result);
         postable.attempts = this.resultCode;
-        EventBus.getDefault().post(postable);
+        qd.b_2.b().g(postable);
     }
 
 

@@ -1,7 +1,5 @@
 package app.profile.settings;
 
-import de.greenrobot.event.EventBus;
-
 import account2.AccountSubscriber;
 import app.settings.FlagHolder;
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.SettingsActivity;
@@ -28,7 +26,7 @@ public final class SettingsContactSubscriber extends AccountSubscriber {
             // When enabled, a ContactsChangedEvent is posted and settings closes with result code
             // 0 (RESULT_CANCELED). Otherwise the contacts on screen are reloaded.
             if (flagHolder.enabled) {
-                EventBus.getDefault().postSticky(new ContactsChangedEvent("Contact Data"));
+                qd.b_2.b().j(new ContactsChangedEvent("Contact Data"));
                 SettingsActivity view = (SettingsActivity) presenter.contactView;
                 view.setResult(0);
                 view.finish();

@@ -1,7 +1,5 @@
 package app.ui.listeners;
 
-import de.greenrobot.event.EventBus;
-
 import android.content.DialogInterface;
 
 import de.teldetec.kleinanzeigen.myads.presentation.view.fragment.MyAdsFragment;
@@ -16,7 +14,7 @@ public final class MyAdsRefreshListener implements DialogInterface.OnClickListen
    */
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    // Ignores which button was pressed; every click passes a new EmptyHolder to EventBus.getDefault().post().
-    EventBus.getDefault().post(new MyAdsFragment.EmptyHolder());
+    // Ignores which button was pressed; every click passes a new EmptyHolder to qd.b_2.b().g().
+    qd.b_2.b().g(new MyAdsFragment.EmptyHolder());
   }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import butterknife.internal.Utils;
+import binding.ViewBinder;
 
 /**
  * Only the toolbar is bound here.
@@ -20,7 +20,7 @@ public class BaseAdLocationActivity_ViewBinding implements Unbinder {
     public BaseAdLocationActivity_ViewBinding(final BaseAdLocationActivity target, final View source) {
         this.target = target;
 
-        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = ViewBinder.castView(ViewBinder.findView(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

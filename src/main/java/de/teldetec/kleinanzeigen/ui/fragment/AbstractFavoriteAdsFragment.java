@@ -1,7 +1,5 @@
 package de.teldetec.kleinanzeigen.ui.fragment;
 
-import de.greenrobot.event.EventBus;
-
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -67,7 +65,7 @@ public abstract class AbstractFavoriteAdsFragment extends FavoriteAdsBaseFragmen
   public static final int INITIAL_VALUE = 0;
 
   public AdRepository favoritesRepository;
-  public EventBus eventBus;
+  public qd.b_2 eventBus;
 
   @BindView
   TextView statusCaption;
@@ -115,7 +113,7 @@ public abstract class AbstractFavoriteAdsFragment extends FavoriteAdsBaseFragmen
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
 
-    eventBus = EventBus.getDefault();
+    eventBus = qd.b_2.b();
 
     ObservePresenter.ObserveListener observeListener = new FavoriteRemovalListener();
     adapter = new SearchResultsAdapter(getContext(), new ObservePresenter(this, observeListener), usesCompactLayout());
@@ -141,7 +139,7 @@ public abstract class AbstractFavoriteAdsFragment extends FavoriteAdsBaseFragmen
     getLoaderManager().c(1233, this);
     // Only on a fresh start. After recreation a pending FavoritesLoadedEvent is left alone.
     if (savedInstanceState == null) {
-      eventBus.removeStickyEvent(FavoritesLoadedEvent.class);
+      eventBus.n(FavoritesLoadedEvent.class);
     }
   }
 
@@ -159,7 +157,7 @@ public abstract class AbstractFavoriteAdsFragment extends FavoriteAdsBaseFragmen
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_favorites, container, false);
-    bindings = ButterKnife.bind(this, view);
+    bindings = ButterKnife.b(view, this);
     // An empty device id blocks every load until setUserVisibleHint reads it again.
     customerNumber = userRepository.getDeviceId();
 
@@ -181,13 +179,13 @@ public abstract class AbstractFavoriteAdsFragment extends FavoriteAdsBaseFragmen
   public void onStart() {
     super.onStart();
     // Must stay balanced with the eventBus call in onStop.
-    eventBus.registerSticky(this);
+    eventBus.m(this);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    eventBus.unregister(this);
+    eventBus.q(this);
   }
 
   /**
@@ -195,7 +193,7 @@ public abstract class AbstractFavoriteAdsFragment extends FavoriteAdsBaseFragmen
    */
   public void onEventMainThread(FavoritesLoadedEvent event) {
     // Remove the event to fully consume it.
-    eventBus.removeStickyEvent(event);
+    eventBus.o(event);
     // A missing or failed result takes the error branch. Only a successful one updates the paging
     // state.
     if (!event.isEmpty2() && event.result.isSuccess()) {
@@ -305,7 +303,7 @@ public abstract class AbstractFavoriteAdsFragment extends FavoriteAdsBaseFragmen
    */
   public void refreshFavorites() {
     // Drop a pending sticky refresh request.
-    eventBus.removeStickyEvent(RefreshRequestEvent.class);
+    eventBus.n(RefreshRequestEvent.class);
     // Ignored while a request is outstanding.
     if(loadingInProgress) {
       return;
@@ -314,7 +312,7 @@ public abstract class AbstractFavoriteAdsFragment extends FavoriteAdsBaseFragmen
     mSwipeRefreshLayout.setRefreshing(true);
     // Set before the delete so that p skips one empty cursor instead of showing the empty state.
     refreshRequested = true;
-    favoritesRepository.contentResolver.delete(TeldetecProvider.CONTENT_URI_SAVED_ADS, "favourite = 1", null);
+    favoritesRepository.contentResolver.delete(TeldetecProvider.savedAdsUri, "favourite = 1", null);
     totalCount = INITIAL_VALUE; // reset total count
     // Must be reset before loadFavorites, which does nothing while hasMore is false.
     hasMore = true;
@@ -374,10 +372,19 @@ public abstract class AbstractFavoriteAdsFragment extends FavoriteAdsBaseFragmen
   @Override
   public h1.c_2 M(Bundle savedInstanceState) {
     // Columns of each row that p turns into an AdResult.
-    String[] projection = TeldetecProvider.createFullProjectionSavedAd();
+    String[] projection = {
+        "_id", "headline", "text", "structtext",  "password", "email", "phone", "price",
+        "pricetype", "pricecurrency", "adnumber", "date", "location", "has_delivery_options",
+        "delivery_option", "category_id", "cat_insert_flags", "category", "customerid",
+        "zipcode", "zipcode_id", "suburb_id", "city_id", "COUNTRY", "adtype", "customertype",
+        "favourite", "adimages", "pic1", "is_draft", "adstatus", "proof_reading", "structdata",
+        "adupsells", "customernumber", "show_other_customer_ads", "show_upsell_button",
+        "recommended_upsell", "is_autopush", "is_autopush_active", "is_bookmarked", "href_url",
+        "active"
+    };
     // Only favourite = 1 rows, the same selection refreshFavorites deletes with.
     return new h1.b_2(getActivity(),
-        TeldetecProvider.CONTENT_URI_SAVED_ADS_REMOTE, projection,
+        TeldetecProvider.savedAdsRemoteUri, projection,
         "favourite = 1", null, null);
 
   }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.R;
 
-import butterknife.internal.Utils;
+import o2.c_2;
 
 /**
  * Assigns the fragment's six view fields from the inflated view. unbind nulls them all again.
@@ -22,13 +22,13 @@ public class AbstractFavoriteAdsFragment_ViewBinding implements Unbinder {
   public AbstractFavoriteAdsFragment_ViewBinding(AbstractFavoriteAdsFragment target, View source) {
     this.target = target;
 
-    target.statusCaption = Utils.castView(Utils.findRequiredView(source, R.id.fragment_myquoka_favorites_status, "field 'statusCaption'"), R.id.fragment_myquoka_favorites_status, "field 'statusCaption'", TextView.class);
+    target.statusCaption = c_2.a(c_2.b(R.id.fragment_myquoka_favorites_status, source, "field 'statusCaption'"), R.id.fragment_myquoka_favorites_status, "field 'statusCaption'", TextView.class);
     // The login triggers are kept as plain views; updateViewState only changes their visibility.
-    target.loginTriggerTop = Utils.findRequiredView(source, R.id.fragment_myquoka_login_trigger_top, "field 'loginTriggerTop'");
-    target.loginTriggerBottom = Utils.findRequiredView(source, R.id.fragment_myquoka_login_trigger_bottom, "field 'loginTriggerBottom'");
-    target.mLoginButton = Utils.castView(Utils.findRequiredView(source, R.id.fragment_myquoka_favorites_login_button, "field 'mLoginButton'"), R.id.fragment_myquoka_favorites_login_button, "field 'mLoginButton'", Button.class);
-    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.fragment_myquoka_favorites_list, "field 'recyclerView'"), R.id.fragment_myquoka_favorites_list, "field 'recyclerView'", RecyclerView.class);
-    target.mSwipeRefreshLayout = Utils.castView(Utils.findRequiredView(source, R.id.swipe_container, "field 'mSwipeRefreshLayout'"), R.id.swipe_container, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.loginTriggerTop = c_2.b(R.id.fragment_myquoka_login_trigger_top, source, "field 'loginTriggerTop'");
+    target.loginTriggerBottom = c_2.b(R.id.fragment_myquoka_login_trigger_bottom, source, "field 'loginTriggerBottom'");
+    target.mLoginButton = c_2.a(c_2.b(R.id.fragment_myquoka_favorites_login_button, source, "field 'mLoginButton'"), R.id.fragment_myquoka_favorites_login_button, "field 'mLoginButton'", Button.class);
+    target.recyclerView = c_2.a(c_2.b(R.id.fragment_myquoka_favorites_list, source, "field 'recyclerView'"), R.id.fragment_myquoka_favorites_list, "field 'recyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = c_2.a(c_2.b(R.id.swipe_container, source, "field 'mSwipeRefreshLayout'"), R.id.swipe_container, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

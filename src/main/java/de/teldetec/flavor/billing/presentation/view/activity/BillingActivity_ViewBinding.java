@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 
-import butterknife.internal.Utils;
+import binding.ViewBinder;
 
 import butterknife.Unbinder;
 
@@ -22,11 +22,11 @@ implements Unbinder {
     public BillingActivity_ViewBinding( BillingActivity target, View view ) {
         this.target = target;
 
-        target.toolbar = Utils.castView( Utils.findRequiredView( view, R.id.toolbar, "field 'toolbar'" ),
+        target.toolbar = ViewBinder.castView( ViewBinder.findRequiredView( R.id.toolbar, view, "field 'toolbar'" ),
           R.id.toolbar, "field 'toolbar'", Toolbar.class );
-        target.progressBackground = Utils.findRequiredView( view, R.id.full_screen_progress_background,
+        target.progressBackground = ViewBinder.findRequiredView( R.id.full_screen_progress_background, view,
           "field 'progressBackground'" );
-        target.progressBar = Utils.castView( Utils.findRequiredView( view, R.id.full_screen_progress_bar,
+        target.progressBar = ViewBinder.castView( ViewBinder.findRequiredView( R.id.full_screen_progress_bar, view,
           "field 'progressBar'" ), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class );
     }
 

@@ -29,7 +29,21 @@ public final class ActionClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                ((AbstractAdDetailFragment)target).toggleFavorite();
+                AbstractAdDetailFragment fragment = (AbstractAdDetailFragment)target;
+                // Disabled before either branch; FavoriteCallback enables it again on a successful
+                // response.
+                fragment.buttonFavorite.setEnabled(false);
+                // users logged in neither way must log in before bookmarking
+                boolean register = !fragment.settings.isTeldetecLoggedIn() && !fragment.settings.getPreferences().getBoolean("facebookLoggedIn", false);
+                // Removing a bookmark needs no login. Adding one while logged out records
+                // pendingFavorite and opens login instead.
+                if (register && !fragment.ad.isBookmarked()) {
+                    fragment.pendingFavorite = true;
+                    Intent intent = LoginActivity.createIntent(fragment.getContext(), 6, fragment.getAdCategory());
+                    fragment.startActivity(intent);
+                } else {
+                    fragment.setFavorite(fragment.isFavorite);
+                }
                 break;
             case 1:
                 ((GalleryActivity)((GalleryActivity)target).presenter.view).collapseBottomSheet();

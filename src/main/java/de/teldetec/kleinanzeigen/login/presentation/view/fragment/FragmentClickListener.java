@@ -31,12 +31,12 @@ public final class FragmentClickListener implements View.OnClickListener {
         RegistrationFragment registrationFragment = (RegistrationFragment) this.fragment;
         // Runs after a 100 ms delay on the toolbar's handler instead of inside the click.
         registrationFragment.toolbar.getHandler()
-          .postDelayed(registrationFragment.presenter::onRegisterBackClick, 100);
+          .postDelayed(new androidx.activity.g_2(2, registrationFragment), 100);
         break;
 
       case 1:
         MyAdsFragment myAdsFragment = (MyAdsFragment) this.fragment;
-        myAdsFragment.host.openLoginChooser();
+        myAdsFragment.host.handleButtonClick();
         break;
 
       // Any action other than 0 or 1 treats the fragment as a StartupMessageDialog.
@@ -51,7 +51,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         intent.addFlags(1074266112);
         context.startActivity(intent);
 
-        dialog.dismiss();
+        dialog.dismissInternal(false, false);
         break;
     }
   }

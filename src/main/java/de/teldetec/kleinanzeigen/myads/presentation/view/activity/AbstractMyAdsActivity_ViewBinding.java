@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import butterknife.internal.Utils;
+import binding.ViewBinder;
 
 import butterknife.Unbinder;
 
@@ -19,8 +19,8 @@ public class AbstractMyAdsActivity_ViewBinding implements Unbinder {
 
   public AbstractMyAdsActivity_ViewBinding(AbstractMyAdsActivity activity, View source) {
     this.activity = activity;
-    activity.toolbar = Utils.castView(
-      Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"),
+    activity.toolbar = ViewBinder.castView(
+      ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"),
       R.id.full_screen_toolbar,
       "field 'toolbar'",
       Toolbar.class

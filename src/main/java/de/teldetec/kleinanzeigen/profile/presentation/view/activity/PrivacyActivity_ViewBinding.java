@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Group;
 
-import butterknife.internal.Utils;
+import binding.ViewBinder;
 
 import butterknife.Unbinder;
 
@@ -24,20 +24,20 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
   public PrivacyActivity_ViewBinding(PrivacyActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.progressBackground = Utils.findRequiredView(source, R.id.full_screen_progress_background, "field 'progressBackground'");
-    target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_progress_bar, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.switchTracking = Utils.castView(Utils.findRequiredView(source, R.id.privacy_switch_tracking, "field 'switchTracking'"), R.id.privacy_switch_tracking, "field 'switchTracking'", SwitchCompat.class);
-    target.groupTracking = Utils.castView(Utils.findRequiredView(source, R.id.privacy_group_tracking, "field 'groupTracking'"), R.id.privacy_group_tracking, "field 'groupTracking'", Group.class);
-    target.captionNewsletter = Utils.findRequiredView(source, R.id.privacy_caption_newsletter, "field 'captionNewsletter'");
-    target.infoNewsletter = Utils.castView(Utils.findRequiredView(source, R.id.privacy_info_newsletter, "field 'infoNewsletter'"), R.id.privacy_info_newsletter, "field 'infoNewsletter'", TextView.class);
-    target.infoNewsletterOptin = Utils.castView(Utils.findRequiredView(source, R.id.privacy_info_newsletter_optin, "field 'infoNewsletterOptin'"), R.id.privacy_info_newsletter_optin, "field 'infoNewsletterOptin'", TextView.class);
-    target.switchNewsletter = Utils.castView(Utils.findRequiredView(source, R.id.privacy_switch_newsletter, "field 'switchNewsletter'"), R.id.privacy_switch_newsletter, "field 'switchNewsletter'", SwitchCompat.class);
-    target.switchNotificationsAd = Utils.castView(Utils.findRequiredView(source, R.id.privacy_switch_notifications_ad, "field 'switchNotificationsAd'"), R.id.privacy_switch_notifications_ad, "field 'switchNotificationsAd'", SwitchCompat.class);
-    target.switchNotificationsAbo = Utils.castView(Utils.findRequiredView(source, R.id.privacy_switch_notifications_abo, "field 'switchNotificationsAbo'"), R.id.privacy_switch_notifications_abo, "field 'switchNotificationsAbo'", SwitchCompat.class);
-    target.groupNotifications = Utils.castView(Utils.findRequiredView(source, R.id.privacy_group_notifications, "field 'groupNotifications'"), R.id.privacy_group_notifications, "field 'groupNotifications'", Group.class);
-    target.infoFacebook = Utils.castView(Utils.findRequiredView(source, R.id.privacy_info_facebook, "field 'infoFacebook'"), R.id.privacy_info_facebook, "field 'infoFacebook'", TextView.class);
-    target.groupFacebook = Utils.castView(Utils.findRequiredView(source, R.id.privacy_group_facebook, "field 'groupFacebook'"), R.id.privacy_group_facebook, "field 'groupFacebook'", Group.class);
+    target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.toolbar, source, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.progressBackground = ViewBinder.findRequiredView(R.id.full_screen_progress_background, source, "field 'progressBackground'");
+    target.progressBar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_progress_bar, source, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.switchTracking = ViewBinder.castView(ViewBinder.findRequiredView(R.id.privacy_switch_tracking, source, "field 'switchTracking'"), R.id.privacy_switch_tracking, "field 'switchTracking'", SwitchCompat.class);
+    target.groupTracking = ViewBinder.castView(ViewBinder.findRequiredView(R.id.privacy_group_tracking, source, "field 'groupTracking'"), R.id.privacy_group_tracking, "field 'groupTracking'", Group.class);
+    target.captionNewsletter = ViewBinder.findRequiredView(R.id.privacy_caption_newsletter, source, "field 'captionNewsletter'");
+    target.infoNewsletter = ViewBinder.castView(ViewBinder.findRequiredView(R.id.privacy_info_newsletter, source, "field 'infoNewsletter'"), R.id.privacy_info_newsletter, "field 'infoNewsletter'", TextView.class);
+    target.infoNewsletterOptin = ViewBinder.castView(ViewBinder.findRequiredView(R.id.privacy_info_newsletter_optin, source, "field 'infoNewsletterOptin'"), R.id.privacy_info_newsletter_optin, "field 'infoNewsletterOptin'", TextView.class);
+    target.switchNewsletter = ViewBinder.castView(ViewBinder.findRequiredView(R.id.privacy_switch_newsletter, source, "field 'switchNewsletter'"), R.id.privacy_switch_newsletter, "field 'switchNewsletter'", SwitchCompat.class);
+    target.switchNotificationsAd = ViewBinder.castView(ViewBinder.findRequiredView(R.id.privacy_switch_notifications_ad, source, "field 'switchNotificationsAd'"), R.id.privacy_switch_notifications_ad, "field 'switchNotificationsAd'", SwitchCompat.class);
+    target.switchNotificationsAbo = ViewBinder.castView(ViewBinder.findRequiredView(R.id.privacy_switch_notifications_abo, source, "field 'switchNotificationsAbo'"), R.id.privacy_switch_notifications_abo, "field 'switchNotificationsAbo'", SwitchCompat.class);
+    target.groupNotifications = ViewBinder.castView(ViewBinder.findRequiredView(R.id.privacy_group_notifications, source, "field 'groupNotifications'"), R.id.privacy_group_notifications, "field 'groupNotifications'", Group.class);
+    target.infoFacebook = ViewBinder.castView(ViewBinder.findRequiredView(R.id.privacy_info_facebook, source, "field 'infoFacebook'"), R.id.privacy_info_facebook, "field 'infoFacebook'", TextView.class);
+    target.groupFacebook = ViewBinder.castView(ViewBinder.findRequiredView(R.id.privacy_group_facebook, source, "field 'groupFacebook'"), R.id.privacy_group_facebook, "field 'groupFacebook'", Group.class);
   }
 
   @Override
