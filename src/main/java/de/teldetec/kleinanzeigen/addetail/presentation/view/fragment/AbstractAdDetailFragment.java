@@ -1389,11 +1389,11 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
      * with the send; otherwise the presenter checks login, text and nickname.
      */
     public void onEventMainThread(PopupMessageDialog.SendMessageClickedEvent event) {
-        if (adNumber == null || !adNumber.equals(event.dialogId)) {
+        if (!event.dialogId.equals(adNumber)) {
             return;
         }
         messageText = event.message;
-        String nickname = event.nickname == null ? "" : event.nickname.trim();
+        String nickname = event.nickname.trim();
         if (TextUtils.isEmpty(prefHelper.getLastNickname()) && !TextUtils.isEmpty(nickname)
                 && !TextUtils.isEmpty(getMessageText())) {
             presenter.onSetNickname(nickname);
@@ -1404,7 +1404,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
 
     @Override
     public final boolean isCategoryDating() {
-        return ad != null && ad.isCategoryDating();
+        return ad.isCategoryDating();
     }
 
     @Override
@@ -1422,7 +1422,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
      */
     @Override
     public final void bookmark() {
-        if (ad != null && !isFavorite) {
+        if (!isFavorite) {
             isFavorite = true;
             setFavoriteIcon(true);
             observeAd();
@@ -1431,9 +1431,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
 
     @Override
     public final void showToast(final String text) {
-        if (getActivity() != null) {
-            Toast.makeText(getActivity(), text, Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(getActivity(), text, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -1447,23 +1445,18 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
     @Override
     public final void openDialogNickname() {
         PopupMessageDialog dialog = findPopupDialog();
-        if (dialog != null) {
-            dialog.setNicknameVisible(true);
-            dialog.setNicknameError(getString(de.teldetec.kleinanzeigen.R.string.addetail_dialog_nickname_error_empty));
-        }
+        dialog.setNicknameVisible(true);
+        dialog.setNicknameError(getString(de.teldetec.kleinanzeigen.R.string.addetail_dialog_nickname_error_empty));
     }
 
     @Override
     public final String getMessageText() {
-        return messageText == null ? "" : messageText.trim();
+        return messageText.trim();
     }
 
     @Override
     public final void showMessageError(final String error) {
-        PopupMessageDialog dialog = findPopupDialog();
-        if (dialog != null) {
-            dialog.setMessageError(error);
-        }
+        findPopupDialog().setMessageError(error);
     }
 
     @Override
@@ -1473,10 +1466,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
 
     @Override
     public final void hideMessageKeyboard() {
-        PopupMessageDialog dialog = findPopupDialog();
-        if (dialog != null && dialog.getView() != null) {
-            TeldetecHelper.hideKeyboard(dialog.getView());
-        }
+        TeldetecHelper.hideKeyboard(findPopupDialog().getView());
     }
 
     /**
@@ -1495,7 +1485,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
     @Override
     public final void showProgressSendMessage(final boolean visible) {
         PopupMessageDialog dialog = findPopupDialog();
-        if (dialog != null && dialog.getView() != null) {
+        if (dialog != null) {
             dialog.showProgress(visible);
         }
     }

@@ -39,23 +39,17 @@ public final class DetailQuickSearchAdapter extends RecyclerView.Adapter<Recycle
 
     @Override
     public final void onItemClick() {
-        if (listener != null) {
-            listener.onClickQuickSearch();
-        }
+        listener.onClickQuickSearch();
     }
 
     @Override
     public final void onLastSearchClicked(LastSearchModel lastSearch) {
-        if (listener != null) {
-            listener.onClickLastSearch(lastSearch);
-        }
+        listener.onClickLastSearch(lastSearch);
     }
 
     @Override
     public final void onSavedSearchClicked(SavedSearchModel model) {
-        if (listener != null) {
-            listener.onClickSavedSearch(model);
-        }
+        listener.onClickSavedSearch(model);
     }
 
     /**
@@ -64,9 +58,7 @@ public final class DetailQuickSearchAdapter extends RecyclerView.Adapter<Recycle
      */
     @Override
     public final void onClearClick() {
-        if (listener != null) {
-            listener.onClearLastSearches();
-        }
+        listener.onClearLastSearches();
         int size = lastSearches.size();
         if (size > 0) {
             lastSearches.clear();
