@@ -60,9 +60,6 @@ public class LocationAutoCompleteTextView extends AppCompatAutoCompleteTextView 
         // Dependencies, listeners and the adapter exist only after the first attach. Until then
         // setType and setCountry buffer their values in fields.
         super.onAttachedToWindow();
-        if (mSuggestionAdapter != null) {
-            return;
-        }
 
         final SearchComponent component = DaggerSearchComponent.builder()
                 .applicationComponent(ComponentInstance.getComponent())

@@ -337,7 +337,7 @@ public class AdvertiseEditorFragment extends Fragment implements AdvertiseEditor
                                 final ArrayList<ElvoTecValue> maskedOptions = new ArrayList<>(options.size());
                                 for (int k = 0; k < options.size(); k++) {
                                     final ElvoTecValue opt = options.get(k);
-                                    if (opt.getId() == null || opt.getId() != t_different) {
+                                    if (opt.getId() != t_different) {
                                         maskedOptions.add(opt);
                                     }
                                 }
@@ -437,9 +437,7 @@ public class AdvertiseEditorFragment extends Fragment implements AdvertiseEditor
     @Override
     public void scrollToDataView(Integer questionId) {
         final StructData el = getEntriesByType().get(questionId);
-        if (el != null) {
-            scrollToView((View) el);
-        }
+        scrollToView((View) el);
     }
 
     @Override

@@ -503,9 +503,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView {
         // handle trader ad type & new block if available
         if (AdResult.CUSTOMER_TYPE_COMMERCIAL.equals(this.ad.getCustomerType())) {
             if (newSpam == 0) {
-                if (structBlocks != null) {
-                    presenter.validateFinInterest(structBlocks);
-                }
+                presenter.validateFinInterest(structBlocks);
 
                 rbtnPrivate.setChecked(false);
                 rbtnCommercial.setChecked(false);
