@@ -63,14 +63,16 @@ public class MultiSizeBannerLayout extends FrameLayout {
 
 		AdSettings config = Tracker.getInstance().getConfig();
 		adsEnabled = config.enabled;
-		// With ads disabled, adSize and adIndex stay unset and loadBanner returns before using them.
-		if (adsEnabled) {
+		// With ads disabled, adSize and adIndex stay unset and loadBanner returns before using
+		// them.
+		if(adsEnabled) {
 			// fall back to a smaller size when the larger formats are switched off
-			if (!config.verbose && adSizeCode == AdSize.LARGE.ordinal())
+			if(!config.verbose && adSizeCode == AdSize.LARGE.ordinal())
 				adSizeCode = AdSize.MEDIUM.ordinal();
 
-			// The reductions cascade, so a large code may fall to medium above and then to small here.
-			if (!config.testMode && adSizeCode == AdSize.MEDIUM.ordinal())
+			// The reductions cascade, so a large code may fall to medium above and then to small
+			// here.
+			if(!config.testMode && adSizeCode == AdSize.MEDIUM.ordinal())
 				adSizeCode = AdSize.SMALL.ordinal();
 
 			// Out-of-range codes, including the unset -1, fall back to SMALL and the invalid placement.
@@ -87,7 +89,7 @@ public class MultiSizeBannerLayout extends FrameLayout {
 	public final void destroyBanner() {
 		removeAllViews();
 		auctionManager = null;
-		if (null != bannerView) {
+		if(null != bannerView) {
 			bannerView.destroy();
 			bannerView = null;
 		}
@@ -126,14 +128,14 @@ public class MultiSizeBannerLayout extends FrameLayout {
 		bannerView.setAdListener(new BannerVisibilityListener());
 
 		// Carries out, once, a refresh that was requested before the banner existed.
-		if (refreshPending) {
+		if(refreshPending) {
 			refreshPending = false;
 			refreshBanner();
 		}
 	}
 
 	public final void pauseBanner() {
-		if (null != bannerView)
+		if(null != bannerView)
 			bannerView.pause();
 	}
 
@@ -166,7 +168,7 @@ public class MultiSizeBannerLayout extends FrameLayout {
 		PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
 		// Values are joined with commas; a param under several keys keeps the last value. The params
 		// are cleared afterwards, so they apply to one request only.
-		if (null != targetingParams && targetingParams.size() > 0) {
+		if(null != targetingParams && targetingParams.size() > 0) {
 			for (String key : targetingParams.keySet()) {
 				Map<String, List<String>> paramMap = targetingParams.get(key);
 				if (null == paramMap)
@@ -196,12 +198,13 @@ public class MultiSizeBannerLayout extends FrameLayout {
 				layoutParams.gravity = android.view.Gravity.CENTER_HORIZONTAL;
 				addView(bannerView, layoutParams);
 			}
+
 		}
 
 		@Override
 		public final void onAdFailedToLoad(int errorCode) {
 			// The listener is optional.
-			if (adFailedListener != null) {
+			if(adFailedListener != null) {
 				adFailedListener.onAdFailed();
 			}
 

@@ -172,8 +172,9 @@ public class ChangePasswordActivity extends AppCompatActivity
         progressBar.setVisibility(View.VISIBLE);
         // The login data is read at submit time, not cached when the activity is created.
         AuthenticateResultModel currentUser = prefHelper.getAuthenticateResult();
-        // The request runs on the IO scheduler and the observer runs on the main thread, because
-        // every callback touches views. The subscription is kept so that onStop can cancel it.
+        // The request runs on the IO scheduler and the observer runs on the main thread,
+        // because every callback touches views. The subscription is kept so that onStop can cancel
+        // it.
         subscription = changePasswordUseCase.gallaLinChangePassword(currentUser.getElmId(), currentUser.getPassword(),
                         newPassword, currentUser.getSecurityKey())
                 .observeOn(AndroidSchedulers.mainThread())

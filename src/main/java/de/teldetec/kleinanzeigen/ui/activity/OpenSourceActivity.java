@@ -36,7 +36,8 @@ public class OpenSourceActivity extends AppCompatActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Analytics is injected before the layout is set, so it is ready by onResume.
+        // Analytics is injected before the layout is set, so it is ready by
+        // onResume.
         ComponentInstance.getComponent().inject(this);
         setContentView(R.layout.activity_opensource);
         ButterKnife.bind(this);

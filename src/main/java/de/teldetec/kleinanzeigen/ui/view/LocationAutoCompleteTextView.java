@@ -186,4 +186,6 @@ public class LocationAutoCompleteTextView extends AppCompatAutoCompleteTextView 
             setAdapter(mSuggestionAdapter);
         }
     }
+
+
 }

@@ -320,8 +320,8 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 	/**
 	 * Callers pass addBackStack as true exactly when no fragment with this tag exists yet, so the
 	 * true branch adds a new fragment to main_content under the tag. The false branch handles one
-	 * already held by the manager. Navigation disabled here stays off until the fragment reports
-	 * itself visible.
+	 * already held by the manager. Navigation disabled here stays off until
+	 * the fragment reports itself visible.
 	 */
 	public final void showFragment(final Fragment fragment, final String tag, final boolean addBackStack)
 	{

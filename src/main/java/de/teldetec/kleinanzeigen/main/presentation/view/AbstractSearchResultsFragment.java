@@ -111,6 +111,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
     public DecelerateInterpolator showInterpolator;
     public static final int DEFAULT_VALUE = 0;
 
+
     /**
      * The list adapter of the flavor, built with this fragment and the presenter as its listeners.
      */
@@ -188,7 +189,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
         presenter.onDestroy();
     }
 
-    @Override
+    @Override 
     public final void onHiddenChanged(final boolean hidden) {
         // Each time the fragment is shown again, its tag is posted, as onViewCreated does on first
         // creation.
@@ -406,7 +407,8 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
         adapter.showSearchTools(headerResult.isShowSearchTools());
         if (headerResult.isShowCategories()) {
             adapter.showSearchCategories(headerResult.getCategories());
-        } else {
+        }
+        else {
             adapter.hideSearchCategories();
         }
         adapter.showLocationRequestPromo(headerResult.isShowLocationRequestPromo());

@@ -81,7 +81,8 @@ public class AdDetailFragment extends AbstractAdDetailFragment {
         final TeldetecApp app = (TeldetecApp) this.getActivity().getApplication();
         FragmentActivity activity = this.getActivity();
 
-        // The app-level session is required. Otherwise the view is returned without any ad work.
+        // The app-level session is required. Otherwise the view
+        // is returned without any ad work.
         if (app.interstitialManager != null) {
             final AdSession adSession = app.interstitialManager;
 

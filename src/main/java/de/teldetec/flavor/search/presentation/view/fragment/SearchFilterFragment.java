@@ -36,8 +36,8 @@ public class SearchFilterFragment extends AbstractSearchFilterFragment {
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 
-		// Every later lifecycle method forwards to mapView, so they all rely on onCreateView having
-		// run first.
+		// Every later lifecycle method forwards to mapView, so they all rely
+		// on onCreateView having run first.
 		mapView.onCreate(savedInstanceState);
 		mapView.getMapAsync(googleMap -> {
 			map = googleMap;

@@ -430,7 +430,8 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
 
         ComponentInstance.getComponent().inject(this);
         pendingPopup = false;
-        // The presenter calls back into the fragment through its view. onDestroy unbinds it again.
+        // The presenter calls back into the fragment through its view. onDestroy unbinds it
+        // again.
         presenter.bindView(this);
         presenter.onCreate(false);
         Bundle args = getArguments();
@@ -460,8 +461,8 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
         buttonReport.setOnClickListener(v -> reportAd());
 
         // A height of 0 means the host does not know the status bar height yet, so the helper is
-        // attached and sizing waits for onStatusBarHeight. Otherwise the known height is applied
-        // at once.
+        // attached and sizing waits for onStatusBarHeight. Otherwise the known height is
+        // applied at once.
         if (hostListener.getStatusBarHeight() == 0) {
             WindowState.setStatusBarHeight(contentLayout, this);
         } else {
@@ -525,8 +526,8 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
             adapter.onDestroy();
             imagesAdapter = null;
         }
-        // The bus subscriber is removed before unbinding, so late events never touch unbound
-        // views.
+        // The bus subscriber is removed before unbinding, so late
+        // events never touch unbound views.
         mEventBus.unregister(this);
 
         unbinder.unbind();
@@ -894,7 +895,6 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
         analytics.trackEvent("Ads", "Picture Swipe", getAdCategory());
     }
 
-
     public final void setDistanceText(String text) {
         offerDistanceContent.setText(text);
     }
@@ -980,7 +980,6 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
 
         this.isFavorite = isFavorite;
     }
-
 
     public final boolean showPopupMessage(String popupId,
                                           String popupTitle,
@@ -1095,7 +1094,6 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
                (PopupMessageDialog) dialog :
                null;
     }
-
 
     public final void openReport() {
         Intent intent = new Intent(getContext(), ReportActivity.class);

@@ -8,8 +8,9 @@ import rx.Observer;
 
 /**
  * Handles the response to removing a bookmark. On success the ad is unmarked, the button
- * re-enabled and a BookmarkStateEvent posted so lists showing the ad update. An error shows the
- * failure; only an ApiException supplies its user message, otherwise the text is null.
+ * re-enabled and a BookmarkStateEvent posted so lists showing the ad update. An error
+ * shows the failure; only an ApiException supplies its user message, otherwise the text
+ * is null.
  */
 public final class FavoriteCallback extends Object implements Observer<UnobserveAdResponse>
 {

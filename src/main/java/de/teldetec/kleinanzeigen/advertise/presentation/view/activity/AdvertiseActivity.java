@@ -96,8 +96,8 @@ public class AdvertiseActivity extends AppCompatActivity implements AdvertiseFra
     }
 
     public void onEventMainThread(UserStateNotStickyEvent userState) {
-        // Acts only while waiting for login. A login shows the form; any other state shows an
-        // error, closes and opens the main screen.
+        // Acts only while waiting for login. A login shows the form; any other state shows
+        // an error, closes and opens the main screen.
         if (this.awaitingLogin) {
             if (userState.isLogin()) {
                 showAdvertiseFragment(getSharedImages());

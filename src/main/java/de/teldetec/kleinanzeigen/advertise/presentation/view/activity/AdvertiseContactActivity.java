@@ -149,9 +149,9 @@ public class AdvertiseContactActivity extends AppCompatActivity implements Adver
 
     @Override
     public final void onPostCreate(Bundle savedInstanceState) {
-        // The extras are applied here, after onCreate has bound the views and the presenter's
-        // view, because the presenter pushes values into the views straight away. The defaults
-        // are: hideContacts false, onlyMobile false, hideLocation false, showLocationError true.
+        // The extras are applied here, after onCreate has bound the views and the presenter's view,
+        // because the presenter pushes values into the views straight away. The defaults are:
+        // hideContacts false, onlyMobile false, hideLocation false, showLocationError true.
         super.onPostCreate(savedInstanceState);
 
         // load the used contact
@@ -324,8 +324,8 @@ public class AdvertiseContactActivity extends AppCompatActivity implements Adver
 
     @Override
     public final void showAddress(boolean visible) {
-        // The label, spinner and error move together. showAddressError can then hide just the
-        // error while the rest stays visible.
+        // The label, spinner and error move together. showAddressError can then hide just
+        // the error while the rest stays visible.
         ViewHelper.setViewVisibility(visible ? View.VISIBLE : View.GONE, addressLabel, addressSpinner, addressError);
     }
 

@@ -75,7 +75,8 @@ public class AdvertiseUpsellActivity extends AppCompatActivity implements Advert
                     .commit();
         }
 
-        // The view must be attached before any payment result reaches the presenter.
+        // The view must be attached before any payment result reaches the
+        // presenter.
         presenter.onCreate(savedInstanceState);
         presenter.bindView(this);
     }

@@ -64,7 +64,8 @@ public class LocationInput extends RelativeLayout implements StructData
 	
 	public LocationInput(Context context,String hint,boolean inlineMode) {
 		super(context);
-		// The preferences are injected before anything below reads a saved location.
+		// The preferences are injected before anything below reads a saved
+		// location.
 		AdvertiseComponent advertiseComponent = DaggerAdvertiseComponent.builder()
 				.applicationComponent(ComponentInstance.getComponent()).build();
 		advertiseComponent.inject(this);

@@ -159,8 +159,9 @@ public class AdvertiseEditorFragment extends Fragment implements AdvertiseEditor
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 1 matches requestLocationPermission. Only one permission is requested, so
-        // only the first result is checked; an empty result array is ignored.
+        // Request code 1 matches requestLocationPermission. Only one
+        // permission is requested, so only the first result is checked; an empty result array is
+        // ignored.
         if (requestCode == 1 && grantResults.length > 0 && grantResults[0]
                 == PackageManager.PERMISSION_GRANTED) {
             // Permission was granted. Start requesting a location.
@@ -238,8 +239,8 @@ public class AdvertiseEditorFragment extends Fragment implements AdvertiseEditor
 
         // fill in the stored values, repeating for entries added in the meantime
         final HashMap<Integer, String> valueMap = structBlocks.getValues();
-        // Filling a value can add elements. Each pass fills only elements not seen before, and the
-        // loop ends once a pass adds none. No element is filled twice.
+        // Filling a value can add elements. Each pass fills only elements not seen before,
+        // and the loop ends once a pass adds none. No element is filled twice.
         final ArrayList<StructData> handled = new ArrayList<>();
         ArrayList<StructData> pending = collectEntries();
         pending.removeAll(handled);
@@ -333,7 +334,8 @@ public class AdvertiseEditorFragment extends Fragment implements AdvertiseEditor
                         if (commercial) {
                             if (entry.getStructDataType() == 155) {
                                 final int t_different = 1202262;
-                                // Filters into a copy, so the entry itself keeps all its options.
+                                // Filters into a copy, so the entry itself keeps all its
+                                // options.
                                 final ArrayList<ElvoTecValue> maskedOptions = new ArrayList<>(options.size());
                                 for (int k = 0; k < options.size(); k++) {
                                     final ElvoTecValue opt = options.get(k);
@@ -359,9 +361,9 @@ public class AdvertiseEditorFragment extends Fragment implements AdvertiseEditor
                         el = spinner;
                         break;
                     case CHECKBOX:
-                        // A checkbox entry without options produces no element. Its label is the
-                        // hint if non-empty, else the first option's value. Restoring matches
-                        // against this text.
+                        // A checkbox entry without options produces no element. Its label is
+                        // the hint if non-empty, else the first option's value. Restoring
+                        // matches against this text.
                         if (options.size() > 0) {
                             final ElvoTecValue option = options.get(INITIAL_INDEX);
                             String label = !TextUtils.isEmpty(entry.getHint())

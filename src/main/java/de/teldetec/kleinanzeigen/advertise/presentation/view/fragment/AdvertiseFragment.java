@@ -373,11 +373,13 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView {
         // derive the contact phone from the phone number stored with the ad
         AdContact phone = ad.getPhoneContact();
         if (phone != null) {
-            // If parsing fails, contactItem stays as it was, and no phone is preset from the ad.
+            // If parsing fails, contactItem stays as it was, and no phone is preset from the
+            // ad.
             Phonenumber.PhoneNumber parsedNumber = formatter.parsePhoneNumber(phone.getContact());
             if (parsedNumber != null) {
-                // The country whose dial code matches the parsed code is used. With no match,
-                // contactItem is not built and the phone stays disabled in updateContactFields.
+                // The country whose dial code matches the parsed code is used. With no
+                // match, contactItem is not built and the phone stays disabled in
+                // updateContactFields.
                 CountryCodeModel country = CountryCodes.getCodeByDigitalCode(parsedNumber.getCountryCode());
                 if (country != null) {
                     contactItem = new ContactItemModel();
@@ -781,8 +783,8 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView {
         if (priceHidden) {
             ad.setPriceType(AdResult.PRICE_TYPES.get(AdResult.PRICE_TYPE_NO_PRICE));
         } else {
-            // The spinner position indexes PRICE_TYPES directly, so those codes and the spinner
-            // array must stay in the same order.
+            // The spinner position indexes PRICE_TYPES directly, so those codes and the
+            // spinner array must stay in the same order.
             ad.setPriceType(AdResult.PRICE_TYPES.get(spinnerPrice.getSelectedItemPosition()));
         }
 

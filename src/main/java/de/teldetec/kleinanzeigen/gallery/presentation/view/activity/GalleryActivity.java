@@ -236,7 +236,8 @@ public class GalleryActivity extends PermissionActivity implements GalleryView, 
         fragmentPending = false;
 
         presenter.bindView(this);
-        // Without the extra, maxPicCount is 0, so every new selection or capture is refused.
+        // Without the extra, maxPicCount is 0, so every new
+        // selection or capture is refused.
         presenter.onCreate(this, getMaxPicCount(), getIntent().getStringArrayListExtra("media"));
 
         imageOptions = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(getResources().getDimensionPixelSize(R.dimen.gallery_grid_item_image_corner)));

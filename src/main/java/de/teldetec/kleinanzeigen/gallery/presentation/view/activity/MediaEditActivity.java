@@ -228,8 +228,8 @@ public class MediaEditActivity extends PermissionActivity implements
   @Override
   public final void onCropFinish(UCropFragment.UCropResult result) {
     switch (result.mResultCode) {
-      // On a crop error the plain media view is restored and save disabled, so the user can
-      // start over.
+      // On a crop error the plain media view is
+      // restored and save disabled, so the user can start over.
       case UCrop.RESULT_ERROR: {
         Throwable cropError = UCrop.getError(result.mResultData);
         presenter.onEditProcessFail(cropError != null ? cropError.getMessage() : null);

@@ -106,8 +106,8 @@ public class MediaViewFragment extends Fragment implements MediaViewFragmentView
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_media_view, container, false);
         ButterKnife.bind(this, rootView);
-        // Bound before onCreate, which reaches this fragment through the presenter. It is
-        // released again in onDestroyView.
+        // Bound before onCreate, which reaches this fragment through the presenter. It is released
+        // again in onDestroyView.
         presenter.bindView(this);
 
         final Bundle arguments = getArguments();

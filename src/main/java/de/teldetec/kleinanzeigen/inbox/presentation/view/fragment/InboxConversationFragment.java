@@ -459,8 +459,8 @@ public class InboxConversationFragment extends Fragment implements InboxConversa
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        // Runs after onCreateView and before onActivityCreated, so the view is bound before the
-        // first load.
+        // Runs after onCreateView and before onActivityCreated, so the view is bound before
+        // the first load.
         this.presenter.bindView(this);
     }
 

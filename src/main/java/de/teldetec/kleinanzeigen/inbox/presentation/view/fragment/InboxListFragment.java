@@ -431,8 +431,8 @@ public class InboxListFragment extends Fragment implements InboxListView, UiNavi
                         selectedIds.add(conversation.getConversationId());
                     }
                 }
-                // Only selected items are collected, in list order. None selected shows a warning
-                // instead of a dialog.
+                // Only selected items are collected, in list order. None selected
+                // shows a warning instead of a dialog.
                 presenter.onClickDeleteOption(selectedIds);
                 result = true;
                 break;

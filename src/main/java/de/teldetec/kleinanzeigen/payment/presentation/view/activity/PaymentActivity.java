@@ -111,7 +111,8 @@ public class PaymentActivity extends AppCompatActivity {
   }
 
   /**
-   * Cancelling the subscription keeps late results from reaching the unbound views.
+   * Cancelling the subscription keeps late results from reaching the
+   * unbound views.
    */
   @Override public final void onDestroy() {
     progressHandler.onDestroy();
@@ -139,7 +140,8 @@ public class PaymentActivity extends AppCompatActivity {
     }
     showProgress(true);
     AuthenticateResultModel account = prefHelper.getAuthenticateResult();
-    // The subscription is kept so onDestroy can cancel it.
+    // The subscription is
+    // kept so onDestroy can cancel it.
     subscription = jsonApi.gallaLinGetLoginToken(account.getCusNo(), account.getSecurityKey())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())

@@ -463,7 +463,8 @@ public class SettingsActivity extends AppCompatActivity
 			presenter.onPhoneNumberVerify(data.getIntExtra("PhoneVerificationActivity.verify_contact_id", -1));
 			break;
 		case 4:
-			// The location is shown even when it is null, but it is persisted only when present.
+			// The location is shown even when it is null, but it is persisted only when
+			// present.
 			presenter.onAddressChange(data.getParcelableExtra(AddressResults.EXTRA_LOCATION));
 			break;
 		}

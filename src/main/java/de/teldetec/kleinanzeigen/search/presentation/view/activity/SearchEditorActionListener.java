@@ -27,4 +27,5 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             return false;
         }
     }
+
 }
