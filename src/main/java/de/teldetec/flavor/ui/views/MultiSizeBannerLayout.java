@@ -1,5 +1,8 @@
 package de.teldetec.flavor.ui.views;
 
+import app.ads2.AdSettings;
+import app.ads2.AdSize;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
@@ -8,23 +11,23 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import ad.bidding.BidBatch;
+import ad.bidding.BidBatchListener;
+import ad.bidding.DtbBidTask;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
+
+import de.teldetec.flavor.banners.BannerPosition;
+import de.teldetec.flavor.banners.BannersController;
+import de.teldetec.kleinanzeigen.R;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ad.bidding.BidBatch;
-import ad.bidding.BidBatchListener;
-import ad.bidding.DtbBidTask;
-import app.ads2.AdSettings;
-import app.ads2.AdSize;
-import de.teldetec.flavor.banners.BannerPosition;
-import de.teldetec.flavor.banners.BannersController;
 import app.tracking.Tracker;
-import de.teldetec.kleinanzeigen.R;
 
 /**
  * Hosts one banner ad (Google Ad Manager {@link PublisherAdView}). Before each load an A9/DTB bid
@@ -32,14 +35,11 @@ import de.teldetec.kleinanzeigen.R;
  */
 public class MultiSizeBannerLayout extends FrameLayout {
 
-	/** Placement indices run from 0 to 14; 15 marks a missing or invalid placement. */
-	public static final int NO_PLACEMENT = 15;
-
 	/** Preference that holds the user's consent to banner ads (see {@link app.ads2.AdSession}). */
 	public static final String PREF_BANNER_CONSENT = "bannersUserAdConsentInit03";
 
 	public AdSize adSize;
-	public int adIndex = NO_PLACEMENT;
+	public int adIndex;
 	public boolean refreshPending;
 	public String adUnitId;
 	public PublisherAdView bannerView;
@@ -75,9 +75,9 @@ public class MultiSizeBannerLayout extends FrameLayout {
 			if(!config.testMode && adSizeCode == AdSize.MEDIUM.ordinal())
 				adSizeCode = AdSize.SMALL.ordinal();
 
-			// Out-of-range codes, including the unset -1, fall back to SMALL and the invalid placement.
+			// Out-of-range codes, including the unset -1, fall back to SMALL and placement 15.
 			adSize = adSizeCode >= 0 && adSizeCode < AdSize.values().length ? AdSize.values()[adSizeCode] : AdSize.SMALL;
-			adIndex = indexCode >= 0 && indexCode < NO_PLACEMENT ? indexCode : NO_PLACEMENT;
+			adIndex = indexCode >= 0 && indexCode < 15 ? indexCode : 15;
 			refreshPending = false;
 		}
 	}
@@ -86,9 +86,16 @@ public class MultiSizeBannerLayout extends FrameLayout {
 		adFailedListener = listener;
 	}
 
+	private String getName() {
+		String name = "no-id";
+		if(this.getId() != View.NO_ID)
+			name = this.getResources().getResourceEntryName(this.getId());
+
+		return name;
+	}
+
 	public final void destroyBanner() {
 		removeAllViews();
-		auctionManager = null;
 		if(null != bannerView) {
 			bannerView.destroy();
 			bannerView = null;
@@ -105,22 +112,30 @@ public class MultiSizeBannerLayout extends FrameLayout {
 			adsEnabled = adsEnabled && consent.getBoolean(PREF_BANNER_CONSENT, false);
 		}
 
-		if (!adsEnabled || adIndex == NO_PLACEMENT) {
+		if (!adsEnabled) {
+			return;
+		}
+
+		// 15 marks a missing or invalid placement
+		if(adIndex == 15) {
+			this.getName();
 			return;
 		}
 
 		adUnitId = BannersController.getAdUnitId(category, BannerPosition.getById(adIndex));
-		// Without an ad unit id nothing is created, so bannerView stays null and refreshBanner only
-		// sets refreshPending.
-		if (TextUtils.isEmpty(adUnitId)) {
+		// Without an ad unit id nothing is created, so bannerView stays null and refreshBanner
+		// only sets refreshPending.
+		if(android.text.TextUtils.isEmpty(adUnitId)) {
 			return;
 		}
 
+		// The batch listener calls requestAd, and it does nothing while
+		// bannerView is still null.
 		auctionManager = new BidBatch();
-		auctionManager.listener = new TargetingDataListener();
-		DtbBidTask bidTask = new DtbBidTask(adSize);
-		bidTask.batch = auctionManager;
-		auctionManager.registeredTasks.add(bidTask);
+		auctionManager.listener = new MultiSizeBannerLayout.TargetingDataListener();
+		DtbBidTask bidFactory = new DtbBidTask(adSize);
+		bidFactory.batch = auctionManager;
+		auctionManager.registeredTasks.add(bidFactory);
 
 		bannerView = new PublisherAdView(getContext());
 		bannerView.setAdUnitId(adUnitId);
@@ -130,7 +145,7 @@ public class MultiSizeBannerLayout extends FrameLayout {
 		// Carries out, once, a refresh that was requested before the banner existed.
 		if(refreshPending) {
 			refreshPending = false;
-			refreshBanner();
+			this.refreshBanner();
 		}
 	}
 
@@ -139,24 +154,22 @@ public class MultiSizeBannerLayout extends FrameLayout {
 			bannerView.pause();
 	}
 
-	/**
-	 * Starts a bid round; the ad request follows once every bid has answered
-	 * ({@link TargetingDataListener}).
-	 */
 	public final void refreshBanner() {
 		// Without a banner the request is remembered and replayed by loadBanner.
-		if (null == bannerView || null == auctionManager) {
+		if(null == bannerView) {
 			refreshPending = true;
 			return;
 		}
 
+		// The load goes on when the batch reports bids or reports none, through
+		// TargetingDataListener.
 		auctionManager.startBatch();
 		auctionManager.dispatched = true;
 		auctionManager.dispatchIfReady();
 	}
 
 	public final void resumeRefresh() {
-		if (null != bannerView)
+		if(null != bannerView)
 			bannerView.resume();
 	}
 
@@ -166,23 +179,33 @@ public class MultiSizeBannerLayout extends FrameLayout {
 			return;
 
 		PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
-		// Values are joined with commas; a param under several keys keeps the last value. The params
-		// are cleared afterwards, so they apply to one request only.
-		if(null != targetingParams && targetingParams.size() > 0) {
-			for (String key : targetingParams.keySet()) {
-				Map<String, List<String>> paramMap = targetingParams.get(key);
-				if (null == paramMap)
-					continue;
-				for (String param : paramMap.keySet()) {
-					List<String> valueList = paramMap.get(param);
-					if (null != valueList)
-						builder.addCustomTargeting(param, TextUtils.join(",", valueList));
-				}
-			}
-			targetingParams.clear();
-		}
-
+		new AdRequestTargeting().applyTargeting(builder);
 		bannerView.loadAd(builder.build());
+	}
+
+	public final class AdRequestTargeting {
+
+		public final void applyTargeting(PublisherAdRequest.Builder adRequestBuilder) {
+			// Values are joined with commas; a param that appears under several keys keeps the
+			// last value written. The params are cleared afterwards, so they apply to one request
+			// only.
+			if(null != targetingParams && targetingParams.size() > 0) {
+				for (String key : targetingParams.keySet()) {
+					Map<String, List<String>> paramMap = targetingParams.get(key);
+					if(null != paramMap) {
+						for (String param : paramMap.keySet()) {
+							List<String> valueList = paramMap.get(param);
+							if(null != valueList) {
+								String values = android.text.TextUtils.join(",", valueList);
+								adRequestBuilder.addCustomTargeting(param, values);
+							}
+						}
+					}
+				}
+
+				targetingParams.clear();
+			}
+		}
 	}
 
 	public final class BannerVisibilityListener extends AdListener {
@@ -190,13 +213,12 @@ public class MultiSizeBannerLayout extends FrameLayout {
 		@Override
 		public final void onAdLoaded() {
 			// The banner view is added only while the layout has no child, wrap-content sized and
-			// centred horizontally.
-			if (getChildCount() <= 0 && null != bannerView) {
-				setVisibility(View.VISIBLE);
-				FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-				layoutParams.gravity = android.view.Gravity.CENTER_HORIZONTAL;
-				addView(bannerView, layoutParams);
+			// centred horizontally (gravity 1).
+			if(MultiSizeBannerLayout.this.getChildCount() <= 0 && null != bannerView) {
+				MultiSizeBannerLayout.this.setVisibility(View.VISIBLE);
+				FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+				layoutParams.gravity = 1;
+				MultiSizeBannerLayout.this.addView(bannerView, layoutParams);
 			}
 
 		}
@@ -208,24 +230,17 @@ public class MultiSizeBannerLayout extends FrameLayout {
 				adFailedListener.onAdFailed();
 			}
 
-			setVisibility(View.GONE);
+			MultiSizeBannerLayout.this.setVisibility(View.GONE);
 		}
 	}
 
 	public final class TargetingDataListener implements BidBatchListener {
 
 		@Override
-		@SuppressWarnings("unchecked")
-		public final void onBidsReceived(HashMap<String, Object> targetingData) {
+		public final void onBidsReceived(HashMap targetingData) {
 			// Null data keeps the previous targeting; the load proceeds either way.
-			if (targetingData != null) {
-				Map<String, Map<String, List<String>>> params = new HashMap<>();
-				for (Map.Entry<String, Object> e : targetingData.entrySet()) {
-					if (e.getValue() instanceof Map)
-						params.put(e.getKey(), (Map<String, List<String>>) e.getValue());
-				}
-				targetingParams = params;
-			}
+			if(targetingData != null)
+				targetingParams = targetingData;
 
 			requestAd();
 		}

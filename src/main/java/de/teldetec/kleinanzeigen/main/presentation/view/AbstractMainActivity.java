@@ -44,6 +44,7 @@ import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
 import de.teldetec.kleinanzeigen.myads.presentation.view.activity.MyAdsActivity;
 import de.teldetec.kleinanzeigen.ui.dialog.UpdateMessageDialog;
 import de.teldetec.kleinanzeigen.util.ui.ToolbarHelper;
+import de.teldetec.kleinanzeigen.util.ui.ViewHelper;
 import de.teldetec.kleinanzeigen.util.ui.WindowState;
 
 import java.util.List;
@@ -145,7 +146,8 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 	public final void closeAdDetail()
 	{
 		if(adDetailFragment == null) return;
-		final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		final FragmentManager fm = getSupportFragmentManager();
+		final FragmentTransaction fragmentTransaction = fm.beginTransaction();
 		if(currentFragment != null)
 		{
 			fragmentTransaction.show(currentFragment);
@@ -172,10 +174,8 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 	@Override public final void enableUi(final boolean visible)
 	{
 		if(bottomNavigationNewAd != null) bottomNavigationNewAd.setEnabled(visible);
-		bottomNavigationSearch.setEnabled(visible);
-		bottomNavigationFavorites.setEnabled(visible);
-		bottomNavigationInbox.setEnabled(visible);
-		bottomNavigationProfile.setEnabled(visible);
+		ViewHelper.setViewEnabled(visible, bottomNavigationSearch, bottomNavigationFavorites,
+			bottomNavigationInbox, bottomNavigationProfile);
 		if(currentFragment instanceof UiState) ((UiState) currentFragment).enableUi(visible);
 	}
 
@@ -258,18 +258,12 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 
 	@Override public final void showBottomNavigation(final boolean visible)
 	{
-		final int visibility = visible ? View.VISIBLE : View.GONE;
-		bottomNavigationBackground.setVisibility(visibility);
-		bottomNavigationSearch.setVisibility(visibility);
-		bottomNavigationSearchCaption.setVisibility(visibility);
-		bottomNavigationFavorites.setVisibility(visibility);
-		bottomNavigationFavoritesCaption.setVisibility(visibility);
-		bottomNavigationInbox.setVisibility(visibility);
-		bottomNavigationInboxCaption.setVisibility(visibility);
-		bottomNavigationProfile.setVisibility(visibility);
-		bottomNavigationProfileCaption.setVisibility(visibility);
-		bottomNavigationNewAd.setVisibility(visibility);
-		bottomNavigationNewAdCaption.setVisibility(visibility);
+		ViewHelper.setViewVisibility(visible ? View.VISIBLE : View.GONE,
+			bottomNavigationBackground, bottomNavigationSearch, bottomNavigationSearchCaption,
+			bottomNavigationFavorites, bottomNavigationFavoritesCaption, bottomNavigationInbox,
+			bottomNavigationInboxCaption, bottomNavigationProfile, bottomNavigationProfileCaption);
+		bottomNavigationNewAd.setVisibility(visible ? View.VISIBLE : View.GONE);
+		bottomNavigationNewAdCaption.setVisibility(visible ? View.VISIBLE : View.GONE);
 		// The badge shows only when the navigation is visible and hasUnread is set; hiding the
 		// navigation always hides it.
 		bottomNavigationInboxBadge.setVisibility(visible && hasUnread ? View.VISIBLE : View.GONE);
@@ -331,7 +325,8 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 			finish();
 			return;
 		}
-		final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		final FragmentManager fm = getSupportFragmentManager();
+		final FragmentTransaction fragmentTransaction = fm.beginTransaction();
 		if(currentFragment != null)
 			fragmentTransaction.hide(currentFragment);
 		if(addBackStack)
@@ -344,6 +339,11 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 		// the new screen.
 		currentFragment = fragment;
 		fragmentTransaction.commit();
+	}
+
+	@Override public final void setText2(final CharSequence text)
+	{
+		toolbar.setTitle(text);
 	}
 
 	/**
@@ -458,6 +458,29 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 		final boolean query = fragment == null;
 		if(query) fragment = new SearchResultsFragment();
 		showFragment(fragment, "screen_search", query);
+	}
+
+	@Override public final void clear()
+	{
+		invalidateOptionsMenu();
+	}
+
+	/**
+	 * zoom true shows a close icon with its own click listener; false removes the navigation icon.
+	 */
+	@Override public final void setSelection(final int id, final boolean zoom)
+	{
+		if(zoom)
+		{
+			ToolbarHelper.setNavigationIcon(toolbar, R.drawable.ic_close);
+			toolbar.setNavigationOnClickListener(v -> onBackPressed());
+		}
+		else toolbar.setNavigationIcon(null);
+	}
+
+	@Override public final CharSequence getText()
+	{
+		return toolbar.getTitle();
 	}
 
 	@Override public final void showScreenInbox()
@@ -696,13 +719,13 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 
-	@Override public void onResume()
+	@Override public final void onResume()
 	{
 		super.onResume();
 		presenter.onResume();
 	}
 
-	@Override public void onStop()
+	@Override public final void onStop()
 	{
 		super.onStop();
 		presenter.onStop();
@@ -726,36 +749,6 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 		final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) statusBarBackground.getLayoutParams();
 		layoutParams.height = height;
 		statusBarBackground.setLayoutParams(layoutParams);
-	}
-
-	@Override public final void setText2(final CharSequence text)
-	{
-		toolbar.setTitle(text);
-	}
-
-	@Override public final void clear()
-	{
-		invalidateOptionsMenu();
-	}
-
-	/** The toolbar title that setText2 shows. */
-	@Override public final CharSequence getText()
-	{
-		return toolbar.getTitle();
-	}
-
-	/**
-	 * zoom true shows a close icon that ends the screen's current mode like back does; false
-	 * removes the navigation icon.
-	 */
-	@Override public final void setSelection(final int id, final boolean zoom)
-	{
-		if(zoom)
-		{
-			ToolbarHelper.setNavigationIcon(toolbar, R.drawable.ic_close);
-			toolbar.setNavigationOnClickListener(v -> onBackPressed());
-		}
-		else toolbar.setNavigationIcon(null);
 	}
 
 	@Override public final void onAdFocused(final AdResult result)

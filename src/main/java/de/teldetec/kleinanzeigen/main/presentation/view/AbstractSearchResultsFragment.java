@@ -499,7 +499,8 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
         final ArrayList<SelectorPopupMenu.Item> options = new ArrayList<>();
         if (isSortDistanceUp) {
             options.add(new SelectorPopupMenu.Item(R.id.action_search_sort_distance, R.string.search_sort_distance));
-        } else {
+        }
+        else {
             // Without the distance entry every index moves up by one; distance itself gives -1, so
             // no row is selected.
             optionSelectedPosition -= 1;

@@ -142,8 +142,8 @@ public abstract class AbstractAdDetailPagerFragment extends Fragment
 			Fragment fragment = (Fragment) object;
 			ViewPagerFragment previous = lastPrimaryPage;
 			if (fragment != previous) {
-				// Focus changes are posted to the handler rather than called directly, so they
-				// run on a later turn of its looper.
+				// Focus changes are posted to the handler rather than called directly, so
+				// they run on a later turn of its looper.
 				if (previous != null) {
 					handler.post(previous::onFragmentInvisible);
 				}

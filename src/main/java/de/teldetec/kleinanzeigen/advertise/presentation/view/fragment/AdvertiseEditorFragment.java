@@ -226,14 +226,14 @@ public class AdvertiseEditorFragment extends Fragment implements AdvertiseEditor
     @Override
     public void showStructBlocks(StructBlocksModel structBlocks, boolean commercial) {
         for (ElvoTec elvoTec : structBlocks.getBlocks()) {
-            // Commercial-only blocks get no views for private adverts, so their stored values are
-            // not restored either.
+            // Commercial-only blocks get no views for private adverts, so their stored
+            // values are not restored either.
             if (elvoTec.isCommercial() && !commercial) {
                 continue;
             }
-            // A null ancestor inserts at the description's index. Inserting each block there
-            // keeps model order: A goes to index d, the description moves to d+1, then B lands at
-            // d+1, giving A, B, description.
+            // A null ancestor inserts at the description's index. Inserting each block
+            // there keeps model order: A goes to index d, the description moves to d+1,
+            // then B lands at d+1, giving A, B, description.
             addElvoTec(elvoTec, null, commercial);
         }
 
@@ -251,9 +251,10 @@ public class AdvertiseEditorFragment extends Fragment implements AdvertiseEditor
                 final String value = valueMap.get(el.getType());
                 if (value != null) {
                     if (el instanceof Checkbox) {
-                        // Checkbox values are stored as comma-joined texts, so "Garden,Garage"
-                        // checks the label "Garage". A label whose text contains a comma never
-                        // matches. Checkboxes are only ever checked here, never unchecked.
+                        // Checkbox values are stored as comma-joined texts, so
+                        // "Garden,Garage" checks the label "Garage". A label whose text
+                        // contains a comma never matches. Checkboxes are only ever checked
+                        // here, never unchecked.
                         final List<String> values = Arrays.asList(value.split(","));
                         final Checkbox checkbox = (Checkbox) el;
                         if (values.contains(checkbox.getValue())) {

@@ -306,7 +306,8 @@ public class GalleryActivity extends PermissionActivity implements GalleryView, 
         try {
             startActivityForResult(intent, 1);
         } catch (ActivityNotFoundException e) {
-            // With no camera app installed, the pending capture is cleared and an error is shown.
+            // With no camera app installed, the pending capture is cleared and an error is
+            // shown.
             presenter.onCameraPhotoResultFail();
         }
     }

@@ -182,7 +182,17 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Login
      */
     @Override
     public final void showLoginFragment(String email) {
-        showFragment(new LoginFragment(), LoginFragment.ARG_EMAIL, email, "LoginFragment");
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+
+        Fragment loginFragment = new LoginFragment();
+
+        Bundle args = new Bundle();
+        args.putString(LoginFragment.ARG_EMAIL, email);
+
+        loginFragment.setArguments(args);
+        transaction.replace(R.id.fragment_container, loginFragment, "LoginFragment");
+        transaction.commit();
     }
 
     @Override

@@ -201,17 +201,17 @@ public class PhoneVerificationActivity extends AppCompatActivity implements Phon
     }
 
     private void showFragment(Fragment fragment, boolean isMobile, String phoneNumber, String tag) {
-        Bundle arguments = new Bundle();
+        Bundle   arguments = new Bundle();
         // These keys must match the ones the fragments read from their arguments.
         arguments.putBoolean("isTypeMobileKey", isMobile);
         arguments.putString("phoneNumberKey", phoneNumber);
         fragment.setArguments(arguments);
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager    = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        // getCodeSubmitFragment only looks for "CodeSubmitFragment", so the forwarded view calls
-        // do nothing while another fragment is shown.
+        // getCodeSubmitFragment only looks for "CodeSubmitFragment", so the forwarded view
+        // calls do nothing while another fragment is shown.
         fragmentTransaction.replace(R.id.fragment_container, fragment, tag);
         fragmentTransaction.commit();
     }

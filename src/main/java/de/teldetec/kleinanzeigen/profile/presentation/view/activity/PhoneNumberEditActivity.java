@@ -158,7 +158,8 @@ public class PhoneNumberEditActivity extends AppCompatActivity implements PhoneN
 
     @Override
     public final void displayCountryCode(int countryIconId, String data) {
-        // Each adapter holds only the current selection: it is cleared, then one entry is added.
+        // Each adapter holds only the current selection: it is cleared, then one entry is
+        // added.
         countryCodeAdapter.clear();
         countryCodeAdapter.add(new SpinnerIconModel(countryIconId, data));
     }

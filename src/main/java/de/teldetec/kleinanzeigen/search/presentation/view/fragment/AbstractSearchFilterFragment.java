@@ -75,63 +75,63 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements S
     public Subscription priceMinSubscription;
     public Subscription priceMaxSubscription;
 
-    @BindView
+    @BindView(R.id.search_category_icon)
     ImageView categoryIcon;
-    @BindView
+    @BindView(R.id.search_category_caption)
     TextView categoryCaption;
-    @BindView
+    @BindView(R.id.search_category_barrier)
     View categoryButton;
-    @BindView
+    @BindView(R.id.search_category_group)
     Group categoryGroup;
 
-    @BindView
+    @BindView(R.id.search_filter_root_view)
     View rootView;
-    @BindView
+    @BindView(R.id.search_view_price_min)
     TextInputEditText editPriceMin;
-    @BindView
+    @BindView(R.id.search_view_price_max)
     TextInputEditText editPriceMax;
-    @BindView
+    @BindView(R.id.search_view_price_filter_hide_free)
     View priceFreeButton;
-    @BindView
+    @BindView(R.id.search_view_price_filter_hide_free_switch)
     SwitchCompat priceFreeSwitcher;
-    @BindView
+    @BindView(R.id.search_view_price_filter_account_mode)
     View onlyAdsWithImagesButton;
-    @BindView
+    @BindView(R.id.search_view_price_filter_account_mode_switch)
     SwitchCompat onlyAdsWithImagesSwitcher;
-    @BindView
+    @BindView(R.id.search_parent_coordinator_layout)
     CoordinatorLayout parentCoordinatorLayout;
-    @BindView
+    @BindView(R.id.search_location_group_price)
     Group priceGroup;
-    @BindView
+    @BindView(R.id.search_view_location_whole_country)
     AppCompatRadioButton wholeCountryButton;
-    @BindView
+    @BindView(R.id.search_view_location_address)
     AppCompatRadioButton addressButton;
-    @BindView
+    @BindView(R.id.search_view_location_edittext)
     LocationAutoCompleteTextView textEditAddress;
-    @BindView
+    @BindView(R.id.search_view_location_text_input_address)
     TextInputLayout textInputAddress;
-    @BindView
+    @BindView(R.id.search_view_location_text_input_price_min)
     TextInputLayout textInputPriceMin;
-    @BindView
+    @BindView(R.id.search_view_location_text_input_price_max)
     TextInputLayout textInputPriceMax;
-    @BindView
+    @BindView(R.id.search_view_location_here_button)
     View findLocationButton;
-    @BindView
+    @BindView(R.id.search_view_location_range_header)
     View areaHeader;
-    @BindView
+    @BindView(R.id.search_view_location_range_slider)
     CaptionSeekBar areaRadiusSeekBar;
-    @BindView
+    @BindView(R.id.search_view_location_group_radius)
     Group locationRadiusGroup;
-    @BindView
+    @BindView(R.id.search_view_location_range_slider_minimum)
     TextView areaRadiusMinCaption;
-    @BindView
+    @BindView(R.id.search_view_location_range_slider_maximum)
     TextView areaRadiusMaxCaption;
-    @BindView
+    @BindView(R.id.search_view_location_range_slider_progress)
     View mapProgress;
 
-    @BindView
+    @BindView(R.id.search_filters_progress_bar)
     View startFilterProgress;
-    @BindView
+    @BindView(R.id.search_filters_start)
     Button startFilterButton;
 
     @Override
@@ -281,23 +281,6 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements S
             Glide.with(this).load(iconUrl).into(categoryIcon);
         }
         categoryCaption.setText(caption);
-    }
-
-    /**
-     * Showing the button is delayed by 50 ms while hiding it is immediate. getHandler() needs the
-     * button attached to a window.
-     */
-    @Override
-    public void setStartFilterVisibility(final boolean visible) {
-        if (visible) {
-            startFilterButton.getHandler().postDelayed(() -> {
-                if (startFilterButton != null) {
-                    startFilterButton.setVisibility(View.VISIBLE);
-                }
-            }, 50L);
-        } else {
-            startFilterButton.setVisibility(View.GONE);
-        }
     }
 
     @Override
@@ -534,5 +517,20 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements S
     public void setLocationSwitcherEnabled(final boolean enabled) {
         wholeCountryButton.setEnabled(enabled);
         addressButton.setEnabled(enabled);
+    }
+
+    public static void showStartFilterButton(AbstractSearchFilterFragment fragment) {
+        fragment.startFilterButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void setStartFilterVisibility(final boolean visible) {
+        if (visible) {
+            // Showing the button is delayed by 50 ms while hiding it is immediate. getHandler()
+            // needs the button attached to a window.
+            startFilterButton.getHandler().postDelayed(() -> showStartFilterButton(this), 50L);
+        } else {
+            startFilterButton.setVisibility(View.GONE);
+        }
     }
 }
