@@ -238,12 +238,12 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
         showInterpolator = new DecelerateInterpolator();
         hideInterpolator = new AccelerateInterpolator();
         // Runs when the hide animation ends. The views may already be unbound by then, so
-        // scrollUpButton can be null. INVISIBLE keeps the button's layout space.
+        // scrollUpButton can be null. 4 is View.INVISIBLE, which keeps the button's layout space.
         hideAnimationListener = new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(final Animator animation) {
                 if (scrollUpButton != null) {
-                    scrollUpButton.setVisibility(View.INVISIBLE);
+                    scrollUpButton.setVisibility(4);
                 }
             }
         };
@@ -298,11 +298,12 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
 
     @Override
     public final void showNoResults(final boolean visible) {
-        noResultsView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        noResultsView.setVisibility(visible ? 0 : 8);
     }
 
     public final void hideScrollUpButton() {
-        scrollUpButton.setVisibility(View.INVISIBLE);
+        scrollUpButton.setVisibility(4);
     }
 
     @Override
@@ -312,8 +313,8 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
 
     @Override
     public final void showSearchSaveButton(final boolean visible) {
-        // INVISIBLE keeps the button's space in the toolbar while hidden.
-        searchSaveButton.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        // 4 is View.INVISIBLE, so the button keeps its space in the toolbar while hidden.
+        searchSaveButton.setVisibility(visible ? 0 : 4);
     }
 
     @Override
@@ -331,18 +332,18 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
     @Override
     public final void showSearchToolbarKeyword(final String keyword) {
         ImageViewCompat.setImageTintList(searchIcon, ColorStateList.valueOf(getResources().getColor(R.color.toolbar_white_title)));
-        searchTitle.setVisibility(View.GONE);
-        searchKeyword.setVisibility(View.VISIBLE);
+        searchTitle.setVisibility(8);
+        searchKeyword.setVisibility(0);
         searchKeyword.setText(keyword);
-        clearKeywordButton.setVisibility(View.VISIBLE);
+        clearKeywordButton.setVisibility(0);
     }
 
     @Override
     public final void showSearchToolbarTitle() {
         ImageViewCompat.setImageTintList(searchIcon, ColorStateList.valueOf(getResources().getColor(R.color.toolbar_search_title)));
-        searchTitle.setVisibility(View.VISIBLE);
-        searchKeyword.setVisibility(View.GONE);
-        clearKeywordButton.setVisibility(View.GONE);
+        searchTitle.setVisibility(0);
+        searchKeyword.setVisibility(8);
+        clearKeywordButton.setVisibility(8);
     }
 
     /**
@@ -459,7 +460,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
         }
         // Disabled before the hide animation, so the button cannot be tapped while it slides out.
         scrollUpButton.setEnabled(visible);
-        scrollUpButton.setVisibility(View.VISIBLE);
+        scrollUpButton.setVisibility(0);
         if (visible) {
             scrollUpButton.setX(scrollUpButtonX + scrollUpButtonWidth);
             // The listener is cleared on show. Otherwise the animator would keep the hide listener

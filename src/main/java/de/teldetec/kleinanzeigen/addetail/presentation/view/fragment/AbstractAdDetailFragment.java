@@ -79,6 +79,7 @@ import de.teldetec.kleinanzeigen.ui.dialog.ErrorDialog;
 import de.teldetec.kleinanzeigen.ui.view.LineIndicator;
 import de.teldetec.kleinanzeigen.util.Formatter;
 import de.teldetec.kleinanzeigen.util.TeldetecHelper;
+import de.teldetec.kleinanzeigen.util.ui.ViewHelper;
 import de.teldetec.kleinanzeigen.util.ui.WindowState;
 
 import java.math.BigDecimal;
@@ -935,10 +936,16 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
      */
     public final void setContactButtonsEnabled(boolean enabled) {
         contactButtonsEnabled = enabled;
-        for (View button : new View[] {buttonFavorite, buttonMoreFromVendor, buttonOpenMap, buttonReport,
-                buttonCallBottom, buttonMessageBottom, buttonOpenUrlBottom}) {
-            button.setEnabled(enabled);
-        }
+        ViewHelper.setViewEnabled(enabled,
+                buttonFavorite,
+                buttonMoreFromVendor,
+                buttonOpenMap,
+                buttonReport);
+
+        ViewHelper.setViewEnabled(enabled,
+                buttonCallBottom,
+                buttonMessageBottom,
+                buttonOpenUrlBottom);
     }
 
     public final void setLoadingVisibility(int visibility) {
@@ -949,8 +956,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
     }
 
     public final void setCallButtonVisible(boolean visible) {
-        buttonCallBottom.setVisibility(visible ? View.VISIBLE : View.GONE);
-        buttonCaptionCallBottom.setVisibility(visible ? View.VISIBLE : View.GONE);
+        ViewHelper.setViewVisibility(visible ? View.VISIBLE : View.GONE, buttonCallBottom, buttonCaptionCallBottom);
     }
 
     public final void setCallIcon(boolean verified) {
@@ -959,8 +965,9 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
     }
 
     public final void setMessageButtonVisible(boolean visible) {
-        buttonMessageBottom.setVisibility(visible ? View.VISIBLE : View.GONE);
-        buttonCaptionMessageBottom.setVisibility(visible ? View.VISIBLE : View.GONE);
+        ViewHelper.setViewVisibility(visible ? View.VISIBLE : View.GONE,
+                buttonMessageBottom,
+                buttonCaptionMessageBottom);
     }
 
     public final void setFavorite(final boolean isFavorite) {
@@ -1018,10 +1025,10 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
      */
     public final void setOpenUrlButton(boolean hasImmoscout,
                                        boolean hasAutoscout) {
-        int visibility = (hasImmoscout || hasAutoscout) ? View.VISIBLE : View.GONE;
-        buttonOpenUrlBottom.setVisibility(visibility);
-        buttonCaptionOpenUrlBottom.setVisibility(visibility);
-        iconOpenUrlBottom.setVisibility(visibility);
+        ViewHelper.setViewVisibility((hasImmoscout || hasAutoscout) ? View.VISIBLE : View.GONE,
+                buttonOpenUrlBottom,
+                buttonCaptionOpenUrlBottom,
+                iconOpenUrlBottom);
         buttonOpenUrlBottom.setOnClickListener(v -> startActivity(new Intent(getActivity(), ImmoscoutWebViewActivity.class)
                 .putExtra("ad", ad)));
 

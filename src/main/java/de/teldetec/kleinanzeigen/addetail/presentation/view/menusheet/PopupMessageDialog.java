@@ -29,6 +29,7 @@ import de.teldetec.kleinanzeigen.R;
 import app.dialog.BottomSheetShowListener;
 
 import de.teldetec.kleinanzeigen.util.TeldetecHelper;
+import de.teldetec.kleinanzeigen.util.ui.ViewHelper;
 
 /**
  * Bottom sheet for sending a message with an optional nickname. Its arguments are read under the
@@ -116,20 +117,15 @@ public class PopupMessageDialog extends BaseBottomSheetFragment {
             // Starting from alpha 0 makes the overlay fade in instead of popping in at full
             // strength.
             this.progressBackground.setAlpha(0.0f);
-            this.nicknameInputLayout.setEnabled(false);
-            this.messageInputLayout.setEnabled(false);
-            this.progressBackground.setVisibility(0);
-            this.progressBar.setVisibility(0);
-            this.progressMessage.setVisibility(0);
+            ViewHelper.setViewEnabled(false, this.nicknameInputLayout, this.messageInputLayout);
+            ViewHelper.setViewVisibility(0, this.progressBackground, this.progressBar, this.progressMessage);
             // ViewPropertyAnimator keeps its listener between animations. Clearing it stops a
             // leftover hide listener from setting the overlay to GONE after this fade.
             this.progressBackground.animate().setDuration(200).setListener(null).alpha(0.847f).start();
             return;
         }
-        this.nicknameInputLayout.setEnabled(true);
-        this.messageInputLayout.setEnabled(true);
-        this.progressBar.setVisibility(8);
-        this.progressMessage.setVisibility(8);
+        ViewHelper.setViewEnabled(true, this.nicknameInputLayout, this.messageInputLayout);
+        ViewHelper.setViewVisibility(8, this.progressBar, this.progressMessage);
         // The fade-out starts from the overlay's visible state, so it also works when
         // showProgress(true) was never called.
         this.progressBackground.setAlpha(0.847f);

@@ -137,7 +137,8 @@ public class PhoneNumberEditActivity extends AppCompatActivity implements PhoneN
 
     @Override
     public final void showSnackbarError(String message) {
-        Snackbar makeSnackbar = Snackbar.make(rootLayout, message, Snackbar.LENGTH_LONG);
+        // Duration 0 is Snackbar.LENGTH_LONG.
+        Snackbar makeSnackbar = Snackbar.make(rootLayout, message, 0);
         makeSnackbar.show();
     }
 
