@@ -379,7 +379,7 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 	 */
 	@Override public final void updateScreenAdDetails(final List<AdResult> adResultList)
 	{
-		if(adDetailFragment != null && adDetailFragment.pagerAdapter != null) adDetailFragment.pagerAdapter.addAds(adResultList);
+		if(adDetailFragment != null) adDetailFragment.pagerAdapter.addAds(adResultList);
 	}
 
 	/**

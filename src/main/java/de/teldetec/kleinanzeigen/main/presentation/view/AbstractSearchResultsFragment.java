@@ -215,9 +215,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
     @Override
     public final void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (recyclerView != null) {
-            outState.putParcelable("AbstractSearchResultsFragmentkeyLayoutMgrState", recyclerView.getLayoutManager().onSaveInstanceState());
-        }
+        outState.putParcelable("AbstractSearchResultsFragmentkeyLayoutMgrState", recyclerView.getLayoutManager().onSaveInstanceState());
     }
 
     public void setupViews() {
