@@ -111,6 +111,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
     public DecelerateInterpolator showInterpolator;
     public static final int DEFAULT_VALUE = 0;
 
+
     /**
      * The list adapter of the flavor, built with this fragment and the presenter as its listeners.
      */
@@ -188,7 +189,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
         presenter.onDestroy();
     }
 
-    @Override
+    @Override 
     public final void onHiddenChanged(final boolean hidden) {
         // Each time the fragment is shown again, its tag is posted, as onViewCreated does on first
         // creation.
@@ -214,9 +215,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
     @Override
     public final void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (recyclerView != null) {
-            outState.putParcelable("AbstractSearchResultsFragmentkeyLayoutMgrState", recyclerView.getLayoutManager().onSaveInstanceState());
-        }
+        outState.putParcelable("AbstractSearchResultsFragmentkeyLayoutMgrState", recyclerView.getLayoutManager().onSaveInstanceState());
     }
 
     public void setupViews() {
@@ -237,12 +236,12 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
         showInterpolator = new DecelerateInterpolator();
         hideInterpolator = new AccelerateInterpolator();
         // Runs when the hide animation ends. The views may already be unbound by then, so
-        // scrollUpButton can be null. INVISIBLE keeps the button's layout space.
+        // scrollUpButton can be null. 4 is View.INVISIBLE, which keeps the button's layout space.
         hideAnimationListener = new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(final Animator animation) {
                 if (scrollUpButton != null) {
-                    scrollUpButton.setVisibility(View.INVISIBLE);
+                    scrollUpButton.setVisibility(4);
                 }
             }
         };
@@ -297,11 +296,12 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
 
     @Override
     public final void showNoResults(final boolean visible) {
-        noResultsView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        noResultsView.setVisibility(visible ? 0 : 8);
     }
 
     public final void hideScrollUpButton() {
-        scrollUpButton.setVisibility(View.INVISIBLE);
+        scrollUpButton.setVisibility(4);
     }
 
     @Override
@@ -311,8 +311,8 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
 
     @Override
     public final void showSearchSaveButton(final boolean visible) {
-        // INVISIBLE keeps the button's space in the toolbar while hidden.
-        searchSaveButton.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        // 4 is View.INVISIBLE, so the button keeps its space in the toolbar while hidden.
+        searchSaveButton.setVisibility(visible ? 0 : 4);
     }
 
     @Override
@@ -330,18 +330,18 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
     @Override
     public final void showSearchToolbarKeyword(final String keyword) {
         ImageViewCompat.setImageTintList(searchIcon, ColorStateList.valueOf(getResources().getColor(R.color.toolbar_white_title)));
-        searchTitle.setVisibility(View.GONE);
-        searchKeyword.setVisibility(View.VISIBLE);
+        searchTitle.setVisibility(8);
+        searchKeyword.setVisibility(0);
         searchKeyword.setText(keyword);
-        clearKeywordButton.setVisibility(View.VISIBLE);
+        clearKeywordButton.setVisibility(0);
     }
 
     @Override
     public final void showSearchToolbarTitle() {
         ImageViewCompat.setImageTintList(searchIcon, ColorStateList.valueOf(getResources().getColor(R.color.toolbar_search_title)));
-        searchTitle.setVisibility(View.VISIBLE);
-        searchKeyword.setVisibility(View.GONE);
-        clearKeywordButton.setVisibility(View.GONE);
+        searchTitle.setVisibility(0);
+        searchKeyword.setVisibility(8);
+        clearKeywordButton.setVisibility(8);
     }
 
     /**
@@ -406,7 +406,8 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
         adapter.showSearchTools(headerResult.isShowSearchTools());
         if (headerResult.isShowCategories()) {
             adapter.showSearchCategories(headerResult.getCategories());
-        } else {
+        }
+        else {
             adapter.hideSearchCategories();
         }
         adapter.showLocationRequestPromo(headerResult.isShowLocationRequestPromo());
@@ -457,7 +458,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
         }
         // Disabled before the hide animation, so the button cannot be tapped while it slides out.
         scrollUpButton.setEnabled(visible);
-        scrollUpButton.setVisibility(View.VISIBLE);
+        scrollUpButton.setVisibility(0);
         if (visible) {
             scrollUpButton.setX(scrollUpButtonX + scrollUpButtonWidth);
             // The listener is cleared on show. Otherwise the animator would keep the hide listener
@@ -497,7 +498,8 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
         final ArrayList<SelectorPopupMenu.Item> options = new ArrayList<>();
         if (isSortDistanceUp) {
             options.add(new SelectorPopupMenu.Item(R.id.action_search_sort_distance, R.string.search_sort_distance));
-        } else {
+        }
+        else {
             // Without the distance entry every index moves up by one; distance itself gives -1, so
             // no row is selected.
             optionSelectedPosition -= 1;

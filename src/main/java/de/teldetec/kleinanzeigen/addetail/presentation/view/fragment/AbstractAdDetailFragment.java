@@ -79,6 +79,7 @@ import de.teldetec.kleinanzeigen.ui.dialog.ErrorDialog;
 import de.teldetec.kleinanzeigen.ui.view.LineIndicator;
 import de.teldetec.kleinanzeigen.util.Formatter;
 import de.teldetec.kleinanzeigen.util.TeldetecHelper;
+import de.teldetec.kleinanzeigen.util.ui.ViewHelper;
 import de.teldetec.kleinanzeigen.util.ui.WindowState;
 
 import java.math.BigDecimal;
@@ -430,7 +431,8 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
 
         ComponentInstance.getComponent().inject(this);
         pendingPopup = false;
-        // The presenter calls back into the fragment through its view. onDestroy unbinds it again.
+        // The presenter calls back into the fragment through its view. onDestroy unbinds it
+        // again.
         presenter.bindView(this);
         presenter.onCreate(false);
         Bundle args = getArguments();
@@ -460,8 +462,8 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
         buttonReport.setOnClickListener(v -> reportAd());
 
         // A height of 0 means the host does not know the status bar height yet, so the helper is
-        // attached and sizing waits for onStatusBarHeight. Otherwise the known height is applied
-        // at once.
+        // attached and sizing waits for onStatusBarHeight. Otherwise the known height is
+        // applied at once.
         if (hostListener.getStatusBarHeight() == 0) {
             WindowState.setStatusBarHeight(contentLayout, this);
         } else {
@@ -525,8 +527,8 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
             adapter.onDestroy();
             imagesAdapter = null;
         }
-        // The bus subscriber is removed before unbinding, so late events never touch unbound
-        // views.
+        // The bus subscriber is removed before unbinding, so late
+        // events never touch unbound views.
         mEventBus.unregister(this);
 
         unbinder.unbind();
@@ -894,7 +896,6 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
         analytics.trackEvent("Ads", "Picture Swipe", getAdCategory());
     }
 
-
     public final void setDistanceText(String text) {
         offerDistanceContent.setText(text);
     }
@@ -935,10 +936,16 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
      */
     public final void setContactButtonsEnabled(boolean enabled) {
         contactButtonsEnabled = enabled;
-        for (View button : new View[] {buttonFavorite, buttonMoreFromVendor, buttonOpenMap, buttonReport,
-                buttonCallBottom, buttonMessageBottom, buttonOpenUrlBottom}) {
-            button.setEnabled(enabled);
-        }
+        ViewHelper.setViewEnabled(enabled,
+                buttonFavorite,
+                buttonMoreFromVendor,
+                buttonOpenMap,
+                buttonReport);
+
+        ViewHelper.setViewEnabled(enabled,
+                buttonCallBottom,
+                buttonMessageBottom,
+                buttonOpenUrlBottom);
     }
 
     public final void setLoadingVisibility(int visibility) {
@@ -949,8 +956,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
     }
 
     public final void setCallButtonVisible(boolean visible) {
-        buttonCallBottom.setVisibility(visible ? View.VISIBLE : View.GONE);
-        buttonCaptionCallBottom.setVisibility(visible ? View.VISIBLE : View.GONE);
+        ViewHelper.setViewVisibility(visible ? View.VISIBLE : View.GONE, buttonCallBottom, buttonCaptionCallBottom);
     }
 
     public final void setCallIcon(boolean verified) {
@@ -959,8 +965,9 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
     }
 
     public final void setMessageButtonVisible(boolean visible) {
-        buttonMessageBottom.setVisibility(visible ? View.VISIBLE : View.GONE);
-        buttonCaptionMessageBottom.setVisibility(visible ? View.VISIBLE : View.GONE);
+        ViewHelper.setViewVisibility(visible ? View.VISIBLE : View.GONE,
+                buttonMessageBottom,
+                buttonCaptionMessageBottom);
     }
 
     public final void setFavorite(final boolean isFavorite) {
@@ -980,7 +987,6 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
 
         this.isFavorite = isFavorite;
     }
-
 
     public final boolean showPopupMessage(String popupId,
                                           String popupTitle,
@@ -1019,10 +1025,10 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
      */
     public final void setOpenUrlButton(boolean hasImmoscout,
                                        boolean hasAutoscout) {
-        int visibility = (hasImmoscout || hasAutoscout) ? View.VISIBLE : View.GONE;
-        buttonOpenUrlBottom.setVisibility(visibility);
-        buttonCaptionOpenUrlBottom.setVisibility(visibility);
-        iconOpenUrlBottom.setVisibility(visibility);
+        ViewHelper.setViewVisibility((hasImmoscout || hasAutoscout) ? View.VISIBLE : View.GONE,
+                buttonOpenUrlBottom,
+                buttonCaptionOpenUrlBottom,
+                iconOpenUrlBottom);
         buttonOpenUrlBottom.setOnClickListener(v -> startActivity(new Intent(getActivity(), ImmoscoutWebViewActivity.class)
                 .putExtra("ad", ad)));
 
@@ -1095,7 +1101,6 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
                (PopupMessageDialog) dialog :
                null;
     }
-
 
     public final void openReport() {
         Intent intent = new Intent(getContext(), ReportActivity.class);
@@ -1389,11 +1394,11 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
      * with the send; otherwise the presenter checks login, text and nickname.
      */
     public void onEventMainThread(PopupMessageDialog.SendMessageClickedEvent event) {
-        if (adNumber == null || !adNumber.equals(event.dialogId)) {
+        if (!event.dialogId.equals(adNumber)) {
             return;
         }
         messageText = event.message;
-        String nickname = event.nickname == null ? "" : event.nickname.trim();
+        String nickname = event.nickname.trim();
         if (TextUtils.isEmpty(prefHelper.getLastNickname()) && !TextUtils.isEmpty(nickname)
                 && !TextUtils.isEmpty(getMessageText())) {
             presenter.onSetNickname(nickname);
@@ -1404,7 +1409,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
 
     @Override
     public final boolean isCategoryDating() {
-        return ad != null && ad.isCategoryDating();
+        return ad.isCategoryDating();
     }
 
     @Override
@@ -1422,7 +1427,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
      */
     @Override
     public final void bookmark() {
-        if (ad != null && !isFavorite) {
+        if (!isFavorite) {
             isFavorite = true;
             setFavoriteIcon(true);
             observeAd();
@@ -1431,9 +1436,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
 
     @Override
     public final void showToast(final String text) {
-        if (getActivity() != null) {
-            Toast.makeText(getActivity(), text, Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(getActivity(), text, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -1447,23 +1450,18 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
     @Override
     public final void openDialogNickname() {
         PopupMessageDialog dialog = findPopupDialog();
-        if (dialog != null) {
-            dialog.setNicknameVisible(true);
-            dialog.setNicknameError(getString(de.teldetec.kleinanzeigen.R.string.addetail_dialog_nickname_error_empty));
-        }
+        dialog.setNicknameVisible(true);
+        dialog.setNicknameError(getString(de.teldetec.kleinanzeigen.R.string.addetail_dialog_nickname_error_empty));
     }
 
     @Override
     public final String getMessageText() {
-        return messageText == null ? "" : messageText.trim();
+        return messageText.trim();
     }
 
     @Override
     public final void showMessageError(final String error) {
-        PopupMessageDialog dialog = findPopupDialog();
-        if (dialog != null) {
-            dialog.setMessageError(error);
-        }
+        findPopupDialog().setMessageError(error);
     }
 
     @Override
@@ -1473,10 +1471,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
 
     @Override
     public final void hideMessageKeyboard() {
-        PopupMessageDialog dialog = findPopupDialog();
-        if (dialog != null && dialog.getView() != null) {
-            TeldetecHelper.hideKeyboard(dialog.getView());
-        }
+        TeldetecHelper.hideKeyboard(findPopupDialog().getView());
     }
 
     /**
@@ -1495,7 +1490,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
     @Override
     public final void showProgressSendMessage(final boolean visible) {
         PopupMessageDialog dialog = findPopupDialog();
-        if (dialog != null && dialog.getView() != null) {
+        if (dialog != null) {
             dialog.showProgress(visible);
         }
     }

@@ -159,8 +159,9 @@ public class AdvertiseEditorFragment extends Fragment implements AdvertiseEditor
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 1 matches requestLocationPermission. Only one permission is requested, so
-        // only the first result is checked; an empty result array is ignored.
+        // Request code 1 matches requestLocationPermission. Only one
+        // permission is requested, so only the first result is checked; an empty result array is
+        // ignored.
         if (requestCode == 1 && grantResults.length > 0 && grantResults[0]
                 == PackageManager.PERMISSION_GRANTED) {
             // Permission was granted. Start requesting a location.
@@ -225,21 +226,21 @@ public class AdvertiseEditorFragment extends Fragment implements AdvertiseEditor
     @Override
     public void showStructBlocks(StructBlocksModel structBlocks, boolean commercial) {
         for (ElvoTec elvoTec : structBlocks.getBlocks()) {
-            // Commercial-only blocks get no views for private adverts, so their stored values are
-            // not restored either.
+            // Commercial-only blocks get no views for private adverts, so their stored
+            // values are not restored either.
             if (elvoTec.isCommercial() && !commercial) {
                 continue;
             }
-            // A null ancestor inserts at the description's index. Inserting each block there
-            // keeps model order: A goes to index d, the description moves to d+1, then B lands at
-            // d+1, giving A, B, description.
+            // A null ancestor inserts at the description's index. Inserting each block
+            // there keeps model order: A goes to index d, the description moves to d+1,
+            // then B lands at d+1, giving A, B, description.
             addElvoTec(elvoTec, null, commercial);
         }
 
         // fill in the stored values, repeating for entries added in the meantime
         final HashMap<Integer, String> valueMap = structBlocks.getValues();
-        // Filling a value can add elements. Each pass fills only elements not seen before, and the
-        // loop ends once a pass adds none. No element is filled twice.
+        // Filling a value can add elements. Each pass fills only elements not seen before,
+        // and the loop ends once a pass adds none. No element is filled twice.
         final ArrayList<StructData> handled = new ArrayList<>();
         ArrayList<StructData> pending = collectEntries();
         pending.removeAll(handled);
@@ -250,9 +251,10 @@ public class AdvertiseEditorFragment extends Fragment implements AdvertiseEditor
                 final String value = valueMap.get(el.getType());
                 if (value != null) {
                     if (el instanceof Checkbox) {
-                        // Checkbox values are stored as comma-joined texts, so "Garden,Garage"
-                        // checks the label "Garage". A label whose text contains a comma never
-                        // matches. Checkboxes are only ever checked here, never unchecked.
+                        // Checkbox values are stored as comma-joined texts, so
+                        // "Garden,Garage" checks the label "Garage". A label whose text
+                        // contains a comma never matches. Checkboxes are only ever checked
+                        // here, never unchecked.
                         final List<String> values = Arrays.asList(value.split(","));
                         final Checkbox checkbox = (Checkbox) el;
                         if (values.contains(checkbox.getValue())) {
@@ -333,11 +335,12 @@ public class AdvertiseEditorFragment extends Fragment implements AdvertiseEditor
                         if (commercial) {
                             if (entry.getStructDataType() == 155) {
                                 final int t_different = 1202262;
-                                // Filters into a copy, so the entry itself keeps all its options.
+                                // Filters into a copy, so the entry itself keeps all its
+                                // options.
                                 final ArrayList<ElvoTecValue> maskedOptions = new ArrayList<>(options.size());
                                 for (int k = 0; k < options.size(); k++) {
                                     final ElvoTecValue opt = options.get(k);
-                                    if (opt.getId() == null || opt.getId() != t_different) {
+                                    if (opt.getId() != t_different) {
                                         maskedOptions.add(opt);
                                     }
                                 }
@@ -359,9 +362,9 @@ public class AdvertiseEditorFragment extends Fragment implements AdvertiseEditor
                         el = spinner;
                         break;
                     case CHECKBOX:
-                        // A checkbox entry without options produces no element. Its label is the
-                        // hint if non-empty, else the first option's value. Restoring matches
-                        // against this text.
+                        // A checkbox entry without options produces no element. Its label is
+                        // the hint if non-empty, else the first option's value. Restoring
+                        // matches against this text.
                         if (options.size() > 0) {
                             final ElvoTecValue option = options.get(INITIAL_INDEX);
                             String label = !TextUtils.isEmpty(entry.getHint())
@@ -437,9 +440,7 @@ public class AdvertiseEditorFragment extends Fragment implements AdvertiseEditor
     @Override
     public void scrollToDataView(Integer questionId) {
         final StructData el = getEntriesByType().get(questionId);
-        if (el != null) {
-            scrollToView((View) el);
-        }
+        scrollToView((View) el);
     }
 
     @Override
