@@ -1,5 +1,5 @@
 /*
- * Stand-in for Butter Knife 10's @BindView (butterknife-annotations). The code uses it without an id,
+ * Stand-in for Butter Knife 10's @BindView (butterknife-annotations). The code uses it also without an id,
  * so value is optional here. No processor runs: the checked-in *_ViewBinding classes do the binding.
  */
 package butterknife;
