@@ -164,9 +164,10 @@ final class Shop {
     }
 
     private static JsonObject autoPushAction(Store s, Req r) {
-        User u = s.auth(r, "elmid");
+        // the push-up booking after publishing sends the customer number as elmid and no security key
+        User u = r.s("securitykey") == null ? s.customer(r.s("elmid", "")) : s.auth(r, "elmid");
         Ad a = s.liveAd(r.s("adnumber"));
-        if (!a.cusno.equals(u.cusno)) throw new Fail(10, "Diese Anzeige gehört nicht zu Ihrem Konto.");
+        if (u == null || !a.cusno.equals(u.cusno)) throw new Fail(10, "Diese Anzeige gehört nicht zu Ihrem Konto.");
         switch (r.s("actn", "")) {
             case "start":
                 if (u.credits <= 0) throw new Fail(10, "Sie haben kein Push-Up-Guthaben.");

@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import de.teldetec.kleinanzeigen.AccountDriver;
 import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseActivity;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseAutopushActivity;
+import de.teldetec.kleinanzeigen.data.webservice.model.authentication.AuthenticateResultModel;
 
 import com.paypal.android.sdk.payments.PaymentActivity;
 
 import java.util.Arrays;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,10 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Issue 9, job 4: after publishing, the push-up offer lists the server's frequencies; without
  * credit the user tops up with the first push-up packet, PayPal (the stand-in) does not confirm the
- * payment, and so the ad gets nothing paid.
+ * payment, and so the ad gets nothing paid. With credit left, the user books the push-ups from it,
+ * and the ad is pushed up at the chosen frequency.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushUpOfferTest {
+
+    @Before
+    public void freshStart() {
+        AppDriver.freshStart();
+    }
 
     @Test
     public void unpaidOrderGrantsNothing() {
@@ -35,7 +44,7 @@ public class PushUpOfferTest {
         offer.findViewById(R.id.rl_autopush).performClick();
         offer.findViewById(R.id.btn_continue).performClick();
         AppDriver.waitUntil(() -> AppDriver.texts(offer.findViewById(R.id.recyclerview), R.id.tv_title).contains("1x täglich"));
-        AppDriver.withText(offer.findViewById(R.id.recyclerview), R.id.tv_title, "2x täglich").performClick();
+        AppDriver.row(offer.findViewById(R.id.recyclerview), R.id.tv_title, "2x täglich").performClick();
         AdvertiseDriver.shown(offer, R.id.btn_continue).performClick();
 
         // No credit yet: the user tops up with the first push-up packet and sees its order.
@@ -57,5 +66,41 @@ public class PushUpOfferTest {
         assertTrue(AdvertiseDriver.shown(offer, R.id.frg_advertise_payment_continue_button) != null);
         String ad = AppDriver.api("GetAds", "search", "Kratzbaum");
         assertTrue(ad, ad.contains("\"isautopush\":false") && ad.contains("\"ishighlighted\":false"));
+    }
+
+    @Test
+    public void creditLeftBooksThePushUp() {
+        AdvertiseActivity form = AdvertiseDriver.openAdForm();
+        // The user bought 10 push-ups earlier, with a payment the web service took.
+        AuthenticateResultModel account = AccountDriver.preferences().getAuthenticateResult();
+        AppDriver.api("_stub/payments", "allow", "1");
+        AppDriver.api("PaymentInfo", "elmid", account.getElmId(), "pricevalid", "6011");
+        AccountDriver.ok(AppDriver.api("PaymentCommit", "elmid", account.getElmId(), "transactionid", "PAY-4711"));
+        AppDriver.api("_stub/payments", "allow", "0");
+
+        // The user goes on once the category's push-up offer has arrived and the button reads
+        // "Weiter" (a form covered by the next screen drops the pending request).
+        AppDriver.type(form, R.id.act_advertise_tiet_headline, "Katzenklo mit Deckel");
+        AdvertiseDriver.chooseCategory(form, "Tiermarkt", "Tierbedarf");
+        AppDriver.waitUntil(() -> AppDriver.withText(form.findViewById(R.id.act_advertise_btn_send), "Weiter") != null);
+        AdvertiseDriver.writeDescription(form, "Mit Filter, kaum benutzt.");
+        AppDriver.type(form, R.id.act_advertise_et_price, "15");
+        AdvertiseDriver.choosePlace(form, "Münch");
+        form.findViewById(R.id.act_advertise_btn_send).performClick();
+
+        AdvertiseAutopushActivity offer = AppDriver.open(form, AdvertiseAutopushActivity.class);
+        AppDriver.waitUntil(() -> offer.findViewById(R.id.rl_autopush) != null);
+        offer.findViewById(R.id.rl_autopush).performClick();
+        offer.findViewById(R.id.btn_continue).performClick();
+        AppDriver.waitUntil(() -> AppDriver.texts(offer.findViewById(R.id.recyclerview), R.id.tv_title).contains("2x täglich"));
+        AppDriver.row(offer.findViewById(R.id.recyclerview), R.id.tv_title, "2x täglich").performClick();
+        AdvertiseDriver.shown(offer, R.id.btn_continue).performClick();
+
+        // The credit left is preselected: the user goes on without topping up, and the screen closes.
+        AppDriver.waitUntil(() -> AdvertiseDriver.shown(offer, R.id.btn_no_charge) != null);
+        AdvertiseDriver.shown(offer, R.id.btn_no_charge).performClick();
+        AppDriver.waitUntil(offer::isFinishing);
+        String ad = AppDriver.api("GetAds", "search", "Katzenklo");
+        assertTrue(ad, ad.contains("\"isautopushactive\":true") && ad.contains("\"autoPushFrequency\":2"));
     }
 }
