@@ -122,6 +122,9 @@ public final class AdvertiseDriver {
     public static void publishAd(Activity form, String headline) {
         AppDriver.type(form, R.id.act_advertise_tiet_headline, headline);
         chooseCategory(form, "Tiermarkt", "Tierbedarf");
+        // The user goes on once the category's push-up offer has arrived and the button reads
+        // "Weiter" (a form covered by the next screen drops the pending request).
+        AppDriver.waitUntil(() -> AppDriver.withText(form.findViewById(R.id.act_advertise_btn_send), "Weiter") != null);
         writeDescription(form, "Kaum benutzt, Sisal wie neu, nur an Selbstabholer.");
         AppDriver.type(form, R.id.act_advertise_et_price, "35");
         choosePlace(form, "Münch");

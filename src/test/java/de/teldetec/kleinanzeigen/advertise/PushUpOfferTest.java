@@ -78,15 +78,7 @@ public class PushUpOfferTest {
         AccountDriver.ok(AppDriver.api("PaymentCommit", "elmid", account.getElmId(), "transactionid", "PAY-4711"));
         AppDriver.api("_stub/payments", "allow", "0");
 
-        // The user goes on once the category's push-up offer has arrived and the button reads
-        // "Weiter" (a form covered by the next screen drops the pending request).
-        AppDriver.type(form, R.id.act_advertise_tiet_headline, "Katzenklo mit Deckel");
-        AdvertiseDriver.chooseCategory(form, "Tiermarkt", "Tierbedarf");
-        AppDriver.waitUntil(() -> AppDriver.withText(form.findViewById(R.id.act_advertise_btn_send), "Weiter") != null);
-        AdvertiseDriver.writeDescription(form, "Mit Filter, kaum benutzt.");
-        AppDriver.type(form, R.id.act_advertise_et_price, "15");
-        AdvertiseDriver.choosePlace(form, "Münch");
-        form.findViewById(R.id.act_advertise_btn_send).performClick();
+        AdvertiseDriver.publishAd(form, "Katzenklo mit Deckel");
 
         AdvertiseAutopushActivity offer = AppDriver.open(form, AdvertiseAutopushActivity.class);
         AppDriver.waitUntil(() -> offer.findViewById(R.id.rl_autopush) != null);
