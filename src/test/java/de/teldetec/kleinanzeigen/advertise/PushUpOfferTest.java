@@ -39,13 +39,7 @@ public class PushUpOfferTest {
         AdvertiseActivity form = AdvertiseDriver.openAdForm();
         AdvertiseDriver.publishAd(form, "Kratzbaum 1,50 m fast neu");
 
-        AdvertiseAutopushActivity offer = AppDriver.open(form, AdvertiseAutopushActivity.class);
-        AppDriver.waitUntil(() -> offer.findViewById(R.id.rl_autopush) != null);
-        offer.findViewById(R.id.rl_autopush).performClick();
-        offer.findViewById(R.id.btn_continue).performClick();
-        AppDriver.waitUntil(() -> AppDriver.texts(offer.findViewById(R.id.recyclerview), R.id.tv_title).contains("1x täglich"));
-        AppDriver.row(offer.findViewById(R.id.recyclerview), R.id.tv_title, "2x täglich").performClick();
-        AdvertiseDriver.shown(offer, R.id.btn_continue).performClick();
+        AdvertiseAutopushActivity offer = pushUpTwiceDaily(form);
 
         // No credit yet: the user tops up with the first push-up packet and sees its order.
         AppDriver.waitUntil(() -> AdvertiseDriver.shown(offer, R.id.btn_charge) != null);
@@ -80,13 +74,7 @@ public class PushUpOfferTest {
 
         AdvertiseDriver.publishAd(form, "Katzenklo mit Deckel");
 
-        AdvertiseAutopushActivity offer = AppDriver.open(form, AdvertiseAutopushActivity.class);
-        AppDriver.waitUntil(() -> offer.findViewById(R.id.rl_autopush) != null);
-        offer.findViewById(R.id.rl_autopush).performClick();
-        offer.findViewById(R.id.btn_continue).performClick();
-        AppDriver.waitUntil(() -> AppDriver.texts(offer.findViewById(R.id.recyclerview), R.id.tv_title).contains("2x täglich"));
-        AppDriver.row(offer.findViewById(R.id.recyclerview), R.id.tv_title, "2x täglich").performClick();
-        AdvertiseDriver.shown(offer, R.id.btn_continue).performClick();
+        AdvertiseAutopushActivity offer = pushUpTwiceDaily(form);
 
         // The credit left is preselected: the user goes on without topping up, and the screen closes.
         AppDriver.waitUntil(() -> AdvertiseDriver.shown(offer, R.id.btn_no_charge) != null);
@@ -94,5 +82,17 @@ public class PushUpOfferTest {
         AppDriver.waitUntil(offer::isFinishing);
         String ad = AppDriver.api("GetAds", "search", "Katzenklo");
         assertTrue(ad, ad.contains("\"isautopushactive\":true") && ad.contains("\"autoPushFrequency\":2"));
+    }
+
+    /** After publishing, the push-up offer opens; the user chooses push-ups twice a day. */
+    private static AdvertiseAutopushActivity pushUpTwiceDaily(AdvertiseActivity form) {
+        AdvertiseAutopushActivity offer = AppDriver.open(form, AdvertiseAutopushActivity.class);
+        AppDriver.waitUntil(() -> offer.findViewById(R.id.rl_autopush) != null);
+        offer.findViewById(R.id.rl_autopush).performClick();
+        offer.findViewById(R.id.btn_continue).performClick();
+        AppDriver.waitUntil(() -> AppDriver.texts(offer.findViewById(R.id.recyclerview), R.id.tv_title).contains("2x täglich"));
+        AppDriver.row(offer.findViewById(R.id.recyclerview), R.id.tv_title, "2x täglich").performClick();
+        AdvertiseDriver.shown(offer, R.id.btn_continue).performClick();
+        return offer;
     }
 }
