@@ -80,6 +80,9 @@ public final class AdvertiseDriver {
         AppDriver.clickCategory(categories, mainCategory);
         AppDriver.clickCategory(categories, subCategory);
         AppDriver.returnResult(form, categories);
+        // The user goes on once the form has the category's offers (a form covered by the next
+        // screen drops the pending request).
+        AppDriver.waitUntil(() -> form.findViewById(R.id.act_advertise_pb_overlay_send).getVisibility() != View.VISIBLE);
     }
 
     /** Writes the description in the editor screen. */
@@ -122,9 +125,6 @@ public final class AdvertiseDriver {
     public static void publishAd(Activity form, String headline) {
         AppDriver.type(form, R.id.act_advertise_tiet_headline, headline);
         chooseCategory(form, "Tiermarkt", "Tierbedarf");
-        // The user goes on once the category's push-up offer has arrived and the button reads
-        // "Weiter" (a form covered by the next screen drops the pending request).
-        AppDriver.waitUntil(() -> AppDriver.withText(form.findViewById(R.id.act_advertise_btn_send), "Weiter") != null);
         writeDescription(form, "Kaum benutzt, Sisal wie neu, nur an Selbstabholer.");
         AppDriver.type(form, R.id.act_advertise_et_price, "35");
         choosePlace(form, "Münch");
