@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -84,7 +85,10 @@ public class SavedSearchTest {
         main.get().findViewById(R.id.main_navigation_button_favorites).performClick();
         AppDriver.waitUntil(() -> AppDriver.texts(main.get().findViewById(R.id.saved_searches_list), R.id.row_saved_search_header)
                 .contains("Golf-Suche"));
-        AppDriver.find(main.get().findViewById(R.id.saved_searches_list), R.id.row_saved_search_delete_btn).performClick();
+        // The row holds the search and one delete button beside it.
+        ViewGroup row = (ViewGroup) AppDriver.row(main.get().findViewById(R.id.saved_searches_list), R.id.row_saved_search_header, "Golf-Suche");
+        assertEquals(2, row.getChildCount());
+        row.findViewById(R.id.row_saved_search_delete_btn).performClick();
         AppDriver.waitUntil(() -> main.get().findViewById(R.id.saved_searches_empty_state).isShown());
         main.get().findViewById(R.id.main_navigation_button_search).performClick();
         AppDriver.waitUntil(() -> savedAtServer("suche@example.org", "geheim123").contains("\"totalhits\":0"));
