@@ -45,6 +45,7 @@ public class CreditsTest {
                 MyCreditsActivity.createLaunchIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
         AppDriver.waitUntil(() -> AccountDriver.hasText(credits.getWindow().getDecorView(),
                 credits.getString(R.string.myads_credit_empty)));
+        assertTrue(AccountDriver.hasText(credits.getWindow().getDecorView(), "Mehr Push-Ups kaufen"));
 
         AccountDriver.click(credits.getWindow().getDecorView(), credits.getString(R.string.myads_recharge));
         AppDriver.waitUntil(() -> AccountDriver.hasText(credits.getWindow().getDecorView(), "10 Push-Ups"));

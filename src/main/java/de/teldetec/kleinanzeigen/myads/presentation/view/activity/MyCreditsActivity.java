@@ -59,6 +59,7 @@ public class MyCreditsActivity extends AppCompatActivity implements ICreditApiNa
   public static Intent createLaunchIntent(Context context, boolean autopush) {
     Intent intent = new Intent(context, MyCreditsActivity.class);
     intent.putExtra("MyCreditsActivity.autopush", autopush);
+    intent.putExtra("MyCreditsActivity.creditApiName", ComponentInstance.getComponent().prefHelper().getAccountInfoCreditName());
     return intent;
   }
 
