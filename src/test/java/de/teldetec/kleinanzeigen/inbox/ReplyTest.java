@@ -1,9 +1,11 @@
 package de.teldetec.kleinanzeigen.inbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,8 @@ import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.inbox.presentation.view.activity.InboxConversationActivity;
 import de.teldetec.kleinanzeigen.inbox.presentation.view.activity.InboxGalleryActivity;
+import de.teldetec.kleinanzeigen.inbox.presentation.view.activity.InboxImageGridActivity;
+import de.teldetec.kleinanzeigen.inbox.presentation.view.fragment.InboxImageGridFragment;
 import de.teldetec.kleinanzeigen.ui.fragment.AbstractInboxGalleryFragment;
 
 import java.awt.image.BufferedImage;
@@ -93,6 +97,8 @@ public class ReplyTest {
         AccountDriver.waitForLayout(() -> InboxDriver.messageTexts(messages).contains("Vorne und von der Seite"));
         // The conversation shows the reply once, as the web service holds it.
         assertEquals(Arrays.asList("Haben Sie Fotos vom Objektiv?", "Vorne und von der Seite"), InboxDriver.messageTexts(messages));
+        // With two pictures the "all images" info is not shown.
+        assertFalse(AppDriver.row(messages, R.id.inbox_message_text, "Vorne und von der Seite").findViewById(R.id.inbox_message_images_all_button).isShown());
 
         AppDriver.find(messages, R.id.inbox_message_image_02_button).performClick();
         InboxGalleryActivity gallery = AppDriver.follow(conversation, InboxGalleryActivity.class).get();
@@ -100,5 +106,18 @@ public class ReplyTest {
         AppDriver.waitUntil(() -> pictures.getViewModels() != null);
         assertEquals(gallery.getString(R.string.image_number_of, 2, 2), gallery.getTitle().toString());
         assertNotEquals(gallery.getString(R.string.common_error_trylater_message), ShadowToast.getTextOfLatestToast());
+
+        // With more than two pictures the info shows the count, and its button opens the grid of
+        // the conversation's pictures.
+        File back = new File(RuntimeEnvironment.getApplication().getFilesDir(), "hinten.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", back);
+        InboxDriver.replyWithPictures(conversation, "Und von hinten", front, side, back);
+        AccountDriver.waitForLayout(() -> InboxDriver.messageTexts(messages).contains("Und von hinten"));
+        View threePictures = AppDriver.row(messages, R.id.inbox_message_text, "Und von hinten");
+        assertEquals(Arrays.asList(conversation.getString(R.string.inbox_chat_info_images_count_format, 3)), AppDriver.texts(threePictures, R.id.inbox_message_info_caption));
+        threePictures.findViewById(R.id.inbox_message_images_all_button).performClick();
+        InboxImageGridActivity grid = AppDriver.follow(conversation, InboxImageGridActivity.class).get();
+        InboxImageGridFragment all = (InboxImageGridFragment) grid.getSupportFragmentManager().findFragmentByTag("InboxImageGridFragment");
+        AppDriver.waitUntil(() -> all.adapter.getItemCount() == 5);
     }
 }
