@@ -38,6 +38,7 @@ public class InboxListTest {
         AccountDriver.logIn(controller, me);
 
         RecyclerView list = InboxDriver.openInbox(main, "Kamera Retro");
+        assertEquals(View.GONE, main.findViewById(R.id.btn_login).getVisibility());
         assertEquals(2, list.getAdapter().getItemCount());
         View fromAnna = InboxDriver.row(list, "Kamera Retro");
         assertEquals("Anna", AppDriver.texts(fromAnna, R.id.row_inbox_conversation_name_caption).get(0));
