@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.AccountDriver;
 import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
@@ -19,7 +18,6 @@ import de.teldetec.kleinanzeigen.inbox.presentation.view.activity.InboxConversat
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -31,40 +29,33 @@ public class DeleteAndBlockTest {
 
     @Test
     public void blockedSenderIsRefusedAndDeletedConversationIsGone() {
-        AppDriver.freshStart();
-        String me = AccountDriver.newAccount();
-        String anna = AccountDriver.newAccount();
-        String bert = AccountDriver.newAccount();
-        String camera = AppDriver.insertAd(me, "Kamera Retro", "120", "1004", "1101");
-        String tripod = AppDriver.insertAd(me, "Stativ", "120", "1004", "1101");
-        InboxDriver.contact(anna, "Anna", camera, "Ist die Kamera noch zu haben?");
-        InboxDriver.contact(bert, "Bert", tripod, "Geht auch 10 Euro?");
-        ActivityController<MainActivity> controller = AppDriver.openMainScreen();
-        MainActivity main = controller.get();
-        AccountDriver.logIn(controller, me);
-        RecyclerView list = InboxDriver.openInbox(main, "Kamera Retro");
+        InboxDriver.Setup setup = InboxDriver.openInboxWithMessage("Ist die Kamera noch zu haben?", (me, anna) -> {
+            String bert = AccountDriver.newAccount();
+            String tripod = AppDriver.insertAd(me, "Stativ", "120", "1004", "1101");
+            InboxDriver.contact(bert, "Bert", tripod, "Geht auch 10 Euro?");
+        });
 
-        InboxDriver.row(list, "Kamera Retro").performClick();
-        InboxConversationActivity conversation = AppDriver.follow(main, InboxConversationActivity.class).get();
+        InboxDriver.row(setup.list, "Kamera Retro").performClick();
+        InboxConversationActivity conversation = AppDriver.follow(setup.main, InboxConversationActivity.class).get();
         AccountDriver.waitForLayout(() -> InboxDriver.messageTexts(conversation.findViewById(R.id.recycler_view)).size() == 1);
         shadowOf(conversation).clickMenuItem(R.id.action_block_conversation);
         AppDriver.waitUntil(() -> blockDialog(conversation) != null && blockDialog(conversation).getDialog() != null);
         ((AlertDialog) blockDialog(conversation).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.waitUntil(() -> InboxDriver.reply(anna, camera, "Hallo?").contains("keine Nachrichten mehr erhalten"));
+        AppDriver.waitUntil(() -> InboxDriver.reply(setup.anna, setup.camera, "Hallo?").contains("keine Nachrichten mehr erhalten"));
         conversation.finish();
 
-        main.findViewById(R.id.main_navigation_button_search).performClick();
-        RecyclerView inbox = InboxDriver.openInbox(main, "Stativ");
-        shadowOf(main).clickMenuItem(R.id.action_select);
+        setup.main.findViewById(R.id.main_navigation_button_search).performClick();
+        RecyclerView inbox = InboxDriver.openInbox(setup.main, "Stativ");
+        shadowOf(setup.main).clickMenuItem(R.id.action_select);
         AccountDriver.waitForLayout(() -> InboxDriver.row(inbox, "Stativ")
                 .findViewById(R.id.row_inbox_conversation_selection_btn).isShown());
         InboxDriver.row(inbox, "Stativ").findViewById(R.id.row_inbox_conversation_selection_btn).performClick();
-        shadowOf(main).clickMenuItem(R.id.action_delete);
+        shadowOf(setup.main).clickMenuItem(R.id.action_delete);
         AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AccountDriver.waitForLayout(() -> !AppDriver.texts(inbox, R.id.row_inbox_conversation_ad_description).contains("Stativ"));
         assertTrue(AppDriver.texts(inbox, R.id.row_inbox_conversation_ad_description).contains("Kamera Retro"));
-        assertFalse(InboxDriver.conversations(me).contains("Geht auch 10 Euro?"));
+        assertFalse(InboxDriver.conversations(setup.me).contains("Geht auch 10 Euro?"));
     }
 
     private static DialogFragment blockDialog(InboxConversationActivity conversation) {

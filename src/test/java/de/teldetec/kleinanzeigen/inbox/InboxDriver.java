@@ -22,7 +22,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.BiConsumer;
 
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -32,6 +34,38 @@ import org.robolectric.shadows.ShadowActivity;
 public final class InboxDriver {
 
     private InboxDriver() {
+    }
+
+    /**
+     * What {@link #openInboxWithMessage} set up: the two accounts, the ad, the main screen and its
+     * inbox list.
+     */
+    public static final class Setup {
+        public String me;
+        public String anna;
+        public String camera;
+        public MainActivity main;
+        public RecyclerView list;
+    }
+
+    /**
+     * After a fresh start, two new accounts: the second (Anna) writes the text about the first's ad
+     * "Kamera Retro"; then beforeLogin gets both accounts, and the first logs in on the main screen
+     * and opens its inbox, which shows the ad's conversation.
+     */
+    public static Setup openInboxWithMessage(String text, BiConsumer<String, String> beforeLogin) {
+        Setup setup = new Setup();
+        AppDriver.freshStart();
+        setup.me = AccountDriver.newAccount();
+        setup.anna = AccountDriver.newAccount();
+        setup.camera = AppDriver.insertAd(setup.me, "Kamera Retro", "120", "1004", "1101");
+        contact(setup.anna, "Anna", setup.camera, text);
+        beforeLogin.accept(setup.me, setup.anna);
+        ActivityController<MainActivity> controller = AppDriver.openMainScreen();
+        setup.main = controller.get();
+        AccountDriver.logIn(controller, setup.me);
+        setup.list = openInbox(setup.main, "Kamera Retro");
+        return setup;
     }
 
     /**

@@ -7,15 +7,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import de.teldetec.flavor.main.presentation.view.MainActivity;
-import de.teldetec.kleinanzeigen.AccountDriver;
 import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * The inbox tab lists the conversations of the logged-in user (about the user's own ads and about
@@ -26,18 +23,10 @@ public class InboxListTest {
 
     @Test
     public void conversationsAreListedWithTheirUnreadMarks() {
-        AppDriver.freshStart();
-        String me = AccountDriver.newAccount();
-        String anna = AccountDriver.newAccount();
-        String camera = AppDriver.insertAd(me, "Kamera Retro", "120", "1004", "1101");
-        String lens = AppDriver.insertAd(anna, "Objektiv 50mm", "120", "1004", "1101");
-        InboxDriver.contact(me, "Ich", lens, "Passt das an eine Nikon?");
-        InboxDriver.contact(anna, "Anna", camera, "Ist die Kamera noch zu haben?");
-        ActivityController<MainActivity> controller = AppDriver.openMainScreen();
-        MainActivity main = controller.get();
-        AccountDriver.logIn(controller, me);
-
-        RecyclerView list = InboxDriver.openInbox(main, "Kamera Retro");
+        RecyclerView list = InboxDriver.openInboxWithMessage("Ist die Kamera noch zu haben?", (me, anna) -> {
+            String lens = AppDriver.insertAd(anna, "Objektiv 50mm", "120", "1004", "1101");
+            InboxDriver.contact(me, "Ich", lens, "Passt das an eine Nikon?");
+        }).list;
         assertEquals(2, list.getAdapter().getItemCount());
         View fromAnna = InboxDriver.row(list, "Kamera Retro");
         assertEquals("Anna", AppDriver.texts(fromAnna, R.id.row_inbox_conversation_name_caption).get(0));

@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.AccountDriver;
 import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -38,17 +36,9 @@ public class ReplyTest {
 
     @Test
     public void repliesWithTextAndWithAPictureReachTheOtherSide() throws Exception {
-        AppDriver.freshStart();
-        String me = AccountDriver.newAccount();
-        String anna = AccountDriver.newAccount();
-        String camera = AppDriver.insertAd(me, "Kamera Retro", "120", "1004", "1101");
-        InboxDriver.contact(anna, "Anna", camera, "Ist die Kamera noch zu haben?");
-        ActivityController<MainActivity> controller = AppDriver.openMainScreen();
-        MainActivity main = controller.get();
-        AccountDriver.logIn(controller, me);
-        RecyclerView list = InboxDriver.openInbox(main, "Kamera Retro");
-        InboxDriver.row(list, "Kamera Retro").performClick();
-        InboxConversationActivity conversation = AppDriver.follow(main, InboxConversationActivity.class).get();
+        InboxDriver.Setup setup = InboxDriver.openInboxWithMessage("Ist die Kamera noch zu haben?", (me, anna) -> { });
+        InboxDriver.row(setup.list, "Kamera Retro").performClick();
+        InboxConversationActivity conversation = AppDriver.follow(setup.main, InboxConversationActivity.class).get();
         RecyclerView messages = conversation.findViewById(R.id.recycler_view);
         AccountDriver.waitForLayout(() -> InboxDriver.messageTexts(messages).size() == 1);
 
@@ -59,29 +49,22 @@ public class ReplyTest {
         ((EditText) conversation.findViewById(R.id.inbox_chat_input_message)).setText("Ja, sie ist noch da.");
         conversation.findViewById(R.id.inbox_chat_button_send_message).performClick();
         AccountDriver.waitForLayout(() -> InboxDriver.messageTexts(messages).contains("Ja, sie ist noch da."));
-        assertTrue(InboxDriver.messages(anna, camera).contains("Ja, sie ist noch da."));
+        assertTrue(InboxDriver.messages(setup.anna, setup.camera).contains("Ja, sie ist noch da."));
 
         File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "kamera.jpg");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picture);
         InboxDriver.replyWithPictures(conversation, "Hier ein Foto", picture);
-        AppDriver.waitUntil(() -> InboxDriver.messages(anna, camera).contains("Hier ein Foto"));
+        AppDriver.waitUntil(() -> InboxDriver.messages(setup.anna, setup.camera).contains("Hier ein Foto"));
         // The reply carries the picture as its attachment.
-        assertTrue(InboxDriver.messages(anna, camera).matches("(?s).*\"message\":\"Hier ein Foto\"[^}]*\"attachments\":\\[\\{\"name\":\".*"));
+        assertTrue(InboxDriver.messages(setup.anna, setup.camera).matches("(?s).*\"message\":\"Hier ein Foto\"[^}]*\"attachments\":\\[\\{\"name\":\".*"));
         AccountDriver.waitForLayout(() -> InboxDriver.messageTexts(messages).contains("Hier ein Foto"));
     }
 
     @Test
     public void picturesOfAReplyOpenFullScreen() throws Exception {
-        AppDriver.freshStart();
-        String me = AccountDriver.newAccount();
-        String anna = AccountDriver.newAccount();
-        String camera = AppDriver.insertAd(me, "Kamera Retro", "120", "1004", "1101");
-        InboxDriver.contact(anna, "Anna", camera, "Haben Sie Fotos vom Objektiv?");
-        ActivityController<MainActivity> controller = AppDriver.openMainScreen();
-        MainActivity main = controller.get();
-        AccountDriver.logIn(controller, me);
-        InboxDriver.row(InboxDriver.openInbox(main, "Kamera Retro"), "Kamera Retro").performClick();
-        InboxConversationActivity conversation = AppDriver.follow(main, InboxConversationActivity.class).get();
+        InboxDriver.Setup setup = InboxDriver.openInboxWithMessage("Haben Sie Fotos vom Objektiv?", (me, anna) -> { });
+        InboxDriver.row(setup.list, "Kamera Retro").performClick();
+        InboxConversationActivity conversation = AppDriver.follow(setup.main, InboxConversationActivity.class).get();
         RecyclerView messages = conversation.findViewById(R.id.recycler_view);
         AccountDriver.waitForLayout(() -> InboxDriver.messageTexts(messages).size() == 1);
 
