@@ -59,6 +59,9 @@ public class DeleteAndBlockTest {
         AccountDriver.waitForLayout(() -> InboxDriver.row(inbox, "Stativ")
                 .findViewById(R.id.row_inbox_conversation_selection_btn).isShown());
         InboxDriver.row(inbox, "Stativ").findViewById(R.id.row_inbox_conversation_selection_btn).performClick();
+        // Only the picked conversation shows its selection mark.
+        AccountDriver.waitForLayout(() -> InboxDriver.row(inbox, "Stativ").findViewById(R.id.row_inbox_conversation_selection_check).isShown());
+        assertFalse(InboxDriver.row(inbox, "Kamera Retro").findViewById(R.id.row_inbox_conversation_selection_check).isShown());
         shadowOf(main).clickMenuItem(R.id.action_delete);
         AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
