@@ -5,16 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.messaging.RemoteMessage;
 
 import de.teldetec.flavor.main.presentation.view.MainActivity;
+import de.teldetec.kleinanzeigen.AccountDriver;
 import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.firebase.messages.InternalFirebaseMessagingService;
 import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
 import de.teldetec.kleinanzeigen.search.presentation.view.activity.DetailQuickSearchActivity;
 
@@ -22,13 +29,15 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A search is saved under a name (after logging in), listed among the saved searches of the
- * favorites tab, run again from there and deleted. A blank name is refused.
+ * favorites tab, run again from there and deleted. A blank name is refused. The search agent's
+ * push about a saved search opens its results.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedSearchTest {
@@ -92,6 +101,50 @@ public class SavedSearchTest {
         AppDriver.waitUntil(() -> main.get().findViewById(R.id.saved_searches_empty_state).isShown());
         main.get().findViewById(R.id.main_navigation_button_search).performClick();
         AppDriver.waitUntil(() -> savedAtServer("suche@example.org", "geheim123").contains("\"totalhits\":0"));
+    }
+
+    @Test
+    public void searchAgentPushShowsTheSavedSearch() {
+        AppDriver.freshStart();
+        AppDriver.insertAd("VW Golf Kombi", "4500");
+        AppDriver.insertAd("Kinderwagen blau", "80");
+        String me = AccountDriver.newAccount();
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        AccountDriver.logIn(main, me);
+        main.get().findViewById(R.id.main_navigation_button_search).performClick();
+        main.get().findViewById(R.id.search_results_search_field_selector).performClick();
+        DetailQuickSearchActivity quick = AppDriver.follow(main.get(), DetailQuickSearchActivity.class).get();
+        EditText query = quick.findViewById(R.id.act_detail_quick_search_et_query);
+        query.setText("golf");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.backToMain(quick, main);
+        AppDriver.waitUntil(() -> AppDriver.headlines(main.get()).equals(Collections.singletonList("VW Golf Kombi")));
+        main.get().findViewById(R.id.search_results_search_save_button).performClick();
+        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter_saved_search_text_edit) != null);
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.dialog_enter_saved_search_text_edit)).setText("Golf-Suche");
+        name.findViewById(R.id.dialog_enter_saved_search_button_set).performClick();
+        AppDriver.waitUntil(() -> savedAtServer(me, AccountDriver.PASSWORD).contains("\"Golf-Suche\""));
+        String searchId = savedAtServer(me, AccountDriver.PASSWORD).replaceAll("(?s).*\"searchid\":\"?(\\d+).*", "$1");
+        main.get().findViewById(R.id.search_results_search_clear_button).performClick();
+        AppDriver.waitUntil(() -> AppDriver.headlines(main.get()).size() == 2);
+
+        // The web service's search agent finds new ads and pushes; the tapped notification shows them.
+        RemoteMessage push = new RemoteMessage.Builder("search@fcm.example")
+                .addData("messageType", "RMSEARCH")
+                .addData("searchId", searchId)
+                .addData("lastSearch", "2024-05-01 10:00:00")
+                .addData("title", "Golf-Suche")
+                .addData("content", "Neue Anzeigen zu deiner Suche")
+                .build();
+        Robolectric.buildService(InternalFirebaseMessagingService.class).create().get().onMessageReceived(push);
+        NotificationManager manager = (NotificationManager) main.get().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Golf-Suche", shadowOf(notification).getContentTitle().toString());
+        main.newIntent(shadowOf(notification.contentIntent).getSavedIntent());
+        AppDriver.waitUntil(() -> AppDriver.headlines(main.get()).equals(Collections.singletonList("VW Golf Kombi")));
+        assertEquals("golf", ((TextView) main.get().findViewById(R.id.search_results_search_keyword)).getText().toString());
     }
 
     /** The searches the web service keeps for the account. */
