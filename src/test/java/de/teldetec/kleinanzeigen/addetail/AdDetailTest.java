@@ -2,6 +2,7 @@ package de.teldetec.kleinanzeigen.addetail;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -59,6 +60,9 @@ public class AdDetailTest {
         AppDriver.waitUntil(() -> errorDialog(main) != null && errorDialog(main).getDialog() != null);
         assertEquals("Diese Anzeige ist nicht mehr vorhanden.",
                 ((TextView) errorDialog(main).getDialog().findViewById(android.R.id.message)).getText().toString());
+        // The ad's blocks stay hidden behind the message: no report button for an ad that is gone.
+        assertEquals(View.INVISIBLE, DetailDriver.shownPage(main.findViewById(R.id.viewpager))
+                .findViewById(R.id.fragment_addetail_report_button).getVisibility());
     }
 
     private static DialogFragment errorDialog(MainActivity main) {
