@@ -1,6 +1,7 @@
 package de.teldetec.kleinanzeigen.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,7 @@ public class PicturesTest {
 
         List<View> photos = photoTiles(gallery);
         assertEquals(1, photos.size());
+        assertFalse(photos.get(0).findViewById(R.id.row_gallery_selector).isShown());
         photos.get(0).performClick();
         String oneSelected = gallery.getResources().getQuantityString(R.plurals.gallery_info_title_format, 1, 1);
         AppDriver.waitUntil(() -> oneSelected.equals(((TextView) gallery.findViewById(R.id.gallery_info_title)).getText().toString()));
