@@ -47,6 +47,7 @@ public class RenewTest {
         AppDriver.waitUntil(() -> renew.findViewById(R.id.renew_option_01) != null);
 
         assertFalse(renew.findViewById(R.id.renew_option_01).isEnabled());
+        assertTrue(AccountDriver.hasText(renew.findViewById(R.id.renew_option_01), "Kostenlos verlängern ist erst nach 49 Tagen möglich."));
         assertTrue(AccountDriver.hasText(renew.findViewById(R.id.renew_option_02), renew.getString(R.string.renew_autopush_title)));
 
         renew.findViewById(R.id.renew_button_continue).performClick();

@@ -1,6 +1,7 @@
 package de.teldetec.kleinanzeigen.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -36,6 +37,8 @@ public class PrivacyTest {
         AccountDriver.click(AccountDriver.openProfile(main.get()).getView(), "Datenschutz");
         ActivityController<PrivacyActivity> privacy = AppDriver.follow(main.get(), PrivacyActivity.class);
         assertEquals(before, ((SwitchCompat) privacy.get().findViewById(R.id.privacy_analytics_switch)).isChecked());
+        assertTrue(AccountDriver.hasText(privacy.get().findViewById(R.id.privacy_info_facebook),
+                "Beim Login mit Facebook werden Daten an Facebook übermittelt. Verknüpfung aufheben"));
         privacy.get().findViewById(R.id.privacy_analytics_item).performClick();
         privacy.pause().stop().destroy();
 

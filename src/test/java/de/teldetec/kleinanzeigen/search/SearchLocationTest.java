@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import de.teldetec.flavor.main.presentation.view.MainActivity;
+import de.teldetec.kleinanzeigen.AccountDriver;
 import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.search.presentation.view.activity.SearchFilterActivity;
@@ -81,6 +82,8 @@ public class SearchLocationTest {
         start.performClick();
         AppDriver.backToMain(filter, main);
         AppDriver.waitUntil(() -> AppDriver.headlines(main.get()).equals(Collections.singletonList("Sofa blau")));
+        // So few hits offer the next larger radius.
+        AppDriver.waitUntil(() -> AccountDriver.hasText(main.get().findViewById(R.id.search_results_recycler_view), "Umkreis auf 100 km erweitern"));
     }
 
     @Test
