@@ -91,6 +91,9 @@ public class PushUpOfferTest {
         offer.findViewById(R.id.rl_autopush).performClick();
         offer.findViewById(R.id.btn_continue).performClick();
         AppDriver.waitUntil(() -> AppDriver.texts(offer.findViewById(R.id.recyclerview), R.id.tv_title).contains("2x täglich"));
+        // A tap on the row's radio button reaches the row, which picks the frequency.
+        assertFalse(AppDriver.row(offer.findViewById(R.id.recyclerview), R.id.tv_title, "2x täglich")
+                .findViewById(R.id.radiobutton).isClickable());
         AppDriver.row(offer.findViewById(R.id.recyclerview), R.id.tv_title, "2x täglich").performClick();
         AdvertiseDriver.shown(offer, R.id.btn_continue).performClick();
         return offer;
