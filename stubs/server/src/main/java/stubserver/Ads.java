@@ -154,14 +154,14 @@ final class Ads {
         return o("GeoListing", o("GeoInfo", list, "querytime", "0.001", "totalhits", hits.size()));
     }
 
-    /** vtlat/vtlong (or glat/glong), degrees x 100000, as {lat, lon}; null when absent. */
+    /** vtlat/vtlong (or glat/glong), degrees x 100000, as {lat, lon}; null when absent or 0/0 (the app's "no place"). */
     static double[] coordinates(Req r) {
         Double lat = r.d("vtlat"), lon = r.d("vtlong");
         if (lat == null || lon == null) {
             lat = r.d("glat");
             lon = r.d("glong");
         }
-        return lat == null || lon == null ? null : new double[]{lat / 1e5, lon / 1e5};
+        return lat == null || lon == null || (lat == 0 && lon == 0) ? null : new double[]{lat / 1e5, lon / 1e5};
     }
 
     private static Double price(Ad a) {
@@ -332,6 +332,7 @@ final class Ads {
         }
         boolean created = u == null;
         if (created) u = s.createUser(a.email);
+        if ("1".equals(r.s("newsletter"))) u.newsletter = true;
         String reserved = r.s("adnumber", "");
         a.no = s.reservedAdNumbers.remove(reserved) ? reserved : String.valueOf(s.next());
         a.password = s.randomHex(4);

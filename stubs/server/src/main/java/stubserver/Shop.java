@@ -65,8 +65,9 @@ final class Shop {
         });
     }
 
+    /** The credit state as the app maps it (charged, low, empty). */
     static String creditState(User u) {
-        return u == null || u.credits == 0 ? "Kein Push-Up-Guthaben" : u.credits + " Push-Ups verfügbar";
+        return u == null || u.credits == 0 ? "empty" : u.credits < 5 ? "low" : "charged";
     }
 
     private static JsonObject catalog(Store s) {
@@ -185,6 +186,6 @@ final class Shop {
         }
         return o("AutoPushActionResult", o("autoPushActive", a.autopush, "autoPushFrequency", a.autopushFrequency,
                 "autoPushHeader", a.autopush ? "Push-Up aktiv" : "Push-Up pausiert", "autoPushHeaderColour", "",
-                "autoPushDescription", creditState(u)));
+                "autoPushDescription", u.credits == 0 ? "Kein Push-Up-Guthaben" : u.credits + " Push-Ups verfügbar"));
     }
 }

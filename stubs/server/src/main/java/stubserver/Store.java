@@ -387,7 +387,7 @@ final class Store {
                 "distance", ref == null ? "" : String.valueOf(Math.round(km(ref[0], ref[1], p.lat, p.lon) * 1000)),
                 "placeid", c.placeid, "catname", c.name, "catpathname", c.pathName(), "catpathnos", c.no, "catinsertflags", c.flags,
                 "classtype", a.classtype, "customertype", a.customertype,
-                "customerregistrationdate", owner_ == null ? "" : new SimpleDateFormat("dd.MM.yyyy").format(new Date(owner_.created)),
+                "customerregistrationdate", owner_ == null ? "" : rfcDate(owner_.created),
                 "cusno", a.cusno, "showOtherCustomerAds", true, "hrefurl", base + "anzeige/" + a.no, "customerurl", a.customerurl, "facebookid", "",
                 "date", rfcDate(a.date), "timestamp", String.valueOf(a.date / 1000), "adimages", String.valueOf(a.pics.size()),
                 "showUpsellButton", owner && a.active(), "recommendedUpsell", "",

@@ -1,6 +1,7 @@
 package de.teldetec.kleinanzeigen.addetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ public class AdDetailTest {
         ViewPager pager = DetailDriver.openAd(main, first);
         // The server counted this view and the detail shows the count.
         AppDriver.waitUntil(() -> "1".equals(DetailDriver.shownText(pager, R.id.fragment_addetail_offer_clicks_content)));
+        assertTrue(DetailDriver.shownText(pager, R.id.fragment_addetail_registered_date_content).startsWith("Dabei seit Heute "));
 
         pager.setCurrentItem(1);
         AppDriver.waitUntil(() -> second.equals(DetailDriver.shownText(pager, R.id.fragment_addetail_title)));

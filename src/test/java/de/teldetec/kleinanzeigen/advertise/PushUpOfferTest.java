@@ -78,6 +78,7 @@ public class PushUpOfferTest {
 
         // The credit left is preselected: the user goes on without topping up, and the screen closes.
         AppDriver.waitUntil(() -> AdvertiseDriver.shown(offer, R.id.btn_no_charge) != null);
+        assertEquals(Arrays.asList("10"), AppDriver.texts(offer.getWindow().getDecorView(), R.id.tv_autopush_count));
         AdvertiseDriver.shown(offer, R.id.btn_no_charge).performClick();
         AppDriver.waitUntil(offer::isFinishing);
         String ad = AppDriver.api("GetAds", "search", "Katzenklo");

@@ -8,6 +8,7 @@ import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.AccountDriver;
 import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.addetail.DetailDriver;
 
 import java.util.Arrays;
 
@@ -35,6 +36,7 @@ public class OpenAdTest {
         AppDriver.waitUntil(() -> details(main.get()) != null && details(main.get()).getView() != null
                 && AccountDriver.hasText(details(main.get()).getView(), "VW Golf Kombi"));
         assertEquals(2, main.get().getAdDetailsList().size());
+        assertEquals("", DetailDriver.shownText(main.get().findViewById(R.id.viewpager), R.id.fragment_addetail_offer_distance_content));
 
         main.get().onBackPressed();
         AppDriver.waitUntil(() -> details(main.get()) == null);
