@@ -41,13 +41,14 @@ public class PushUpOfferTest {
 
         AdvertiseAutopushActivity offer = pushUpTwiceDaily(form);
 
-        // No credit yet: the user tops up with the first push-up packet and sees its order.
+        // No credit yet: the packet the web service badges as its tip is preselected; the user tops up
+        // with it and sees its order.
         AppDriver.waitUntil(() -> AdvertiseDriver.shown(offer, R.id.btn_charge) != null);
         AdvertiseDriver.shown(offer, R.id.btn_charge).performClick();
         AppDriver.waitUntil(() -> AdvertiseDriver.shown(offer, R.id.frg_advertise_payment_continue_button) != null);
-        assertEquals(Arrays.asList("10 Push-Ups", "Gesamt (inkl. MwSt.)"),
+        assertEquals(Arrays.asList("30 Push-Ups", "Gesamt (inkl. MwSt.)"),
                 AppDriver.texts(offer.findViewById(R.id.frg_advertise_payment_payment_sheet), R.id.left_text));
-        assertEquals(Arrays.asList("6,99 €", "6,99 €"),
+        assertEquals(Arrays.asList("17,99 €", "17,99 €"),
                 AppDriver.texts(offer.findViewById(R.id.frg_advertise_payment_payment_sheet), R.id.right_text));
 
         AdvertiseDriver.shown(offer, R.id.frg_advertise_payment_continue_button).performClick();
