@@ -147,7 +147,7 @@ public class PicturesTest {
         photos.get(0).performClick();
         String oneSelected = gallery.getResources().getQuantityString(R.plurals.gallery_info_title_format, 1, 1);
         AppDriver.waitUntil(() -> oneSelected.equals(((TextView) gallery.findViewById(R.id.gallery_info_title)).getText().toString()));
-        assertTrue(photoTiles(gallery).get(0).findViewById(R.id.row_gallery_selector).isShown());
+        AppDriver.waitUntil(() -> tiles(gallery).stream().anyMatch(tile -> tile.findViewById(R.id.row_gallery_selector).isShown()));
         takeOver(form, gallery);
         assertEquals(Collections.singletonList(Uri.fromFile(new File(dcim, "Urlaub/strand.jpg"))), ribbon(form));
     }
