@@ -186,6 +186,11 @@ final class Shop {
         }
         return o("AutoPushActionResult", o("autoPushActive", a.autopush, "autoPushFrequency", a.autopushFrequency,
                 "autoPushHeader", a.autopush ? "Push-Up aktiv" : "Push-Up pausiert", "autoPushHeaderColour", "",
-                "autoPushDescription", u.credits == 0 ? "Kein Push-Up-Guthaben" : u.credits + " Push-Ups verfügbar"));
+                "autoPushDescription", autoPushDescription(u)));
+    }
+
+    /** The credit line the push-up chooser of My ads shows under its header. */
+    static String autoPushDescription(User u) {
+        return u.credits == 0 ? "Kein Push-Up-Guthaben" : u.credits + " Push-Ups verfügbar";
     }
 }

@@ -378,6 +378,8 @@ final class Store {
         int bookmarked = 0;
         for (Set<String> f : favorites.values()) if (f.contains(a.no)) bookmarked++;
         User owner_ = users.get(a.cusno);
+        // an ad in a category with push-ups shows its push-up state in My ads, the others the upsell button
+        boolean pushUps = !seed.getAsJsonObject("upsell").getAsJsonArray("noAutoPushPlaceids").contains(new JsonPrimitive(c.placeid));
         JsonObject j = o("adnumber", a.no, "adsource", a.adsource, "adstatus", "", "active", a.active(), "proofreading", "0",
                 "headline", a.headline, "text", a.text, "structtext", structText.toString(),
                 "price", a.price, "pricecurrency", "EUR", "pricetype", a.pricetype,
@@ -390,10 +392,10 @@ final class Store {
                 "customerregistrationdate", owner_ == null ? "" : rfcDate(owner_.created),
                 "cusno", a.cusno, "showOtherCustomerAds", true, "hrefurl", base + "anzeige/" + a.no, "customerurl", a.customerurl, "facebookid", "",
                 "date", rfcDate(a.date), "timestamp", String.valueOf(a.date / 1000), "adimages", String.valueOf(a.pics.size()),
-                "showUpsellButton", owner && a.active(), "recommendedUpsell", "",
-                "isautopush", a.autopushFrequency > 0, "isautopushactive", a.autopush, "autoPushActive", a.autopush,
+                "showUpsellButton", owner && a.active() && !pushUps, "recommendedUpsell", "",
+                "isautopush", a.autopushFrequency > 0, "isautopushactive", a.autopush, "autoPushActive", pushUps ? a.autopush : null,
                 "autoPushFrequency", a.autopushFrequency, "autoPushHeader", a.autopush ? "Push-Up aktiv" : "", "autoPushHeaderColour", "",
-                "autoPushDescription", "",
+                "autoPushDescription", owner && owner_ != null ? Shop.autoPushDescription(owner_) : "",
                 "isbookmarked", viewerKey != null && favorites.getOrDefault(viewerKey, Set.of()).contains(a.no),
                 "istoplist", false, "istopad", a.topad, "ishighlighted", a.highlighted,
                 "countFound", a.found, "countOpenend", a.views, "countBookmarked", bookmarked,

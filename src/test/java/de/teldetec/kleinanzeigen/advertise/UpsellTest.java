@@ -24,8 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue 9, job 4: the upsell button of an ad in My ads lists the server's paid options; the user
- * orders the top ad and pays with PayPal, the app commits the payment, and the ad is a top ad.
+ * Issue 9, job 4: the upsell button of an ad in My ads (a flat: a category without push-ups) lists
+ * the server's paid options; the user orders the top ad and pays with PayPal, the app commits the
+ * payment, and the ad is a top ad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpsellTest {
@@ -44,7 +45,7 @@ public class UpsellTest {
     @Test
     public void paidTopAdIsGrantedAndShownInMyAds() throws Exception {
         String email = AccountDriver.newAccount();
-        AppDriver.insertAd(email, "Eichenschrank alt", "120", "1004", "1101");
+        AppDriver.insertAd(email, "Eichenschrank alt", "120", "1004", "1401");
         ActivityController<MainActivity> main = AppDriver.openMainScreen();
         AccountDriver.click(AccountDriver.logIn(main, email).getView(), "Meine Anzeigen");
         MyAdsActivity myAds = AppDriver.follow(main.get(), MyAdsActivity.class).get();
@@ -52,8 +53,8 @@ public class UpsellTest {
         AdvertiseDriver.shown(myAds, R.id.row_myads_upsell_btn).performClick();
 
         AdvertiseUpsellActivity upsell = AppDriver.open(myAds, AdvertiseUpsellActivity.class);
-        AppDriver.waitUntil(() -> AppDriver.texts(upsell.findViewById(R.id.frg_advertise_upsell_recyclerview), R.id.headline).size() == 3);
-        assertEquals(Arrays.asList("Hervorheben", "Top-Anzeige", "5 Push-Ups"),
+        AppDriver.waitUntil(() -> AppDriver.texts(upsell.findViewById(R.id.frg_advertise_upsell_recyclerview), R.id.headline).size() == 4);
+        assertEquals(Arrays.asList("Hervorheben", "Top-Anzeige", "5 Push-Ups", "Verlängern & Hervorheben"),
                 AppDriver.texts(upsell.findViewById(R.id.frg_advertise_upsell_recyclerview), R.id.headline));
         ((android.view.View) AppDriver.withText(upsell.findViewById(R.id.frg_advertise_upsell_recyclerview), R.id.headline,
                 "Top-Anzeige").getParent()).performClick();

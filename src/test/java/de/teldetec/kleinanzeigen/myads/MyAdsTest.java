@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -30,7 +32,8 @@ import java.util.List;
 
 /**
  * The logged-in user's own ads, listed by their state; deactivating and deleting take an ad out of
- * the search, and editing opens the ad editor with the ad.
+ * the search, and editing opens the ad editor with the ad. An ad with booked push-ups shows their
+ * chooser, where the user changes the frequency and pauses them.
  */
 // A tall screen, so that the list lays out the rows of several ads at once.
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +115,31 @@ public class MyAdsTest {
         assertEquals(AdvertiseActivity.class.getName(), editor.getComponent().getClassName());
         assertTrue(editor.getBooleanExtra("AdvertiseActivity.editAd", false));
         assertEquals(adNumber, editor.getStringExtra("AdvertiseActivity.adNumber"));
+    }
+
+    @Test
+    public void bookedPushUpsChangeTheirFrequencyAndPauseInTheRow() {
+        String email = AccountDriver.newAccount();
+        String adNumber = AppDriver.insertAd(email, "Rasenmäher Benzin", "120", "1004", "1101");
+        // The user bought 10 push-ups and booked them for the ad once a day, as the push-up offer after
+        // publishing does (with the customer number).
+        String customer = AppDriver.api("ReadAd", "adnumber", adNumber).replaceAll("(?s).*\"cusno\":\"([^\"]+)\".*", "$1");
+        AppDriver.api("_stub/payments", "allow", "1");
+        AppDriver.api("PaymentInfo", "elmid", customer, "pricevalid", "6011");
+        AccountDriver.ok(AppDriver.api("PaymentCommit", "elmid", customer, "transactionid", "PAY-4712"));
+        AppDriver.api("_stub/payments", "allow", "0");
+        AccountDriver.ok(AppDriver.api("AutoPushAction", "elmid", customer, "adnumber", adNumber, "actn", "start", "frequency", "1"));
+        MyAdsActivity myAds = openMyAds(email);
+
+        View chooser = row(myAds, "Rasenmäher Benzin").findViewById(R.id.row_myads_autopush_chooser);
+        assertEquals(View.VISIBLE, chooser.getVisibility());
+        assertTrue(AccountDriver.hasText(chooser, myAds.getString(R.string.myads_autopush_autopush_active)));
+        assertTrue(AccountDriver.hasText(chooser, "10 Push-Ups verfügbar"));
+
+        ((Spinner) chooser.findViewById(R.id.spinner)).setSelection(2);
+        AccountDriver.waitForLayout(() -> AppDriver.api("ReadAd", "adnumber", adNumber).contains("\"autoPushFrequency\":4"));
+        ((ViewGroup) chooser.findViewById(R.id.button_container)).getChildAt(0).performClick();
+        AppDriver.waitUntil(() -> AppDriver.api("ReadAd", "adnumber", adNumber).contains("\"isautopushactive\":false"));
+        AccountDriver.waitForLayout(() -> AccountDriver.hasText(row(myAds, "Rasenmäher Benzin"), myAds.getString(R.string.myads_autopush_resume)));
     }
 }
