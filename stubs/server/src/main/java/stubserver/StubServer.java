@@ -216,6 +216,12 @@ public final class StubServer {
                 store.insertLimit = r.i("n", -1);
                 answer = o("insertLimit", store.insertLimit);
                 break;
+            case "backdate":
+                // the ad (adno) went online `days` days ago; the renew screen offers the free renewal only to older ads
+                Store.Ad old = store.liveAd(r.s("adno"));
+                old.created = old.date = Store.now() - r.l("days", 0) * 86400000L;
+                answer = o("date", Store.rfcDate(old.date));
+                break;
             default:
                 send(ex, 404, "text/plain", null);
                 return;

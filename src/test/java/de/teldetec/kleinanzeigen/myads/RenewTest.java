@@ -21,12 +21,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Renewing an ad from the own ads: the renew screen offers the web service's options; a fresh ad
  * cannot be reposted for free yet, and choosing the auto-push renewal closes the screen. A flat
  * (a category without push-ups) is renewed with the paid renewal: once paid, it is online again as
- * the newest ad, highlighted.
+ * the newest ad, highlighted. An ad older than 49 days is renewed for free, online again as the
+ * newest ad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RenewTest {
@@ -52,6 +54,28 @@ public class RenewTest {
 
         renew.findViewById(R.id.renew_button_continue).performClick();
         assertTrue(renew.isFinishing());
+    }
+
+    @Test
+    public void adOlderThan49DaysIsRenewedForFree() {
+        String email = AccountDriver.newAccount();
+        String adNumber = AppDriver.insertAd(email, "Campingstuhl faltbar", "15", "1004", "1101");
+        AppDriver.insertAd("Campingkocher Gas", "30", "1004", "1101");
+        AppDriver.api("_stub/backdate", "adno", adNumber, "days", "50");
+        MyAdsActivity myAds = MyAdsTest.openMyAds(email);
+
+        MyAdsTest.row(myAds, "Campingstuhl faltbar").findViewById(R.id.row_myads_renew_btn).performClick();
+        RenewActivity renew = AppDriver.open(myAds, RenewActivity.class);
+        AppDriver.waitUntil(() -> renew.findViewById(R.id.renew_option_01) != null);
+        assertTrue(renew.findViewById(R.id.renew_option_01).isEnabled());
+        renew.findViewById(R.id.renew_option_01).performClick();
+        renew.findViewById(R.id.renew_button_continue).performClick();
+        AppDriver.returnResult(myAds, renew);
+        assertEquals(myAds.getString(R.string.renew_success_message), ShadowToast.getTextOfLatestToast());
+
+        String found = AppDriver.api("GetAds", "search", "camping");
+        assertTrue(found, found.contains("Campingstuhl faltbar")
+                && found.indexOf("Campingstuhl faltbar") < found.indexOf("Campingkocher Gas"));
     }
 
     @Test
