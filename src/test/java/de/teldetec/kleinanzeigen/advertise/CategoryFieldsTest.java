@@ -1,8 +1,15 @@
 package de.teldetec.kleinanzeigen.advertise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -22,6 +29,7 @@ import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseA
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseEditorActivity;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.Combobox;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.DateInput;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.LocationInput;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.TextInput;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AdvertiseEditorFragment;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AdvertiseFragment;
@@ -36,11 +44,14 @@ import java.util.TreeMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowGeocoder;
 
 /**
  * Issue 19: a car is posted through the form with the fields of its category (type, model, first
- * registration, mileage, power, fuel, gearbox, equipment), and its detail shows them.
+ * registration, mileage, power, fuel, gearbox, equipment), and its detail shows them. A flat's
+ * form carries its rent and its place, which the user locates with the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryFieldsTest {
@@ -107,6 +118,53 @@ public class CategoryFieldsTest {
                 "Kilometerstand", "123.456 km", "Leistung", "81 kW", "Kraftstoff", "Diesel", "Getriebe", "Schaltgetriebe",
                 "Ausstattung", "Klimaanlage,Navigationssystem"));
         assertEquals(expected, rows);
+    }
+
+    @Test
+    public void flatPostedWithItsRentAndLocatedPlace() {
+        AdvertiseDriver.registerUser();
+        // The device stands in Hamburg; without a geocoder the web service names the place.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(53.5511);
+        here.setLongitude(9.9937);
+        here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        ShadowGeocoder.setIsPresent(false);
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        AdvertiseActivity form = AdvertiseDriver.openNewAdForm(main);
+        AppDriver.type(form, R.id.act_advertise_tiet_headline, "Altbauwohnung am Hafen");
+        AdvertiseDriver.chooseCategory(form, "Immobilien", "Mietwohnungen");
+        AdvertiseFragment fragment = (AdvertiseFragment) form.getSupportFragmentManager().findFragmentByTag("AdvertiseFragment");
+        AppDriver.waitUntil(() -> fragment.structBlocks != null);
+
+        AdvertiseDriver.tap(form, R.id.act_advertise_et_description);
+        AdvertiseEditorActivity editor = AppDriver.open(form, AdvertiseEditorActivity.class);
+        AppDriver.waitUntil(() -> editor.findViewById(R.id.act_advertise_editor_description_text) != null);
+        AdvertiseEditorFragment fields = (AdvertiseEditorFragment) editor.getSupportFragmentManager().findFragmentByTag("AdvertiseEditorFragment");
+        AppDriver.waitUntil(() -> fields.getEntriesByType().containsKey(208));
+        choose(fields, 201, "2");
+        ((TextInput) fields.getEntriesByType().get(202)).getEditText().setText("58");
+        choose(fields, 203, "Erdgeschoss");
+        ((DateInput) fields.getEntriesByType().get(204)).getEditText().performClick();
+        AppDriver.waitUntil(() -> editor.getSupportFragmentManager().findFragmentByTag("DatePicker") != null);
+        ((AlertDialog) ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("DatePicker")).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((TextInput) fields.getEntriesByType().get(207)).getEditText().setText("650");
+        LocationInput location = (LocationInput) fields.getEntriesByType().get(208);
+        location.findViewById(R.id.elvotec_location_input_iv_locate).performClick();
+        AppDriver.waitUntil(() -> location.getValue() != null);
+        AppDriver.type(editor, R.id.act_advertise_editor_description_text, "Helle Wohnung mit Blick auf den Hafen.");
+        editor.findViewById(R.id.act_advertise_editor_btn_continue).performClick();
+        AppDriver.returnResult(form, editor);
+        // The form takes the flat's rent and place from its fields: no price or place is asked for.
+        form.findViewById(R.id.act_advertise_btn_send).performClick();
+
+        AppDriver.waitUntil(() -> AppDriver.api("GetAds", "search", "Hafen").contains("Altbauwohnung am Hafen"));
+        String ad = AppDriver.api("GetAds", "search", "Hafen");
+        assertTrue(ad, ad.contains("\"city\":\"Hamburg\"")
+                && ad.contains("\"value\":\"650\",\"type\":207,\"typename\":\"Kaltmiete in €\",\"key\":\"rent\"")
+                && ad.contains("\"value\":\"20095 Hamburg;D;20095;12;0\",\"type\":208,\"typename\":\"Lage der Wohnung\",\"key\":\"location\""));
     }
 
     /** The user picks the option with the text in the drop-down of the field with the type. */
