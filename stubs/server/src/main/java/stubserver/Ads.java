@@ -305,6 +305,8 @@ final class Ads {
                 a.struct.add(o("id", a.struct.size() + 1, "value", g.has("value") ? g.get("value").getAsString() : "",
                         "type", type, "typename", field == null ? "" : field.get("hint").getAsString(),
                         "key", g.has("key") ? g.get("key").getAsString() : field == null ? "" : field.get("key").getAsString()));
+                // the form's price field is the ad's price (the app hides its own price fields for it)
+                if (field != null && "PRICE".equals(field.get("inputType").getAsString()) && g.has("value")) a.price = g.get("value").getAsString();
             }
         } catch (RuntimeException e) {
             throw new Fail(10, "Die Zusatzangaben der Anzeige sind ungültig.");

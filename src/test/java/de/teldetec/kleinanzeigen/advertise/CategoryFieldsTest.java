@@ -162,7 +162,7 @@ public class CategoryFieldsTest {
 
         AppDriver.waitUntil(() -> AppDriver.api("GetAds", "search", "Hafen").contains("Altbauwohnung am Hafen"));
         String ad = AppDriver.api("GetAds", "search", "Hafen");
-        assertTrue(ad, ad.contains("\"city\":\"Hamburg\"")
+        assertTrue(ad, ad.contains("\"city\":\"Hamburg\"") && ad.contains("\"price\":\"650\"")
                 && ad.contains("\"value\":\"650\",\"type\":207,\"typename\":\"Kaltmiete in €\",\"key\":\"rent\"")
                 && ad.contains("\"value\":\"20095 Hamburg;D;20095;12;0\",\"type\":208,\"typename\":\"Lage der Wohnung\",\"key\":\"location\""));
     }
