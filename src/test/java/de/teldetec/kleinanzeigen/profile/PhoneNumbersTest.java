@@ -13,9 +13,12 @@ import de.teldetec.kleinanzeigen.profile.presentation.view.activity.PhoneNumberE
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.SettingsActivity;
 import de.teldetec.kleinanzeigen.ui.view.LocationAutoCompleteTextView;
 
+import android.app.Dialog;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -27,8 +30,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Phone numbers and the address of the user data: a new number is saved at the web service, and
- * an address is only taken when one of the web service's places is entered.
+ * Phone numbers and the address of the user data: a new number is saved at the web service, a
+ * number is changed and deleted from its row's menu, and an address is only taken when one of the
+ * web service's places is entered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneNumbersTest {
@@ -49,6 +53,29 @@ public class PhoneNumbersTest {
         AuthenticateResultModel account = AccountDriver.preferences().getAuthenticateResult();
         assertTrue(AppDriver.api("GallaLinGetContacts", "elmid", account.getElmId(), "securitykey",
                 account.getSecurityKey()).contains("\"value\":\"0301234567\""));
+    }
+
+    @Test
+    public void phoneNumberIsChangedAndDeletedFromItsMenu() {
+        String email = AccountDriver.newAccount();
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        SettingsActivity settings = AccountDriver.openUserData(main, AccountDriver.logIn(main, email));
+        AccountDriver.addPhoneNumber(settings, "0301234567");
+        AuthenticateResultModel account = AccountDriver.preferences().getAuthenticateResult();
+
+        chooseFromMenu(settings, "Ändern");
+        PhoneNumberEditActivity edit = AppDriver.open(settings, PhoneNumberEditActivity.class);
+        AppDriver.type(edit, R.id.phone_number_edit_text_edit_phone, "0307654321");
+        edit.findViewById(R.id.phone_number_edit_button_save).performClick();
+        AppDriver.returnResult(settings, edit);
+        AppDriver.waitUntil(() -> AccountDriver.hasText(settings.findViewById(R.id.settings_phone_numbers_list), "+49 0307654321"));
+        String contacts = AppDriver.api("GallaLinGetContacts", "elmid", account.getElmId(), "securitykey", account.getSecurityKey());
+        assertTrue(contacts.contains("\"value\":\"0307654321\"") && !contacts.contains("0301234567"));
+
+        chooseFromMenu(settings, "Löschen");
+        AppDriver.waitUntil(() -> !AccountDriver.hasText(settings.findViewById(R.id.settings_phone_numbers_list), "+49 0307654321"));
+        assertFalse(AppDriver.api("GallaLinGetContacts", "elmid", account.getElmId(), "securitykey", account.getSecurityKey())
+                .contains("0307654321"));
     }
 
     @Test
@@ -100,5 +127,15 @@ public class PhoneNumbersTest {
 
         AppDriver.waitUntil(() -> ((TextView) settings.findViewById(R.id.settings_address_label)).getText().toString().contains("Hamburg"));
         assertTrue(AccountDriver.preferences().getContactLocationData().toString().contains("Hamburg"));
+    }
+
+    /** Opens the menu of the (first) phone number and picks the entry with the caption. */
+    private static void chooseFromMenu(SettingsActivity settings, String caption) {
+        AppDriver.find(settings.findViewById(R.id.settings_phone_numbers_list), R.id.phone_number_button_menu).performClick();
+        AppDriver.waitUntil(() -> settings.getSupportFragmentManager().findFragmentByTag("MenuSheet") != null
+                && ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("MenuSheet")).getDialog() != null);
+        Dialog sheet = ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("MenuSheet")).getDialog();
+        AppDriver.waitUntil(() -> AccountDriver.hasText(sheet.findViewById(R.id.menu_sheet_list), caption));
+        AppDriver.row(sheet.findViewById(R.id.menu_sheet_list), R.id.row_menu_sheet_caption, caption).performClick();
     }
 }

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * A search is saved under a name (after logging in), listed among the saved searches of the
  * favorites tab, run again from there and deleted. A blank name is refused. The search agent's
- * push about a saved search opens its results.
+ * push about a saved search opens its results, where the filled save button deletes it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedSearchTest {
@@ -145,6 +145,12 @@ public class SavedSearchTest {
         main.newIntent(shadowOf(notification.contentIntent).getSavedIntent());
         AppDriver.waitUntil(() -> AppDriver.headlines(main.get()).equals(Collections.singletonList("VW Golf Kombi")));
         assertEquals("golf", ((TextView) main.get().findViewById(R.id.search_results_search_keyword)).getText().toString());
+
+        // Shown as saved, the filled save button deletes the search at the web service again.
+        ImageView save = main.get().findViewById(R.id.search_results_search_save_button);
+        save.performClick();
+        AppDriver.waitUntil(() -> shadowOf(save.getDrawable()).getCreatedFromResId() == R.drawable.ic_search_save_clear);
+        AppDriver.waitUntil(() -> savedAtServer(me, AccountDriver.PASSWORD).contains("\"totalhits\":0"));
     }
 
     /** The searches the web service keeps for the account. */
