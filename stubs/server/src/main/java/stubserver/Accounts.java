@@ -152,7 +152,7 @@ final class Accounts {
         }
         String typname = c.typid == 70 ? "Telefon" : c.typid == 72 ? "Mobil" : c.typid == 73 ? "Fax" : "E-Mail";
         return o("id", c.id, "part1", "", "part2", c.value, "value", c.value, "inetname", "", "typid", c.typid, "typname", typname,
-                "verified", c.verified, "candelete", c.typid != 74, "used", used, "country", c.country);
+                "verified", c.verified, "candelete", c.typid != 74 && used == 0, "used", used, "country", c.country);
     }
 
     private static JsonObject saveContact(Store s, Req r) {

@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.profile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import de.teldetec.kleinanzeigen.AccountDriver;
 import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.data.webservice.model.authentication.AuthenticateResultModel;
+import de.teldetec.kleinanzeigen.main.presentation.view.ProfileFragment;
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.AddressActivity;
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.PhoneNumberEditActivity;
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.SettingsActivity;
@@ -18,6 +20,7 @@ import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -76,6 +80,28 @@ public class PhoneNumbersTest {
         AppDriver.waitUntil(() -> !AccountDriver.hasText(settings.findViewById(R.id.settings_phone_numbers_list), "+49 0307654321"));
         assertFalse(AppDriver.api("GallaLinGetContacts", "elmid", account.getElmId(), "securitykey", account.getSecurityKey())
                 .contains("0307654321"));
+    }
+
+    @Test
+    public void phoneNumberOfAnAdIsNotDeleted() {
+        String email = AccountDriver.newAccount();
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        ProfileFragment profile = AccountDriver.logIn(main, email);
+        AccountDriver.addPhoneNumber(AccountDriver.openUserData(main, profile), "0301234567");
+        AppDriver.insertAd(email, "Fahrrad mit Korb", "80", "1004", "1101", "phone", "0301234567");
+
+        // The ad was published on another device: the app syncs its contacts once their time has come.
+        AccountDriver.preferences().setForceSyncContacts(true);
+        // Opened again, the user data know the number is used in the ad.
+        SettingsActivity settings = AccountDriver.openUserData(main, profile);
+        AppDriver.waitUntil(() -> AccountDriver.hasText(settings.findViewById(R.id.settings_phone_numbers_list), "+49 0301234567"));
+        chooseFromMenu(settings, "Löschen");
+        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(settings.getString(R.string.settings_phone_number_cant_delete),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        AuthenticateResultModel account = AccountDriver.preferences().getAuthenticateResult();
+        assertTrue(AppDriver.api("GallaLinGetContacts", "elmid", account.getElmId(), "securitykey", account.getSecurityKey())
+                .contains("\"value\":\"0301234567\""));
     }
 
     @Test
