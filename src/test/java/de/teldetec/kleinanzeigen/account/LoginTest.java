@@ -79,13 +79,21 @@ public class LoginTest {
         String email = AccountDriver.newAccount();
         ActivityController<MainActivity> main = AppDriver.openMainScreen();
 
-        AccountDriver.logIn(main, email);
+        ProfileFragment profile = AccountDriver.logIn(main, email);
 
         PreferenceHelper preferences = AccountDriver.preferences();
         AppDriver.waitUntil(preferences::isUserRegistered);
         assertFalse(preferences.getGcmRegistrationId().isEmpty());
         assertTrue(AppDriver.api("_stub/devices").contains("\"" + preferences.getDeviceId() + "\":{\"notificationtoken\":\""
                 + preferences.getGcmRegistrationId() + "\",\"customerno\":\"" + preferences.getAccountData().getCustomerNumber() + "\"}"));
+
+        // Logging out keeps the device registered, without a customer.
+        AccountDriver.click(profile.getView(), "Abmelden");
+        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitUntil(() -> !preferences.isUserRegistered());
+        assertTrue(AppDriver.api("_stub/devices").contains("\"" + preferences.getDeviceId() + "\":{\"notificationtoken\":\""
+                + preferences.getGcmRegistrationId() + "\",\"customerno\":\"\"}"));
     }
 
     @Test

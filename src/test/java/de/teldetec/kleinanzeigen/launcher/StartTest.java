@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -23,9 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
 /**
  * The app starts as a user starts it: from the launcher, in its own Application, on to the main
- * screen with the newest ads of the web service.
+ * screen with the newest ads of the web service; or from a mailed search link, on to its results.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -55,5 +59,24 @@ public class StartTest {
                 R.id.row_explore_list_item_description).contains("VW Golf Kombi"));
         View list = main.findViewById(R.id.search_results_recycler_view);
         assertTrue(AppDriver.texts(list, R.id.row_explore_list_item_description).contains("Kinderwagen blau"));
+    }
+
+    @Test
+    public void searchLinkOpensTheResultsOfItsKeywordInItsCategory() {
+        AppDriver.freshStart();
+        AppDriver.insertAd("VW Golf Kombi", "4500");
+        AppDriver.insertAd("Audi A4 Kombi", "6000");
+        AppDriver.insertAd("Golf Trolley", "30", "1004", "1304");
+
+        // The web page of the link leads on to the app's link: keyword golf in PKW (path 82_1).
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(System.getProperty("kleinanzeigen.api.url")
+                + "?target=search&search1=golf&catid=82_1")).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        AppDriver.waitUntil(splash::isFinishing);
+        MainActivity main = AppDriver.follow(splash, MainActivity.class).get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        AppDriver.waitUntil(() -> AppDriver.headlines(main).equals(Collections.singletonList("VW Golf Kombi")));
+        assertEquals("golf", ((TextView) main.findViewById(R.id.search_results_search_keyword)).getText().toString());
     }
 }
