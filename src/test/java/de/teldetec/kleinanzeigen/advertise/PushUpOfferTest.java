@@ -12,9 +12,12 @@ import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseA
 import de.teldetec.kleinanzeigen.data.webservice.model.authentication.AuthenticateResultModel;
 
 import com.paypal.android.sdk.payments.PaymentActivity;
+import com.paypal.android.sdk.payments.PaymentConfirmation;
 
 import java.util.Arrays;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Issue 9, job 4: after publishing, the push-up offer lists the server's frequencies; without
  * credit the user tops up with the first push-up packet, PayPal (the stand-in) does not confirm the
- * payment, and so the ad gets nothing paid. With credit left, the user books the push-ups from it,
- * and the ad is pushed up at the chosen frequency.
+ * payment, and so the ad gets nothing paid; once PayPal confirms and the web service takes the
+ * payment, the packet is credited and the push-ups are booked. With credit left, the user books
+ * the push-ups from it, and the ad is pushed up at the chosen frequency.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushUpOfferTest {
@@ -34,8 +38,14 @@ public class PushUpOfferTest {
         AppDriver.freshStart();
     }
 
+    @After
+    public void unpaidAgain() {
+        PaymentActivity.setConfirmationForTest(null);
+        AppDriver.api("_stub/payments", "allow", "0");
+    }
+
     @Test
-    public void unpaidOrderGrantsNothing() {
+    public void unpaidOrderGrantsNothing() throws Exception {
         AdvertiseActivity form = AdvertiseDriver.openAdForm();
         AdvertiseDriver.publishAd(form, "Kratzbaum 1,50 m fast neu");
 
@@ -61,6 +71,19 @@ public class PushUpOfferTest {
         assertTrue(AdvertiseDriver.shown(offer, R.id.frg_advertise_payment_continue_button) != null);
         String ad = AppDriver.api("GetAds", "search", "Kratzbaum");
         assertTrue(ad, ad.contains("\"isautopush\":false") && ad.contains("\"ishighlighted\":false"));
+
+        // The user pays again, PayPal confirms (the test's own confirmation) and the web service takes
+        // it: the packet's push-ups and its free ones are credited, and the push-ups are booked.
+        PaymentActivity.setConfirmationForTest(new PaymentConfirmation(new JSONObject("{\"response\":{\"id\":\"PAY-4712\"}}")));
+        AppDriver.api("_stub/payments", "allow", "1");
+        AdvertiseDriver.shown(offer, R.id.frg_advertise_payment_continue_button).performClick();
+        AppDriver.returnResult(offer, AppDriver.open(offer, PaymentActivity.class));
+        AppDriver.waitUntil(offer::isFinishing);
+        AuthenticateResultModel account = AccountDriver.preferences().getAuthenticateResult();
+        assertTrue(AppDriver.api("CreditInfo", "elmid", account.getElmId(), "securitykey", account.getSecurityKey())
+                .contains("\"autoPushCredit\":35"));
+        ad = AppDriver.api("GetAds", "search", "Kratzbaum");
+        assertTrue(ad, ad.contains("\"isautopushactive\":true") && ad.contains("\"autoPushFrequency\":2"));
     }
 
     @Test

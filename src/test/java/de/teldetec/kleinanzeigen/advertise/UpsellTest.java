@@ -3,10 +3,13 @@ package de.teldetec.kleinanzeigen.advertise;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.AccountDriver;
 import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseActivity;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseUpsellActivity;
 import de.teldetec.kleinanzeigen.myads.presentation.view.activity.MyAdsActivity;
 
@@ -26,7 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Issue 9, job 4: the upsell button of an ad in My ads (a flat: a category without push-ups) lists
  * the server's paid options; the user orders the top ad and pays with PayPal, the app commits the
- * payment, and the ad is a top ad.
+ * payment, and the ad is a top ad. Publishing an ad in such a category offers the same options,
+ * with the free one chosen first; the top ad ordered there is granted too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpsellTest {
@@ -75,5 +79,35 @@ public class UpsellTest {
         String ad = AppDriver.api("GetAds", "search", "Eichenschrank");
         assertTrue(ad, ad.contains("\"istopad\":true"));
         AppDriver.waitUntil(() -> AppDriver.texts(myAds.getWindow().getDecorView(), R.id.row_myads_upsell_option).contains("Top-Anzeige"));
+    }
+
+    @Test
+    public void topAdOrderedAfterPublishingIsGranted() throws Exception {
+        AdvertiseActivity form = AdvertiseDriver.openAdForm();
+        AppDriver.type(form, R.id.act_advertise_tiet_headline, "Bungalow am Stadtrand");
+        AdvertiseDriver.chooseCategory(form, "Immobilien", "Häuser zum Kauf");
+        AdvertiseDriver.writeDescription(form, "Ruhige Lage, Garten nach Süden, mit Keller und Garage.");
+        AppDriver.type(form, R.id.act_advertise_et_price, "385000");
+        AdvertiseDriver.choosePlace(form, "Münch");
+        form.findViewById(R.id.act_advertise_btn_send).performClick();
+
+        // No push-ups in this category: the upsell screen opens with the free option chosen.
+        AdvertiseUpsellActivity upsell = AppDriver.open(form, AdvertiseUpsellActivity.class);
+        AppDriver.waitUntil(() -> AppDriver.texts(upsell.findViewById(R.id.frg_advertise_upsell_recyclerview), R.id.headline).size() == 5);
+        assertEquals("Kostenlos aufgeben", ((TextView) upsell.findViewById(R.id.frg_advertise_upsell_continue_button)).getText().toString());
+        ((android.view.View) AppDriver.withText(upsell.findViewById(R.id.frg_advertise_upsell_recyclerview), R.id.headline,
+                "Top-Anzeige").getParent()).performClick();
+        upsell.findViewById(R.id.frg_advertise_upsell_continue_button).performClick();
+        AppDriver.waitUntil(() -> AdvertiseDriver.shown(upsell, R.id.frg_advertise_payment_continue_button) != null);
+        PaymentActivity.setConfirmationForTest(new PaymentConfirmation(new JSONObject("{\"response\":{\"id\":\"PAY-4713\"}}")));
+        AppDriver.api("_stub/payments", "allow", "1");
+        AdvertiseDriver.shown(upsell, R.id.frg_advertise_payment_continue_button).performClick();
+        AppDriver.returnResult(upsell, AppDriver.open(upsell, PaymentActivity.class));
+        AppDriver.returnResult(form, upsell);
+
+        // The published ad is a top ad, and the form goes on to My ads.
+        String ad = AppDriver.api("GetAds", "search", "Bungalow");
+        assertTrue(ad, ad.contains("\"istopad\":true"));
+        AppDriver.waitForStart(form, MyAdsActivity.class);
     }
 }
