@@ -45,7 +45,7 @@ public class PushUpOfferTest {
     }
 
     @Test
-    public void unpaidOrderGrantsNothing() throws Exception {
+    public void unpaidOrderGrantsNothingAndThePaidOneBooksThePushUps() throws Exception {
         AdvertiseActivity form = AdvertiseDriver.openAdForm();
         AdvertiseDriver.publishAd(form, "Kratzbaum 1,50 m fast neu");
 
