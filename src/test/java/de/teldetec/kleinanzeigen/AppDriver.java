@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,10 +19,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.paypal.android.sdk.payments.PaymentActivity;
+
 import de.greenrobot.event.EventBus;
 import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
 import de.teldetec.kleinanzeigen.launcher.presentation.view.activity.SplashActivity;
+import de.teldetec.kleinanzeigen.search.presentation.view.activity.DetailQuickSearchActivity;
 import de.teldetec.kleinanzeigen.ui.activity.CategoryActivity;
 import de.teldetec.kleinanzeigen.ui.adapter.AbstractExploreListAdapter;
 
@@ -98,6 +102,16 @@ public final class AppDriver {
         }
         // A screen that comes to the front gets the window focus (text fields need it).
         return Robolectric.buildActivity(type, next).setup().windowFocusChanged(true);
+    }
+
+    /** The user searches the keyword from the main screen's search field, through the quick search. */
+    public static void searchFor(ActivityController<MainActivity> main, String keyword) {
+        main.get().findViewById(R.id.search_results_search_field_selector).performClick();
+        DetailQuickSearchActivity quick = follow(main.get(), DetailQuickSearchActivity.class).get();
+        EditText query = quick.findViewById(R.id.act_detail_quick_search_et_query);
+        query.setText(keyword);
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        backToMain(quick, main);
     }
 
     /**
@@ -318,6 +332,7 @@ public final class AppDriver {
      */
     public static void freshStart() {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        PaymentActivity.setConfirmationForTest(null);
         api("_stub/reset");
     }
 

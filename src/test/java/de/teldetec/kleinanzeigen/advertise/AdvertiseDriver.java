@@ -6,7 +6,11 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListPopupWindow;
 
+import com.paypal.android.sdk.payments.PaymentActivity;
+import com.paypal.android.sdk.payments.PaymentConfirmation;
+
 import de.teldetec.flavor.main.presentation.view.MainActivity;
+import de.teldetec.kleinanzeigen.AccountDriver;
 import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseActivity;
@@ -17,6 +21,8 @@ import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.AddressActivity;
 import de.teldetec.kleinanzeigen.ui.activity.CategoryActivity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -166,6 +172,25 @@ public final class AdvertiseDriver {
     /** How many ads the web service holds. */
     public static String totalAds() {
         return AppDriver.api("GetAds", "search", "").replaceAll("(?s).*\"totalads\":\"(\\d+)\".*", "$1");
+    }
+
+    /**
+     * The user pays the order the screen shows with PayPal, which confirms the payment under the id
+     * (the test's own confirmation), and the web service takes it.
+     */
+    public static void payWithPayPal(Activity screen, String paymentId) throws JSONException {
+        PaymentActivity.setConfirmationForTest(new PaymentConfirmation(new JSONObject("{\"response\":{\"id\":\"" + paymentId + "\"}}")));
+        AppDriver.api("_stub/payments", "allow", "1");
+        shown(screen, R.id.frg_advertise_payment_continue_button).performClick();
+        AppDriver.returnResult(screen, AppDriver.open(screen, PaymentActivity.class));
+    }
+
+    /** The customer bought 10 push-ups earlier, with a payment the web service took. */
+    public static void boughtPushUps(String customer, String transactionId) {
+        AppDriver.api("_stub/payments", "allow", "1");
+        AppDriver.api("PaymentInfo", "elmid", customer, "pricevalid", "6011");
+        AccountDriver.ok(AppDriver.api("PaymentCommit", "elmid", customer, "transactionid", transactionId));
+        AppDriver.api("_stub/payments", "allow", "0");
     }
 
     /** Lets the app work for the given time (answers that are not expected to change anything). */

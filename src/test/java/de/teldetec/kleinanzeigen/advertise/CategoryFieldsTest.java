@@ -11,8 +11,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AlertDialog;
@@ -33,7 +31,6 @@ import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.LocationInp
 import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.TextInput;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AdvertiseEditorFragment;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AdvertiseFragment;
-import de.teldetec.kleinanzeigen.search.presentation.view.activity.DetailQuickSearchActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.GregorianCalendar;
@@ -61,17 +58,9 @@ public class CategoryFieldsTest {
         AdvertiseDriver.registerUser();
         ActivityController<MainActivity> main = AppDriver.openMainScreen();
         AdvertiseActivity form = AdvertiseDriver.openNewAdForm(main);
-        AppDriver.type(form, R.id.act_advertise_tiet_headline, "Opel Astra Caravan");
-        AdvertiseDriver.chooseCategory(form, "Automarkt", "PKW");
-        AdvertiseFragment fragment = (AdvertiseFragment) form.getSupportFragmentManager().findFragmentByTag("AdvertiseFragment");
-        AppDriver.waitUntil(() -> fragment.structBlocks != null);
-
         // The editor shows the category's fields above the description.
-        AdvertiseDriver.tap(form, R.id.act_advertise_et_description);
-        AdvertiseEditorActivity editor = AppDriver.open(form, AdvertiseEditorActivity.class);
-        AppDriver.waitUntil(() -> editor.findViewById(R.id.act_advertise_editor_description_text) != null);
-        AdvertiseEditorFragment fields = (AdvertiseEditorFragment) editor.getSupportFragmentManager().findFragmentByTag("AdvertiseEditorFragment");
-        AppDriver.waitUntil(() -> fields.getEntriesByType().containsKey(104));
+        AdvertiseEditorFragment fields = openFields(form, "Opel Astra Caravan", "Automarkt", "PKW", 104);
+        AdvertiseEditorActivity editor = (AdvertiseEditorActivity) fields.getActivity();
         choose(fields, 101, "Kombi");
         ((TextInput) fields.getEntriesByType().get(102)).getEditText().setText("Opel Astra");
         DateInput firstRegistration = (DateInput) fields.getEntriesByType().get(103);
@@ -97,12 +86,7 @@ public class CategoryFieldsTest {
         form.findViewById(R.id.act_advertise_btn_send).performClick();
         AdvertiseDriver.skipPushUpOffer(form);
 
-        main.get().findViewById(R.id.search_results_search_field_selector).performClick();
-        DetailQuickSearchActivity search = AppDriver.follow(main.get(), DetailQuickSearchActivity.class).get();
-        EditText query = search.findViewById(R.id.act_detail_quick_search_et_query);
-        query.setText("Astra");
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppDriver.backToMain(search, main);
+        AppDriver.searchFor(main, "Astra");
         AppDriver.waitUntil(() -> AppDriver.headlines(main.get()).contains("Opel Astra Caravan"));
         ViewPager pager = DetailDriver.openAd(main.get(), "Opel Astra Caravan");
         AppDriver.waitUntil(() -> !AppDriver.texts(DetailDriver.shownPage(pager), R.id.row_header).isEmpty());
@@ -134,16 +118,8 @@ public class CategoryFieldsTest {
         ShadowGeocoder.setIsPresent(false);
         ActivityController<MainActivity> main = AppDriver.openMainScreen();
         AdvertiseActivity form = AdvertiseDriver.openNewAdForm(main);
-        AppDriver.type(form, R.id.act_advertise_tiet_headline, "Altbauwohnung am Hafen");
-        AdvertiseDriver.chooseCategory(form, "Immobilien", "Mietwohnungen");
-        AdvertiseFragment fragment = (AdvertiseFragment) form.getSupportFragmentManager().findFragmentByTag("AdvertiseFragment");
-        AppDriver.waitUntil(() -> fragment.structBlocks != null);
-
-        AdvertiseDriver.tap(form, R.id.act_advertise_et_description);
-        AdvertiseEditorActivity editor = AppDriver.open(form, AdvertiseEditorActivity.class);
-        AppDriver.waitUntil(() -> editor.findViewById(R.id.act_advertise_editor_description_text) != null);
-        AdvertiseEditorFragment fields = (AdvertiseEditorFragment) editor.getSupportFragmentManager().findFragmentByTag("AdvertiseEditorFragment");
-        AppDriver.waitUntil(() -> fields.getEntriesByType().containsKey(208));
+        AdvertiseEditorFragment fields = openFields(form, "Altbauwohnung am Hafen", "Immobilien", "Mietwohnungen", 208);
+        AdvertiseEditorActivity editor = (AdvertiseEditorActivity) fields.getActivity();
         choose(fields, 201, "2");
         ((TextInput) fields.getEntriesByType().get(202)).getEditText().setText("58");
         choose(fields, 203, "Erdgeschoss");
@@ -165,6 +141,24 @@ public class CategoryFieldsTest {
         assertTrue(ad, ad.contains("\"city\":\"Hamburg\"") && ad.contains("\"price\":\"650\"")
                 && ad.contains("\"value\":\"650\",\"type\":207,\"typename\":\"Kaltmiete in €\",\"key\":\"rent\"")
                 && ad.contains("\"value\":\"20095 Hamburg;D;20095;12;0\",\"type\":208,\"typename\":\"Lage der Wohnung\",\"key\":\"location\""));
+    }
+
+    /**
+     * The user titles the ad, chooses the category and opens the editor, which shows the category's
+     * fields (up to the one with the type) above the description.
+     */
+    private static AdvertiseEditorFragment openFields(AdvertiseActivity form, String headline, String category,
+                                                      String subcategory, int lastType) {
+        AppDriver.type(form, R.id.act_advertise_tiet_headline, headline);
+        AdvertiseDriver.chooseCategory(form, category, subcategory);
+        AdvertiseFragment fragment = (AdvertiseFragment) form.getSupportFragmentManager().findFragmentByTag("AdvertiseFragment");
+        AppDriver.waitUntil(() -> fragment.structBlocks != null);
+        AdvertiseDriver.tap(form, R.id.act_advertise_et_description);
+        AdvertiseEditorActivity editor = AppDriver.open(form, AdvertiseEditorActivity.class);
+        AppDriver.waitUntil(() -> editor.findViewById(R.id.act_advertise_editor_description_text) != null);
+        AdvertiseEditorFragment fields = (AdvertiseEditorFragment) editor.getSupportFragmentManager().findFragmentByTag("AdvertiseEditorFragment");
+        AppDriver.waitUntil(() -> fields.getEntriesByType().containsKey(lastType));
+        return fields;
     }
 
     /** The user picks the option with the text in the drop-down of the field with the type. */

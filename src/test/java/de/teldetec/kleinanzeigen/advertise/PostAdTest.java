@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseActivity;
 import de.teldetec.kleinanzeigen.myads.presentation.view.activity.MyAdsActivity;
-import de.teldetec.kleinanzeigen.search.presentation.view.activity.DetailQuickSearchActivity;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -56,12 +54,7 @@ public class PostAdTest {
         AppDriver.waitUntil(() -> AppDriver.texts(myAds.getWindow().getDecorView(), R.id.row_myads_description)
                 .contains("Kratzbaum 1,50 m fast neu"));
 
-        main.get().findViewById(R.id.search_results_search_field_selector).performClick();
-        DetailQuickSearchActivity search = AppDriver.follow(main.get(), DetailQuickSearchActivity.class).get();
-        EditText query = search.findViewById(R.id.act_detail_quick_search_et_query);
-        query.setText("Kratzbaum");
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppDriver.backToMain(search, main);
+        AppDriver.searchFor(main, "Kratzbaum");
         AppDriver.waitUntil(() -> AppDriver.headlines(main.get()).contains("Kratzbaum 1,50 m fast neu"));
         assertEquals(Collections.singleton("Kratzbaum 1,50 m fast neu"), new HashSet<>(AppDriver.headlines(main.get())));
     }

@@ -12,12 +12,9 @@ import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseA
 import de.teldetec.kleinanzeigen.data.webservice.model.authentication.AuthenticateResultModel;
 
 import com.paypal.android.sdk.payments.PaymentActivity;
-import com.paypal.android.sdk.payments.PaymentConfirmation;
 
 import java.util.Arrays;
 
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +33,6 @@ public class PushUpOfferTest {
     @Before
     public void freshStart() {
         AppDriver.freshStart();
-    }
-
-    @After
-    public void unpaidAgain() {
-        PaymentActivity.setConfirmationForTest(null);
-        AppDriver.api("_stub/payments", "allow", "0");
     }
 
     @Test
@@ -74,10 +65,7 @@ public class PushUpOfferTest {
 
         // The user pays again, PayPal confirms (the test's own confirmation) and the web service takes
         // it: the packet's push-ups and its free ones are credited, and the push-ups are booked.
-        PaymentActivity.setConfirmationForTest(new PaymentConfirmation(new JSONObject("{\"response\":{\"id\":\"PAY-4712\"}}")));
-        AppDriver.api("_stub/payments", "allow", "1");
-        AdvertiseDriver.shown(offer, R.id.frg_advertise_payment_continue_button).performClick();
-        AppDriver.returnResult(offer, AppDriver.open(offer, PaymentActivity.class));
+        AdvertiseDriver.payWithPayPal(offer, "PAY-4712");
         AppDriver.waitUntil(offer::isFinishing);
         AuthenticateResultModel account = AccountDriver.preferences().getAuthenticateResult();
         assertTrue(AppDriver.api("CreditInfo", "elmid", account.getElmId(), "securitykey", account.getSecurityKey())
@@ -89,12 +77,7 @@ public class PushUpOfferTest {
     @Test
     public void creditLeftBooksThePushUp() {
         AdvertiseActivity form = AdvertiseDriver.openAdForm();
-        // The user bought 10 push-ups earlier, with a payment the web service took.
-        AuthenticateResultModel account = AccountDriver.preferences().getAuthenticateResult();
-        AppDriver.api("_stub/payments", "allow", "1");
-        AppDriver.api("PaymentInfo", "elmid", account.getElmId(), "pricevalid", "6011");
-        AccountDriver.ok(AppDriver.api("PaymentCommit", "elmid", account.getElmId(), "transactionid", "PAY-4711"));
-        AppDriver.api("_stub/payments", "allow", "0");
+        AdvertiseDriver.boughtPushUps(AccountDriver.preferences().getAuthenticateResult().getElmId(), "PAY-4711");
 
         AdvertiseDriver.publishAd(form, "Katzenklo mit Deckel");
 

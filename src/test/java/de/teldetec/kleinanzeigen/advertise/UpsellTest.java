@@ -13,13 +13,9 @@ import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseA
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseUpsellActivity;
 import de.teldetec.kleinanzeigen.myads.presentation.view.activity.MyAdsActivity;
 
-import com.paypal.android.sdk.payments.PaymentActivity;
-import com.paypal.android.sdk.payments.PaymentConfirmation;
 
 import java.util.Arrays;
 
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,12 +34,6 @@ public class UpsellTest {
     @Before
     public void freshStart() {
         AppDriver.freshStart();
-    }
-
-    @After
-    public void unpaidAgain() {
-        PaymentActivity.setConfirmationForTest(null);
-        AppDriver.api("_stub/payments", "allow", "0");
     }
 
     @Test
@@ -67,12 +57,7 @@ public class UpsellTest {
         AppDriver.waitUntil(() -> AdvertiseDriver.shown(upsell, R.id.frg_advertise_payment_continue_button) != null);
         assertEquals(Arrays.asList("Top-Anzeige", "Gesamt (inkl. MwSt.)"),
                 AppDriver.texts(upsell.findViewById(R.id.frg_advertise_payment_payment_sheet), R.id.left_text));
-        // PayPal confirms the payment (the test's own confirmation), and the web service takes it.
-        PaymentActivity.setConfirmationForTest(new PaymentConfirmation(new JSONObject("{\"response\":{\"id\":\"PAY-4711\"}}")));
-        AppDriver.api("_stub/payments", "allow", "1");
-        AdvertiseDriver.shown(upsell, R.id.frg_advertise_payment_continue_button).performClick();
-        PaymentActivity payPal = AppDriver.open(upsell, PaymentActivity.class);
-        AppDriver.returnResult(upsell, payPal);
+        AdvertiseDriver.payWithPayPal(upsell, "PAY-4711");
         AppDriver.returnResult(myAds, upsell);
 
         // The app committed the payment: the ad is a top ad, and My ads shows the booked option.
@@ -99,10 +84,7 @@ public class UpsellTest {
                 "Top-Anzeige").getParent()).performClick();
         upsell.findViewById(R.id.frg_advertise_upsell_continue_button).performClick();
         AppDriver.waitUntil(() -> AdvertiseDriver.shown(upsell, R.id.frg_advertise_payment_continue_button) != null);
-        PaymentActivity.setConfirmationForTest(new PaymentConfirmation(new JSONObject("{\"response\":{\"id\":\"PAY-4713\"}}")));
-        AppDriver.api("_stub/payments", "allow", "1");
-        AdvertiseDriver.shown(upsell, R.id.frg_advertise_payment_continue_button).performClick();
-        AppDriver.returnResult(upsell, AppDriver.open(upsell, PaymentActivity.class));
+        AdvertiseDriver.payWithPayPal(upsell, "PAY-4713");
         AppDriver.returnResult(form, upsell);
 
         // The published ad is a top ad, and the form goes on to My ads.

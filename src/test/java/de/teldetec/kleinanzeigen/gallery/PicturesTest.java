@@ -19,8 +19,6 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import de.teldetec.flavor.main.presentation.view.MainActivity;
@@ -35,7 +33,6 @@ import de.teldetec.kleinanzeigen.gallery.presentation.view.activity.PhotosPrevie
 import de.teldetec.kleinanzeigen.gallery.presentation.view.adapter.viewholders.CameraViewHolder;
 import de.teldetec.kleinanzeigen.gallery.presentation.view.adapter.viewholders.FolderViewHolder;
 import de.teldetec.kleinanzeigen.myads.presentation.view.activity.MyAdsActivity;
-import de.teldetec.kleinanzeigen.search.presentation.view.activity.DetailQuickSearchActivity;
 import de.teldetec.kleinanzeigen.ui.adapter.PhotoAdapter;
 import de.teldetec.kleinanzeigen.ui.view.LineIndicator;
 
@@ -167,12 +164,7 @@ public class PicturesTest {
         AppDriver.waitForStart(form, MyAdsActivity.class);
         assertTrue(AppDriver.api("GetAds", "search", "Kratzbaum").contains("\"adimages\":\"2\""));
 
-        main.get().findViewById(R.id.search_results_search_field_selector).performClick();
-        DetailQuickSearchActivity search = AppDriver.follow(main.get(), DetailQuickSearchActivity.class).get();
-        EditText query = search.findViewById(R.id.act_detail_quick_search_et_query);
-        query.setText("Kratzbaum");
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppDriver.backToMain(search, main);
+        AppDriver.searchFor(main, "Kratzbaum");
         AppDriver.waitUntil(() -> AppDriver.headlines(main.get()).contains("Kratzbaum 1,50 m fast neu"));
         ViewPager pager = DetailDriver.openAd(main.get(), "Kratzbaum 1,50 m fast neu");
         LineIndicator pictures = DetailDriver.shownPage(pager).findViewById(R.id.fragment_addetail_image_indicator);

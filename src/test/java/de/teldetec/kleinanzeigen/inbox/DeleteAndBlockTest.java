@@ -35,9 +35,7 @@ public class DeleteAndBlockTest {
             InboxDriver.contact(bert, "Bert", tripod, "Geht auch 10 Euro?");
         });
 
-        InboxDriver.row(setup.list, "Kamera Retro").performClick();
-        InboxConversationActivity conversation = AppDriver.follow(setup.main, InboxConversationActivity.class).get();
-        AccountDriver.waitForLayout(() -> InboxDriver.messageTexts(conversation.findViewById(R.id.recycler_view)).size() == 1);
+        InboxConversationActivity conversation = InboxDriver.openConversation(setup, "Kamera Retro");
         shadowOf(conversation).clickMenuItem(R.id.action_block_conversation);
         AppDriver.waitUntil(() -> blockDialog(conversation) != null && blockDialog(conversation).getDialog() != null);
         ((AlertDialog) blockDialog(conversation).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

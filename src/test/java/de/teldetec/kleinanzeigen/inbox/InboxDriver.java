@@ -68,6 +68,14 @@ public final class InboxDriver {
         return setup;
     }
 
+    /** The user opens the conversation about the ad from the inbox, which shows its first message. */
+    public static InboxConversationActivity openConversation(Setup setup, String adTitle) {
+        row(setup.list, adTitle).performClick();
+        InboxConversationActivity conversation = AppDriver.follow(setup.main, InboxConversationActivity.class).get();
+        AccountDriver.waitForLayout(() -> messageTexts(conversation.findViewById(R.id.recycler_view)).size() == 1);
+        return conversation;
+    }
+
     /**
      * The customer number and security key the web service hands the account at its login.
      */

@@ -41,10 +41,8 @@ public class ReplyTest {
     @Test
     public void repliesWithTextAndWithAPictureReachTheOtherSide() throws Exception {
         InboxDriver.Setup setup = InboxDriver.openInboxWithMessage("Ist die Kamera noch zu haben?", (me, anna) -> { });
-        InboxDriver.row(setup.list, "Kamera Retro").performClick();
-        InboxConversationActivity conversation = AppDriver.follow(setup.main, InboxConversationActivity.class).get();
+        InboxConversationActivity conversation = InboxDriver.openConversation(setup, "Kamera Retro");
         RecyclerView messages = conversation.findViewById(R.id.recycler_view);
-        AccountDriver.waitForLayout(() -> InboxDriver.messageTexts(messages).size() == 1);
 
         // An empty reply is not sent.
         conversation.findViewById(R.id.inbox_chat_button_send_message).performClick();
@@ -67,10 +65,8 @@ public class ReplyTest {
     @Test
     public void picturesOfAReplyOpenFullScreen() throws Exception {
         InboxDriver.Setup setup = InboxDriver.openInboxWithMessage("Haben Sie Fotos vom Objektiv?", (me, anna) -> { });
-        InboxDriver.row(setup.list, "Kamera Retro").performClick();
-        InboxConversationActivity conversation = AppDriver.follow(setup.main, InboxConversationActivity.class).get();
+        InboxConversationActivity conversation = InboxDriver.openConversation(setup, "Kamera Retro");
         RecyclerView messages = conversation.findViewById(R.id.recycler_view);
-        AccountDriver.waitForLayout(() -> InboxDriver.messageTexts(messages).size() == 1);
 
         File front = new File(RuntimeEnvironment.getApplication().getFilesDir(), "vorne.jpg");
         File side = new File(RuntimeEnvironment.getApplication().getFilesDir(), "seite.jpg");

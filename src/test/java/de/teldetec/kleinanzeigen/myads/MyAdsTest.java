@@ -17,6 +17,7 @@ import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.AccountDriver;
 import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.advertise.AdvertiseDriver;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseActivity;
 import de.teldetec.kleinanzeigen.myads.presentation.view.activity.MyAdsActivity;
 
@@ -124,10 +125,7 @@ public class MyAdsTest {
         // The user bought 10 push-ups and booked them for the ad once a day, as the push-up offer after
         // publishing does (with the customer number).
         String customer = AppDriver.api("ReadAd", "adnumber", adNumber).replaceAll("(?s).*\"cusno\":\"([^\"]+)\".*", "$1");
-        AppDriver.api("_stub/payments", "allow", "1");
-        AppDriver.api("PaymentInfo", "elmid", customer, "pricevalid", "6011");
-        AccountDriver.ok(AppDriver.api("PaymentCommit", "elmid", customer, "transactionid", "PAY-4712"));
-        AppDriver.api("_stub/payments", "allow", "0");
+        AdvertiseDriver.boughtPushUps(customer, "PAY-4712");
         AccountDriver.ok(AppDriver.api("AutoPushAction", "elmid", customer, "adnumber", adNumber, "actn", "start", "frequency", "1"));
         MyAdsActivity myAds = openMyAds(email);
 

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.paypal.android.sdk.payments.PaymentActivity;
-import com.paypal.android.sdk.payments.PaymentConfirmation;
 
 import de.teldetec.kleinanzeigen.AccountDriver;
 import de.teldetec.kleinanzeigen.AppDriver;
@@ -16,7 +14,6 @@ import de.teldetec.kleinanzeigen.myads.presentation.view.activity.RenewActivity;
 
 import java.util.Arrays;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,22 +87,12 @@ public class RenewTest {
         AppDriver.waitUntil(() -> renew.findViewById(R.id.renew_option_02) != null);
         assertTrue(AccountDriver.hasText(renew.findViewById(R.id.renew_option_02), renew.getString(R.string.renew_promo_title)));
 
-        // PayPal confirms the payment and the web service takes it (the test's own calls).
-        PaymentActivity.setConfirmationForTest(new PaymentConfirmation(new JSONObject("{\"response\":{\"id\":\"PAY-RENEW-1\"}}")));
-        AppDriver.api("_stub/payments", "allow", "1");
-        try {
-            renew.findViewById(R.id.renew_button_continue).performClick();
-            AppDriver.waitUntil(() -> AdvertiseDriver.shown(renew, R.id.frg_advertise_payment_continue_button) != null);
-            assertEquals(Arrays.asList("Verlängern & Hervorheben", "Gesamt (inkl. MwSt.)"),
-                    AppDriver.texts(renew.findViewById(R.id.frg_advertise_payment_payment_sheet), R.id.left_text));
-            AdvertiseDriver.shown(renew, R.id.frg_advertise_payment_continue_button).performClick();
-            PaymentActivity payPal = AppDriver.open(renew, PaymentActivity.class);
-            AppDriver.returnResult(renew, payPal);
-            AppDriver.waitUntil(renew::isFinishing);
-        } finally {
-            PaymentActivity.setConfirmationForTest(null);
-            AppDriver.api("_stub/payments", "allow", "0");
-        }
+        renew.findViewById(R.id.renew_button_continue).performClick();
+        AppDriver.waitUntil(() -> AdvertiseDriver.shown(renew, R.id.frg_advertise_payment_continue_button) != null);
+        assertEquals(Arrays.asList("Verlängern & Hervorheben", "Gesamt (inkl. MwSt.)"),
+                AppDriver.texts(renew.findViewById(R.id.frg_advertise_payment_payment_sheet), R.id.left_text));
+        AdvertiseDriver.payWithPayPal(renew, "PAY-RENEW-1");
+        AppDriver.waitUntil(renew::isFinishing);
 
         String found = AppDriver.api("GetAds", "search", "altbau");
         assertTrue(found, found.contains("Altbauwohnung 3 Zimmer")

@@ -9,7 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.firebase.messages.InternalFirebaseMessagingService;
 import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
-import de.teldetec.kleinanzeigen.search.presentation.view.activity.DetailQuickSearchActivity;
 
 import java.util.Collections;
 
@@ -50,12 +48,7 @@ public class SavedSearchTest {
         AppDriver.api("GallaLinSaveRegistration", "email", "suche@example.org", "password", "geheim123");
         ActivityController<MainActivity> main = AppDriver.openMainScreen();
 
-        main.get().findViewById(R.id.search_results_search_field_selector).performClick();
-        DetailQuickSearchActivity quick = AppDriver.follow(main.get(), DetailQuickSearchActivity.class).get();
-        EditText query = quick.findViewById(R.id.act_detail_quick_search_et_query);
-        query.setText("golf");
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppDriver.backToMain(quick, main);
+        AppDriver.searchFor(main, "golf");
         AppDriver.waitUntil(() -> AppDriver.headlines(main.get()).equals(Collections.singletonList("VW Golf Kombi")));
 
         // Saving needs a login first; then the search gets its name.
@@ -112,12 +105,7 @@ public class SavedSearchTest {
         ActivityController<MainActivity> main = AppDriver.openMainScreen();
         AccountDriver.logIn(main, me);
         main.get().findViewById(R.id.main_navigation_button_search).performClick();
-        main.get().findViewById(R.id.search_results_search_field_selector).performClick();
-        DetailQuickSearchActivity quick = AppDriver.follow(main.get(), DetailQuickSearchActivity.class).get();
-        EditText query = quick.findViewById(R.id.act_detail_quick_search_et_query);
-        query.setText("golf");
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppDriver.backToMain(quick, main);
+        AppDriver.searchFor(main, "golf");
         AppDriver.waitUntil(() -> AppDriver.headlines(main.get()).equals(Collections.singletonList("VW Golf Kombi")));
         main.get().findViewById(R.id.search_results_search_save_button).performClick();
         AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null
