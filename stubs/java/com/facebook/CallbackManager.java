@@ -1,11 +1,9 @@
 /*
  * Stand-in for the Facebook Android SDK (facebook-core) CallbackManager: hands an activity result
- * to the callback registered for its request code. Sign-in is not rebuilt, so a login result is
- * never a success: a cancelled one reaches onCancel(), any other onError().
+ * to the handler registered for its request code (LoginManager registers the sign-in's handler).
  */
 package com.facebook;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import java.util.HashMap;
@@ -23,26 +21,23 @@ public interface CallbackManager {
         }
     }
 
-    /** Keeps the callbacks by request code (LoginManager registers under LOGIN_REQUEST_CODE). */
+    /** Keeps the handlers by request code (LoginManager registers under LOGIN_REQUEST_CODE). */
     final class Impl implements CallbackManager {
-        private final Map<Integer, FacebookCallback<?>> callbacks = new HashMap<>();
+        /** Handles the activity result of one request code. */
+        public interface Callback {
+            boolean onActivityResult(int resultCode, Intent data);
+        }
 
-        public void register(int requestCode, FacebookCallback<?> callback) {
+        private final Map<Integer, Callback> callbacks = new HashMap<>();
+
+        public void register(int requestCode, Callback callback) {
             callbacks.put(requestCode, callback);
         }
 
         @Override
         public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-            FacebookCallback<?> callback = callbacks.get(requestCode);
-            if (callback == null) {
-                return false;
-            }
-            if (resultCode == Activity.RESULT_CANCELED) {
-                callback.onCancel();
-            } else {
-                callback.onError(new FacebookException("Facebook sign-in is not available"));
-            }
-            return true;
+            Callback callback = callbacks.get(requestCode);
+            return callback != null && callback.onActivityResult(resultCode, data);
         }
     }
 }
