@@ -19,9 +19,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.paypal.android.sdk.payments.PaymentActivity;
 
 import de.greenrobot.event.EventBus;
+import de.teldetec.flavor.firebase.config.RemoteConfig;
 import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
 import de.teldetec.kleinanzeigen.launcher.presentation.view.activity.SplashActivity;
@@ -328,10 +330,13 @@ public final class AppDriver {
     /**
      * A test starts like a new app process with an empty web service: the stub server forgets
      * everything (its test hook /_stub/reset), and the event bus of an earlier test's app, whose
-     * screens were never closed, is dropped (a new process would not have it).
+     * screens were never closed, and the Remote Config singletons with its values are dropped (a new
+     * process would not have them).
      */
     public static void freshStart() {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(FirebaseRemoteConfig.class, "instance", null);
+        ReflectionHelpers.setStaticField(RemoteConfig.class, "instance", null);
         PaymentActivity.setConfirmationForTest(null);
         api("_stub/reset");
     }
