@@ -1,20 +1,25 @@
 package de.teldetec.kleinanzeigen.account;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
 
 import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.AccountDriver;
 import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
+import de.teldetec.kleinanzeigen.gallalin.domain.AccountData;
 import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
+import de.teldetec.kleinanzeigen.main.presentation.view.ProfileFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,12 +34,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.Predicate;
 
 /**
- * Logging in with Facebook goes through the Facebook stand-in, which ends the sign-in cancelled:
- * the login screen stays usable and nobody is logged in. While the web service reports maintenance
- * of the customer center, Facebook is not asked at all.
+ * Logging in with Facebook goes through the Facebook stand-in. With no Facebook user set, the
+ * sign-in ends cancelled: the login screen stays usable and nobody is logged in. With a user set
+ * (kleinanzeigen.facebook.user), a new customer confirms the terms first and a known one is logged
+ * in at once; one who grants no e-mail counts as cancelled. While the web service reports
+ * maintenance of the customer center, Facebook is not asked at all.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookLoginTest {
+
+    private static final String FACEBOOK_USER = "kleinanzeigen.facebook.user";
 
     @Before
     public void freshStart() {
@@ -44,6 +53,70 @@ public class FacebookLoginTest {
     @After
     public void endMaintenance() {
         AppDriver.api("_stub/maintenance", "module", "customercenter", "on", "0");
+    }
+
+    @After
+    public void forgetTheFacebookUser() {
+        System.clearProperty(FACEBOOK_USER);
+    }
+
+    @Test
+    public void newFacebookUserAcceptsTheTermsBecomesACustomerAndLogsOut() {
+        System.setProperty(FACEBOOK_USER, "id=10001;email=anna@example.org;first_name=Anna;last_name=Berg");
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        ProfileFragment profile = AccountDriver.openProfile(main.get());
+        LoginActivity login = signInWithFacebook(main, profile);
+
+        // a new customer sees the terms first and is not logged in before confirming them (the
+        // screen has no box for the terms, confirming accepts them; the newsletter stays unticked)
+        AppDriver.waitUntil(() -> login.getTermsFragment() != null);
+        assertFalse(AccountDriver.preferences().isUserLoggedIn());
+        login.findViewById(R.id.register_terms_button_confirm).performClick();
+        AppDriver.waitUntil(() -> login.isFinishing() && AccountDriver.hasText(profile.getView(), "Anna Berg"));
+
+        // the web service holds the customer under the Facebook id, with the e-mail address
+        AccountData account = AccountDriver.preferences().getAccountData();
+        assertTrue(AccountDriver.ok(AppDriver.api("FacebookLogin", "facebookid", "10001"))
+                .contains("\"cusno\":\"" + account.getCustomerNumber() + "\""));
+        assertTrue(AppDriver.api("GallaLinGetContacts", "elmid", account.getElmId(), "securitykey", account.getSecurityKey())
+                .contains("\"value\":\"anna@example.org\""));
+
+        AccountDriver.click(profile.getView(), "Abmelden");
+        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitUntil(() -> AccountDriver.hasText(profile.getView(), "Anmelden / Registrieren"));
+
+        assertFalse(AccountDriver.preferences().isUserLoggedIn());
+        assertFalse(AccountDriver.hasText(profile.getView(), "Anna Berg"));
+        assertNull(AccessToken.getCurrentAccessToken());
+    }
+
+    @Test
+    public void knownFacebookCustomerIsLoggedInAtOnceWithoutTerms() {
+        String customer = AccountDriver.ok(AppDriver.api("FacebookLogin", "facebookid", "10002",
+                "email", "ben@example.org", "firstname", "Ben", "lastname", "Kurz"));
+        System.setProperty(FACEBOOK_USER, "id=10002;email=ben@example.org;first_name=Ben;last_name=Kurz");
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        ProfileFragment profile = AccountDriver.openProfile(main.get());
+        LoginActivity login = signInWithFacebook(main, profile);
+
+        AppDriver.waitUntil(() -> login.isFinishing() && AccountDriver.hasText(profile.getView(), "Ben Kurz"));
+        assertNull(login.getTermsFragment());
+        assertTrue(customer.contains("\"cusno\":\"" + AccountDriver.preferences().getCustomerNumber() + "\""));
+    }
+
+    @Test
+    public void facebookUserWhoGrantsNoEmailIsCancelled() {
+        System.setProperty(FACEBOOK_USER, "id=10003;email=cem@example.org;first_name=Cem;last_name=Aydin;permissions=public_profile");
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        LoginActivity login = signInWithFacebook(main, AccountDriver.openProfile(main.get()));
+
+        // the sign-in ends at once as cancelled: no "me" request, no error, the login screen is usable
+        assertTrue(login.findViewById(R.id.login_text_edit_email).isEnabled());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
+        assertFalse(AccountDriver.preferences().isUserLoggedIn());
+        assertTrue(AppDriver.api("CusExists", "email", "cem@example.org").contains("\"customerExists\":false"));
     }
 
     @Test
@@ -84,6 +157,19 @@ public class FacebookLoginTest {
                 text -> text.startsWith(notice[0]) && text.endsWith(notice[1]) && text.length() > notice[0].length() + notice[1].length()));
         assertFalse(startedForResult(login, FacebookActivity.class));
         assertFalse(AccountDriver.preferences().isUserLoggedIn());
+    }
+
+    /**
+     * Opens the login screen from the profile tab and signs in through the Facebook screen, which
+     * hands its result back to the login screen.
+     */
+    private static LoginActivity signInWithFacebook(ActivityController<MainActivity> main, ProfileFragment profile) {
+        AccountDriver.click(profile.getView(), "Anmelden / Registrieren");
+        LoginActivity login = AppDriver.follow(main.get(), LoginActivity.class).get();
+        login.findViewById(R.id.login_button_sign_in_facebook).performClick();
+        FacebookActivity facebook = AppDriver.open(login, FacebookActivity.class);
+        AppDriver.returnResult(login, facebook);
+        return login;
     }
 
     /**
