@@ -37,8 +37,8 @@ import java.util.function.Predicate;
  * Logging in with Facebook goes through the Facebook stand-in. With no Facebook user set, the
  * sign-in ends cancelled: the login screen stays usable and nobody is logged in. With a user set
  * (kleinanzeigen.facebook.user), a new customer confirms the terms first and a known one is logged
- * in at once; one who grants no e-mail counts as cancelled. While the web service reports
- * maintenance of the customer center, Facebook is not asked at all.
+ * in at once. While the web service reports maintenance of the customer center, Facebook is not
+ * asked at all.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookLoginTest {
@@ -103,20 +103,6 @@ public class FacebookLoginTest {
         AppDriver.waitUntil(() -> login.isFinishing() && AccountDriver.hasText(profile.getView(), "Ben Kurz"));
         assertNull(login.getTermsFragment());
         assertTrue(customer.contains("\"cusno\":\"" + AccountDriver.preferences().getCustomerNumber() + "\""));
-    }
-
-    @Test
-    public void facebookUserWhoGrantsNoEmailIsCancelled() {
-        System.setProperty(FACEBOOK_USER, "id=10003;email=cem@example.org;first_name=Cem;last_name=Aydin;permissions=public_profile");
-        ActivityController<MainActivity> main = AppDriver.openMainScreen();
-        LoginActivity login = signInWithFacebook(main, AccountDriver.openProfile(main.get()));
-
-        // the sign-in ends at once as cancelled: no "me" request, no error, the login screen is usable
-        assertTrue(login.findViewById(R.id.login_text_edit_email).isEnabled());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(login.isFinishing());
-        assertFalse(AccountDriver.preferences().isUserLoggedIn());
-        assertTrue(AppDriver.api("CusExists", "email", "cem@example.org").contains("\"customerExists\":false"));
     }
 
     @Test

@@ -20,10 +20,10 @@ public class AuthenticateFacebookUseCase {
         this.webService = webService;
     }
 
-    public Observable<FacebookLoginResponse> authenticate(String firstName, String lastName, String email, String facebookId, String deviceId) {
+    public Observable<FacebookLoginResponse> authenticate(String facebookId, String facebookAccessToken, String email, String firstName, String lastName) {
         // Any failing check turns into an ApiException error that carries the response, so
         // subscribers never see a partial login.
-        return webService.facebookLogin(firstName, lastName, email, facebookId, deviceId).flatMap(facebookLoginResponse -> {
+        return webService.facebookLogin(facebookId, facebookAccessToken, email, firstName, lastName).flatMap(facebookLoginResponse -> {
             return facebookLoginResponse.isValid() && facebookLoginResponse.isResultCodeOk() ?
                     Observable.just(facebookLoginResponse) :
                     Observable.error(new ApiException(facebookLoginResponse));
