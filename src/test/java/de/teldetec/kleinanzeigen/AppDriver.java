@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.app.Service;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -36,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
@@ -67,15 +72,28 @@ public final class AppDriver {
      * ads, or that there are none.
      */
     public static ActivityController<MainActivity> openMainScreen() {
+        ActivityController<MainActivity> main = launchMainScreen();
+        waitUntil(() -> !headlines(main.get()).isEmpty()
+                || main.get().findViewById(R.id.search_results_no_results).getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    /**
+     * Starts the app from the launcher and accepts the terms if asked; the app then goes on by
+     * itself.
+     */
+    public static ActivityController<MainActivity> launchMainScreen() {
         Intent launcher = new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> !headlines(main.get()).isEmpty()
-                || main.get().findViewById(R.id.search_results_no_results).getVisibility() == View.VISIBLE);
+        // Only the first start asks for the terms.
+        AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
+        if (terms != null && terms.isShowing()) {
+            terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
         return main;
     }
 
@@ -171,12 +189,31 @@ public final class AppDriver {
     }
 
     /**
-     * The user answers the permission dialog the screen asked for last: allows or denies.
+     * The device stands at the given place: its GPS reports it. Without a geocoder on the device
+     * (Robolectric's finds no address) the app leaves the country check to the web service's place
+     * lookup.
+     */
+    public static void placeDevice(double latitude, double longitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        ShadowGeocoder.setIsPresent(false);
+    }
+
+    /**
+     * The user answers the permission dialog the screen asked for last: allows (Android then
+     * grants it) or denies.
      */
     public static void answerPermission(Activity activity, boolean allow) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request == null) {
             throw new AssertionError("no permission was asked for");
+        }
+        if (allow) {
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
         }
         int[] results = new int[request.requestedPermissions.length];
         java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);

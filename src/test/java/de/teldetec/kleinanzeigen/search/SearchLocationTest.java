@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.Button;
@@ -33,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -93,15 +89,7 @@ public class SearchLocationTest {
         AppDriver.insertAd("Sofa blau", "120", "1003");
         // The device stands in Munich (1004); Hamburg (1003) is some 600 km away.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(48.1374);
-        here.setLongitude(11.5755);
-        here.setTime(System.currentTimeMillis());
-        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        // Without a geocoder on the device (Robolectric's finds no address) the app leaves the
-        // country check to the web service's place lookup.
-        ShadowGeocoder.setIsPresent(false);
+        AppDriver.placeDevice(48.1374, 11.5755);
         ActivityController<MainActivity> main = AppDriver.openMainScreen();
         AppDriver.waitUntil(() -> AppDriver.headlines(main.get()).size() == 2);
 
