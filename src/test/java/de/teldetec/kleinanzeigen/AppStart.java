@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,12 @@ public class AppStart {
 
     @Test
     public void start() {
-        Activity main = AppDriver.openMainScreen().get();
+        Activity main = AppDriver.launchMainScreen().get();
+        // the results, or first the location request that Remote Config may publish
+        AppDriver.waitUntil(() -> !AppDriver.headlines(main).isEmpty()
+                || main.findViewById(R.id.search_results_no_results).getVisibility() == View.VISIBLE
+                || main.findViewById(R.id.location_request_promo_button_start) != null
+                || shadowOf(main).getLastRequestedPermission() != null);
         StringBuilder out = new StringBuilder("Screen ").append(main.getClass().getName()).append('\n');
         print(main.getWindow().getDecorView(), "", out);
         System.out.print(out);
