@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.AccountDriver;
@@ -20,6 +21,7 @@ import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.advertise.AdvertiseDriver;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseActivity;
 import de.teldetec.kleinanzeigen.myads.presentation.view.activity.MyAdsActivity;
+import de.teldetec.kleinanzeigen.myads.presentation.view.adapter.MyAdsAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,7 +137,11 @@ public class MyAdsTest {
         assertTrue(AccountDriver.hasText(chooser, "10 Push-Ups verfügbar"));
 
         ((Spinner) chooser.findViewById(R.id.spinner)).setSelection(2);
-        AccountDriver.waitForLayout(() -> AppDriver.api("ReadAd", "adnumber", adNumber).contains("\"autoPushFrequency\":4"));
+        // The row's ad takes the answer's frequency: paused any sooner, the answers of both calls race
+        // to the app, and the later one shows the push-ups as running again.
+        AccountDriver.waitForLayout(() -> AppDriver.api("ReadAd", "adnumber", adNumber).contains("\"autoPushFrequency\":4")
+                && ((MyAdsAdapter.AdViewHolder) ((RecyclerView) myAds.findViewById(R.id.list_view))
+                        .getChildViewHolder(row(myAds, "Rasenmäher Benzin"))).item.ad.getAutoPushFrequency() == 4);
         ((ViewGroup) chooser.findViewById(R.id.button_container)).getChildAt(0).performClick();
         AppDriver.waitUntil(() -> AppDriver.api("ReadAd", "adnumber", adNumber).contains("\"isautopushactive\":false"));
         AccountDriver.waitForLayout(() -> AccountDriver.hasText(row(myAds, "Rasenmäher Benzin"), myAds.getString(R.string.myads_autopush_resume)));
