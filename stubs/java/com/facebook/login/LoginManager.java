@@ -44,7 +44,7 @@ public final class LoginManager {
             AccessToken token = new AccessToken(data.getBundleExtra(FacebookActivity.EXTRA_USER),
                     data.getStringArrayListExtra(FacebookActivity.EXTRA_PERMISSIONS));
             AccessToken.setCurrentAccessToken(token);
-            callback.onSuccess(new LoginResult(token));
+            callback.onSuccess(new LoginResult());
         } else if (resultCode == Activity.RESULT_CANCELED) {
             callback.onCancel();
         } else {

@@ -89,9 +89,9 @@ public final class AppDriver {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup();
-        // Only the first start asks for the terms.
-        AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
-        if (terms != null && terms.isShowing()) {
+        // Only the first start asks for the terms (a later one may show another dialog, the survey).
+        if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+            AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
             terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
         return main;

@@ -14,7 +14,6 @@ import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.flavor.ui.dialogs.StartSurveyDialog;
 import de.teldetec.kleinanzeigen.AppDriver;
 import de.teldetec.kleinanzeigen.R;
-import de.teldetec.kleinanzeigen.launcher.presentation.view.activity.SplashActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,9 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -66,11 +63,7 @@ public class SurveyTest {
     /** The user closes the app and starts it again from the launcher, on to the main screen's results. */
     private static ActivityController<MainActivity> startAgain(ActivityController<MainActivity> last) {
         last.pause().stop().destroy();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup();
+        ActivityController<MainActivity> main = AppDriver.launchMainScreen();
         AppDriver.waitUntil(() -> main.get().findViewById(R.id.search_results_no_results).getVisibility() == View.VISIBLE);
         return main;
     }
