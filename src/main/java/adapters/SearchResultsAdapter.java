@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public final AdAdapterListener adapterListener;
     public boolean loading;
+    private boolean requestedLoading;
 
     public final ImageOptions requestOptions;
 
@@ -65,7 +67,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         if (viewType == TYPE_PROGRESS) {
             View progressView = LayoutInflater.from(context).inflate(R.layout.list_progress_bar, parent, false);
@@ -98,13 +100,14 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * A call with the current value is ignored. Otherwise the change is posted to the calling
+     * A call with the most recently requested value is ignored. Otherwise the change is posted to the calling
      * thread's looper, so it runs after the current message.
      */
     public void setLoading(boolean loading) {
-        if (this.loading == loading) {
+        if (requestedLoading == loading) {
             return;
         }
+        requestedLoading = loading;
         new Handler().post(new UpdateLoadingRunnable(this, loading));
     }
 
