@@ -520,7 +520,7 @@ public abstract class AdvertisePresenter implements PhotoRibbonView.PhotoRibbonL
                     uploaded.add(dto);
                 }
             } else {
-                uploaded = null;
+                uploaded = new ArrayList<>();
             }
             for (final StringBundle dto : uploaded) {
                 // Drops the last four characters of the uploaded file name, e.g. "IMG_1.jpg"
