@@ -91,7 +91,7 @@ public final class BatteryStatusParcel implements Parcelable {
         level = i.level;
         title = i.title;
         subtitle = i.subtitle;
-        items = new ArrayList<>(i.items);
-        details = new ArrayList<>(i.details);
+        items = i.items != null ? new ArrayList<>(i.items) : null;
+        details = i.details != null ? new ArrayList<>(i.details) : null;
     }
 }
