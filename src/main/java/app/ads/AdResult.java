@@ -878,8 +878,8 @@ public final class AdResult implements Parcelable {
         values.put("delivery_option", deliveryOption);
         // Convert the date from the app's format to the database format.
         try {
-            Date httpDate = AppUtils.httpDateFormat.parse(date);
-            values.put("date", AppUtils.isoDateTimeFormat.format(httpDate));
+            Date httpDate = date != null ? AppUtils.httpDateFormat.parse(date) : null;
+            values.put("date", httpDate != null ? AppUtils.isoDateTimeFormat.format(httpDate) : null);
         } catch (ParseException ex) {
             ex.getMessage();
             values.put("date", date);
@@ -1554,7 +1554,7 @@ public final class AdResult implements Parcelable {
         countBookmarked = parcel.readInt();
 
         isAutoPush = parcel.readByte() != 0;
-        autoPushActive = parcel.readByte() != 0;
+        isAutoPushActive = parcel.readByte() != 0;
         isActive = parcel.readByte() != 0;
     }
 }
