@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * Category parsed from the service response with Gson and passed between screens either as a
@@ -272,6 +273,12 @@ public final class Category implements Serializable, Parcelable {
     } else {
       return coreObj.adPlaceId == null;
     }
+  }
+
+  @Override
+  public int hashCode() {
+    return Arrays.hashCode(new Object[] {
+        catPathNo, catName, catTypId, catIconUrl, catInsertFlags, adPlaceId});
   }
 
   // Parcelable needs this static CREATOR to unmarshal a Category. It delegates to the Parcel
