@@ -11,7 +11,7 @@ public final class RequestConfig {
     public final int kind;
 
     public RequestConfig(final Builder builder, final boolean batched) {
-        kind = builder.count;
+        kind = builder.kind;
         // batchSize stays 0 unless batched is true; only then does the builder's batchSize
         // (default 1) apply.
         if (batched) {
