@@ -1,6 +1,7 @@
 package app.consent;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -34,9 +35,10 @@ public final class CMPPlaceholder extends WebView {
         webSettings.setDisplayZoomControls(false);
         webSettings.setSupportZoom(true);
         webSettings.setDefaultTextEncodingName("utf-8");
-        // This is a static setting, so it turns on debugging for every WebView in the process, not
-        // only this one.
-        WebView.setWebContentsDebuggingEnabled(true);
+        // This is a static setting, so in a debuggable build it turns on debugging for every
+        // WebView in the process, not only this one.
+        WebView.setWebContentsDebuggingEnabled(
+                (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
     }
 
