@@ -13,7 +13,7 @@ public final class ContactIdComparator implements Comparator {
         final ContactItemModel second = (ContactItemModel) obj2;
         // Missing ids are handled first, so the comparison below never unboxes null.
         if (first == null || first.getId() == null) {
-            return 1;
+            return (second == null || second.getId() == null) ? 0 : 1;
         }
         if (second == null || second.getId() == null) {
             return -1;
