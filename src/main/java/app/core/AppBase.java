@@ -86,9 +86,9 @@ public abstract class AppBase extends Application {
 
         initComponents();
 
-        // A non-null config is replaced by a newly built default instance. That creation throws if
+        // A null config is set to a newly built default instance. That creation throws if
         // a default already exists, so this branch may succeed only once per process.
-        if (config != null) {
+        if (config == null) {
             final qd.c_2 builder = new qd.c_2();
             builder.a = true;
             final qd.b_2 instance;
