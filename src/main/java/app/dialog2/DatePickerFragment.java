@@ -61,6 +61,7 @@ public class DatePickerFragment extends DialogFragment {
         dayPicker.setMinValue(1);
         // The maximum is set before the value because NumberPicker clamps the value to the current
         // range.
+        maxDay = daysInMonth(monthPicker.getValue(), yearValue != -1 ? yearValue : calendar.get(Calendar.YEAR));
         dayPicker.setMaxValue(maxDay);
         if (dayValue != -1) {
             dayPicker.setValue(dayValue);
@@ -134,12 +135,10 @@ public class DatePickerFragment extends DialogFragment {
                     Calendar c = Calendar.getInstance();
                     c.set(Calendar.YEAR, value);
 
-                    // Only ever raises the day maximum to 29; a later month change resets it.
-                    boolean leapyear = c.getActualMaximum(Calendar.DAY_OF_YEAR) > 365;
-                    if (leapyear) {
-                        maxDay = 29;
-                        dayPicker.setMaxValue(29);
-                    }
+                    // Sets the day maximum for the selected month in this year; "---" is reported
+                    // as 1904, a leap year.
+                    maxDay = daysInMonth(monthPicker.getValue(), value == minYear ? 1904 : value);
+                    dayPicker.setMaxValue(maxDay);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -197,6 +196,13 @@ public class DatePickerFragment extends DialogFragment {
             yearValue = b.getInt("yearValue", -1);
             componentsValue = b.getInt("componentsValue", -1);
         }
+    }
+
+    private int daysInMonth(int month, int year) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month, 1);
+        return c.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
 }
