@@ -231,7 +231,11 @@ public abstract class InboxListPresenter {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    context.startService(service);
+                    try {
+                        context.startService(service);
+                    } catch (IllegalStateException ignored) {
+                        ((InboxListFragment) view).showError(null);
+                    }
                 }
             }, 300);
         }
@@ -240,6 +244,7 @@ public abstract class InboxListPresenter {
     public void onEventMainThread(InboxGetListService.GetListResultEvent event) {
         // The service result is filtered in place before it reaches the adapter.
         List<TransferItem> result = event.result.conversations;
+        int receivedCount = result.size();
 
         // skip conversations that were deleted locally
         if (deletedIds != null && !deletedIds.isEmpty() && !result.isEmpty()) {
@@ -259,7 +264,7 @@ public abstract class InboxListPresenter {
         if (loadingOlder) {
             // A full page means more may follow. For example, 20 items keep paging on, while 17
             // items end it.
-            hasMore = result.size() == 20;
+            hasMore = receivedCount == 20;
         }
 
         InboxListFragment fragment = (InboxListFragment) view;
@@ -412,8 +417,8 @@ public abstract class InboxListPresenter {
             if (view != null) {
                 ((InboxListFragment) view).setRefreshEnabled(true);
                 ((InboxListFragment) view).setLoginVisible(false);
+                loadConversations(true, null, ((InboxListFragment) view).thumbnailWidth);
             }
-            loadConversations(true, null, ((InboxListFragment) view).thumbnailWidth);
         } else {
             refreshing = false;
             hasMore = true;
