@@ -212,6 +212,15 @@ public final class LocationPresenter implements PermissionCallbacks {
     public void release() {
         SubscriptionUtils.unsubscribe(locationSubscription);
 
+        if (googleApiClient != null) {
+            Set allClients = ApiClient.ALL_CLIENTS;
+            synchronized (allClients) {
+                allClients.remove(googleApiClient);
+            }
+            googleApiClient.disconnect();
+            googleApiClient = null;
+        }
+
         view = null;
         activity = null;
     }
