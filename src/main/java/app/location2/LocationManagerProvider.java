@@ -39,6 +39,7 @@ public final class LocationManagerProvider implements ContextInitializer {
         public final void onLocationChanged(Location location) {
             // Clearing the flag makes the pending timeout do nothing.
             this.timeoutTask.active = false;
+            this.timeoutTask.locationManager.removeUpdates(this);
             GeoLocation result = LocationMapper.fromLocation(location);
             this.callback.onLocation(result);
         }
