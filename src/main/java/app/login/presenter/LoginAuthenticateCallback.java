@@ -52,6 +52,7 @@ public final class LoginAuthenticateCallback implements vo.c_2 {
                     view.view.getApplicationContext(), view.jsonApi, "regUserAndLoadDataRequestTag", userAccount);
             view.loginTask.execute(new Void[0]);
         } else {
+            view.setLoading(false);
             String errorMessage = response.getErrorMessage();
             ((LoginActivity) view.view).showErrorDialog(errorMessage);
         }
