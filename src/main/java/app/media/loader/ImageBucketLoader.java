@@ -87,6 +87,7 @@ public final class ImageBucketLoader extends b_2 {
             }
             matrixCursor.addRow(row);
         }
+        cursor.close();
         return matrixCursor;
     }
 }
