@@ -675,13 +675,12 @@ public final class MyAdsPresenter {
     }
 
     /**
-     * Only ResultException is handled: it shows a toast, clears the progress and re-enables
-     * actions. An empty userMessage falls back to the try-later text. Other throwables leave the
-     * view unchanged.
+     * Every error shows a toast, clears the progress and re-enables actions. An empty userMessage,
+     * or a throwable other than ResultException, falls back to the try-later text.
      */
     public static void handleError(final MyAdsPresenter p_PRESENTER, final Throwable p_THROWABLE) {
-        if (p_THROWABLE instanceof ResultException) {
-            String message = ((ResultException) p_THROWABLE).userMessage;
+        {
+            String message = p_THROWABLE instanceof ResultException ? ((ResultException) p_THROWABLE).userMessage : null;
             if (TextUtils.isEmpty(message))
                 message = p_PRESENTER.context.getString(R.string.common_error_trylater_message);
 
