@@ -163,11 +163,12 @@ public abstract class RouterActivity extends AppCompatActivity implements Routin
         {
             Uri data = intent.getData();
             // A link is resolved only when action, scheme and host match the resources and the
-            // path equals the configured value exactly; anything else opens the main screen.
+            // path starts with the configured prefix; anything else opens the main screen.
             if (Intent.ACTION_VIEW.equals(intent.getAction()) && data != null
                     && resources.getString(R.string.filter_action_view_scheme).equals(data.getScheme())
                     && resources.getString(R.string.filter_action_view_host).equals(data.getHost())
-                    && resources.getString(R.string.filter_action_view_path_prefix).equals(data.getPath()))
+                    && data.getPath() != null
+                    && data.getPath().startsWith(resources.getString(R.string.filter_action_view_path_prefix)))
             {
                 // resolve the app link over the network before routing
                 String url = intent.getData().toString();
