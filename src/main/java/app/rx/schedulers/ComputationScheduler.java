@@ -1,7 +1,5 @@
 package app.rx.schedulers;
 
-import bp.i_2$a;
-
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
@@ -186,8 +184,8 @@ public final class ComputationScheduler
                 return kp.e_2.a;
             }
 
-            // The action passed here must be an i_2$a, or this cast throws ClassCastException.
-            final i_2$a innerAction = (i_2$a) action;
+            // Any action may be passed here.
+            final ap.a_2 innerAction = action;
 
             // Skips the action once this worker is unsubscribed.
             ap.a_2 delegate = new ap.a_2() {
