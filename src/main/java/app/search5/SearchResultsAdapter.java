@@ -105,7 +105,7 @@ public final class SearchResultsAdapter extends AbstractResultsAdapter {
         int viewType = getItemViewType(position);
         if (viewType == 11 || viewType == 10) {
             BannerViewHolder bannerHolder = (BannerViewHolder) holder;
-            View bannerView = (Callback2) items.get(position - headerCount);
+            View bannerView = (View) items.get(position - headerCount);
             ViewGroup bannerContainer = (ViewGroup) bannerHolder.itemView;
             // A recycled row may still hold the banner it showed for another position.
             if (bannerContainer.getChildCount() > 0) {
