@@ -92,7 +92,7 @@ public final class FilterClickListener implements View.OnClickListener {
                             return;
                         }
 
-                        if (((AbstractSearchFilterFragment) presenter.view).isAddressValid()) {
+                        if (!((AbstractSearchFilterFragment) presenter.view).isAddressValid()) {
                             ((AbstractSearchFilterFragment) presenter.view).showAddressUnknownError();
                             return;
                         }
