@@ -151,8 +151,7 @@ public class PickerFragment extends Fragment implements PickerCallbacks, UriPick
         adapter.selectedUris.remove(uri);
         int position = -1;
 
-        if (adapter.cursor != null && !adapter.cursor.isClosed()) {
-            adapter.cursor.moveToFirst();
+        if (adapter.cursor != null && !adapter.cursor.isClosed() && adapter.cursor.moveToFirst()) {
             do {
                 // Rows are compared as file URIs built from the data column, so a content URI
                 // never matches.
