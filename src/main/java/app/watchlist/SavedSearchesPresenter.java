@@ -161,11 +161,17 @@ public abstract class SavedSearchesPresenter {
             @Override
             public void onError(Throwable th)
             {
-                ((SavedSearchesFragment)view).lastPageLoaded = true;
+                ((SavedSearchesFragment)view).lastPageLoaded = ((SavedSearchesFragment)view).adapter.items.size() == 0;
                 loading = false;
                 ((SavedSearchesFragment)view).setRefreshing(false);
                 ((SavedSearchesFragment)view).setLoadingMore(false);
-                showEmpty();
+                if (((SavedSearchesFragment)view).adapter.items.size() > 0)
+                {
+                    showContent();
+                } else
+                {
+                    showEmpty();
+                }
                 if (th instanceof ResultException)
                 {
                     // A server message is shown as is; an empty one falls back to the generic
@@ -411,6 +417,10 @@ public abstract class SavedSearchesPresenter {
 
     public void onEventMainThread(SavedSearchRemovedEvent savedsearchremovedevent)
     {
+        if (view == null)
+        {
+            return;
+        }
         SavedSearchAdapter savedsearchadapter = ((SavedSearchesFragment)view).adapter;
         // Removes only the first item with that id; an unknown id changes nothing.
         int index = -1;
