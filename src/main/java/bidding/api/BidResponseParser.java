@@ -148,7 +148,7 @@ public final class BidResponseParser<AdDescriptorType extends AdDescriptor>
                                       if (!PlayerUtils.isEmpty(dealId)) {
                                           wrapperBid.dealId = dealId;
                                       }
-                                      jsonBidObj.optString("nurl");
+                                      wrapperBid.nurl = jsonBidObj.optString("nurl");
                                       wrapperBid.width = jsonBidObj.optInt("w");
                                       wrapperBid.height = jsonBidObj.optInt("h");
                                       jsonBidObj.optString("lurl");
