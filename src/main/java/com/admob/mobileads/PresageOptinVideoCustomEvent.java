@@ -121,6 +121,7 @@ public class PresageOptinVideoCustomEvent extends a_2 implements r, PresageOptin
             } catch (RemoteException e) {
                 d.g.b.c.f.s.e_2.X2("", e);
             }
+            return;
         }
 
         try {
