@@ -1316,7 +1316,7 @@ class GenericUtil {
                 {
                     // Only the language part of the current subtype's locale string is kept.
                     String locale = currSubtype.getLocale();
-                    dna.addEntry("q4", new Locale(locale).getLanguage(), true);
+                    dna.addEntry("q4", new Locale(locale.split("_")[0]).getLanguage(), true);
                 }
             }
 
