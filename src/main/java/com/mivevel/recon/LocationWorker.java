@@ -102,8 +102,8 @@ class LocationWorker extends AsyncWorker implements LocationListener {
 
             // Get the list of location providers.
             if(Looper.myLooper() == null) {
-                // requestSingleUpdate with a null looper delivers on the calling thread's Looper
-                // and needs one to exist. prepare must run only once per thread, hence the check.
+                // A Looper is kept prepared for this thread. Single updates are delivered on the
+                // main Looper. prepare must run only once per thread, hence the check.
                 Looper.prepare();
             }
 
@@ -208,7 +208,7 @@ class LocationWorker extends AsyncWorker implements LocationListener {
         try {
             // A SecurityException is swallowed. The 8-second wrap-up is then the only way the
             // worker ends, provided it was scheduled.
-            this.locationManager.requestSingleUpdate(provider, this, null);
+            this.locationManager.requestSingleUpdate(provider, this, Looper.getMainLooper());
         } catch (SecurityException securityException) {
             // ignore
         }
@@ -306,8 +306,7 @@ class LocationWorker extends AsyncWorker implements LocationListener {
 
         // Updates are removed before reporting, so a single update produces only one callback
         // here.
-        removeLocationUpdates();
-        workerCompletionHandler.workerCompleted(true, null, null, null);
+        wrapUpWorker(true, null);
     }
 
     /**
