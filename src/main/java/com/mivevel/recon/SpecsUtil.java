@@ -162,9 +162,9 @@ class SpecsUtil {
             // repeated spaces, so the label is token 0.
             String[] toks = load.split(" +");  // Split on one or more spaces
 
-            // Index 4 is taken as idle, and indexes 2, 3 and 5 to 8 are summed as busy.
+            // Index 4 is taken as idle, and indexes 1 to 3 and 5 to 8 are summed as busy.
             idle1 = Long.parseLong(toks[4]);
-            cpu1 = Long.parseLong(toks[2]) + Long.parseLong(toks[3])
+            cpu1 = Long.parseLong(toks[1]) + Long.parseLong(toks[2]) + Long.parseLong(toks[3])
                     + Long.parseLong(toks[5])
                     + Long.parseLong(toks[6]) + Long.parseLong(toks[7])
                     + Long.parseLong(toks[8]);
@@ -180,7 +180,7 @@ class SpecsUtil {
             toks = load.split(" +");
 
             long idle2 = Long.parseLong(toks[4]);
-            long cpu2 = Long.parseLong(toks[2]) + Long.parseLong(toks[3])
+            long cpu2 = Long.parseLong(toks[1]) + Long.parseLong(toks[2]) + Long.parseLong(toks[3])
                     + Long.parseLong(toks[5])
                     + Long.parseLong(toks[6]) + Long.parseLong(toks[7])
                     + Long.parseLong(toks[8]);
