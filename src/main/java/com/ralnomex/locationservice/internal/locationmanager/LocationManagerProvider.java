@@ -98,6 +98,7 @@ public final class LocationManagerProvider implements LocationProvider {
         public void onLocationChanged(Location location) {
             // Disarms the timeout before reporting, so a failure cannot follow this fix.
             timeoutHandler.resetPending();
+            timeoutHandler.locationManager.removeUpdates(this);
             callback.onLocationFound(LocationUtil.convert(location));
         }
 
