@@ -3,6 +3,7 @@ package com.ralnomex.locationservice.internal.play;
 import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 
 import com.ralnomex.locationservice.Accuracy;
@@ -80,7 +81,9 @@ public final class PlayServiceLocationProvider implements LocationProvider,
         locationRequest.setExpirationDuration(mLocationParam.getTimeoutInMs());
         locationRequest.setFastestInterval(100);
         locationRequest.setSmallestDisplacement(mLocationParam.getDisplacement());
-        LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, locationRequest, new LocationUpdateListener());
+        final LocationUpdateListener listener = new LocationUpdateListener();
+        LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, locationRequest, listener);
+        listener.mHandler.postDelayed(listener, mLocationParam.getTimeoutInMs());
     }
 
     /**
@@ -102,9 +105,19 @@ public final class PlayServiceLocationProvider implements LocationProvider,
 
     }
 
-    private final class LocationUpdateListener implements LocationListener {
+    private final class LocationUpdateListener implements LocationListener, Runnable {
+        private final Handler mHandler = new Handler();
+
+        @Override
+        public void run() {
+            // The request expired without an update, so the listener and connection are released.
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            mGoogleApiClient.disconnect();
+        }
+
         @Override
         public void onLocationChanged(Location newLocation) {
+            mHandler.removeCallbacks(this);
             final Location lastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
             // The new fix is reported only if isBetterLocation prefers it over the cached one,
             // judged with maxLocationAgeInMs. Otherwise the cached fix is reported.
