@@ -43,7 +43,7 @@ public final class ConversationMapper {
                 // fromTitle must not be null. The prefix is 14 characters long, so "Nachricht von
                 // shop" becomes "Shop".
                 String title = conversation.fromTitle;
-                if (title.contains("Nachricht von ")) {
+                if (title.startsWith("Nachricht von ") && title.length() > 14) {
                     // drop the prefix and capitalise the first letter of what follows
                     title = title.substring(14, 15).toUpperCase() + title.substring(15);
                 }
