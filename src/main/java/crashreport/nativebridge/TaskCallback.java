@@ -225,6 +225,9 @@ public final class TaskCallback implements DeferredProvider.DeferredListener, Ma
                     // becomes 120.
                     int thumbnailWidth = (int) repository.context.getResources()
                             .getDimension(de.teldetec.kleinanzeigen.R.dimen.myads_img_width);
+                    if (searchState.ads == null) {
+                        searchState.ads = new ArrayList<>();
+                    }
                     for (AdResult adResult : searchState.ads) {
                         adResult.updateThumbnail(thumbnailWidth);
                     }
