@@ -223,6 +223,8 @@ public class ExploreListAdapter extends AbstractExploreListAdapter {
             initResetSearch(resetSearch);
 
         } else {
+            notifyItemRangeInserted(previousEndPosition, items.size());
+
             initResetSearch(resetSearch);
         }
     }
