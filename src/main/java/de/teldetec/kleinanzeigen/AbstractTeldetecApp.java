@@ -51,7 +51,7 @@ public abstract class AbstractTeldetecApp extends Application {
     public void onCreate() {
         super.onCreate();
         FirebaseApp.initializeApp(this);
-        if (this.eventBus != null) {
+        if (this.eventBus == null) {
             this.eventBus = EventBus.builder()
                     .throwSubscriberException(true)
                     .installDefaultEventBus();

@@ -26,7 +26,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.paypal.android.sdk.payments.PaymentActivity;
 
-import de.greenrobot.event.EventBus;
 import de.teldetec.flavor.firebase.config.RemoteConfig;
 import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
@@ -366,12 +365,10 @@ public final class AppDriver {
 
     /**
      * A test starts like a new app process with an empty web service: the stub server forgets
-     * everything (its test hook /_stub/reset), and the event bus of an earlier test's app, whose
-     * screens were never closed, and the Remote Config singletons with its values are dropped (a new
-     * process would not have them).
+     * everything (its test hook /_stub/reset), and the Remote Config singletons with its values are
+     * dropped (a new process would not have them).
      */
     public static void freshStart() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(FirebaseRemoteConfig.class, "instance", null);
         ReflectionHelpers.setStaticField(RemoteConfig.class, "instance", null);
         PaymentActivity.setConfirmationForTest(null);
