@@ -160,6 +160,5 @@ public abstract class AbstractAdDetailPresenter
 		// Falls back to the default error text when the event carries none.
 		final String toastText = TextUtils.isEmpty(errorMessage) ? context.getString(R.string.addetail_send_error_default) : errorMessage;
 		view.showToast(toastText);
-		view.bookmark();
 	}
 }
