@@ -45,6 +45,7 @@ public class MoreAdsFromCustomerPresenter {
   public void onStop() {
     if (loadCustomerAdsSubscription != null && !loadCustomerAdsSubscription.isUnsubscribed()) {
       loadCustomerAdsSubscription.unsubscribe();
+      loadingMore = false;
     }
   }
 
