@@ -71,7 +71,7 @@ public abstract class AbstractAdDetailActivity extends AppCompatActivity impleme
             Bundle args = getIntent().getExtras();
             // Without an ad number there is nothing to load, so no fragment is added and only the
             // dialog appears.
-            if (!args.containsKey("AdDetailActivity.adnumber")) {
+            if (args == null || !args.containsKey("AdDetailActivity.adnumber")) {
                 showErrorDialog();
             } else {
                 FragmentManager fragmentManager = getSupportFragmentManager();
