@@ -642,7 +642,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
             pendingErrorMessage = null;
         }
 
-        if (adLoaded) {
+        if (adLoaded && ad != null) {
             analytics.setTrackingCategory(ad.getCatPathNos());
             analytics.trackScreenWithCategory(getActivity(), "Ad Detail");
             analytics.trackEvent("Ads", "Ad Swipe", getAdCategory());
