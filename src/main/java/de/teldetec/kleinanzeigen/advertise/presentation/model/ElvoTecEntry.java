@@ -165,7 +165,7 @@ public class ElvoTecEntry implements Parcelable{
         dest.writeValue(this.maximumLength);
         dest.writeString(this.hint);
         dest.writeString(this.dateFormat);
-        dest.writeByte(this.hideTopPlaceholder ? (byte) 1 : (byte) 0);
+        dest.writeByte(Boolean.TRUE.equals(this.hideTopPlaceholder) ? (byte) 1 : (byte) 0);
         dest.writeTypedList(this.values);
     }
 }
