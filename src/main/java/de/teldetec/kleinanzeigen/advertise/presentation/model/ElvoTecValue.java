@@ -87,6 +87,6 @@ public class ElvoTecValue implements Parcelable {
         dest.writeParcelable(this.child, flags);
         dest.writeValue(this.id);
         dest.writeString(this.value);
-        dest.writeByte(this.isDefault ? (byte) 1 : (byte) 0);
+        dest.writeByte(Boolean.TRUE.equals(this.isDefault) ? (byte) 1 : (byte) 0);
     }
 }
