@@ -794,6 +794,7 @@ public abstract class AbstractAdvertisePresenter implements PhotoRibbonView.Phot
                             view.setAd(adResult);
                         } else if (result instanceof AdResult) {
                             AdResult adResult = (AdResult) result;
+                            adResult.initLocation();
                             view.setAd(adResult);
                             view.showPublishButton();
                         }
