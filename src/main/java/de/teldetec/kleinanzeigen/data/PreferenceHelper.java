@@ -927,12 +927,12 @@ public class PreferenceHelper {
         if (!lastLocation.isEmpty() && !lastCityId.isEmpty() && !lastSuburbId.isEmpty() && !lastZipcodeId.isEmpty()) {
             GeoInformationItemModel item = new GeoInformationItemModel();
             item.setLocationText(lastLocation);
-            item.setCityId(TextUtils.isEmpty(lastCityId) ? null : Integer.valueOf(lastCityId));
+            item.setCityId(TextUtils.isEmpty(lastCityId) || lastCityId.equals("null") ? null : Integer.valueOf(lastCityId));
             item.setCountry(lastCountry);
             // A suburb id stored as the text "null" is read back as null.
             item.setSubUrbId(TextUtils.isEmpty(lastSuburbId) || lastSuburbId.equals("null") ? null : Integer.valueOf(lastSuburbId));
             item.setZipCode(lastZipcode);
-            item.setZipCodeId(TextUtils.isEmpty(lastZipcodeId) ? null : Integer.valueOf(lastZipcodeId));
+            item.setZipCodeId(TextUtils.isEmpty(lastZipcodeId) || lastZipcodeId.equals("null") ? null : Integer.valueOf(lastZipcodeId));
             return item;
         }
         return null;
