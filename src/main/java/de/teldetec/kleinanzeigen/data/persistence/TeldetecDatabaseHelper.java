@@ -478,7 +478,9 @@ public class TeldetecDatabaseHelper extends SQLiteOpenHelper {
     }
 
     private void upgradeTo23(SQLiteDatabase db) {
-        addColumnsToTable(db, "lastSearches", "only_ads_with_images" + " INTEGER");
+        if (!isColumnExistInTable(db, "lastSearches", "only_ads_with_images")) {
+            addColumnsToTable(db, "lastSearches", "only_ads_with_images" + " INTEGER");
+        }
     }
 
     /**
