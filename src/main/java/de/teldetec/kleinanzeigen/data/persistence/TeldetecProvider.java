@@ -441,6 +441,9 @@ public class TeldetecProvider extends ContentProvider
 		case ADS:
 			count = db.update("savedAds", values, selection,
 					selectionArgs);
+			if (count >= 1) {
+				getContext().getContentResolver().notifyChange(CONTENT_URI_SAVED_ADS_REMOTE, null);
+			}
 			break;
 		case AD_ID:
 			// The caller's selection is wrapped in parentheses after AND, so an OR inside it
@@ -454,6 +457,9 @@ public class TeldetecProvider extends ContentProvider
 							+ uri.getPathSegments().get(1)
 							+ (!TextUtils.isEmpty(selection) ? " AND ("
 									+ selection + ')' : ""), selectionArgs);
+			if (count >= 1) {
+				getContext().getContentResolver().notifyChange(CONTENT_URI_SAVED_ADS_REMOTE, null);
+			}
 			break;
 		case SAVEDSEARCHES:
 			count = db.update("savedSearches", values,
