@@ -80,9 +80,9 @@ public class AdContact implements Parcelable {
 	}
 
 	public boolean isEmail() {
-		// Calls equals on type, so a null type (unset in the builder) throws here, unlike the
+		// A null type (unset in the builder) simply does not match, like in the
 		// other checks.
-		return type.equals(TYPE_EMAIL);
+		return TYPE_EMAIL.equals(type);
 	}
 
 	@Override
