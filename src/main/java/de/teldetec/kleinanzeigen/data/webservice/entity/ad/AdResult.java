@@ -1335,6 +1335,9 @@ public class AdResult implements Parcelable {
 		// A null isActive is written as 1, so after a round trip it reads back as true rather than
 		// null. This matches what isActive() reports.
 		dest.writeByte(this.isActive == null || this.isActive ? (byte) 1 : (byte) 0);
+		dest.writeString(this.customerNo);
+		dest.writeByte(this.isBookmarked ? (byte) 1 : (byte) 0);
+		dest.writeByte(this.showUpsellButton ? (byte) 1 : (byte) 0);
 	}
 
 	/**
@@ -1395,8 +1398,11 @@ public class AdResult implements Parcelable {
 		this.countOpened = in.readInt();
 		this.countBookmarked = in.readInt();
 		this.isAutoPush = in.readByte() != 0;
-		this.autoPushActive = in.readByte() != 0;
+		this.isAutoPushActive = in.readByte() != 0;
 		this.isActive = in.readByte() != 0;
+		this.customerNo = in.readString();
+		this.isBookmarked = in.readByte() != 0;
+		this.showUpsellButton = in.readByte() != 0;
 	}
 
 	public static final Creator<AdResult> CREATOR = new Creator<AdResult>() {
@@ -1487,7 +1493,7 @@ public class AdResult implements Parcelable {
 			return false;
 		}
 
-		return ((AdResult) o).getAdNumber().equals(this.getAdNumber());
+		return TextUtils.equals(((AdResult) o).getAdNumber(), this.getAdNumber());
 	}
 
 	/**
