@@ -286,4 +286,20 @@ public class Category implements Serializable, Parcelable {
             return false;
         return adPlaceId != null ? adPlaceId.equals(category.adPlaceId) : category.adPlaceId == null;
     }
+
+    /*
+     * Uses the same fields as equals, so the Comment is not included either.
+     *
+     * @see java.lang.Object#hashCode()
+     */
+    @Override
+    public int hashCode() {
+        int result = catPathNo != null ? catPathNo.hashCode() : 0;
+        result = 31 * result + (catName != null ? catName.hashCode() : 0);
+        result = 31 * result + (catTypId != null ? catTypId.hashCode() : 0);
+        result = 31 * result + (catIconUrl != null ? catIconUrl.hashCode() : 0);
+        result = 31 * result + (catInsertFlags != null ? catInsertFlags.hashCode() : 0);
+        result = 31 * result + (adPlaceId != null ? adPlaceId.hashCode() : 0);
+        return result;
+    }
 }
