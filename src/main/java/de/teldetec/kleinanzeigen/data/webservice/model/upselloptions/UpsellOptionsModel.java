@@ -148,8 +148,8 @@ public class UpsellOptionsModel implements Parcelable
 	}
 
 	/**
-	 * Both lists in the source must be non-null, because new ArrayList<>(null) throws
-	 * NullPointerException. The new lists can be changed independently of the source's lists.
+	 * A null list in the source stays null in the copy. The new lists can be changed
+	 * independently of the source's lists.
 	 * Their elements are still the same mutable objects, so editing an UpsellModel inside the copy
 	 * also changes it in the source.
 	 */
@@ -161,8 +161,8 @@ public class UpsellOptionsModel implements Parcelable
         this.autoPushCredit = model.autoPushCredit;
         this.autoPushState = model.autoPushState;
         this.autoPushStateColour = model.autoPushStateColour;
-        this.autopushFrequencyList = new ArrayList<>(model.autopushFrequencyList);
-        this.upsellList = new ArrayList<>(model.upsellList);
+        this.autopushFrequencyList = model.autopushFrequencyList != null ? new ArrayList<>(model.autopushFrequencyList) : null;
+        this.upsellList = model.upsellList != null ? new ArrayList<>(model.upsellList) : null;
     }
 
 	@Override
