@@ -48,8 +48,10 @@ public class LoadSavedSearchDatabaseTask extends AsyncTask<Void, Void, Void> {
 		final String[] whereArgs = {id + ""};
 		// A null projection returns every column of the saved searches table.
 		final Cursor cursor = contentResolver.query(TeldetecProvider.CONTENT_URI_SAVED_SEARCHES, null, where, whereArgs, null);
-		cursor.moveToFirst();
-		SavedSearchModel searchModel = new SavedSearchModel(cursor);
+		SavedSearchModel searchModel = null;
+		if (cursor.moveToFirst()) {
+			searchModel = new SavedSearchModel(cursor);
+		}
 		TeldetecHelper.closeCursor(cursor);
 		return searchModel;
 	}
