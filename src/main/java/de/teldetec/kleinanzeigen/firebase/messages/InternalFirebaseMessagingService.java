@@ -58,6 +58,7 @@ public class InternalFirebaseMessagingService extends FirebaseMessagingService {
     private static int sDetailNotificationCode;
     private static int sSearchNotificationCode;
     private static int sAutoPushNotificationCode;
+    private static int sPayloadNotificationCode;
 
     @Inject Analytics analytics;
     @Inject PreferenceHelper prefHelper;
@@ -90,7 +91,8 @@ public class InternalFirebaseMessagingService extends FirebaseMessagingService {
                 intent.putExtra(entry.getKey(), entry.getValue());
             }
         }
-        final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        final int requestCode = sPayloadNotificationCode++;
+        final PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intent, PendingIntent.FLAG_ONE_SHOT);
         final String title = remoteMessage.getNotification().getTitle();
         final String message = remoteMessage.getNotification().getBody();
         Timber.i("FCM. Process notification messages. Title: [%s], message: [%s]", title, message);
