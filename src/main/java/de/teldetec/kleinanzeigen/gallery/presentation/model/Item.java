@@ -39,7 +39,8 @@ public class Item implements Parcelable {
         mimeType = source.readString();
         // Reads the fields in the order writeToParcel writes them: id, mime type, then the URI
         // string.
-        contentUri = Uri.parse(source.readString());
+        String uriString = source.readString();
+        contentUri = uriString != null ? Uri.parse(uriString) : null;
     }
 
     /**
@@ -63,7 +64,7 @@ public class Item implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(id);
         dest.writeString(mimeType);
-        dest.writeString(contentUri.toString());
+        dest.writeString(contentUri != null ? contentUri.toString() : null);
     }
 
     public long getId() {
