@@ -198,11 +198,11 @@ public class PhotosPreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void setPossibleAddMore(boolean addMore) {
-        // Notifies only when the flag actually changes.
+        // Notifies only when the flag actually changes and the add tile can be shown.
         boolean isChanged = addMore != isPossibleAddMore;
         this.isPossibleAddMore = addMore;
 
-        if (isChanged) {
+        if (isChanged && isShowAddButton) {
             if (isPossibleAddMore) {
                 // The add tile's position equals the photo count.
                 notifyItemInserted(data.size());
