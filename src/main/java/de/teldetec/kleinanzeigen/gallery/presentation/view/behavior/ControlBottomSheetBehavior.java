@@ -25,10 +25,10 @@ public class ControlBottomSheetBehavior extends BottomSheetBehavior<View> {
         // The sheet view must be a ViewGroup; any other view fails this cast.
         ViewGroup viewGroup = (ViewGroup) view;
         if (motionEvent.getAction() == android.view.MotionEvent.ACTION_DOWN) {
-            // Subtracting the sheet's left and top from the screen coordinates gives a point that
-            // can be compared with the children's bounds.
-            float x = motionEvent.getRawX() - viewGroup.getLeft();
-            float y = motionEvent.getRawY() - viewGroup.getTop();
+            // Subtracting the sheet's left and top from the coordinator layout coordinates gives a
+            // point that can be compared with the children's bounds.
+            float x = motionEvent.getX() - viewGroup.getLeft();
+            float y = motionEvent.getY() - viewGroup.getTop();
             // find the child under the touch point; tagged children keep the touch for themselves
             View child = null;
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
