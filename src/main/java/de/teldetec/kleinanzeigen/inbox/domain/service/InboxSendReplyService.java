@@ -47,13 +47,12 @@ public class InboxSendReplyService extends Service {
     @Inject
     InboxReplyUseCase replyUseCase;
     /**
-     * One observer serves every start request and reads startId when its callbacks run.
+     * Observer without its own start id; it reads startId when its callbacks run.
      */
     public final SendReplyObserver resultObserver = new SendReplyObserver();
     public Subscription subscription;
     /**
-     * Overwritten by every start, so callbacks stop with the newest id, not the id of the request
-     * they belong to.
+     * Overwritten by every start; each request's observer keeps the id of its own request.
      */
     public int startId;
 
@@ -120,11 +119,11 @@ public class InboxSendReplyService extends Service {
                             mivevelSessionId));
         }
 
-        // Every branch ends in the shared observer.
+        // Every branch ends in an observer bound to this request's start id.
         subscription = sendObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(resultObserver);
+                .subscribe(new SendReplyObserver(startId));
         // The intent is redelivered after a process kill, so a reply may be sent twice.
         return START_REDELIVER_INTENT;
     }
@@ -215,24 +214,39 @@ public class InboxSendReplyService extends Service {
      * Observer implementation for sending the reply.
      */
     public final class SendReplyObserver implements Observer<MessageModel> {
+        private final int requestStartId;
+
+        public SendReplyObserver() {
+            this(-1);
+        }
+
+        SendReplyObserver(final int requestStartId) {
+            this.requestStartId = requestStartId;
+        }
+
+        private int stopId() {
+            return requestStartId < 0 ? startId : requestStartId;
+        }
+
         @Override
         public final void onCompleted() {
-            // Completion stops the service with the latest start id.
-            stopSelf(startId);
+            // Completion stops the service with the start id of this request.
+            stopSelf(stopId());
         }
 
         @Override
         public final void onError(final Throwable e) {
             e.getMessage();
-            // Errors post an event only.
+            // Errors post an event and then stop the service.
             EventBus.getDefault().post(new SendReplyFailedEvent(e));
+            stopSelf(stopId());
         }
 
         @Override
         public final void onNext(final MessageModel message) {
             // Each emitted message posts a result event and then stops the service.
             EventBus.getDefault().post(new SendReplySuccessEvent(message));
-            stopSelf(startId);
+            stopSelf(stopId());
         }
     }
 }
