@@ -78,6 +78,7 @@ public class AttachmentModel implements Parcelable {
         dest.writeString(this.type);
         dest.writeString(this.thumbUrl);
         dest.writeString(this.localFilePath);
+        dest.writeString(this.largeImgUrl);
         dest.writeLong(this.urlExpires);
     }
 
@@ -89,6 +90,7 @@ public class AttachmentModel implements Parcelable {
         this.type = in.readString();
         this.thumbUrl = in.readString();
         this.localFilePath = in.readString();
+        this.largeImgUrl = in.readString();
         this.urlExpires = in.readLong();
     }
 
