@@ -97,6 +97,7 @@ public class ConversationDetailModel implements Parcelable {
         dest.writeLong(this.newest);
         dest.writeLong(this.adNumber);
         dest.writeString(this.adTitle);
+        dest.writeString(this.adState);
         dest.writeString(this.adImgUrl);
         dest.writeTypedList(this.messages);
     }
@@ -106,6 +107,7 @@ public class ConversationDetailModel implements Parcelable {
         this.newest = in.readLong();
         this.adNumber = in.readLong();
         this.adTitle = in.readString();
+        this.adState = in.readString();
         this.adImgUrl = in.readString();
         // The list is rebuilt as a new ArrayList of MessageModel from its CREATOR, matching
         // writeTypedList above.
