@@ -64,6 +64,7 @@ public class InboxListPresenter {
     ArrayList<String> conversationsWasDelete;
     boolean olderConversationsToLoad, isLoadingOlderConversations, isLoadingNewerConversations, isPullDownRefresh;
     private boolean isSelectMode;
+    private boolean isServiceStartPending;
 
     @Inject
     InboxListPresenter(GetAccountDataUseCase getAccountDataUseCase, Context appContext, Analytics analytics) {
@@ -219,13 +220,17 @@ public class InboxListPresenter {
                 appContext.startService(service);
             } catch (IllegalStateException e) {
                 view.showError(null);
+                hideLoadingAndResetFlags();
             }
         } else {
+            isServiceStartPending = true;
             handler.postDelayed(() -> {
+                isServiceStartPending = false;
                 try {
                     appContext.startService(service);
                 } catch (IllegalStateException e) {
                     view.showError(null);
+                    hideLoadingAndResetFlags();
                 }
             }, 300);
         }
@@ -286,6 +291,10 @@ public class InboxListPresenter {
     public void onHide() {
         // null removes every pending callback, including delayed service starts.
         handler.removeCallbacksAndMessages(null);
+        if (isServiceStartPending) {
+            isServiceStartPending = false;
+            hideLoadingAndResetFlags();
+        }
         clearSelection();
     }
 
