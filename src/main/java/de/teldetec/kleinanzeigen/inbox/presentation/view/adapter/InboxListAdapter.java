@@ -122,6 +122,8 @@ public final class InboxListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (!TextUtils.isEmpty(conversation.getAdPic())) {
                 Glide.with(viewHolder.context.getApplicationContext()).load(conversation.getAdPic()).transform(viewHolder.imageTransformation)
                         .listener(new ConversationImageTarget(viewHolder)).into(viewHolder.imageView);
+            } else {
+                Glide.with(viewHolder.context.getApplicationContext()).clear(viewHolder.imageView);
             }
 
             viewHolder.nameCaption.setText(conversation.getFromTitle());
