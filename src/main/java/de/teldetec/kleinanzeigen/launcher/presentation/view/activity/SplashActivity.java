@@ -166,7 +166,11 @@ public class SplashActivity extends AppCompatActivity implements LauncherView{
         int flags = Intent.FLAG_ACTIVITY_NO_ANIMATION;
         intent.setFlags(flags);
 
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            startMainActivity(null);
+        }
     }
 
     @Override
