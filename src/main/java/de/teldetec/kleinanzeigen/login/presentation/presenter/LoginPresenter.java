@@ -386,6 +386,7 @@ public class LoginPresenter implements FacebookLoginController.FacebookLoginCall
                         if (authResponse.isDataValid()) {
                             registerAndLoad(authResponse.serviceResult.authenticateResult, email, password);
                         } else {
+                            setLoginUiWait(false);
                             String resultString = authResponse.getUserMessage();
 
                             // 211: customer center account locked
