@@ -142,7 +142,7 @@ public abstract class AbstractMainPresenter {
 
         if (isProcessDeeplink) {
             isProcessDeeplink = false;
-        } else {
+        } else if (isInitComplete && isSearchFragmentCreated) {
             startSearchIfNeeded();
         }
     }
