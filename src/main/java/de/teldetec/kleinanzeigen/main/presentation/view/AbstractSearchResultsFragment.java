@@ -272,7 +272,11 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
             showEnterSavedSearchNameDialog(savedSearchName);
         }
         else {
-            searchSaveButton.postDelayed(() -> showEnterSavedSearchNameDialog(savedSearchName), displayDelay);
+            searchSaveButton.postDelayed(() -> {
+                if (getActivity() != null && !isStateSaved()) {
+                    showEnterSavedSearchNameDialog(savedSearchName);
+                }
+            }, displayDelay);
         }
     }
 
