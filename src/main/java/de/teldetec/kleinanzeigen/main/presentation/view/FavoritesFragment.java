@@ -36,17 +36,27 @@ public class FavoritesFragment extends Fragment implements FavoriteAdsFragment.F
 
     public ViewPager viewPager;
 
+    private int pagerId;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ComponentInstance.getComponent().inject(this);
+        pagerId = savedInstanceState != null && savedInstanceState.containsKey("pagerId")
+                ? savedInstanceState.getInt("pagerId") : View.generateViewId();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pagerId", pagerId);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         viewPager = new ViewPager(inflater.getContext());
         // The pager adapter finds its pages by the pager's id.
-        viewPager.setId(View.generateViewId());
+        viewPager.setId(pagerId);
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @NonNull
             @Override
@@ -72,6 +82,10 @@ public class FavoritesFragment extends Fragment implements FavoriteAdsFragment.F
         });
         if (getArguments() != null && getArguments().getBoolean("showSearch", false)) {
             viewPager.setCurrentItem(1);
+        }
+        final FavoriteAdsFragment restored = getFavoriteAdsFragment();
+        if (restored != null) {
+            restored.setListener(this);
         }
         return viewPager;
     }
