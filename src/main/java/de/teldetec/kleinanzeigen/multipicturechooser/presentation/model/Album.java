@@ -93,7 +93,7 @@ public class Album implements Comparable<Album>, Parcelable {
         if (obj instanceof Album) {
             Album other = (Album) obj;
             // Equality rests on the id alone; name and pictures are ignored.
-            return other.mId.equals(mId);
+            return TextUtils.equals(other.mId, mId);
         }
         return false;
     }
