@@ -59,8 +59,10 @@ public class GalleryActivity extends AppCompatActivity implements GalleryAlbumFr
 
         // With neither count extra set, both are 0. PictureAdapter then refuses every selection,
         // because 0 < 0 is false.
-        showGalleryAlbumFragment(getIntent().getIntExtra(EXTRA_CHOSEN_PIC_COUNT, 0),
-                getIntent().getIntExtra(EXTRA_MAX_PIC_COUNT, 0), isMultiPick);
+        if (savedInstanceState == null) {
+            showGalleryAlbumFragment(getIntent().getIntExtra(EXTRA_CHOSEN_PIC_COUNT, 0),
+                    getIntent().getIntExtra(EXTRA_MAX_PIC_COUNT, 0), isMultiPick);
+        }
     }
 
     @Override
