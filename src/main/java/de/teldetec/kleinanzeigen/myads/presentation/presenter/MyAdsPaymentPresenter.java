@@ -54,6 +54,12 @@ public class MyAdsPaymentPresenter {
         eventBus.register(this);
     }
 
+    /**
+     * The bus requires at least one onEvent method on a registered subscriber; nothing to do here.
+     */
+    public void onEvent(BoughtCreditsEvent event) {
+    }
+
     public void onSaveInstanceState(Bundle outState) {
         Icepick.saveInstanceState(this, outState);
     }
