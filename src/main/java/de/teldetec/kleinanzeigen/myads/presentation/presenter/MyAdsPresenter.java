@@ -88,7 +88,7 @@ public class MyAdsPresenter {
     boolean pagingEnabled;
 
     /**
-     * True from the start of a page request until its onNext or onError runs. While set,
+     * True from the start of a page request until its onNext or onError runs or onStop. While set,
      * canLoadMore is false and refreshRemoteAds does nothing.
      */
     boolean loadingMoreItems;
@@ -100,7 +100,7 @@ public class MyAdsPresenter {
     int totalCount;
 
     /**
-     * Ads appended since the last refresh, active and inactive together. It is also the offset
+     * Ads appended since the last refresh, less deleted ones, active and inactive together. It is also the offset
      * sent with the next page request.
      */
     int loadedCount;
@@ -187,6 +187,8 @@ public class MyAdsPresenter {
                 deleteAdSubscription,
                 activateAdSubscription
         );
+        loadingMoreItems = false;
+        view.showListProgressBar(false);
     }
 
     /**
@@ -362,7 +364,7 @@ public class MyAdsPresenter {
                             // example, with adsActive 3 and a page of 5 holding 3 active ads,
                             // loadedCount reaches 3 here, then the header is added, then the other
                             // 2 follow below it. With adsActive 0, this happens on the first page.
-                            if (loadedCount == adListResult.getAdsActive()) {
+                            if (loadedCount == adListResult.getAdsActive() && (!activeAds.isEmpty() || MyAdsPresenter.this.page == 0)) {
                                 view.addHeader(appContext.getString(R.string.myads_header_ads_inactive), MyAdsAdapter.Type.INACTIVE, adListResult.getAdsInactive());
                                 if (adListResult.getAdsInactive() == 0) {
                                     view.addEmptyState(MyAdsAdapter.Type.INACTIVE);
@@ -552,7 +554,7 @@ public class MyAdsPresenter {
         final AdResult ad = event.ad;
         analytics.trackEvent("Ads", "Activate Ad", ad.getCatPathNos());
 
-        // The list stays disabled until the request completes or fails with an ApiException.
+        // The list stays disabled until the request completes or fails.
         view.showProgress(ad);
         view.setListViewEnabled(false);
         
@@ -639,8 +641,9 @@ public class MyAdsPresenter {
                 .subscribe(new Observer<Void>() {
                     @Override
                     public void onCompleted() {
-                        // Only totalCount changes; loadedCount keeps counting the removed ad.
+                        // Both counts drop by one for the removed ad.
                         totalCount--;
+                        loadedCount--;
                         view.showAdCount(totalCount);
                         view.removeAd(deleteAd);
                         view.setListViewEnabled(true);
@@ -729,7 +732,7 @@ public class MyAdsPresenter {
 	 * @param error the error from an update ad operation
 	 */
     private void onUpdateError(Throwable error) {
-        // Only ApiException errors reach the view. An empty user message falls back to the generic
+        // Other errors, or an empty user message, fall back to the generic
         // try-later text.
         if (error instanceof ApiException) {
             final String exceptionMessage = ((ApiException) error).getUserMessage();
@@ -740,6 +743,8 @@ public class MyAdsPresenter {
             }
             handleupdateAdError(errorMessage);
             Timber.d(errorMessage);
+        } else {
+            handleupdateAdError(appContext.getString(R.string.common_error_trylater_message));
         }
     }
 }
