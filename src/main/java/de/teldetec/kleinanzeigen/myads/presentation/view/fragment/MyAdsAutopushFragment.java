@@ -157,7 +157,9 @@ public class MyAdsAutopushFragment extends Fragment implements MyAdsAutopushView
         presenter.onSaveInstanceState(bundle);
         // This has to run before Icepick.saveInstanceState, so the bundle holds the current scroll
         // position and not the one from the last restore.
-        layoutMgrState = recyclerView.getLayoutManager().onSaveInstanceState();
+        if (recyclerView != null) {
+            layoutMgrState = recyclerView.getLayoutManager().onSaveInstanceState();
+        }
         Icepick.saveInstanceState(this, bundle);
     }
 
@@ -212,7 +214,9 @@ public class MyAdsAutopushFragment extends Fragment implements MyAdsAutopushView
 
                         @Override
                         public boolean onResourceReady(final Drawable pDrawable, final Object pO, final Target<Drawable> pTarget, final DataSource pDataSource, final boolean pB) {
-                            setAutopushDiscountVisible(View.VISIBLE);
+                            if (ivAutopushDiscount != null) {
+                                setAutopushDiscountVisible(View.VISIBLE);
+                            }
                             // Returning false lets Glide still set the drawable into
                             // ivAutopushDiscount.
                             return false;
