@@ -249,6 +249,7 @@ public class PhoneVerificationPresenter {
                     @Override
                     public void onError(Throwable e) {
                         hideSubmitLoading();
+                        planToShowSubmitResend();
                         String userMessage = null;
                         boolean isWrongCode = false;
                         if (e instanceof ExtendedApiException) {
