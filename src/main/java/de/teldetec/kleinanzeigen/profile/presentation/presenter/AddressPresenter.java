@@ -69,6 +69,7 @@ public class AddressPresenter implements CurrentLocationRequestHelper.LocationRe
             destinationCountry = Countries.getCountryByName(currentLocation.getCountry());
 
             // Setting current location data
+            location = currentLocation;
             view.setLocation(currentLocation);
         } else {
             destinationCountry = Countries.DEFAULT_COUNTRY;
