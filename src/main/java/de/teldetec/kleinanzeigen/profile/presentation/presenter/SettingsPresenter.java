@@ -108,6 +108,9 @@ public class SettingsPresenter implements PhoneNumbersAdapter.PhoneNumberActionL
             handler.removeCallbacks(verifyPromoAction);
             verifyPromoAction = null;
         }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = null;
         view = null;
         SubscriptionUtil.unsubscribe(subscriptionGetContacts, subscriptionContactDelete);
