@@ -145,6 +145,11 @@ public class SavedSearchesPresenter {
         } else {
             isShouldReload = true;
             view.hideSnackbarUndoDelete();
+            if (undoSearchId > 0) {
+                eventBus.post(new AbstractSearchResultsPresenter.SavedSearchDeleteEvent());
+                prefHelper.clearSavedSearchId();
+                undoSearchId = -1;
+            }
             BackgroundActionsService.startDeleteSavedSearchQueue(context);
             view.clearDeleteQueue();
         }
@@ -361,7 +366,11 @@ public class SavedSearchesPresenter {
                                                     // and re-evaluates the limit.
                                                     view.disableLoadNextPage(true);
                                                     onGetRememberSearchComplete();
-                                                    showStateEmpty();
+                                                    if (view.getDataSize() > 0) {
+                                                        showStateList();
+                                                    } else {
+                                                        showStateEmpty();
+                                                    }
                                                     if (e instanceof ApiException) {
                                                         String userMessage = ((ApiException) e).getUserMessage();
                                                         if (TextUtils.isEmpty(userMessage)) {
