@@ -692,7 +692,22 @@ public abstract class AbstractSearchFilterPresenter implements CurrentLocationRe
         storeLastSearchSubscription = storeLastSearchUseCase
                 .writeLastSearch(search)
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(new Observer<Object>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // A failed store is ignored; the search itself still runs.
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+
+                    }
+                });
     }
 
     private int getFiltersCount() {
