@@ -248,6 +248,10 @@ public class DetailQuickSearchPresenter implements CurrentLocationRequestHelper.
         // suggestions.
         suggestionsCount = 0;
 
+        if (getAutocompleteSubscription != null && !getAutocompleteSubscription.isUnsubscribed()) {
+            getAutocompleteSubscription.unsubscribe();
+        }
+
         getAutocompleteSubscription = getAutocompleteUseCase.getKeywordSuggestions(firstKeyword)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
