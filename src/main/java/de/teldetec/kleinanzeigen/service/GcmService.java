@@ -73,11 +73,15 @@ public class GcmService extends Service {
     private static int FOREGROUND_ID = 1338;
 
     /**
-     * The event handlers read startExtras later, so it always holds the extras of the latest start
-     * command.
+     * The event handlers read startExtras later, so it always holds the extras of the push handled
+     * last.
      */
     private Intent startIntent;
     private Bundle startExtras;
+
+    private final Object startLock = new Object();
+    private int pendingStarts;
+    private int lastStartId;
 
     @Inject
     Analytics analytics;
@@ -107,9 +111,13 @@ public class GcmService extends Service {
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
         startIntent = intent;
-        startExtras = intent.getExtras();
+        Bundle extras = intent.getExtras();
+        synchronized (startLock) {
+            pendingStarts++;
+            lastStartId = startId;
+        }
         // With no extras there is nothing to route, so the service stops at once.
-        if (startExtras == null || startExtras.isEmpty()) {
+        if (extras == null || extras.isEmpty()) {
             stopService();
         } else {
             // Work runs on the computation scheduler, off the main thread.
@@ -121,7 +129,8 @@ public class GcmService extends Service {
         return Service.START_NOT_STICKY;
     }
 
-    private Void handleIntent(Intent intent) {
+    private synchronized Void handleIntent(Intent intent) {
+        startExtras = intent.getExtras();
         boolean stopService = true;
         GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
         String messageType = gcm.getMessageType(intent);
@@ -241,15 +250,23 @@ public class GcmService extends Service {
     }
 
     private void stopService() {
+        int stopId;
+        synchronized (startLock) {
+            pendingStarts = Math.max(0, pendingStarts - 1);
+            if (pendingStarts > 0) {
+                return;
+            }
+            stopId = lastStartId;
+        }
         // On exactly API 26, only the foreground state is dropped and stopSelf is not called. On
-        // other levels the service stops itself.
+        // other levels the service stops itself once no push is pending.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true);
         } else {
             GcmBroadcastReceiver.completeWakefulIntent(startIntent);
         }
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
-            stopSelf();
+            stopSelf(stopId);
         }
     }
 
