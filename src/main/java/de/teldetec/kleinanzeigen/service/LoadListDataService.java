@@ -65,16 +65,16 @@ public class LoadListDataService extends Service {
                     final RetrofitError error = (RetrofitError) e;
                     holder.setRetrofitError(error);
                     EventBus.getDefault().postSticky(holder);
-                    stopSelf();
+                    stopSelf(startId);
                 }
 
-                // stopSelf() without a start id stops the service even if later start commands are
-                // still pending.
+                // stopSelf(startId) only stops the service if no later start commands are still
+                // pending.
                 @Override public void onNext(final AdListResponse searchResult) {
                     final AbstractSearchResultsPresenter.GetAdsResponseEvent event = new AbstractSearchResultsPresenter.GetAdsResponseEvent();
                     event.setResponse(searchResult);
                     EventBus.getDefault().postSticky(event);
-                    stopSelf();
+                    stopSelf(startId);
                 }
             });
         // If the process dies before stopSelf, the intent is redelivered and the page is loaded
