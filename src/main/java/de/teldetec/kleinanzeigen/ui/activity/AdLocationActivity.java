@@ -116,7 +116,9 @@ public class AdLocationActivity extends AppCompatActivity {
       });
     } else {
       Dialog playServicesErrorDialog = GooglePlayServicesUtil.getErrorDialog(resultCode, this, 111);
-      playServicesErrorDialog.show();
+      if (playServicesErrorDialog != null) {
+        playServicesErrorDialog.show();
+      }
     }
   }
 
