@@ -381,6 +381,7 @@ public class CategoryActivity
         loadIndicator.setVisibility(View.INVISIBLE);
 
         if (!event.isUnknownError() && event.getResponse().isResultCodeOk()) {
+            list.setVisibility(View.VISIBLE);
             showCategories(
                     event.getResponse().getCategories(),
                     false);
