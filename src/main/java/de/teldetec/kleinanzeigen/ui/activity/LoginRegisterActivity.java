@@ -120,7 +120,7 @@ public class LoginRegisterActivity extends AppCompatActivity implements WindowSt
     SaveRegistrationUseCase saveRegistrationUseCase;
 
     /**
-     * Kept so onStop can cancel both requests.
+     * Kept so onDestroy can cancel both requests.
      */
     private Subscription getMaintenanceSubscription;
     private Subscription saveRegistrationSubscription;
@@ -163,9 +163,6 @@ public class LoginRegisterActivity extends AppCompatActivity implements WindowSt
     @Override
     public void onStop() {
         super.onStop();
-        // Cancels both requests when the screen stops, so no callback touches views after that. A
-        // cancelled request is not restarted.
-        SubscriptionUtil.unsubscribe(saveRegistrationSubscription, getMaintenanceSubscription);
     }
 
     @Override
@@ -176,6 +173,9 @@ public class LoginRegisterActivity extends AppCompatActivity implements WindowSt
 
     @Override
     public void onDestroy() {
+        // Cancels both requests when the screen is destroyed, so no callback touches views after
+        // that.
+        SubscriptionUtil.unsubscribe(saveRegistrationSubscription, getMaintenanceSubscription);
         // Nulls the bound view fields. This runs once per destroy, since a second unbind would
         // throw.
         unbinder.unbind();
@@ -439,9 +439,9 @@ public class LoginRegisterActivity extends AppCompatActivity implements WindowSt
                                                     public void onNext(MaintenanceModel maintenance) {
                                                         updateUIFinishRegister();
 
-                                                        // Only an active maintenance produces a dialog,
-                                                        // showing its localized end time. Otherwise the
-                                                        // screen just becomes editable again.
+                                                        // An active maintenance produces a dialog showing
+                                                        // its localized end time. Otherwise a generic
+                                                        // error dialog is shown.
                                                         if (maintenance.isMaintenance()) {
                                                             // Zeige Maintenance Dialog an
                                                             String endDate = maintenance.getLocalizedEndDateTime();
@@ -450,6 +450,13 @@ public class LoginRegisterActivity extends AppCompatActivity implements WindowSt
                                                                     DialogUtil.Type.ERROR,
                                                                     getString(R.string.login_base_dialog_title_error),
                                                                     getString(R.string.login_base_dialog_error_server_busy, endDate)
+                                                            ).show();
+                                                        } else {
+                                                            DialogUtil.createCustomDialog(
+                                                                    LoginRegisterActivity.this,
+                                                                    DialogUtil.Type.ERROR,
+                                                                    getString(R.string.login_base_dialog_title_error),
+                                                                    getString(R.string.login_register_error_failed_try_again)
                                                             ).show();
                                                         }
                                                     }
