@@ -75,7 +75,7 @@ public class LoginSelectionActivity extends AppCompatActivity implements WindowS
 
     public static void startDatingActivityForResult(Fragment fragment, LoginOverlaySource source, String category) {
         Intent intent = createDatingIntent(fragment.getContext(), source, category);
-        fragment.startActivity(intent);
+        fragment.startActivityForResult(intent, source.ordinal());
     }
 
     public static void startBaseActivity(Context context) {
@@ -86,12 +86,12 @@ public class LoginSelectionActivity extends AppCompatActivity implements WindowS
 
     public static void startPromoActivityForResult(Fragment fragment, int promoHeaderId, int promoTextId, LoginOverlaySource source, String category) {
         Intent intent = createPromoIntent(fragment.getContext(), promoHeaderId, promoTextId, source, category);
-        fragment.startActivity(intent);
+        fragment.startActivityForResult(intent, source.ordinal());
     }
 
     public static void startPromoActivityForResult(Activity activity, int promoHeaderId, int promoTextId, LoginOverlaySource source, String category) {
         Intent intent = createPromoIntent(activity, promoHeaderId, promoTextId, source, category);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, source.ordinal());
     }
 
     private static Intent createDatingIntent(Context context, LoginOverlaySource source, String category) {
