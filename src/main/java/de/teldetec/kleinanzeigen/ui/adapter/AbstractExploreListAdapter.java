@@ -370,6 +370,12 @@ public abstract class AbstractExploreListAdapter extends RecyclerView.Adapter<Re
         isShowProgressBar = isVisible;
         int position = getBaseCount();
 
+        // A reset row wins over the progress bar, so the footer row stays as it is.
+        if (isShowResetAll || isShowResetKeyword || isShowResetFilter)
+        {
+            return;
+        }
+
         if (isVisible)
         {
             notifyItemInserted(position);
@@ -484,11 +490,18 @@ public abstract class AbstractExploreListAdapter extends RecyclerView.Adapter<Re
 
     protected void initResetSearch(ResetSearch resetSearch)
     {
+        boolean hadFooter = isShowProgressBar || isShowResetAll || isShowResetKeyword || isShowResetFilter;
+
         if (resetSearch == null)
         {
             isShowResetAll = false;
             isShowResetKeyword = false;
             isShowResetFilter = false;
+
+            if (hadFooter && !isShowProgressBar)
+            {
+                notifyItemRemoved(getBaseCount());
+            }
 
             return;
         }
@@ -502,7 +515,15 @@ public abstract class AbstractExploreListAdapter extends RecyclerView.Adapter<Re
         if (isShowResetAll || isShowResetKeyword || isShowResetFilter)
         {
             this.resetSearch = resetSearch;
-            notifyItemInserted(getBaseCount());
+
+            if (hadFooter)
+            {
+                notifyItemChanged(getBaseCount());
+            }
+            else
+            {
+                notifyItemInserted(getBaseCount());
+            }
         }
     }
 
