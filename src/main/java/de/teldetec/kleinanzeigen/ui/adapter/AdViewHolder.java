@@ -145,6 +145,8 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
                         }
                     })
                     .into(imageView);
+        } else {
+            Glide.with(context).clear(imageView);
         }
 
         desc.setText(adResult.getHeadline());
