@@ -112,6 +112,9 @@ public class BaseAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // notification stay in step.
         final Handler handler = new Handler();
         handler.post(() -> {
+            if (showProgressBar == visible) {
+                return;
+            }
             showProgressBar = visible;
             final int length = data.size();
             if (visible) {
