@@ -72,7 +72,7 @@ public class PhotoRibbonAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
         this.mImages.addAll(mImages);
         result.dispatchUpdatesTo(this);
         // The highlight goes back to the first image after every update. This matches
-        // areContentsTheSame, which treats position 0 as the highlighted one.
+        // areContentsTheSame, which treats position 0 as the highlighted one in the new list.
         highlightPosition = 0;
     }
 
@@ -133,8 +133,9 @@ public class PhotoRibbonAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
             if (!isHighlightGalleryImage) {
                 return isSame;
             }
-            // the first position is highlighted, so an item moving into or out of it has changed
-            if (oldItemPosition == 0) {
+            // the old list is highlighted at highlightPosition and the new list at the first
+            // position, so an item moving into or out of the highlight has changed
+            if (oldItemPosition == highlightPosition) {
                 return isSame && newItemPosition == 0;
             }
             return isSame && newItemPosition != 0;
