@@ -43,7 +43,7 @@ public class CustomDatePickerDialog extends DialogFragment {
     private NumberPicker dayPicker;
 
     /**
-     * Upper bound for dayPicker. It starts at 31 and is changed by the month and year listeners.
+     * Upper bound for dayPicker. It starts at 31 and follows the chosen month and year.
      */
     private int daysOfMonth = 31;
     private Calendar cal = Calendar.getInstance();
@@ -140,7 +140,7 @@ public class CustomDatePickerDialog extends DialogFragment {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 
-                // newVal is 0-based: 1 is February (28 days), while 3, 5, 8 and 10 fall to the
+                // newVal is 0-based: 1 is February (28 or 29 days), while 3, 5, 8 and 10 fall to the
                 // default of 30.
                 switch (newVal) {
                     case 0:
@@ -148,7 +148,7 @@ public class CustomDatePickerDialog extends DialogFragment {
                         dayPicker.setMaxValue(daysOfMonth);
                         break;
                     case 1:
-                        daysOfMonth = 28;
+                        daysOfMonth = daysIn(newVal, yearPicker.getValue());
                         dayPicker.setMaxValue(daysOfMonth);
                         break;
                     case 2:
@@ -197,16 +197,16 @@ public class CustomDatePickerDialog extends DialogFragment {
         } else {
             yearPicker.setValue(cYear);
         }
+        daysOfMonth = daysIn(monthPicker.getValue(), yearPicker.getValue());
+        dayPicker.setMaxValue(daysOfMonth);
 
-        // When the chosen year is a leap year, the day maximum becomes 29.
+        // When the year changes, the day maximum follows the chosen month and year.
         yearPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 try {
-                    if (isLeapYear(picker.getValue())) {
-                        daysOfMonth = 29;
-                        dayPicker.setMaxValue(daysOfMonth);
-                    }
+                    daysOfMonth = daysIn(monthPicker.getValue(), picker.getValue());
+                    dayPicker.setMaxValue(daysOfMonth);
                 } catch (Exception exc) {
                     exc.printStackTrace();
                 }
@@ -265,6 +265,21 @@ public class CustomDatePickerDialog extends DialogFragment {
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.YEAR, year);
         return cal.getActualMaximum(Calendar.DAY_OF_YEAR) > 365;
+    }
+
+    private static int daysIn(int month, int year) {
+        switch (month) {
+            case 1:
+                // The placeholder year 1701 is returned as 1904, a leap year.
+                return isLeapYear(year == 1701 ? 1904 : year) ? 29 : 28;
+            case 3:
+            case 5:
+            case 8:
+            case 10:
+                return 30;
+            default:
+                return 31;
+        }
     }
 
 }
