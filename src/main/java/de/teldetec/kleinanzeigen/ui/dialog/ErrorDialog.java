@@ -15,17 +15,20 @@ public class ErrorDialog extends BaseDialogFragment {
 
     public static final String TAG = "ErrorDialog";
 
+    private static final String ARG_MESSAGE = "message";
+
     /**
-     * These fields are shared by all instances, so the latest newInstance call sets the message
-     * and listener for every ErrorDialog.
+     * These fields belong to each instance; the message is also kept in the fragment arguments.
      */
-    private static DialogInterface mListener;
-    private static String mMessage;
+    private DialogInterface mListener;
+    private String mMessage;
     public static ErrorDialog newInstance(String message, DialogInterface listener) {
 
         ErrorDialog fragment = new ErrorDialog();
-        mMessage = message;
-        mListener = listener;
+        Bundle args = new Bundle();
+        args.putString(ARG_MESSAGE, message);
+        fragment.setArguments(args);
+        fragment.mListener = listener;
 
         return fragment;
     }
@@ -36,6 +39,7 @@ public class ErrorDialog extends BaseDialogFragment {
         // The dialog is not cancelable, so the OK button is the only way out.
         builder.setCancelable(false);
 
+        mMessage = getArguments() != null ? getArguments().getString(ARG_MESSAGE) : null;
         if (mMessage != null) {
             builder.setMessage(mMessage);
         }
