@@ -91,6 +91,8 @@ public class SyncSearchesDialog extends BaseDialogFragment {
                 // users.
                 SaveSearchTask saveSearchTask = new SaveSearchTask(SAVE_SEARCHES_REQUEST_TAG, mSavedSearches, jsonApi, prefHelper);
                 saveSearchTask.execute();
+            } else {
+                setUiToDefaultState();
             }
         });
 
