@@ -53,10 +53,10 @@ public abstract class AbstractInboxGalleryFragment extends Fragment implements I
         }
     };
 
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.viewpager)
     CustomViewPager viewPager;
 
     public ArrayList<InboxLargeImgModel> messages;
