@@ -184,6 +184,12 @@ public class SavedSearchesFragment extends BaseFragment implements AdapterView.O
 		// Stops running use case calls so their callbacks do not touch the views after the
 		// fragment stops.
 		unsubscribe(storeLastSearchSubscription, getRememberSearchSubscription);
+		// A page load cut off here is released, so scrolling or refresh can request it again.
+		if (mLoadingMoreItems)
+		{
+			mLoadingMoreItems = false;
+			updateUI(false);
+		}
 	}
 
 	@Override
