@@ -162,6 +162,22 @@ public class AutopushStatusView extends RelativeLayout {
 		this.chargeButtonListener = chargeButtonClickListener;
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (pulseAnimator != null && tvCreditAlert.getVisibility() == VISIBLE) {
+			pulseAnimator.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (pulseAnimator != null) {
+			pulseAnimator.cancel();
+		}
+		super.onDetachedFromWindow();
+	}
+
 	public void setVisible(final boolean visible) {
 		// Hidden state keeps a height of 1 instead of 0
 		ViewGroup.LayoutParams lp = getLayoutParams();
