@@ -56,9 +56,9 @@ import de.teldetec.kleinanzeigen.R;
 
     public final void setError(CharSequence error, Drawable icon) {
 
-        // Replaces all compound drawables with the given icon at the end. setCompoundDrawables
-        // does not set bounds, so the icon must already have them.
-        setCompoundDrawables(null, null, icon, null);
+        // Shows the error text with the given icon at the end; the previous end drawable is put
+        // back once the error is cleared. The icon must already have its bounds set.
+        super.setError(error, icon);
 
     }
 
@@ -97,7 +97,9 @@ import de.teldetec.kleinanzeigen.R;
 
 
             // Remembered so it can be put back once the text is emptied.
-            savedEndDrawable = getCompoundDrawables() [2];
+            if (getCompoundDrawables() [2] != clearIcon) {
+                savedEndDrawable = getCompoundDrawables() [2];
+            }
 
             setCompoundDrawablesWithIntrinsicBounds(getCompoundDrawables() [0],
 
@@ -138,9 +140,9 @@ import de.teldetec.kleinanzeigen.R;
 
         {
 
-            // Bei Texteingabe alle compound drawables entfernen
+            // Bei Texteingabe bleiben die compound drawables erhalten
 
-            setCompoundDrawables(null, null, null, null);
+            super.onTextChanged(text, start, lengthBefore, lengthAfter);
 
         }
 
