@@ -130,8 +130,14 @@ public class IconButton extends AppCompatButton {
 
     public void setDrawable(Drawable drawable) {
         // Does not invalidate. The new bitmap appears on the next draw, scaled into the existing
-        // source rect and size.
+        // size, or its larger dimension when no size was set.
         icon = MediaImageHelper.toBitmap(drawable);
+        if (icon != null) {
+            iconSourceRect = new Rect(0, 0, icon.getWidth(), icon.getHeight());
+            if (iconSize == -1) {
+                iconSize = Math.max(icon.getWidth(), icon.getHeight());
+            }
+        }
     }
 
     public void setIconVisible(boolean visible) {
