@@ -234,11 +234,19 @@ public class PhotoRibbonView implements PhotoAdapter.PhotoClickListener {
       // the adapter, which still holds the old photos here. The updates are dispatched only after
       // the swap.
       DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(photoAdapter.new PhotoDiffCallback(photos));
+      int previousPosition = photoAdapter.selectedPosition;
       ArrayList<Uri> currentPhotos = photoAdapter.photoUris;
       currentPhotos.clear();
       currentPhotos.addAll(photos);
       diffResult.dispatchUpdatesTo(photoAdapter);
       photoAdapter.selectedPosition = 0;
+      if (previousPosition != 0) {
+        photoAdapter.notifyItemChanged(0);
+        int previousNewPosition = diffResult.convertOldPositionToNew(previousPosition);
+        if (previousNewPosition != DiffUtil.DiffResult.NO_POSITION) {
+          photoAdapter.notifyItemChanged(previousNewPosition);
+        }
+      }
       addPhotoImages.scrollToPosition(0);
       updateNewPhotoState();
     } else {
