@@ -144,6 +144,7 @@ public class SelectorPopupMenu {
          * Reports the id at selectPosition, so a selection must already be set when this runs.
          */
         private void clickHandle() {
+            list.setEnabled(true);
             popupWindow.dismiss();
             clickListener.onClickPopupMenuItem(items.get(selectPosition).getId());
         }
@@ -160,6 +161,9 @@ public class SelectorPopupMenu {
                 background = itemView.findViewById(R.id.row_selector_popup_background);
 
                 background.setOnClickListener(v -> {
+                    if (!list.isEnabled()) {
+                        return;
+                    }
                     int clickPosition = getAdapterPosition();
                     // Tapping the row that is already selected confirms it immediately.
                     if (clickPosition == selectPosition) {
