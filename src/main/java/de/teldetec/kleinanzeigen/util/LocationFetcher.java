@@ -55,6 +55,8 @@ public class LocationFetcher {
                 // Falls back to the sub admin area when the geocoder gives no locality.
                 locality = loc.getSubAdminArea();
             }
+            postalCode = postalCode == null ? "" : postalCode;
+            locality = locality == null ? "" : locality;
 
             // Parts are joined by single spaces. For example, postal code "10115" and locality
             // "Berlin" give "10115 Berlin".
@@ -63,6 +65,7 @@ public class LocationFetcher {
             } else {
                 address = postalCode + " " + locality + " " + subLocality;
             }
+            address = address.trim().replaceAll(" {2,}", " ");
 
             country = loc.getCountryCode();
         } else {
