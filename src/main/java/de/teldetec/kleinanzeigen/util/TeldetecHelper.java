@@ -456,7 +456,7 @@ public final class TeldetecHelper {
         dialogBuilder.setTitle(R.string.dialog_location_services_deactivated_title)
                 .setMessage(R.string.dialog_location_services_deactivated_text_contact)
                 .setPositiveButton(R.string.dialog_location_services_deactivated_btn_settings, (dialog, which) -> {
-                    applicationContext.startActivity(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                    context.startActivity(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                     dialog.dismiss();
                 });
 
