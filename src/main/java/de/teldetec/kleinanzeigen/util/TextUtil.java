@@ -75,7 +75,21 @@ public class TextUtil {
 
       // The original range and flags are reused so the new span behaves like the URLSpan when the
       // text around it is edited.
-      spannableStringBuilder.setSpan(clickSpan, spanStart, spanEnd, spanFlag);
+      spannableStringBuilder.setSpan(
+          new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+              clickSpan.onClick(widget);
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+              clickSpan.updateDrawState(ds);
+            }
+          },
+          spanStart,
+          spanEnd,
+          spanFlag);
 
       spannableStringBuilder.setSpan(
           new UnderlineSpan() { // strip underline
@@ -87,8 +101,8 @@ public class TextUtil {
           spanEnd,
           spanFlag);
 
-      // Removing the URLSpan leaves clickSpan as the only clickable span on the link, so a tap
-      // does not also act on the href.
+      // Removing the URLSpan leaves the span calling clickSpan as the only clickable span on the
+      // link, so a tap does not also act on the href.
       spannableStringBuilder.removeSpan(urlSpanOriginal);
     }
     return spannableStringBuilder;
