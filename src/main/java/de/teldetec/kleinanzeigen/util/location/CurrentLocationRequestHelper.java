@@ -360,6 +360,10 @@ public class CurrentLocationRequestHelper implements IPermissionListener {
      */
     public void onDestroy() {
         SubscriptionUtil.unsubscribe(getGeoDataSubscription);
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+            googleApiClient = null;
+        }
         listener = null;
         activity = null;
     }
@@ -394,9 +398,7 @@ public class CurrentLocationRequestHelper implements IPermissionListener {
                     return;
                 }
             }
-            // The coordinates are stored before the reverse lookup's result is known, so they stay
-            // updated even if that lookup fails.
-            preferenceHelper.setLocationLastCoordinates(event.latitude, event.longitude);
+            // The coordinates are stored only together with a value from the reverse lookup.
             getLocation(event.latitude, event.longitude);
         }
     }
@@ -425,7 +427,11 @@ public class CurrentLocationRequestHelper implements IPermissionListener {
                 @Override
                 public void onNext(GeoInformationModel locations) {
                     listener.onGetLocationFinishing();
+                    long previousTime = preferenceHelper.getLocationLastTime();
                     handleLocationResponse(locations);
+                    if (preferenceHelper.getLocationLastTime() != previousTime) {
+                        preferenceHelper.setLocationLastCoordinates(latitude, longitude);
+                    }
                 }
             });
     }
@@ -454,6 +460,9 @@ public class CurrentLocationRequestHelper implements IPermissionListener {
      * A new client is built on every call, and the settings check runs once it connects.
      */
     private void requestLocationServices() {
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
         googleApiClient = new GoogleApiClient.Builder(activity)
             .addApi(LocationServices.API)
             .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
@@ -535,6 +544,9 @@ public class CurrentLocationRequestHelper implements IPermissionListener {
             .checkLocationSettings(builder.build());
 
         task.addOnSuccessListener(locationSettingsResponse -> {
+            if (listener == null || activity == null) {
+                return;
+            }
             listener.onGetLocationStarting();
             gettingUserLocation();
         });
