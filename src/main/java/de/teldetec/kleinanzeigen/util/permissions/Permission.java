@@ -141,7 +141,7 @@ public class Permission {
     public boolean onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
 
         // Handle Permission Result
-        if (requestCode == PERMISSION_REQUEST || permissions.length == 1 || permissions[0].equals(permissionRequest.getPermission())) {
+        if (requestCode == PERMISSION_REQUEST && permissionRequest != null && (permissions.length == 0 || permissions[0].equals(permissionRequest.getPermission()))) {
             // An empty grantResults array counts as not granted.
             if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 permissionListener.onRequestPermissionGranted(false, permissionRequest.getPermission());
