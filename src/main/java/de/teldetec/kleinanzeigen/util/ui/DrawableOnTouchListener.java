@@ -28,7 +28,7 @@ public abstract class DrawableOnTouchListener implements View.OnTouchListener {
             Rect rect = drawable.getBounds();
             // Hit area runs horizontally from the drawable's width left of the right edge to the
             // right padding, and vertically over the padded height, each widened by FUZZ.
-            if (pivotX >= (v.getRight() - rect.width() - FUZZ) && pivotX <= (v.getRight() - v.getPaddingRight() + FUZZ) && pivotY >= (v.getPaddingTop() - FUZZ) && pivotY <= ((v.getHeight() - v.getPaddingBottom()) + FUZZ))
+            if (pivotX >= (v.getWidth() - rect.width() - FUZZ) && pivotX <= (v.getWidth() - v.getPaddingRight() + FUZZ) && pivotY >= (v.getPaddingTop() - FUZZ) && pivotY <= ((v.getHeight() - v.getPaddingBottom()) + FUZZ))
                 return onDrawableTouch(event);
         }
         // Other actions and touches outside the area are not consumed.
