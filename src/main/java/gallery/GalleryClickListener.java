@@ -60,8 +60,8 @@ public final class GalleryClickListener implements View.OnClickListener {
                 // Without a stored filter, whatever category path was already stored stays in
                 // place.
                 if (lastSearch != null) {
-                    settings.setLastChosenCategoryPathno(lastSearch.query);
-                    settings.setLastChosenCategoryName(lastSearch.categoryId);
+                    settings.setLastChosenCategoryPathno(lastSearch.categoryId);
+                    settings.setLastChosenCategoryName(lastSearch.query);
                 }
                 // Read back after saving so tracking reports the path now stored.
                 String lastPathNo = settings.getLastChosenCategoryPathno();
