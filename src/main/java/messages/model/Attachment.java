@@ -28,6 +28,7 @@ public final class Attachment implements Parcelable {
         dest.writeString(this.thumbnailUrl);
         dest.writeString(this.downloadUrl);
         dest.writeLong(this.size);
+        dest.writeString(this.key);
     }
 
     public static final Creator<Attachment> CREATOR = new Creator<Attachment>() {
@@ -54,5 +55,6 @@ public final class Attachment implements Parcelable {
         this.thumbnailUrl = in.readString();
         this.downloadUrl = in.readString();
         this.size = in.readLong();
+        this.key = in.readString();
     }
 }
