@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Parcel order is three timestamps, subject, sender, then messages. The Parcel constructor must
- * read in the same order.
+ * Parcel order is three timestamps, thread id, subject, sender, then messages. The Parcel
+ * constructor must read in the same order.
  */
 public final class InboxThread implements Parcelable {
 
@@ -39,6 +39,7 @@ public final class InboxThread implements Parcelable {
         dest.writeLong(this.createdAt);
         dest.writeLong(this.updatedAt);
         dest.writeLong(this.expiresAt);
+        dest.writeString(this.threadId);
         dest.writeString(this.subject);
         dest.writeString(this.sender);
         // Each message is written by InboxMessage.writeToParcel. A null list is written as a null
@@ -63,6 +64,7 @@ public final class InboxThread implements Parcelable {
         this.createdAt = in.readLong();
         this.updatedAt = in.readLong();
         this.expiresAt = in.readLong();
+        this.threadId = in.readString();
         this.subject = in.readString();
         this.sender = in.readString();
         // Replaces the default empty list, and yields null if a null list was written.
