@@ -308,7 +308,7 @@ public abstract class SearchFilterPresenter implements LocationPresenter.Callbac
             }
             if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
                 // 50 km gives 50000 m.
-                final int radiusMeters = radius * 1000;
+                final int radiusMeters = Math.min(radius, 999) * 1000;
                 final CircleOptions options = fragment.circleOptions;
                 options.center = center;
                 options.radius = radiusMeters;
