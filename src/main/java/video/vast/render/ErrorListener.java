@@ -41,7 +41,7 @@ public final class ErrorListener implements ClickResolver.Listener {
     @Override
     public void onIconClosed() {
         if (renderer.listener != null) {
-            renderer.listener.onAdLoaded();
+            renderer.listener.onAdCollapsed();
         }
     }
 }
