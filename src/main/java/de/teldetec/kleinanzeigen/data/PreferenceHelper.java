@@ -854,7 +854,7 @@ public class PreferenceHelper {
         // Sorting changes only the filtered copy, not the list passed in.
         Collections.sort(phoneContacts, (lhs, rhs) -> {
             if (lhs == null || lhs.getId() == null) {
-                return 1;
+                return (rhs == null || rhs.getId() == null) ? 0 : 1;
             }
             if (rhs == null || rhs.getId() == null) {
                 return -1;
