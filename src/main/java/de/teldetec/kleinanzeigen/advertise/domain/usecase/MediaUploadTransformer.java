@@ -13,7 +13,7 @@ public class MediaUploadTransformer {
 
   /**
    * Only a null response or serviceResult throws. If the result set is null, the medias list is
-   * never set on the model.
+   * empty.
    */
   public QwsMediaUploadResultSetModel transform(MediaUploadResponse dataEntity) {
     if (dataEntity == null || dataEntity.serviceResult == null) {
@@ -31,6 +31,8 @@ public class MediaUploadTransformer {
         mediaModels.add(transform(resultSetEntity.medias.get(i)));
       }
       model.setMedias(mediaModels);
+    } else {
+      model.setMedias(new ArrayList<>());
     }
 
     return model;
