@@ -79,6 +79,7 @@ public class AlbumsLoader extends CursorLoader {
                 values[i] = cursor.getString(i);
             matrixCursor.addRow(values);
         }
+        cursor.close();
         return matrixCursor;
     }
 }
