@@ -143,11 +143,10 @@ public class AlbumMediaAdapter extends RecyclerViewCursorAdapter<RecyclerView.Vi
      * data column and returns -1 when the cursor is not valid or nothing matches.
      */
     private int getPosition(Uri uri) {
-        if (!isDataValid(cursor)) {
+        if (!isDataValid(cursor) || !cursor.moveToFirst()) {
             return -1;
         }
         int position = 0;
-        cursor.moveToFirst();
         do {
             Uri itemUri = Uri.fromFile(new File(cursor.getString(rowDATAColumn)));
             if (itemUri.equals(uri)) {
