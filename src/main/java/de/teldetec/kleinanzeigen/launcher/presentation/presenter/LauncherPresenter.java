@@ -166,14 +166,15 @@ public class LauncherPresenter {
     }
 
     /**
-     * Scheme and host must match the configured filter values, and the path must equal the
-     * configured path exactly, not merely start with it.
+     * Scheme and host must match the configured filter values, and the path must start with the
+     * configured path prefix.
      */
     private boolean isActionViewUri(Resources resources, @Nullable Uri uri, String action) {
         return Intent.ACTION_VIEW.equals(action) && uri != null
             && resources.getString(R.string.filter_action_view_scheme).equals(uri.getScheme())
             && resources.getString(R.string.filter_action_view_host).equals(uri.getHost())
-            && resources.getString(R.string.filter_action_view_path_prefix).equals(uri.getPath());
+            && uri.getPath() != null
+            && uri.getPath().startsWith(resources.getString(R.string.filter_action_view_path_prefix));
     }
 
     /**
