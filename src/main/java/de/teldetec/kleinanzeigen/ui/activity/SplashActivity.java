@@ -257,13 +257,14 @@ public class SplashActivity extends AppCompatActivity {
 	private boolean isActionViewUri() {
 		final Uri data = getIntent().getData();
 
-		// Scheme, host and path must each equal the configured strings exactly; a longer path does
-		// not match.
+		// Scheme and host must each equal the configured strings exactly; the path must start with
+		// the configured prefix.
 		return "android.intent.action.VIEW".equals(getIntent().getAction())
 			&& data != null
 			&& getString(R.string.filter_action_view_scheme).equals(data.getScheme())
 			&& getString(R.string.filter_action_view_host).equals(data.getHost())
-			&& getString(R.string.filter_action_view_path_prefix).equals(data.getPath());
+			&& data.getPath() != null
+			&& data.getPath().startsWith(getString(R.string.filter_action_view_path_prefix));
 	}
 
 	/**
