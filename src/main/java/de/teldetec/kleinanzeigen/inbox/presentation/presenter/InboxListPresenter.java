@@ -423,6 +423,7 @@ public class InboxListPresenter {
     public void onEventMainThread(InboxGetListService.GetConversationListSuccessEvent event) {
         // getList() is modified in place. At most one entry is removed per deleted id.
         List<ConversationModel> loadedConversationsList = event.conversationListModel.getList();
+        int receivedCount = loadedConversationsList.size();
         if (conversationsWasDelete != null && !conversationsWasDelete.isEmpty() && !loadedConversationsList.isEmpty()) {
             for (int i = 0; i < conversationsWasDelete.size(); i++) {
                 String currentItemToDelete = conversationsWasDelete.get(i);
@@ -434,10 +435,10 @@ public class InboxListPresenter {
                 }
             }
         }
-        // Only an older-page load updates paging, using the count left after deleted ids are
+        // Only an older-page load updates paging, using the count received before deleted ids are
         // removed.
         if (isLoadingOlderConversations) {
-            olderConversationsToLoad = loadedConversationsList.size() == REQUESTED_CONVERSATION_COUNT;
+            olderConversationsToLoad = receivedCount == REQUESTED_CONVERSATION_COUNT;
         }
         // The flags are passed before hideLoadingAndResetFlags clears them, so this order must
         // stay.
