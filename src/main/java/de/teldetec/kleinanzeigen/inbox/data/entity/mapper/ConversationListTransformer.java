@@ -105,7 +105,7 @@ public class ConversationListTransformer {
      */
     private String transformFromTitle(String fromTitle) {
         // Strip the prefix and capitalize the first letter of the name that follows
-        if (fromTitle.contains(FROM_TITLE_PREFIX)) {
+        if (fromTitle.startsWith(FROM_TITLE_PREFIX) && fromTitle.length() > FROM_TITLE_PREFIX.length()) {
             fromTitle = fromTitle.substring(FROM_TITLE_PREFIX.length(), FROM_TITLE_PREFIX.length() + 1).toUpperCase()
                     + fromTitle.substring(FROM_TITLE_PREFIX.length() + 1);
         }
