@@ -39,7 +39,9 @@ public class AdListTransformer {
                 }
                 model.setAutoPushFrequencyList(autoPushFrequencyModelList);
             }
-            model.setAdList(resultSetEntity.adList);
+            if (resultSetEntity.adList != null) {
+                model.setAdList(resultSetEntity.adList);
+            }
         }
         return model;
     }
