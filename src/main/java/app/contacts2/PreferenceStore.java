@@ -229,11 +229,11 @@ public final class PreferenceStore
 
 		final Address2 location = new Address2();
 		location.fallbackText = streetName;
-		location.zipCodeId = Integer.valueOf(cityId);
+		location.zipCodeId = "null".equals(cityId) ? null : Integer.valueOf(cityId);
 		location.zipCode = country;
 		location.districtId = Integer.valueOf(locId);
 		location.prefix = prefix;
-		location.cityId = Integer.valueOf(plz);
+		location.cityId = "null".equals(plz) ? null : Integer.valueOf(plz);
 
 		return location;
 	}
