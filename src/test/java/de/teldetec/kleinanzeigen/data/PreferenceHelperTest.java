@@ -4,6 +4,7 @@ import android.app.Application;
 
 import de.teldetec.kleinanzeigen.data.webservice.model.authentication.AuthenticateResultModel;
 import de.teldetec.kleinanzeigen.gallalin.domain.AccountData;
+import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +15,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -59,5 +61,21 @@ public class PreferenceHelperTest {
         assertEquals("", prefHelper.getLastContactPhone());
         // the device keeps its id for the calls made without login
         assertEquals("device-1", prefHelper.getSavedSearchAuthData().getDeviceId());
+    }
+
+    @Test
+    public void contactLocationWithoutCityAndZipIdsIsReadBack() {
+        GeoInformationItemModel location = new GeoInformationItemModel();
+        location.setCityName("Berlin");
+        location.setSubUrbId(7);
+        location.setZipCode("10115");
+        location.setCountry("D");
+        prefHelper.setContactLocationData(location);
+
+        GeoInformationItemModel stored = prefHelper.getContactLocationData();
+        assertEquals("10115", stored.getZipCode());
+        assertEquals(Integer.valueOf(7), stored.getSubUrbId());
+        assertNull(stored.getCityId());
+        assertNull(stored.getZipCodeId());
     }
 }
