@@ -39,14 +39,17 @@ public final class GeocoderHelper {
             if (TextUtils.isEmpty(locality)) {
                 locality = geocoderResult.getSubAdminArea();
             }
+            postCode = postCode == null ? "" : postCode;
+            locality = locality == null ? "" : locality;
 
             if (TextUtils.isEmpty(subLocality)) {
                 // E.g. postcode "10115", locality "Berlin", sub-locality "Mitte" gives "10115
-                // Berlin Mitte"; a null part is concatenated as the text "null".
+                // Berlin Mitte"; a missing part is left out.
                 address = postCode + " " + locality;
             } else {
                 address = postCode + " " + locality + " " + subLocality;
             }
+            address = address.trim().replaceAll(" {2,}", " ");
 
             countryCode = geocoderResult.getCountryCode();
         }
