@@ -16,8 +16,8 @@ public final class ClickListener implements ClickResolver.Listener {
     }
 
     /**
-     * Each icon callback maps to a different listener event: shown to clicked, click to collapsed,
-     * closed to loaded.
+     * Each icon callback maps to a listener event: shown to clicked, click and closed to
+     * collapsed.
      */
     @Override
     public void onIconShown() {
@@ -49,7 +49,7 @@ public final class ClickListener implements ClickResolver.Listener {
         boolean active = !renderer.isDestroyed;
 
         if (active && renderer.listener != null) {
-            renderer.listener.onAdLoaded();
+            renderer.listener.onAdCollapsed();
         }
     }
 }
