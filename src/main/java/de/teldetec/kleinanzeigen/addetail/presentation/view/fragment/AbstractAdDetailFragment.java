@@ -1204,8 +1204,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements
 
     /**
      * Returns early when an ErrorDialog is already added, so only one is shown at a time. The
-     * message and dismiss handler are passed through static fields of MessageDialog, so they must
-     * be set before the dialog is shown.
+     * message and dismiss handler belong to the dialog instance made by newInstance.
      */
     public final void showErrorDialog(String message) {
         FragmentManager fm = getActivity().getSupportFragmentManager();
