@@ -516,6 +516,7 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         .apply(requestOptions)
                         .into(ivImage);
             } else {
+                Glide.with(context).clear(ivImage);
                 ivImage.setImageResource(R.drawable.ic_placeholder_list_no_images);
             }
 
