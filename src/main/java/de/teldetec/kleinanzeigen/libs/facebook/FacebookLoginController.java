@@ -65,8 +65,8 @@ public class FacebookLoginController extends AbstractFacebookController {
      */
     private static final String ME_REQUEST_FIELDS = "id, email, first_name, last_name";
     /**
-     * This tag marks finished events as belonging to this controller. Events carrying any other
-     * tag are ignored in onEventMainThread.
+     * This tag marks finished events as started by a controller of this class; all instances share
+     * it. Events carrying any other tag are ignored in onEventMainThread.
      */
     private static final String REGISTER_USER_AND_LOAD_DATA_REQUEST_TAG = TAG + "registerUserAndLoadDataRequestTag";
 
@@ -344,7 +344,7 @@ public class FacebookLoginController extends AbstractFacebookController {
 
     public void onEventMainThread(final RegisterUserAndLoadDataAsyncTask.RegisterUserAndLoadDataFinishedEvent event) {
         // Only the task started by this controller completes the login.
-        if (!REGISTER_USER_AND_LOAD_DATA_REQUEST_TAG.equals(event.requestTag)) {
+        if (mRegisterAndLoadTask == null || !REGISTER_USER_AND_LOAD_DATA_REQUEST_TAG.equals(event.requestTag)) {
             return;
         }
         // Success is reported to the callback before the login state event is posted to other
