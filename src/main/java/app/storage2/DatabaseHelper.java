@@ -174,7 +174,13 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     addColumns(database, "savedAds", "active INTEGER");
                     break;
                 case 23:
-                    addColumns(database, "lastSearches", "only_ads_with_images INTEGER");
+                    // Case 13 creates lastSearches with only_ads_with_images already in it.
+                    Cursor lastSearches = database.rawQuery("SELECT * FROM lastSearches LIMIT 0", null);
+                    boolean hasOnlyAdsWithImages = lastSearches.getColumnIndex("only_ads_with_images") != -1;
+                    lastSearches.close();
+                    if (!hasOnlyAdsWithImages) {
+                        addColumns(database, "lastSearches", "only_ads_with_images INTEGER");
+                    }
                     break;
                 case 24:
                     addColumns(database, "savedAds", "has_delivery_options INTEGER", "delivery_option TEXT");
