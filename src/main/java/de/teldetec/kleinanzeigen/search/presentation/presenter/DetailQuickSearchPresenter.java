@@ -384,7 +384,7 @@ public class DetailQuickSearchPresenter implements CurrentLocationRequestHelper.
         // The write runs on the io scheduler and nothing observes its result.
         storeSearchSubscription = storeLastSearchUseCase.writeLastSearch(lastSearch)
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(id -> { }, e -> Timber.e("store last search error: %s", e.getMessage()));
 
         analytics.setTrackingCategory(prefHelper.getLastChosenCategoryPathNo());
         analytics.trackEvent("Search", "Search execution",
@@ -401,7 +401,7 @@ public class DetailQuickSearchPresenter implements CurrentLocationRequestHelper.
         // prefHelper values are not changed here.
         storeSearchSubscription = storeLastSearchUseCase.copySearchToLastSearches(savedSearch)
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(id -> { }, e -> Timber.e("store last search error: %s", e.getMessage()));
 
         view.showSavedSearchResult(savedSearch);
     }
@@ -562,7 +562,7 @@ public class DetailQuickSearchPresenter implements CurrentLocationRequestHelper.
 
         storeSearchSubscription = storeLastSearchUseCase.writeLastSearch(lastSearch)
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(id -> { }, e -> Timber.e("store last search error: %s", e.getMessage()));
     }
 
     /**
