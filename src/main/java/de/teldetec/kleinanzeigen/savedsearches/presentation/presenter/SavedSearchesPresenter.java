@@ -304,7 +304,7 @@ public class SavedSearchesPresenter {
         // cancel it.
         storeLastSearchSubscription = storeLastSearchUseCase.copySearchToLastSearches(searchModel)
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(id -> { }, e -> { });
     }
 
     private void initUiState() {
