@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Phone numbers and the address of the user data: a new number is saved at the web service, a
  * number is changed and deleted from its row's menu, and an address is only taken when one of the
- * web service's places is entered.
+ * web service's places is entered, and kept when it is saved unchanged.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneNumbersTest {
@@ -153,6 +153,15 @@ public class PhoneNumbersTest {
 
         AppDriver.waitUntil(() -> ((TextView) settings.findViewById(R.id.settings_address_label)).getText().toString().contains("Hamburg"));
         assertTrue(AccountDriver.preferences().getContactLocationData().toString().contains("Hamburg"));
+
+        // The address screen opens again with Hamburg, and the user saves it as it is.
+        settings.findViewById(R.id.settings_address_button_edit).performClick();
+        AddressActivity again = AppDriver.open(settings, AddressActivity.class);
+        again.findViewById(R.id.address_button_save).performClick();
+        AppDriver.returnResult(settings, again);
+
+        TextView label = settings.findViewById(R.id.settings_address_label);
+        assertTrue(label.isShown() && label.getText().toString().contains("Hamburg"));
     }
 
     /** Opens the menu of the (first) phone number and picks the entry with the caption. */
