@@ -34,9 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * The logged-in user's own ads, listed by their state; deactivating and deleting take an ad out of
- * the search, and editing opens the ad editor with the ad. An ad with booked push-ups shows their
- * chooser, where the user changes the frequency and pauses them.
+ * The logged-in user's own ads, listed by their state and page by page; deactivating and deleting
+ * take an ad out of the search, and editing opens the ad editor with the ad. An ad with booked
+ * push-ups shows their chooser, where the user changes the frequency and pauses them.
  */
 // A tall screen, so that the list lays out the rows of several ads at once.
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +103,31 @@ public class MyAdsTest {
         AccountDriver.waitForLayout(() -> headlines(myAds).isEmpty());
 
         assertFalse(found("Kinderfahrrad rot"));
+    }
+
+    @Test
+    public void adAfterTheFirstPageStillArrivesWhenAnAdWasDeleted() {
+        String email = AccountDriver.newAccount();
+        for (int i = 1; i <= 21; i++) {
+            AppDriver.insertAd(email, "Buch Nummer " + i, "5", "1004", "1101");
+        }
+        MyAdsActivity myAds = openMyAds(email);
+        RecyclerView list = myAds.findViewById(R.id.list_view);
+        AppDriver.waitUntil(() -> ads(list) == 20);
+
+        row(myAds, headlines(myAds).get(0)).findViewById(R.id.row_myads_delete_btn).performClick();
+        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitUntil(() -> ads(list) == 19);
+
+        // Scrolling to the end loads the next page, which holds the last of the 20 ads left.
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.waitUntil(() -> ads(list) == 20);
+    }
+
+    /** How many ads the list holds, shown or not. */
+    private static long ads(RecyclerView list) {
+        return ((List<?>) ((MyAdsAdapter) list.getAdapter()).items).stream().filter(item -> item instanceof MyAdsAdapter.AdItem).count();
     }
 
     @Test
