@@ -41,13 +41,7 @@ public class PhoneVerificationTest {
         String email = AccountDriver.newAccount();
         ActivityController<MainActivity> main = AppDriver.openMainScreen();
         SettingsActivity settings = AccountDriver.openUserData(main, AccountDriver.logIn(main, email));
-        AccountDriver.addPhoneNumber(settings, "0301234567");
-        AccountDriver.let(500);
-
-        AccountDriver.click(settings.findViewById(R.id.settings_phone_numbers_list), "Bestätigen");
-        PhoneVerificationActivity verification = AppDriver.open(settings, PhoneVerificationActivity.class);
-        verification.findViewById(R.id.phone_verification_code_button_request).performClick();
-        AccountDriver.waitForLayout(() -> verification.findViewById(R.id.phone_verification_code_symbol_01) != null);
+        PhoneVerificationActivity verification = requestCodeForNewNumber(settings);
 
         // The resend link shows after 15 s; a tap on it has the web service send a new code.
         AccountDriver.let(15000);
@@ -68,6 +62,34 @@ public class PhoneVerificationTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(verification).getResultCode());
         AppDriver.waitUntil(() -> !AccountDriver.hasText(settings.findViewById(R.id.settings_phone_numbers_list), "Bestätigen"));
+    }
+
+    @Test
+    public void afterAWrongCodeTheResendLinkComesBack() {
+        String email = AccountDriver.newAccount();
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        SettingsActivity settings = AccountDriver.openUserData(main, AccountDriver.logIn(main, email));
+        PhoneVerificationActivity verification = requestCodeForNewNumber(settings);
+
+        // A mistyped code before the resend link showed: the link still comes 15 s later.
+        enterCode(verification, "0000".equals(sentCode()) ? "1111" : "0000");
+        AccountDriver.waitForLayout(() -> verification.findViewById(R.id.phone_verification_code_error_message).getVisibility() == View.VISIBLE);
+        AccountDriver.let(15000);
+        assertEquals(View.VISIBLE, verification.findViewById(R.id.phone_verification_code_text_resend).getVisibility());
+    }
+
+    /**
+     * Adds a phone number, opens its verification from the row's "Bestätigen" and has a code sent.
+     */
+    private static PhoneVerificationActivity requestCodeForNewNumber(SettingsActivity settings) {
+        AccountDriver.addPhoneNumber(settings, "0301234567");
+        AccountDriver.let(500);
+
+        AccountDriver.click(settings.findViewById(R.id.settings_phone_numbers_list), "Bestätigen");
+        PhoneVerificationActivity verification = AppDriver.open(settings, PhoneVerificationActivity.class);
+        verification.findViewById(R.id.phone_verification_code_button_request).performClick();
+        AccountDriver.waitForLayout(() -> verification.findViewById(R.id.phone_verification_code_symbol_01) != null);
+        return verification;
     }
 
     /**
