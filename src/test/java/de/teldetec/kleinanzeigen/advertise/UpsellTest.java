@@ -3,7 +3,10 @@ package de.teldetec.kleinanzeigen.advertise;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.AccountDriver;
@@ -19,6 +22,7 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -38,12 +42,7 @@ public class UpsellTest {
 
     @Test
     public void paidTopAdIsGrantedAndShownInMyAds() throws Exception {
-        String email = AccountDriver.newAccount();
-        AppDriver.insertAd(email, "Eichenschrank alt", "120", "1004", "1401");
-        ActivityController<MainActivity> main = AppDriver.openMainScreen();
-        AccountDriver.click(AccountDriver.logIn(main, email).getView(), "Meine Anzeigen");
-        MyAdsActivity myAds = AppDriver.follow(main.get(), MyAdsActivity.class).get();
-        AppDriver.waitUntil(() -> AdvertiseDriver.shown(myAds, R.id.row_myads_upsell_btn) != null);
+        MyAdsActivity myAds = openMyAdsWithAnAdAmongFlats();
         AdvertiseDriver.shown(myAds, R.id.row_myads_upsell_btn).performClick();
 
         AdvertiseUpsellActivity upsell = AppDriver.open(myAds, AdvertiseUpsellActivity.class);
@@ -64,6 +63,28 @@ public class UpsellTest {
         String ad = AppDriver.api("GetAds", "search", "Eichenschrank");
         assertTrue(ad, ad.contains("\"istopad\":true"));
         AppDriver.waitUntil(() -> AppDriver.texts(myAds.getWindow().getDecorView(), R.id.row_myads_upsell_option).contains("Top-Anzeige"));
+    }
+
+    @Test
+    public void chosenOptionIsKeptWhenTheScreenTurns() {
+        MyAdsActivity myAds = openMyAdsWithAnAdAmongFlats();
+        AdvertiseDriver.shown(myAds, R.id.row_myads_upsell_btn).performClick();
+        AdvertiseUpsellActivity upsell = AppDriver.open(myAds, AdvertiseUpsellActivity.class);
+        AppDriver.waitUntil(() -> AppDriver.texts(upsell.findViewById(R.id.frg_advertise_upsell_recyclerview), R.id.headline).size() == 4);
+        ((android.view.View) AppDriver.withText(upsell.findViewById(R.id.frg_advertise_upsell_recyclerview), R.id.headline,
+                "Top-Anzeige").getParent()).performClick();
+
+        // The user turns the device: Android builds the screen anew from its saved state.
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(upsell, saved);
+        AdvertiseUpsellActivity turned = Robolectric.buildActivity(AdvertiseUpsellActivity.class, upsell.getIntent())
+                .setup(saved).get();
+        AppDriver.waitUntil(() -> AppDriver.texts(turned.findViewById(R.id.frg_advertise_upsell_recyclerview), R.id.headline).size() == 4);
+        turned.findViewById(R.id.frg_advertise_upsell_continue_button).performClick();
+
+        AppDriver.waitUntil(() -> AdvertiseDriver.shown(turned, R.id.frg_advertise_payment_continue_button) != null);
+        assertEquals(Arrays.asList("Top-Anzeige", "Gesamt (inkl. MwSt.)"),
+                AppDriver.texts(turned.findViewById(R.id.frg_advertise_payment_payment_sheet), R.id.left_text));
     }
 
     @Test
@@ -91,5 +112,16 @@ public class UpsellTest {
         String ad = AppDriver.api("GetAds", "search", "Bungalow");
         assertTrue(ad, ad.contains("\"istopad\":true"));
         AppDriver.waitForStart(form, MyAdsActivity.class);
+    }
+
+    /** A user with an ad online among the flats (a category without push-ups) opens My ads, which offers its upsell. */
+    private static MyAdsActivity openMyAdsWithAnAdAmongFlats() {
+        String email = AccountDriver.newAccount();
+        AppDriver.insertAd(email, "Eichenschrank alt", "120", "1004", "1401");
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        AccountDriver.click(AccountDriver.logIn(main, email).getView(), "Meine Anzeigen");
+        MyAdsActivity myAds = AppDriver.follow(main.get(), MyAdsActivity.class).get();
+        AppDriver.waitUntil(() -> AdvertiseDriver.shown(myAds, R.id.row_myads_upsell_btn) != null);
+        return myAds;
     }
 }
