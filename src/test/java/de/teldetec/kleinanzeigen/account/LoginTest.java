@@ -92,7 +92,7 @@ public class LoginTest {
         AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.waitUntil(() -> !preferences.isUserRegistered());
-        assertTrue(AppDriver.api("_stub/devices").contains("\"" + preferences.getDeviceId() + "\":{\"notificationtoken\":\""
+        AppDriver.waitUntil(() -> AppDriver.api("_stub/devices").contains("\"" + preferences.getDeviceId() + "\":{\"notificationtoken\":\""
                 + preferences.getGcmRegistrationId() + "\",\"customerno\":\"\"}"));
     }
 
