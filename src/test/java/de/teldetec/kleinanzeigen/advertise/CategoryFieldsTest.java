@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowGeocoder;
 
 /**
- * Issue 19: a car is posted through the form with the fields of its category (type, model, first
+ * A car is posted through the form with the fields of its category (type, model, first
  * registration, mileage, power, fuel, gearbox, equipment), and its detail shows them. A flat's
  * form carries its rent and its place, which the user locates with the device.
  */

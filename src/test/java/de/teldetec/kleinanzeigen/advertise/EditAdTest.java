@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 9, job 2: the user opens one of their ads from My ads in the ad form, changes title and
+ * The user opens one of their ads from My ads in the ad form, changes title and
  * price and saves; the server keeps the change and My ads shows it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 9, job 3: before an ad goes online the app asks whether inserting is in maintenance, and
+ * Before an ad goes online the app asks whether inserting is in maintenance, and
  * the web service refuses an ad over the customer's limit of active ads; in both cases no ad is
  * stored and the user is told why.
  */

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 9, job 1: a logged-in user posts an ad from the main screen's new-ad button: category,
+ * A logged-in user posts an ad from the main screen's new-ad button: category,
  * title, text, price and place; the server stores it, My ads lists it and search finds it. Without
  * a title and a category the form refuses to publish.
  */

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 9, job 4: after publishing, the push-up offer lists the server's frequencies; without
+ * After publishing, the push-up offer lists the server's frequencies; without
  * credit the user tops up with the first push-up packet, PayPal (the stand-in) does not confirm the
  * payment, and so the ad gets nothing paid; once PayPal confirms and the web service takes the
  * payment, the packet is credited and the push-ups are booked. With credit left, the user books

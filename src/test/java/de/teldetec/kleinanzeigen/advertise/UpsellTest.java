@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue 9, job 4: the upsell button of an ad in My ads (a flat: a category without push-ups) lists
+ * The upsell button of an ad in My ads (a flat: a category without push-ups) lists
  * the server's paid options; the user orders the top ad and pays with PayPal, the app commits the
  * payment, and the ad is a top ad. Publishing an ad in such a category offers the same options,
  * with the free one chosen first; the top ad ordered there is granted too.

@@ -56,7 +56,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Issue 10: the pictures of an ad, from the ad form's photo ribbon: picked in the gallery from the
+ * The pictures of an ad, from the ad form's photo ribbon: picked in the gallery from the
  * device's photos, taken with the camera, edited, and uploaded with the ad.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 10: the temporary images an earlier run left in the app's files (a reply picture, a
+ * The temporary images an earlier run left in the app's files (a reply picture, a
  * scaled upload) are deleted when the app starts; its other files stay.
  */
 @RunWith(RobolectricTestRunner.class)
