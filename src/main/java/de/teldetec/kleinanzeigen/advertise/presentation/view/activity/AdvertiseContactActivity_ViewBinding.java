@@ -17,7 +17,7 @@ public class AdvertiseContactActivity_ViewBinding implements Unbinder {
   public AdvertiseContactActivity target;
 
   public AdvertiseContactActivity_ViewBinding(AdvertiseContactActivity target, View source) {
-    // Fields declared as plain View get only c_2.b. Typed fields are also passed through c_2.a
+    // Fields declared as plain View get only Utils.findRequiredView. Typed fields are also passed through Utils.castView
     // with their class, such as TextView or CustomSpinner.
     this.target = target;
 

@@ -32,7 +32,7 @@ public class AbstractSearchFilterFragment_ViewBinding implements Unbinder {
     /**
      * Each lookup passes a layout id and the matching "field '…'" name string. If a field or id is
      * renamed, both must change together here. Fields declared as plain View (rootView,
-     * categoryButton, mapProgress and others) take a single c_2.b call with no class argument.
+     * categoryButton, mapProgress and others) take a single Utils.findRequiredView call with no class argument.
      */
     public AbstractSearchFilterFragment_ViewBinding(AbstractSearchFilterFragment abstractSearchFilterFragment, View source) {
         this.target = abstractSearchFilterFragment;
