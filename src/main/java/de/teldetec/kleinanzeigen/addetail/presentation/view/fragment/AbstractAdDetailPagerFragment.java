@@ -55,7 +55,7 @@ public abstract class AbstractAdDetailPagerFragment extends Fragment
 				{
 					// selectedPosition comes from the pager and indexes the adapter's list, so the
 					// list must not shrink below it.
-					AdResult ad = (AdResult) pagerAdapter.ads.get(selectedPosition);
+					AdResult ad = pagerAdapter.ads.get(selectedPosition);
 					listener.onAdFocused(ad);
 				}
 			}

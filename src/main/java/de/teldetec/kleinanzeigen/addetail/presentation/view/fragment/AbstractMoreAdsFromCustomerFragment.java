@@ -44,7 +44,7 @@ public class AbstractMoreAdsFromCustomerFragment extends Fragment implements Mor
 	 * under this exact key.
 	 */
 	public final String getCustomerNumber() {
-		return getArguments() != null ? (String) getArguments().getString("AbstractMoreFromCustomerFragment.customerNumber") : null;
+		return getArguments() != null ? getArguments().getString("AbstractMoreFromCustomerFragment.customerNumber") : null;
 	}
 
 	public interface CustomerAdsFragmentListener

@@ -32,18 +32,18 @@ public class AutoPushChooser_ViewBinding implements Unbinder {
 		View view;
 		// The description strings only name the field and method in the error thrown when the id
 		// is missing or the type is wrong.
-		view = Utils.findRequiredView((View) source, R.id.tv_autopush_button, "field 'tvAutoPushButton' and method 'onAutoPushButtonClicked'");
+		view = Utils.findRequiredView(source, R.id.tv_autopush_button, "field 'tvAutoPushButton' and method 'onAutoPushButtonClicked'");
 		target.tvAutoPushButton = Utils.castView(view, R.id.tv_autopush_button, "field 'tvAutoPushButton'", TextView.class);
 		tvAutoPushButtonView = view;
 		// Header clicks go through ButtonClickListener to onAutoPushButtonClicked.
 		view.setOnClickListener(new ButtonClickListener(target));
-		view = Utils.findRequiredView((View) source, R.id.tv_status, "field 'tvStatus'");
+		view = Utils.findRequiredView(source, R.id.tv_status, "field 'tvStatus'");
 		target.tvStatus = Utils.castView(view, R.id.tv_status, "field 'tvStatus'", TextView.class);
-		view = Utils.findRequiredView((View) source, R.id.spinner, "field 'spinner' and method 'onItemSelected'");
+		view = Utils.findRequiredView(source, R.id.spinner, "field 'spinner' and method 'onItemSelected'");
 		target.spinner = Utils.castView(view, R.id.spinner, "field 'spinner'", Spinner.class);
 		spinnerView = view;
 		((AdapterView<?>) view).setOnItemSelectedListener(new SpinnerItemSelectedListener(target));
-		view = Utils.findRequiredView((View) source, R.id.button_container, "field 'flButtonContainer'");
+		view = Utils.findRequiredView(source, R.id.button_container, "field 'flButtonContainer'");
 		target.flButtonContainer = Utils.castView(view, R.id.button_container, "field 'flButtonContainer'", FrameLayout.class);
 	}
 

@@ -26,11 +26,11 @@ public class PaymentActivity_ViewBinding implements Unbinder {
   public PaymentActivity_ViewBinding(PaymentActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.castView(Utils.findRequiredView((View) source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // Not cast, so any View type is accepted as the progress background.
-    target.progressBackground = Utils.findRequiredView((View) source, R.id.full_screen_progress_background, "field 'progressBackground'");
-    target.progressBar = Utils.castView(Utils.findRequiredView((View) source, R.id.full_screen_progress_bar, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.webView = Utils.castView(Utils.findRequiredView((View) source, R.id.activity_payment_webview, "field 'webView'"), R.id.activity_payment_webview, "field 'webView'", WebView.class);
+    target.progressBackground = Utils.findRequiredView(source, R.id.full_screen_progress_background, "field 'progressBackground'");
+    target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_progress_bar, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.webView = Utils.castView(Utils.findRequiredView(source, R.id.activity_payment_webview, "field 'webView'"), R.id.activity_payment_webview, "field 'webView'", WebView.class);
   }
 
   @Override

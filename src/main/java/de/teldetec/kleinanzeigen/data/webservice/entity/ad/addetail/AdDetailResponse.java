@@ -37,7 +37,7 @@ public class AdDetailResponse extends AbstractJsonApiResponse {
      * Returns null when the response carried no ServiceResult.
      */
     public AdResult getAdResult() {
-        ServiceResultEntity serviceResult = (ServiceResultEntity) getServiceResult();
+        ServiceResultEntity serviceResult = getServiceResult();
         return serviceResult != null ? serviceResult.adResult : null;
     }
 
