@@ -31,7 +31,6 @@ public final class GalleryClickListener implements View.OnClickListener {
             }
             case 1: {
                 CommonWebViewActivity activity = (CommonWebViewActivity) target;
-                int i = CommonWebViewActivity.DEFAULT_FLAG;
                 activity.finish();
                 break;
             }

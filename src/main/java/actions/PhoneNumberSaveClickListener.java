@@ -60,7 +60,6 @@ public final class PhoneNumberSaveClickListener implements View.OnClickListener 
             }
             case 2: {
                 MyCreditsActivity activity = (MyCreditsActivity) target;
-                int i = MyCreditsActivity.DEFAULT_VALUE;
                 activity.onBackPressed();
                 break;
             }

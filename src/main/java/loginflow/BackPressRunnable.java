@@ -34,7 +34,6 @@ public final class BackPressRunnable implements Runnable {
 
             case 0:
                 LoginDialogFragment owner0 = (LoginDialogFragment) target;
-                int code = LoginDialogFragment.defaultCode;
                 ParamChecks.checkNotNull("this$0", owner0);
                 owner0.poll();
                 break;

@@ -32,7 +32,6 @@ public final class ClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 LoginDialogFragment owner0 = (LoginDialogFragment) target;
-                int code0 = LoginDialogFragment.defaultCode;
                 ParamChecks.checkNotNull("this$0", owner0);
                 owner0.onCancelClicked();
                 break;
@@ -40,7 +39,6 @@ public final class ClickListener implements View.OnClickListener {
                 PopupMessageDialog.postSendMessage((PopupMessageDialog) target);
                 break;
             case 2:
-                int code2 = AdvertiseAutopushActivity.defaultCode;
                 ((AdvertiseAutopushActivity) target).onBackPressed();
                 break;
             case 3:
@@ -55,7 +53,6 @@ public final class ClickListener implements View.OnClickListener {
             // Any kind other than 0 to 4 opens the open-source screen from the about screen.
             default:
                 Context context = (AboutTeldetecActivity) target;
-                int code4 = AboutTeldetecActivity.defaultCode;
                 Intent intent = new Intent(context, OpenSourceActivity.class);
                 context.startActivity(intent);
                 break;

@@ -27,7 +27,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
             case 0:
                 LoginDialogFragment owner = (LoginDialogFragment) this.target;
-                int code = LoginDialogFragment.defaultCode;
                 ParamChecks.checkNotNull("this$0", owner);
 
                 View view = owner.createView(false);

@@ -32,7 +32,6 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int whichButton) {
         Date start = startDate;
         Date end = endDate;
-        int code = LoginDialogFragment.defaultCode;
         LoginDialogFragment dialogOwner = owner;
         String user = userId;
         LoginDialogFragment.Permissions granted = permissions;

@@ -50,7 +50,6 @@ public final class ResultRunnable implements Runnable {
                 AdvertisePresenter presenter = (AdvertisePresenter) target;
                 Intent url = (Intent) extra;
                 CompletionSignal completionSource = (CompletionSignal) payload;
-                int code = AdvertisePresenter.defaultCode;
                 try {
                     presenter.handleIntent(url);
                 } finally {

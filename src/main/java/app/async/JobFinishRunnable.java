@@ -40,7 +40,6 @@ public final class JobFinishRunnable implements Runnable {
             default:
                 JobInfoSchedulerService service = (JobInfoSchedulerService) obj2;
                 JobParameters parameters = (JobParameters) obj;
-                int staticValue = JobInfoSchedulerService.r;
                 // Passing false means JobScheduler does not reschedule the job.
                 service.jobFinished(parameters, false);
                 return;

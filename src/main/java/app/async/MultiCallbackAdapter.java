@@ -72,7 +72,6 @@ public final class MultiCallbackAdapter implements n4.n_2.a_2, OnOpenCallback, a
         // target is a MainActivity; opening the consent view cancels the pending bottom-sheet
         // runnable.
         MainActivity mainActivity = (MainActivity) this.target;
-        int defaultValue = MainActivity.DEFAULT_VALUE;
         BottomSheetBehavior2 bottomSheetBehavior2 = mainActivity.bottomSheetBehavior;
         Handler handler = bottomSheetBehavior2.handler;
         if (handler != null) {

@@ -12,7 +12,6 @@ import api.result.ApiResult;
 import app.result.ApiResultException;
 
 import de.teldetec.kleinanzeigen.ui.adapter.AdViewHolder;
-import de.teldetec.kleinanzeigen.ui.fragment.AbstractFavoriteAdsFragment;
 
 import decoration.DividerDecoration;
 
@@ -68,7 +67,6 @@ public final class FavoriteAdsCallbacks implements DividerDecoration.Filter,
 
     @Override
     public boolean isExcluded(View ward, RecyclerView wardObj) {
-        int constant = AbstractFavoriteAdsFragment.DEFAULT_VALUE;
         // Every row whose view holder is not an AdViewHolder is excluded from dividers.
         return !(wardObj.J(ward) instanceof AdViewHolder);
     }

@@ -23,7 +23,6 @@ public final class FavoriteAdsScrollListener extends RecyclerView.OnScrollListen
                 (LinearLayoutManager) recyclerView.getLayoutManager();
         int firstVisibleItem = layoutManager.K0();
         int visibleItemCount = layoutManager.E();
-        int constant = AbstractFavoriteAdsFragment.DEFAULT_VALUE;
         // Runs on every scroll event in either direction, including vertical and horizontal ones.
         fragment.loadMoreIfNearEnd(firstVisibleItem, visibleItemCount);
     }

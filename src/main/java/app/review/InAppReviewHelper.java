@@ -9,8 +9,6 @@ import androidx.fragment.app.FragmentManager;
 import com.bumptech.glide.manager.q;
 import com.google.android.gms.internal.ads.n31;
 
-import dialogs.BaseDialogFragment;
-
 import kotlinx.coroutines.scheduling.g_2;
 
 import logging.Logger;
@@ -81,7 +79,6 @@ public final class InAppReviewHelper extends g_2 {
         else if (activity != null && mode == 2) {
             final DialogFragment dialog = new ReviewDialogFragment();
             final FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            int style = BaseDialogFragment.defaultStyle;
             dialog.W(supportFragmentManager, "a");
         }
     }

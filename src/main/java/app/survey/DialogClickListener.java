@@ -17,7 +17,6 @@ import ui.resources.ResourcesHost;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseUpsellActivity;
 import de.teldetec.kleinanzeigen.gallery.presentation.view.fragment.MediaViewFragment;
 import de.teldetec.kleinanzeigen.login.presentation.view.fragment.LoginFragment;
-import de.teldetec.kleinanzeigen.main.presentation.view.AbstractSearchResultsFragment;
 import de.teldetec.kleinanzeigen.phoneverification.presentation.view.fragment.CodeRequestFragment;
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.AddressActivity;
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.SettingsActivity;
@@ -48,8 +47,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0: {
                 StartSurveyDialog owner = (StartSurveyDialog) target;
 
-                int defaultArg = StartSurveyDialog.DEFAULT_ARG;
-
                 AppEventBus instance = AppEventBus.getDefault();
                 // true marks acceptance; the cancel button posts false through FilterClickListener
                 // kind 0.
@@ -60,7 +57,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1: {
                 AdvertiseUpsellActivity activity = (AdvertiseUpsellActivity) target;
 
-                int defaultValue2 = AdvertiseUpsellActivity.DEFAULT_VALUE;
                 activity.onBackPressed();
                 break;
             }
@@ -75,7 +71,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 4: {
                 Snackbar snackbar = (Snackbar) target;
 
-                int defaultValue = AbstractSearchResultsFragment.DEFAULT_VALUE;
                 snackbar.c(3);
                 break;
             }
@@ -91,7 +86,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 Address2 address = presenter.preferences.getContactLocation();
                 // The contact view must be the SettingsActivity itself, or this cast fails.
                 ComponentActivity activity = (SettingsActivity) contactView;
-                int resultCanceled = AddressActivity.resultCanceled;
 
                 Intent intent = new Intent(activity, AddressActivity.class);
                 // Passes the stored contact location so the address screen starts from it.
@@ -103,7 +97,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 7: {
                 Activity activity = (ChangePasswordActivity) target;
 
-                int defaultFlag = ChangePasswordActivity.DEFAULT_FLAG;
                 activity.finish();
                 break;
             }

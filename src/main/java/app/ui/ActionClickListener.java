@@ -35,7 +35,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 AbstractMainActivity activity = (MainActivity)target;
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 BottomSheetBehavior2 behavior = activity.behavior;
                 ((MainActivity)behavior.activity).hideTermsView();
                 ((AbstractMainActivity)behavior.activity).setTermsAccepted(true);
@@ -60,7 +59,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int flag = InsertAdLimitDialog.FLAG;
                 ((InsertAdLimitDialog)target).N(false, false);
             }
         }

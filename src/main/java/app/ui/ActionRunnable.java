@@ -39,7 +39,6 @@ public final class ActionRunnable implements Runnable {
             }
             case 0: {
                 Context context = (MainActivity)target;
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 // lets the user pick an e-mail app to report a payment problem
                 String[] recipients = new String[]{context.getString(R.string.login_base_dialog_email_address)};
                 String subject = context.getString(R.string.billing_error_payment_subject);

@@ -28,7 +28,6 @@ public final class BillingRunnable implements Runnable {
                 ((BackgroundWorker)target).execute();
                 break;
             case 0:
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 // show the dialog only once
                 if (((MainActivity)target).getSupportFragmentManager().B("BillingExpire") == null) {
                     BillingExpireDialog billingExpireDialog = new BillingExpireDialog();

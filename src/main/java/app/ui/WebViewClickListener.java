@@ -48,7 +48,6 @@ public final class WebViewClickListener implements View.OnClickListener {
             }
             case 0: {
                 AbstractMainActivity mainActivity = (MainActivity)target;
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 // The context comes from the behavior's activity, not directly from target.
                 Context context = (MainActivity)mainActivity.behavior.activity;
                 Intent intent = new Intent(context, CommonWebViewActivity.class);

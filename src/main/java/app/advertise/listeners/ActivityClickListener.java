@@ -31,7 +31,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // For kind 0 the target must be an AdvertiseActivity, or this cast throws
                 // ClassCastException.
                 AdvertiseActivity activity = (AdvertiseActivity) target;
-                final int DEFAULT_CODE = AdvertiseActivity.DEFAULT_CODE;
 
                 // Return to the main screen when this activity is the only one in its task
                 if (activity.sharedImage && activity.isTaskRoot()) AbstractMainActivity.start(activity);
@@ -41,7 +40,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             default: {
                 AboutTeldetecActivity activity = (AboutTeldetecActivity) target;
-                final int DEFAULT_CODE = AboutTeldetecActivity.defaultCode;
                 Intent intentTermsOfService = new Intent(activity, CommonWebViewActivity.class);
                 // CommonWebViewActivity reads this flag under exactly this key.
                 intentTermsOfService.putExtra("CommonWebViewActivity.terms", true);

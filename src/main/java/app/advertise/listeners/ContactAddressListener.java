@@ -24,7 +24,6 @@ public final class ContactAddressListener implements CustomSpinner.SpinnerEvents
     @Override public void onDropDownOpening() {
         AdvertiseContactPresenter contactPresenter = this.activity.presenter;
         ComponentActivity contactActivity = (AdvertiseContactActivity) contactPresenter.view;
-        final int defaultCode = AddressActivity.DEFAULT_CODE;
         Intent intent = new Intent(contactActivity, AddressActivity.class);
         // Passes the presenter's current address under the key AddressActivity reads.
         intent.putExtra("AddressActivity.location", contactPresenter.address);

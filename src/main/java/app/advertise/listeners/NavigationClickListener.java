@@ -29,7 +29,6 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 AdvertiseEditorActivity activity0 = (AdvertiseEditorActivity) target;
-                final int defaultValue = AdvertiseEditorActivity.DEFAULT_VALUE;
                 activity0.onBackPressed();
                 break;  /*0*/
 

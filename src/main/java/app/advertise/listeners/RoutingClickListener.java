@@ -46,7 +46,6 @@ public final class RoutingClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AdvertiseEditorActivity activity0 = (AdvertiseEditorActivity) target;
-                final int defVal = AdvertiseEditorActivity.DEFAULT_VALUE;
                 // Request code 1 lets the activity's permission result callback match this fine
                 // location request.
                 ActivityCompat.requestPermissions(activity0, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
@@ -97,7 +96,6 @@ public final class RoutingClickListener implements View.OnClickListener {
 
             case 6:
                 CategoryActivity activity6 = (CategoryActivity) target;
-                final int defaultCode = CategoryActivity.defaultCode;
                 activity6.onBackPressed();
                 break;  /*6*/
 

@@ -66,7 +66,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 2:
                 InboxSendImageActivity inboxSendImageActivity = (InboxSendImageActivity) target;
-                int requestCode = InboxSendImageActivity.requestCode;
                 inboxSendImageActivity.onBackPressed();
                 return;
             case 3:
@@ -80,7 +79,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 4:
                 Activity aboutActivity = (AboutTeldetecActivity) target;
-                int defaultCode = AboutTeldetecActivity.defaultCode;
                 aboutActivity.finish();
                 return;
             // Every action code other than 0 to 4 lands here, and the target must be a

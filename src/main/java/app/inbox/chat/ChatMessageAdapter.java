@@ -249,14 +249,12 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             case 103:
                 // 103 (not deleted) inflates the left hero layout, and 102 (deleted) the right.
                 isRight = viewType == 103 ? 0 : 1;
-                int heroInit = HeroImageViewHolder.UNSET2;
                 inflate = from.inflate(isRight != 0 ? R.layout.row_message_image_hero_right : R.layout.row_message_image_hero_left, recyclerView, false);
                 return new HeroImageViewHolder(inflate, this.roundedImageOptions, this.imageListener);
             case 104:
             case 105:
                 // 105 inflates the left multi-image layout, and 104 the right.
                 isRight = viewType == 105 ? 0 : 1;
-                int multiInit = MultiImageViewHolder.UNSET3;
                 inflate = from.inflate(isRight != 0 ? R.layout.row_message_images_right : R.layout.row_message_images_left, recyclerView, false);
                 return new MultiImageViewHolder(inflate, this.roundedOptions, this.imageListener);
             case 106:
@@ -267,7 +265,6 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (viewType == 101) {
                     isRight = 0;
                 }
-                int textInit = MessageBaseViewHolder.UNSET;
                 inflate = from.inflate(isRight != 0 ? R.layout.row_message_text_right : R.layout.row_message_text_left, recyclerView, false);
                 return new MessageBaseViewHolder(inflate);
         }

@@ -25,7 +25,6 @@ public final class ClickableMessageSpan extends ClickableSpan {
         // The listener must be a TaskCallback whose owner is an InboxConversationFragment. That
         // fragment must be attached, or getActivity gives no context for the dialog.
         InboxConversationFragment inboxConversationFragment = (InboxConversationFragment) ((TaskCallback) this.listener).owner;
-        int requestCode = InboxConversationFragment.REQUEST_CODE;
         inboxConversationFragment.getClass();
         new AlertDialog.Builder(inboxConversationFragment.getActivity()).setMessage(this.message).create().show();
     }

@@ -20,7 +20,6 @@ import de.teldetec.kleinanzeigen.inbox.presentation.view.activity.InboxGalleryAc
 import de.teldetec.kleinanzeigen.inbox.presentation.view.adapter.InboxGridAdapter;
 import de.teldetec.kleinanzeigen.inbox.presentation.view.adapter.InboxGridItemViewHolder;
 import de.teldetec.kleinanzeigen.inbox.presentation.view.fragment.InboxImageGridFragment;
-import de.teldetec.kleinanzeigen.main.presentation.view.AbstractMainActivity;
 import de.teldetec.kleinanzeigen.search.presentation.view.adapter.DetailQuickSearchAdapter;
 import de.teldetec.kleinanzeigen.search.presentation.view.adapter.SavedSearchViewHolder2;
 import de.teldetec.kleinanzeigen.search.presentation.view.fragment.DetailQuickSearchFragment;
@@ -63,7 +62,6 @@ public final class InboxClickListener implements View.OnClickListener {
                 // Without a listener the click does nothing.
                 if (itemClickListener != null) {
                     InboxImageGridFragment inboxImageGridFragment = (InboxImageGridFragment) ((GridClickCallback) itemClickListener).fragment;
-                    int requestCode = InboxImageGridFragment.REQUEST_CODE;
                     inboxImageGridFragment.getClass();
                     Intent intent = new Intent(inboxImageGridFragment.getActivity(), InboxGalleryActivity.class);
                     // The gallery gets the fragment's whole message list plus the clicked image
@@ -100,7 +98,6 @@ public final class InboxClickListener implements View.OnClickListener {
                         // searchSubscription. The activity is started without waiting for it.
                         quickSearchController.searchSubscription = ApiCall.from(new SearchParamsMapper(localSearchStore, savedSearch)).onResult(new AutopushPresenterCallback(localSearchStore)).subscribeOn(Schedulers.io()).subscribe();
                         Context activity = ((DetailQuickSearchFragment) quickSearchController.host).getActivity();
-                        int statusCode = AbstractMainActivity.defaultStatusCode;
                         Intent mainIntent = new Intent(activity, MainActivity.class);
                         // Clears activities above MainActivity and hands it the saved search under
                         // "dbSearchId".

@@ -79,7 +79,6 @@ public final class MultiCallback implements w7.d_2, ap.e_2, SwipeRefreshLayout.f
                         // The adapter list is cleared now so entries queued for deletion disappear
                         // at once. pendingRefresh records that a reload is still owed.
                         Context context = presenter.context;
-                        int i = BackgroundActionsService.DEFAULT_COUNT;
                         Intent intent = new Intent(context, BackgroundActionsService.class);
                         intent.putExtra("command", 80001);
                         context.startService(intent);
@@ -91,7 +90,6 @@ public final class MultiCallback implements w7.d_2, ap.e_2, SwipeRefreshLayout.f
             default: {
                 // This branch handles any kind other than 3.
                 AbstractFavoriteAdsFragment fragment = (AbstractFavoriteAdsFragment) target;
-                int i = AbstractFavoriteAdsFragment.REQUEST_CODE;
                 fragment.refreshFavorites();
                 return;
             }

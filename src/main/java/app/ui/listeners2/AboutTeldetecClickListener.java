@@ -16,7 +16,6 @@ public final class AboutTeldetecClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		AboutTeldetecActivity activity2 = this.activity;
-		int i = AboutTeldetecActivity.defaultCode;
 		activity2.getClass();
 		// The extra key must match the string CommonWebViewActivity reads, or the flag is lost.
 		Intent commonWebViewActivity = new Intent(activity2, CommonWebViewActivity.class);

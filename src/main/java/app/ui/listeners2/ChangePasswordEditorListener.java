@@ -15,7 +15,6 @@ public final class ChangePasswordEditorListener implements TextView.OnEditorActi
 	@Override
 	public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 		ChangePasswordActivity activity2 = this.activity;
-		int i = ChangePasswordActivity.DEFAULT_FLAG;
 		boolean z = false;
 		// 6 is EditorInfo.IME_ACTION_DONE. Returning true consumes it. Other actions return false
 		// and keep default handling.

@@ -23,7 +23,6 @@ public final class ReportCallback implements c_2 {
 	@Override
 	public void a() {
 		ReportActivity activity2 = this.activity;
-		int i = ReportActivity.zero;
 		activity2.setFormEnabled(true);
 		activity2.setProgressVisible(false);
 		// Tracking is skipped when adCategory is null or empty.
@@ -47,7 +46,6 @@ public final class ReportCallback implements c_2 {
 	@Override
 	public void onError(Throwable th) {
 		ReportActivity activity2 = this.activity;
-		int i = ReportActivity.zero;
 		activity2.setFormEnabled(true);
 		activity2.setProgressVisible(false);
 		String _userMessage = th instanceof ResultException ? ((ResultException) th).userMessage : null;

@@ -14,7 +14,6 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
 	@Override
 	public void onClick(DialogInterface dialogInterface, int i) {
 		ReportActivity activity2 = this.activity;
-		int i1 = ReportActivity.zero;
 		activity2.finish();
 	}
 }

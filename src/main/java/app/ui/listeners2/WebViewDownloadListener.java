@@ -18,7 +18,6 @@ public final class WebViewDownloadListener implements DownloadListener {
 	public void onDownloadStart(String url, String userAgent, String contentDisposition,
 								String mimeType, long contentLength) {
 		CommonWebViewActivity activity2 = this.activity;
-		int i = CommonWebViewActivity.DEFAULT_FLAG;
 		activity2.getClass();
 		Uri parse = Uri.parse(url);
 		// The URL is handed to any app handling ACTION_VIEW. If none exists, the exception is

@@ -17,7 +17,6 @@ public final class ClearableTextTouchListener
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        final int DEFAULT_STATE = ClearableAutoCompleteTextView.DEFAULT_STATE;
         boolean isClearButtonTap = false;
         // Index 2 of the compound drawables is the right-hand drawable. A tap counts as a clear
         // tap only while that drawable is shown.

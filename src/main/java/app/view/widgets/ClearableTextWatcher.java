@@ -16,7 +16,6 @@ public final class ClearableTextWatcher
 
     @Override
     public void afterTextChanged(Editable s) {
-        final int DEFAULT_STATE = ClearableAutoCompleteTextView.DEFAULT_STATE;
         // Runs after every edit, including the setText("") from a clear tap, so the icon is
         // updated from the new text.
         view.updateClearIcon();

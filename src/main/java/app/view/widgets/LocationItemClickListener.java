@@ -19,7 +19,6 @@ public final class LocationItemClickListener
 
     @Override
     public void onItemClick(AdapterView v, View itemView, int position, long id) {
-        final int UNSET = LocationAutoCompleteTextView.UNSET;
         // The keyboard is hidden on any row click, even when the row is not an address.
         AppUtils.hideKeyboard(view);
         final Object item = v.getItemAtPosition(position);

@@ -17,7 +17,6 @@ public final class LocationTouchListener
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        final int UNSET = LocationAutoCompleteTextView.UNSET;
         // Action 1 is ACTION_UP. The adapter is chosen by whether the text is empty when the
         // finger lifts.
         if (event.getAction() == 1) {

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import de.teldetec.kleinanzeigen.R;
-import de.teldetec.kleinanzeigen.ui.fragment.AbstractInboxGalleryFragment;
 
 import de.teldetec.flavor.ui.fragments.InboxGalleryFragment;
 
@@ -76,7 +75,6 @@ public class InboxGalleryActivity
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			// begins a new fragment transaction
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
-			final int unset = AbstractInboxGalleryFragment.UNSET;
 			Bundle bundle = new Bundle();
 			// These argument keys have no dot separator, unlike the intent extras. Keep them
 			// exactly as written.

@@ -55,7 +55,6 @@ public class InboxImageGridActivity
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			// begins a new fragment transaction
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
-			final int unset = InboxImageGridFragment.UNSET;
 			if (messageModels == null)
 			{
 				throw new IllegalArgumentException("You must pass message models.");

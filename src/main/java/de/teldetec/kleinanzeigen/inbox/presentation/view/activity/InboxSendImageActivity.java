@@ -61,7 +61,6 @@ public class InboxSendImageActivity
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			// begins a new fragment transaction
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
-			final int bugfixNumber = InboxSendImageFragment.UNSET;
 			// A key that is present is not enough. A null or empty id is also rejected, but only
 			// on first creation.
 			if (TextUtils.isEmpty(conversationId))
