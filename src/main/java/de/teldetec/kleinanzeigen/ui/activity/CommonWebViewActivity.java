@@ -39,8 +39,6 @@ import rx.schedulers.Schedulers;
 
 public class CommonWebViewActivity extends AppCompatActivity
 {
-    public static final int DEFAULT_FLAG = 0;
-
     public String anchor;
     @Inject
     AboutInformationUseCase aboutInformationUseCase;

@@ -37,8 +37,6 @@ import javax.inject.Inject;
  */
 public class AdvertiseEditorActivity extends AppCompatActivity implements AdvertiseEditorFragment.AdvertiseEditorListener {
 
-    public static final int DEFAULT_VALUE = 0;
-
     @BindView(R.id.full_screen_toolbar)
     Toolbar toolbar;
     @Inject

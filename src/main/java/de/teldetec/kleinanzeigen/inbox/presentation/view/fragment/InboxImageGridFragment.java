@@ -35,7 +35,6 @@ import javax.inject.Inject;
  * Three-column grid of images, loaded from the message models passed in the fragment arguments.
  */
 public class InboxImageGridFragment extends Fragment implements InboxImageGridView {
-    public static final int UNSET = 0;
     public InboxImageGridAdapter adapter;
     @Inject
     InboxImageGridPresenter presenter;
