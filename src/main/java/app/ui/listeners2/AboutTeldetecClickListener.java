@@ -15,11 +15,10 @@ public final class AboutTeldetecClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		AboutTeldetecActivity activity2 = this.activity;
-		activity2.getClass();
+		activity.getClass();
 		// The extra key must match the string CommonWebViewActivity reads, or the flag is lost.
-		Intent commonWebViewActivity = new Intent(activity2, CommonWebViewActivity.class);
+		Intent commonWebViewActivity = new Intent(activity, CommonWebViewActivity.class);
 		// The security extra is always set to true here.
 		commonWebViewActivity.putExtra("CommonWebViewActivity.security", true);
-		activity2.startActivity(commonWebViewActivity);	}
+		activity.startActivity(commonWebViewActivity);	}
 }

@@ -13,7 +13,6 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
 
 	@Override
 	public void onClick(DialogInterface dialogInterface, int i) {
-		ReportActivity activity2 = this.activity;
-		activity2.finish();
+		activity.finish();
 	}
 }

@@ -17,15 +17,14 @@ public final class WebViewDownloadListener implements DownloadListener {
 	@Override
 	public void onDownloadStart(String url, String userAgent, String contentDisposition,
 								String mimeType, long contentLength) {
-		CommonWebViewActivity activity2 = this.activity;
-		activity2.getClass();
+		activity.getClass();
 		Uri parse = Uri.parse(url);
 		// The URL is handed to any app handling ACTION_VIEW. If none exists, the exception is
 		// caught and nothing happens.
 		try {
 			Intent intent = new Intent("android.intent.action.VIEW");
 			intent.setData(parse);
-			activity2.startActivity(intent);
+			activity.startActivity(intent);
 		} catch (ActivityNotFoundException unused) {
 		}
 	}

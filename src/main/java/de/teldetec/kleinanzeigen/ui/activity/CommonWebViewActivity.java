@@ -117,10 +117,9 @@ public class CommonWebViewActivity extends AppCompatActivity
             }
         });
         webView.setDownloadListener(new WebViewDownloadListener(this));
-        WebView webView1 = webView;
         WebSettings webSettings = null;
-        if (webView1 != null) {
-            webSettings = webView1.getSettings();
+        if (webView != null) {
+            webSettings = webView.getSettings();
         }
         if (webSettings != null) {
             webSettings.setAppCacheEnabled(true);
