@@ -17,8 +17,8 @@ public final class AboutTeldetecClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		activity.getClass();
 		// The extra key must match the string CommonWebViewActivity reads, or the flag is lost.
-		Intent commonWebViewActivity = new Intent(activity, CommonWebViewActivity.class);
+		Intent intent = new Intent(activity, CommonWebViewActivity.class);
 		// The security extra is always set to true here.
-		commonWebViewActivity.putExtra("CommonWebViewActivity.security", true);
-		activity.startActivity(commonWebViewActivity);	}
+		intent.putExtra("CommonWebViewActivity.security", true);
+		activity.startActivity(intent);	}
 }

@@ -18,12 +18,12 @@ public final class WebViewDownloadListener implements DownloadListener {
 	public void onDownloadStart(String url, String userAgent, String contentDisposition,
 								String mimeType, long contentLength) {
 		activity.getClass();
-		Uri parse = Uri.parse(url);
+		Uri uri = Uri.parse(url);
 		// The URL is handed to any app handling ACTION_VIEW. If none exists, the exception is
 		// caught and nothing happens.
 		try {
 			Intent intent = new Intent("android.intent.action.VIEW");
-			intent.setData(parse);
+			intent.setData(uri);
 			activity.startActivity(intent);
 		} catch (ActivityNotFoundException unused) {
 		}
