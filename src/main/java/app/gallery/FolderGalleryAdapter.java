@@ -70,9 +70,8 @@ public final class FolderGalleryAdapter extends CursorRecyclerAdapter {
         // reloading.
         boolean layoutChanged = !albumItem.equals(galleryViewHolder.layout.getTag());
         if(layoutChanged) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            galleryViewHolder.errorImage.setVisibility(8);
-            galleryViewHolder.mediaBackground.setVisibility(0);
+            galleryViewHolder.errorImage.setVisibility(View.GONE);
+            galleryViewHolder.mediaBackground.setVisibility(View.VISIBLE);
             galleryViewHolder.layout.setTag(albumItem);
             galleryViewHolder.mediaImage.setEnabled(false);
             galleryViewHolder.mediaImage.setOnClickListener(null);

@@ -124,10 +124,10 @@ public final class PreviewGalleryAdapter extends RecyclerView.Adapter<RecyclerVi
                 layoutParams.width = layoutParams.height = previewViewHolder.position;
 
                 previewViewHolder.layout.setLayoutParams(layoutParams);
-                previewViewHolder.errorImage.setVisibility(8);
+                previewViewHolder.errorImage.setVisibility(View.GONE);
                 layout.setTag(uri);
                 layout.setOnTouchListener(new DragTouchListener(previewViewHolder));
-                previewViewHolder.editButton.setVisibility(8);
+                previewViewHolder.editButton.setVisibility(View.GONE);
 
                 ImageView imageContainer = previewViewHolder.image;
                 Glide.with(imageContainer.getContext())

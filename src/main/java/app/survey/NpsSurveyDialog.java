@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.SpannableString;
 import android.text.style.URLSpan;
 import android.text.util.Linkify;
+import android.view.View;
 import android.widget.TextView;
 
 import app.compat.ColorCompat;
@@ -34,17 +35,17 @@ public class NpsSurveyDialog extends AbstractInsertAdSuccessDialog implements Np
     public StreamSubscription subscription;
 
     /**
-     * 0 is View.VISIBLE. The dialog listens only while the survey is shown.
+     * The dialog listens only while the survey is shown.
      */
     public static void showNps(NpsSurveyDialog owner) {
         owner.npsView.setListener(owner);
-        owner.npsView.setVisibility(0);
+        owner.npsView.setVisibility(View.VISIBLE);
     }
 
     public static void hideNps(NpsSurveyDialog owner) {
         owner.npsView.setListener(null);
-        // 8 is View.GONE, so the hidden survey takes no layout space.
-        owner.npsView.setVisibility(8);
+        // The hidden survey takes no layout space.
+        owner.npsView.setVisibility(View.GONE);
     }
 
     public static NpsView getNpsView(NpsSurveyDialog owner) {
@@ -57,9 +58,9 @@ public class NpsSurveyDialog extends AbstractInsertAdSuccessDialog implements Np
         boolean erotic = args.getBoolean(AbstractInsertAdSuccessDialog.KEY_IS_EROTIC);
 
         if (erotic) {
-            tvEroticHint.setVisibility(0);
+            tvEroticHint.setVisibility(View.VISIBLE);
         } else {
-            tvEroticHint.setVisibility(8);
+            tvEroticHint.setVisibility(View.GONE);
         }
 
         // 15 is Linkify.ALL: web, email, phone and map addresses all become links.

@@ -178,12 +178,12 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Visibility is set in both branches because recycled holders keep their previous
                 // state.
                 if (hasText) {
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                     textView2.setText(charSequence);
                     // A movement method is required for the ClickableSpan to receive taps.
                     textView2.setMovementMethod(ClickMovementMethod.INSTANCE);
                 } else {
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                 }
                 messageBaseViewHolder.caption.setText(formattedDate);
             }
@@ -227,13 +227,13 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (hasMoreImages) {
                     TextView textView = multiImageViewHolder.infoCaption;
                     textView.setText(textView.getContext().getString(R.string.inbox_chat_info_images_count_format, Integer.valueOf(size)));
-                    group.setVisibility(0);
+                    group.setVisibility(View.VISIBLE);
                     multiImageViewHolder.allImagesButton.setOnClickListener(new MultiActionClickListener(2, multiImageViewHolder));
                     return;
                 }
                 // Hidden explicitly so a recycled holder does not keep the caption of an earlier
                 // row.
-                group.setVisibility(8);
+                group.setVisibility(View.GONE);
             }
         }
     }

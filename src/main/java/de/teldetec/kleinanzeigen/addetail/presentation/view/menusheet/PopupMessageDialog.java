@@ -95,9 +95,8 @@ public class PopupMessageDialog extends BaseBottomSheetFragment {
     }
 
     public final void setNicknameVisible(boolean visible) {
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden nickname field also gives up its
-        // space.
-        this.nicknameInputLayout.setVisibility(visible ? 0 : 8);
+        // A hidden nickname field also gives up its space.
+        this.nicknameInputLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -129,7 +128,7 @@ public class PopupMessageDialog extends BaseBottomSheetFragment {
         // The fade-out starts from the overlay's visible state, so it also works when
         // showProgress(true) was never called.
         this.progressBackground.setAlpha(0.847f);
-        this.progressBackground.setVisibility(0);
+        this.progressBackground.setVisibility(View.VISIBLE);
         this.progressBackground.animate().setDuration(150).alpha(0.0f).setListener(new AnimatorListenerAdapter() {
             @Override
             public final void onAnimationEnd(Animator animator) {
@@ -137,7 +136,7 @@ public class PopupMessageDialog extends BaseBottomSheetFragment {
                 // the view was torn down meanwhile.
                 View progressBackground = PopupMessageDialog.this.progressBackground;
                 if (progressBackground != null) {
-                    progressBackground.setVisibility(8);
+                    progressBackground.setVisibility(View.GONE);
                 }
             }
         }).start();
@@ -145,8 +144,8 @@ public class PopupMessageDialog extends BaseBottomSheetFragment {
 
     public final void showSuccess() {
         this.progressMessage.setText(R.string.addetail_menu_sheet_success_message);
-        this.progressBar.setVisibility(8);
-        this.progressIconDone.setVisibility(0);
+        this.progressBar.setVisibility(View.GONE);
+        this.progressIconDone.setVisibility(View.VISIBLE);
         // 30 ms to full opacity. The listener is cleared so a pending hide cannot set the overlay
         // to GONE over the success state.
         this.progressBackground.animate().setDuration(30).setListener(null).alpha(1.0f).start();

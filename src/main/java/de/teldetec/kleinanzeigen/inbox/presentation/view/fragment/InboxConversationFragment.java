@@ -147,7 +147,7 @@ public class InboxConversationFragment extends Fragment implements InboxConversa
      */
     @Override
     public final void setAdInfo(String imageUrl, String description, boolean active, long adId) {
-        this.previewCard.setVisibility(0);
+        this.previewCard.setVisibility(View.VISIBLE);
         this.adId = adId;
         if (imageUrl != null) {
             BaseRequestOptions<?> request = Glide.with(getContext()).load(imageUrl);
@@ -158,18 +158,18 @@ public class InboxConversationFragment extends Fragment implements InboxConversa
             ((RequestBuilder) request.transform(new MultiTransformation<>(transformations)))
                     .listener(new PreviewImageListener(this)).into(this.previewImage);
         } else {
-            this.previewPlaceholderGroup.setVisibility(0);
+            this.previewPlaceholderGroup.setVisibility(View.VISIBLE);
         }
         this.previewAdDescription.setText(description);
         // Hidden first, then shown again only on the inactive path.
-        this.inaktivIndicator.setVisibility(8);
+        this.inaktivIndicator.setVisibility(View.GONE);
         if (active) {
             this.previewImage.setAlpha(1.0f);
-            this.inaktivIndicator.setVisibility(8);
+            this.inaktivIndicator.setVisibility(View.GONE);
             return;
         }
         this.previewImage.setAlpha(0.3f);
-        this.inaktivIndicator.setVisibility(0);
+        this.inaktivIndicator.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class InboxImageGridFragment extends Fragment implements InboxImageGridVi
 
     @Override
     public final void showLoading(boolean show) {
-        this.progressBar.setVisibility(show ? 0 : 8);
+        this.progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -32,13 +32,13 @@ public class RenewFragment extends Fragment {
 
 
     /**
-     * Shared look of the free option: price "0" with the cent part hidden (8 is View.GONE).
+     * Shared look of the free option: price "0" with the cent part hidden.
      */
     public static void bindFreeOption(ViewGroup source) {
         ((ImageView) source.findViewById(R.id.renew_item_icon)).setImageResource(R.drawable.ill_renew);
         ((TextView) source.findViewById(R.id.renew_item_header)).setText(R.string.renew_free_title);
         ((TextView) source.findViewById(R.id.renew_price_euro)).setText("0");
-        source.findViewById(R.id.renew_price_cent).setVisibility(8);
+        source.findViewById(R.id.renew_price_cent).setVisibility(View.GONE);
     }
 
     @Override
@@ -79,14 +79,14 @@ public class RenewFragment extends Fragment {
                 ((TextView) this.option02.findViewById(R.id.renew_item_caption)).setText(R.string.renew_autopush_caption);
                 TextView info = (TextView) this.option02.findViewById(R.id.renew_item_info);
                 String html = getString(R.string.renew_autopush_price_format_html, getString(R.string.credit_name));
-                info.setVisibility(0);
+                info.setVisibility(View.VISIBLE);
                 info.setText(Html.fromHtml(html));
-                this.option02.findViewById(R.id.renew_price_group).setVisibility(8);
+                this.option02.findViewById(R.id.renew_price_group).setVisibility(View.GONE);
             } else {
                 ((ImageView) this.option02.findViewById(R.id.renew_item_icon)).setImageResource(R.drawable.ill_promote);
                 ((TextView) this.option02.findViewById(R.id.renew_item_header)).setText(R.string.renew_promo_title);
                 ((TextView) this.option02.findViewById(R.id.renew_item_caption)).setText(R.string.renew_promo_description);
-                this.option02.findViewById(R.id.renew_price_group).setVisibility(8);
+                this.option02.findViewById(R.id.renew_price_group).setVisibility(View.GONE);
             }
             this.option02.setOnClickListener(v -> updateSelection(false));
             // option01Selected was reset to false above, so option02 starts highlighted.

@@ -3,6 +3,7 @@ package de.teldetec.kleinanzeigen.search.presentation.view.adapter;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,14 +55,14 @@ public final class SearchKeywordAdapter extends RecyclerView.Adapter {
         // The category row is shown only for a visible category. A highlighted one, the last chosen
         // category, uses the medium typeface.
         if (category != null && !category.isHidden()) {
-            searchKeywordViewHolder.categoryGroup.setVisibility(0);
+            searchKeywordViewHolder.categoryGroup.setVisibility(View.VISIBLE);
             searchKeywordViewHolder.categoryText.setText(category.getName());
             searchKeywordViewHolder.categoryText.setTypeface(category.isHighlight() ? searchKeywordViewHolder.mediumTypeface : searchKeywordViewHolder.regularTypeface);
             return;
         }
         // Hiding the group is required because a reused holder may still show a previous entry's
         // category.
-        searchKeywordViewHolder.categoryGroup.setVisibility(8);
+        searchKeywordViewHolder.categoryGroup.setVisibility(View.GONE);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
