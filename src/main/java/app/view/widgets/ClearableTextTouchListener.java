@@ -26,8 +26,8 @@ public final class ClearableTextTouchListener
             int intrinsicWidth = view.getWidth() - view.getPaddingRight() - view.clearIcon.getIntrinsicWidth();
             isClearButtonTap = event.getX() > intrinsicWidth;
         }
-        // Action 1 is ACTION_UP, so the text is cleared when the finger lifts, not on press.
-        if (isClearButtonTap && event.getAction() == 1) {
+        // The text is cleared when the finger lifts, not on press.
+        if (isClearButtonTap && event.getAction() == MotionEvent.ACTION_UP) {
             view.setText("");
             if (view.clearClickListener != null)
                 ((LocationClearListener) view.clearClickListener).onClear();

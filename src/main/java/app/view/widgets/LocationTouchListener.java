@@ -17,9 +17,9 @@ public final class LocationTouchListener
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 1 is ACTION_UP. The adapter is chosen by whether the text is empty when the
+        // The adapter is chosen by whether the text is empty when the
         // finger lifts.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             final CharSequence text = view.getText();
             view.switchAdapter(TextUtils.isEmpty(text));
         }
