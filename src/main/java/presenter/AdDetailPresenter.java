@@ -193,11 +193,10 @@ public abstract class AdDetailPresenter
         if (dialog != null) {
             dialog.setSending(false);
         }
-        // The toast uses the dialog's context and appears only while that dialog exists. Duration
-        // 1 is Toast.LENGTH_LONG.
+        // The toast uses the dialog's context and appears only while that dialog exists.
         Fragment dialogFragment = ((AbstractAdDetailFragment) view).getMessageDialog();
         if (dialogFragment != null) {
-            Toast.makeText(dialogFragment.getContext(), errorMessage, 1).show();
+            Toast.makeText(dialogFragment.getContext(), errorMessage, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -44,7 +44,6 @@ public final class NpsSubmitCallback implements StreamObserver {
 
     @Override
     public final void onError(Throwable t) {
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(owner.getActivity(), R.string.error_server_problem, 1).show();
+        Toast.makeText(owner.getActivity(), R.string.error_server_problem, Toast.LENGTH_LONG).show();
     }
 }

@@ -52,7 +52,6 @@ public final class ReportCallback implements c_2 {
 		String _msg = _userMessage;
 		if (TextUtils.isEmpty(_userMessage))
 			_msg = activity2.getString(R.string.report_error_message);
-		// 1 is Toast.LENGTH_LONG.
-		Toast.makeText(activity2, _msg, 1).show();
+		Toast.makeText(activity2, _msg, Toast.LENGTH_LONG).show();
 	}
 }

@@ -232,24 +232,24 @@ public class InboxConversationFragment extends Fragment implements InboxConversa
     }
 
     /**
-     * Null or empty text falls back to the generic error. 1 is Toast.LENGTH_LONG.
+     * Null or empty text falls back to the generic error.
      */
     @Override
     public final void showError(String message) {
         if (TextUtils.isEmpty(message)) {
             message = getString(R.string.common_error_trylater_message);
         }
-        Toast.makeText(getActivity(), message, 1).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public final void showNoTextHint() {
-        Toast.makeText(getActivity(), R.string.enter_message_first, 0).show();
+        Toast.makeText(getActivity(), R.string.enter_message_first, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void showLoadingMessagesHint() {
-        Toast.makeText(getActivity(), R.string.wait_until_messages_loaded, 0).show();
+        Toast.makeText(getActivity(), R.string.wait_until_messages_loaded, Toast.LENGTH_SHORT).show();
     }
 
     @Override
