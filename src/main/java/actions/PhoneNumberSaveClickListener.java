@@ -1,5 +1,6 @@
 package actions;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -110,9 +111,8 @@ public final class PhoneNumberSaveClickListener implements View.OnClickListener 
                             // An unchanged contact closes the screen without saving
                             if (existingContact != null && presenter.phoneNumber.equals(existingContact.getCountry()) && presenter.countryCode == presenter.contact.getTypeId().intValue() && PhoneNumberEditPresenter.digitsOnly(presenter.formattedNumber).equals(PhoneNumberEditPresenter.digitsOnly(presenter.contact.getValue()))) {
                                 PhoneNumberEditActivity view2 = (PhoneNumberEditActivity) presenter.view;
-                                // 0 is Activity.RESULT_CANCELED, so the caller sees that nothing
-                                // was saved.
-                                view2.setResult(0);
+                                // The caller sees that nothing was saved.
+                                view2.setResult(Activity.RESULT_CANCELED);
                                 view2.finish();
                             } else if (existingContact == null) {
                                 PhoneNumberEditActivity ui3 = (PhoneNumberEditActivity) presenter.view;

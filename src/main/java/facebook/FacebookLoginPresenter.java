@@ -305,11 +305,11 @@ public final class FacebookLoginPresenter extends BaseLoginPresenter {
             String facebookId = this.customer.facebookId;
             LoginPresenter loginPresenter = (LoginPresenter) this.view;
             loginPresenter.setLoading(false);
-            // Result 3 is posted and the activity finishes with RESULT_OK (-1). onEventMainThread
+            // Result 3 is posted and the activity finishes with RESULT_OK. onEventMainThread
             // does the same and also posts StateCounter(3).
             loginPresenter.postResult(3);
             Activity loginActivity = (LoginActivity) loginPresenter.view;
-            loginActivity.setResult(-1);
+            loginActivity.setResult(Activity.RESULT_OK);
             loginActivity.finish();
         }
     }
@@ -327,7 +327,7 @@ public final class FacebookLoginPresenter extends BaseLoginPresenter {
             loginPresenter.setLoading(false);
             loginPresenter.postResult(3);
             Activity loginActivity = (LoginActivity) loginPresenter.view;
-            loginActivity.setResult(-1);
+            loginActivity.setResult(Activity.RESULT_OK);
             loginActivity.finish();
             this.eventBus.g(new StateCounter(3));
         }

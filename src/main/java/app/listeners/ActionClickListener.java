@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -56,12 +57,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     ContactItemModel contactItemModel = advertiseContactPresenter.selectedContact;
                     Address2 address2 = advertiseContactPresenter.address;
                     AdvertiseContactActivity advertiseContactActivity = (AdvertiseContactActivity) resourcesProvider;
-                    // The extra keys must match what the caller reads from the result. -1 is
-                    // Activity.RESULT_OK.
+                    // The extra keys must match what the caller reads from the result.
                     Intent intent = new Intent();
                     intent.putExtra("AdvertiseContactActivity.phone", contactItemModel);
                     intent.putExtra("AdvertiseContactActivity.location", address2);
-                    advertiseContactActivity.setResult(-1, intent);
+                    advertiseContactActivity.setResult(Activity.RESULT_OK, intent);
                     advertiseContactActivity.finish();
                 }
                 return;

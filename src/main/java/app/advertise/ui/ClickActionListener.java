@@ -54,14 +54,14 @@ public final class ClickActionListener implements View.OnClickListener {
             case 1:
                 PhotosPreviewPresenter photosPreviewPresenter = ((PhotosPreviewActivity) target).presenter;
                 ResultHost resultHost = photosPreviewPresenter.activity;
-                // Action 1 returns the selected paths under "mediaResults.media" with RESULT_OK
-                // (-1), then closes the preview.
+                // Action 1 returns the selected paths under "mediaResults.media" with RESULT_OK,
+                // then closes the preview.
                 ArrayList selectedPaths = photosPreviewPresenter.getSelectedPaths();
                 Activity activity = (PhotosPreviewActivity) resultHost;
                 activity.getClass();
                 Intent intent = new Intent();
                 intent.putStringArrayListExtra("mediaResults.media", selectedPaths);
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 return;
             case 2:

@@ -1,5 +1,6 @@
 package app.advertise.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import app.ads.AdResult;
@@ -42,7 +43,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
             default:
                 LoginActivity loginActivity = (LoginActivity) ((LoginActivity) target).presenter.activity;
                 // Every non-zero action ends login with RESULT_OK.
-                loginActivity.setResult(-1);
+                loginActivity.setResult(Activity.RESULT_OK);
                 loginActivity.finish();
                 return;
         }

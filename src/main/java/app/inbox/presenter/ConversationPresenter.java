@@ -1,5 +1,6 @@
 package app.inbox.presenter;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -134,12 +135,11 @@ public final class ConversationPresenter {
 
         // hand the removed conversation back to the calling screen
         InboxConversationFragment fragment = (InboxConversationFragment) view;
-        // Returns the blocked conversation's id with removeConversation set. The result code -1
-        // equals Activity.RESULT_OK.
+        // Returns the blocked conversation's id with removeConversation set.
         Intent intent = new Intent();
         intent.putExtra("InboxConversationFragmentremoveConversation", true);
         intent.putExtra("InboxConversationFragmentconversationId", fragment.getConversationId());
-        fragment.getActivity().setResult(-1, intent);
+        fragment.getActivity().setResult(Activity.RESULT_OK, intent);
         fragment.getActivity().finish();
     }
 

@@ -1,5 +1,6 @@
 package app.inbox.presenter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -50,7 +51,7 @@ public final class InboxSendImagePresenter implements PhotoRibbonView.PhotoRibbo
     public String pendingMessage;
     /**
      * On success, the send is tracked and a ConversationChangedEvent is posted. The sent message
-     * then goes back to the caller with result code -1 (Activity.RESULT_OK) and a null error
+     * then goes back to the caller with Activity.RESULT_OK and a null error
      * message, and the activity closes.
      */
     public void onEventMainThread(InboxSendReplyService.SendReplyResultEvent event) {
@@ -62,7 +63,7 @@ public final class InboxSendImagePresenter implements PhotoRibbonView.PhotoRibbo
         Intent intent = new Intent();
         intent.putExtra("InboxSendImageFragmentmessage", event.message);
         intent.putExtra("InboxSendImageFragmenterrorMessage", (String) null);
-        resultFragment.getActivity().setResult(-1, intent);
+        resultFragment.getActivity().setResult(Activity.RESULT_OK, intent);
         // The keyboard is hidden from the focused view before finish(), while the activity still
         // has one.
         AppUtils.hideKeyboard(((InboxSendImageFragment) this.fragment).getActivity().getCurrentFocus());
@@ -82,7 +83,7 @@ public final class InboxSendImagePresenter implements PhotoRibbonView.PhotoRibbo
                 Intent intent = new Intent();
                 intent.putExtra("InboxSendImageFragmentmessage", ((ConversationTarget) event.error).target);
                 intent.putExtra("InboxSendImageFragmenterrorMessage", errorMessage);
-                resultFragment.getActivity().setResult(-1, intent);
+                resultFragment.getActivity().setResult(Activity.RESULT_OK, intent);
                 AppUtils.hideKeyboard(((InboxSendImageFragment) this.fragment).getActivity().getCurrentFocus());
                 ((InboxSendImageFragment) this.fragment).getActivity().finish();
                 return;

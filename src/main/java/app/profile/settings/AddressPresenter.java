@@ -89,7 +89,7 @@ public final class AddressPresenter implements LocationPresenter.LocationView, L
 
     /**
      * Checks run in order: empty address first, then invalid location. Only when both pass is
-     * selectedLocation returned with RESULT_OK (-1).
+     * selectedLocation returned with RESULT_OK.
      */
     public final void onSaveAddress() {
         if (((AddressActivity) view).isAddressEmpty()) {
@@ -100,7 +100,7 @@ public final class AddressPresenter implements LocationPresenter.LocationView, L
             Activity activity = (AddressActivity) this.view;
             Intent intent = new Intent();
             intent.putExtra("addressResults.location", selectedLocation);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

@@ -58,7 +58,7 @@ public final class PhoneNumberEditPresenter {
 
 
     /**
-     * Returns the contact under "PhoneNumberEditActivity.updated_contact" with RESULT_OK (-1) and
+     * Returns the contact under "PhoneNumberEditActivity.updated_contact" with RESULT_OK and
      * closes the editor.
      */
     public static void finishWithResult(PhoneNumberEditPresenter presenter, ContactItemModel suppressionResult) {
@@ -66,7 +66,7 @@ public final class PhoneNumberEditPresenter {
         Activity activity = (PhoneNumberEditActivity) presenter.view;
         Intent intent = new Intent();
         intent.putExtra("PhoneNumberEditActivity.updated_contact", suppressionResult);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

@@ -1,5 +1,6 @@
 package app.profile.settings;
 
+import android.app.Activity;
 import account2.AccountSubscriber;
 import app.settings.FlagHolder;
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.SettingsActivity;
@@ -24,11 +25,11 @@ public final class SettingsContactSubscriber extends AccountSubscriber {
         // Active view exists?
         if (presenter.contactView != null) {
             // When enabled, a ContactsChangedEvent is posted and settings closes with result code
-            // 0 (RESULT_CANCELED). Otherwise the contacts on screen are reloaded.
+            // RESULT_CANCELED. Otherwise the contacts on screen are reloaded.
             if (flagHolder.enabled) {
                 qd.b_2.b().j(new ContactsChangedEvent("Contact Data"));
                 SettingsActivity view = (SettingsActivity) presenter.contactView;
-                view.setResult(0);
+                view.setResult(Activity.RESULT_CANCELED);
                 view.finish();
             } else {
                 presenter.refreshContacts();
