@@ -32,8 +32,7 @@ public final class WatchListSnackbarClickListener implements View.OnClickListene
         presenter.tracker.trackEvent("Watch List", "Snackbar Show", "Saved Search");
         Context context = ((AbstractSearchResultsFragment) presenter.view).getContext();
         Intent intent = new Intent(context, MainActivity.class);
-        // Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("favorites_search", true);
         context.startActivity(intent);
         // The snackbar is dismissed only after the activity start has been requested.

@@ -69,9 +69,8 @@ public final class InboxClickListener implements View.OnClickListener {
                     intent.putExtra("InboxGalleryActivity.messageList", inboxImageGridFragment.getArguments().getParcelableArrayList("InboxImageGridFragment.messageModels"));
                     intent.putExtra("InboxGalleryActivity.imageName", inboxLargeImgModel.imageName);
                     intent.putExtra("InboxGalleryActivity.messageId", inboxLargeImgModel.messageId);
-                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. setFlags replaces any flags already on
-                    // the intent.
-                    intent.setFlags(67108864);
+                    // setFlags replaces any flags already on the intent.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     inboxImageGridFragment.startActivity(intent);
                     return;
                 }
@@ -101,7 +100,7 @@ public final class InboxClickListener implements View.OnClickListener {
                         Intent mainIntent = new Intent(activity, MainActivity.class);
                         // Clears activities above MainActivity and hands it the saved search under
                         // "dbSearchId".
-                        mainIntent.addFlags(67108864);
+                        mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         mainIntent.putExtra("dbSearchId", savedSearch);
                         activity.startActivity(mainIntent);
                         return;
