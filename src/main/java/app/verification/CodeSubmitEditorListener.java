@@ -1,6 +1,7 @@
 package app.verification;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import de.teldetec.kleinanzeigen.phoneverification.presentation.view.fragment.CodeSubmitFragment;
@@ -15,8 +16,7 @@ public final class CodeSubmitEditorListener implements TextView.OnEditorActionLi
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 6 is the "done" IME action
-        if (actionId != 6) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             // Other actions are not consumed: getClass never returns null, so this is always
             // false.
             return fragment.getClass() == null;

@@ -1,6 +1,7 @@
 package app.ui.listeners2;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import de.teldetec.kleinanzeigen.ui.activity.ChangePasswordActivity;
@@ -16,9 +17,9 @@ public final class ChangePasswordEditorListener implements TextView.OnEditorActi
 	public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 		ChangePasswordActivity activity2 = this.activity;
 		boolean z = false;
-		// 6 is EditorInfo.IME_ACTION_DONE. Returning true consumes it. Other actions return false
+		// Returning true consumes IME_ACTION_DONE. Other actions return false
 		// and keep default handling.
-		if (actionId == 6) {
+		if (actionId == EditorInfo.IME_ACTION_DONE) {
 			activity2.submitNewPassword();
 			z = true;
 		} else {
