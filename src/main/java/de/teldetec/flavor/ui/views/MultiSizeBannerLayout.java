@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -213,11 +214,11 @@ public class MultiSizeBannerLayout extends FrameLayout {
 		@Override
 		public final void onAdLoaded() {
 			// The banner view is added only while the layout has no child, wrap-content sized and
-			// centred horizontally (gravity 1).
+			// centred horizontally.
 			if(MultiSizeBannerLayout.this.getChildCount() <= 0 && null != bannerView) {
 				MultiSizeBannerLayout.this.setVisibility(View.VISIBLE);
-				FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-				layoutParams.gravity = 1;
+				FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+				layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 				MultiSizeBannerLayout.this.addView(bannerView, layoutParams);
 			}
 
