@@ -265,7 +265,7 @@ public class InboxConversationFragment extends Fragment implements InboxConversa
     @Override
     public final void addBlockAction(Menu menu) {
         // showAsAction 0 is SHOW_AS_ACTION_NEVER, so "block" lives in the overflow menu.
-        menu.add(0, R.id.action_block_conversation, 0, R.string.action_block_user).setShowAsAction(0);
+        menu.add(0, R.id.action_block_conversation, 0, R.string.action_block_user).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
     @Override
