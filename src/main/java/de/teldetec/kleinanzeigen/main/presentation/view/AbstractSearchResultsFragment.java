@@ -236,12 +236,12 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
         showInterpolator = new DecelerateInterpolator();
         hideInterpolator = new AccelerateInterpolator();
         // Runs when the hide animation ends. The views may already be unbound by then, so
-        // scrollUpButton can be null. 4 is View.INVISIBLE, which keeps the button's layout space.
+        // scrollUpButton can be null. INVISIBLE keeps the button's layout space.
         hideAnimationListener = new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(final Animator animation) {
                 if (scrollUpButton != null) {
-                    scrollUpButton.setVisibility(4);
+                    scrollUpButton.setVisibility(View.INVISIBLE);
                 }
             }
         };
@@ -300,12 +300,11 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
 
     @Override
     public final void showNoResults(final boolean visible) {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        noResultsView.setVisibility(visible ? 0 : 8);
+        noResultsView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void hideScrollUpButton() {
-        scrollUpButton.setVisibility(4);
+        scrollUpButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -315,8 +314,8 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
 
     @Override
     public final void showSearchSaveButton(final boolean visible) {
-        // 4 is View.INVISIBLE, so the button keeps its space in the toolbar while hidden.
-        searchSaveButton.setVisibility(visible ? 0 : 4);
+        // The button keeps its space in the toolbar while hidden.
+        searchSaveButton.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
@@ -334,18 +333,18 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
     @Override
     public final void showSearchToolbarKeyword(final String keyword) {
         ImageViewCompat.setImageTintList(searchIcon, ColorStateList.valueOf(getResources().getColor(R.color.toolbar_white_title)));
-        searchTitle.setVisibility(8);
-        searchKeyword.setVisibility(0);
+        searchTitle.setVisibility(View.GONE);
+        searchKeyword.setVisibility(View.VISIBLE);
         searchKeyword.setText(keyword);
-        clearKeywordButton.setVisibility(0);
+        clearKeywordButton.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void showSearchToolbarTitle() {
         ImageViewCompat.setImageTintList(searchIcon, ColorStateList.valueOf(getResources().getColor(R.color.toolbar_search_title)));
-        searchTitle.setVisibility(0);
-        searchKeyword.setVisibility(8);
-        clearKeywordButton.setVisibility(8);
+        searchTitle.setVisibility(View.VISIBLE);
+        searchKeyword.setVisibility(View.GONE);
+        clearKeywordButton.setVisibility(View.GONE);
     }
 
     /**
@@ -462,7 +461,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment implements 
         }
         // Disabled before the hide animation, so the button cannot be tapped while it slides out.
         scrollUpButton.setEnabled(visible);
-        scrollUpButton.setVisibility(0);
+        scrollUpButton.setVisibility(View.VISIBLE);
         if (visible) {
             scrollUpButton.setX(scrollUpButtonX + scrollUpButtonWidth);
             // The listener is cleared on show. Otherwise the animator would keep the hide listener
