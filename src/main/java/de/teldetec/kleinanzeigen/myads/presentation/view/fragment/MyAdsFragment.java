@@ -514,9 +514,8 @@ public class MyAdsFragment extends Fragment implements MyAdsView, AutoPushFreque
     }
 
     public final void setActionsEnabled(boolean actionsEnabled) {
-        // 8 is View.GONE and 0 is View.VISIBLE. The overlay is shown only while actions are
-        // disabled.
-        this.flDisableClicksOverlay.setVisibility(actionsEnabled ? 8 : 0);
+        // The overlay is shown only while actions are disabled.
+        this.flDisableClicksOverlay.setVisibility(actionsEnabled ? View.GONE : View.VISIBLE);
         this.mBtnPen.setEnabled(actionsEnabled);
     }
 
