@@ -103,8 +103,7 @@ public class AdvertiseActivity extends AppCompatActivity implements AdvertiseFra
                 showAdvertiseFragment(getSharedImages());
                 return;
             }
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, R.string.advertise_share_error, 1).show();
+            Toast.makeText(this, R.string.advertise_share_error, Toast.LENGTH_LONG).show();
             finish();
             startActivity(new Intent(this, MainActivity.class));
         }
