@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.advertise.presentation.view.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuffColorFilter;
@@ -626,7 +627,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView {
 
         switch (requestCode) {
             case 2:
-                if (resultCode == -1 && intent != null) {
+                if (resultCode == Activity.RESULT_OK && intent != null) {
 
                     Category category = intent.getParcelableExtra("CategoryActivity.category");
 
@@ -673,7 +674,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView {
                 }
                 break;
             case 4:
-                if (resultCode == -1 && intent != null) {
+                if (resultCode == Activity.RESULT_OK && intent != null) {
                     contactItem = intent.getParcelableExtra("AdvertiseContactActivity.phone");
                     GeoInformationItemModel location = intent.getParcelableExtra("AdvertiseContactActivity.location");
                     if (location != null) {
@@ -683,7 +684,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView {
                 }
                 break;
             case 3:
-                if (resultCode == -1 && intent != null) {
+                if (resultCode == Activity.RESULT_OK && intent != null) {
                     String description = intent.getStringExtra("AdvertiseEditorActivity.description");
                     ad.setText(description);
 
