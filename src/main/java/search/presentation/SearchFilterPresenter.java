@@ -3,6 +3,7 @@ package search.presentation;
 import android.content.Context;
 import android.os.RemoteException;
 import android.text.TextUtils;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.lifecycle.r_2;
 
@@ -118,8 +119,8 @@ public abstract class SearchFilterPresenter implements LocationPresenter.Callbac
     }
     @Override
     public final void onLocationEditorAction(final String value, final int actionId) {
-        // Only action id 2 reacts; other ids are ignored.
-        if (actionId == 2) {
+        // Only the Go action reacts; other ids are ignored.
+        if (actionId == EditorInfo.IME_ACTION_GO) {
             view.focusAddress();
             view.showEnterLocationSnackbar();
         }
