@@ -9,7 +9,6 @@ import app.search.history.SearchHistoryEntry;
 import app.tracking2.AnalyticsTracker;
 import de.teldetec.kleinanzeigen.main.presentation.view.AbstractMainActivity;
 import de.teldetec.kleinanzeigen.search.presentation.view.adapter.SearchKeywordAdapter;
-import de.teldetec.kleinanzeigen.search.presentation.view.adapter.SearchKeywordViewHolder;
 import de.teldetec.kleinanzeigen.search.presentation.view.fragment.DetailQuickSearchFragment;
 import helpers.NetworkHelper;
 import mediaitems.TextEntry;
@@ -46,7 +45,6 @@ public final class GalleryClickListener implements View.OnClickListener {
                 // otherwise the casts throw.
                 SearchKeywordAdapter.SearchKeywordListener owner = (SearchKeywordAdapter.SearchKeywordListener) target;
                 SearchHistoryEntry recent = (SearchHistoryEntry) payload;
-                int position = SearchKeywordViewHolder.DEFAULT_INDEX;
                 DetailQuickSearchFragment fragment = (DetailQuickSearchFragment) owner;
                 QuickSearchController controller = fragment.presenter;
                 PreferenceStore settings = controller.settings;

@@ -47,8 +47,6 @@ public final class FilterClickListener implements View.OnClickListener {
             case 0: {
                 StartSurveyDialog dialog = (StartSurveyDialog) target;
 
-                int defaultArg = StartSurveyDialog.DEFAULT_ARG;
-
                 AppEventBus instance = AppEventBus.getDefault();
                 // false marks declining; DialogClickListener kind 0 posts true for the start
                 // button.
@@ -67,7 +65,6 @@ public final class FilterClickListener implements View.OnClickListener {
             case 3: {
                 CodeSubmitFragment fragment = (CodeSubmitFragment) target;
 
-                int defaultFocusIndex = CodeSubmitFragment.defaultFocusIndex;
                 String code = fragment.getCode();
                 fragment.listener.submitCode(code);
                 break;
