@@ -184,9 +184,6 @@ public final class ComputationScheduler
                 return kp.e_2.a;
             }
 
-            // Any action may be passed here.
-            final ap.a_2 innerAction = action;
-
             // Skips the action once this worker is unsubscribed.
             ap.a_2 delegate = new ap.a_2() {
                 @Override
@@ -194,7 +191,7 @@ public final class ComputationScheduler
                     if (subscription.s) {
                         return;
                     }
-                    ((ap.a_2) innerAction).call();
+                    action.call();
                 }
             };
 
