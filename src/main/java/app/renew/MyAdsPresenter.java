@@ -679,15 +679,13 @@ public final class MyAdsPresenter {
      * or a throwable other than ResultException, falls back to the try-later text.
      */
     public static void handleError(final MyAdsPresenter p_PRESENTER, final Throwable p_THROWABLE) {
-        {
-            String message = p_THROWABLE instanceof ResultException ? ((ResultException) p_THROWABLE).userMessage : null;
-            if (TextUtils.isEmpty(message))
-                message = p_PRESENTER.context.getString(R.string.common_error_trylater_message);
+        String message = p_THROWABLE instanceof ResultException ? ((ResultException) p_THROWABLE).userMessage : null;
+        if (TextUtils.isEmpty(message))
+            message = p_PRESENTER.context.getString(R.string.common_error_trylater_message);
 
-            Toast.makeText(((MyAdsFragment) p_PRESENTER.view).getActivity(), message, Toast.LENGTH_LONG).show();
-            ((MyAdsFragment) p_PRESENTER.view).adapter
-                .clearProgress();
-            ((MyAdsFragment) p_PRESENTER.view).setActionsEnabled(true);
-        }
+        Toast.makeText(((MyAdsFragment) p_PRESENTER.view).getActivity(), message, Toast.LENGTH_LONG).show();
+        ((MyAdsFragment) p_PRESENTER.view).adapter
+            .clearProgress();
+        ((MyAdsFragment) p_PRESENTER.view).setActionsEnabled(true);
     }
 }
