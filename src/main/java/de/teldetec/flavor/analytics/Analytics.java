@@ -35,8 +35,8 @@ public class Analytics extends AbstractAnalytics {
      */
     private static final long VALUE_NONE = -1;
 
-    private static final int DIMENSION_CATEGORY_NAME = 2;
-    private static final int DIMENSION_CATEGORY_ID = 3;
+    private static final int DIMENSION_CATEGORY_ID = 2;
+    private static final int DIMENSION_CATEGORY_NAME = 3;
 
     private Context appContext;
     private Tracker trackerGoogle;
@@ -102,8 +102,8 @@ public class Analytics extends AbstractAnalytics {
         // Sets the two category custom dimensions on the screen hit; Firebase receives only the
         // screen name, with no category.
         Map<String, String> eventParams = new HitBuilders.ScreenViewBuilder()
-                .setCustomDimension(DIMENSION_CATEGORY_NAME, categoryId)
-                .setCustomDimension(DIMENSION_CATEGORY_ID, categoryName).build();
+                .setCustomDimension(DIMENSION_CATEGORY_ID, categoryId)
+                .setCustomDimension(DIMENSION_CATEGORY_NAME, categoryName).build();
         trackerGoogle.send(eventParams);
 
         trackerFirebase.setCurrentScreen(activity, screenName, null);
