@@ -138,7 +138,7 @@ public final class ElvoTecDateInput extends CustomTextInputLayout implements Elv
     }
 
     @Override
-    public void clearError() {
+    public void setEmptyError() {
         editText.setError("");
     }
 

@@ -41,6 +41,6 @@ public interface ElvoTecElement {
     /**
      * Sets an empty error message on the element's input, if it has one
      */
-    void clearError();
+    void setEmptyError();
 
 }

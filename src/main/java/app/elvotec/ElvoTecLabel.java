@@ -68,6 +68,6 @@ public final class ElvoTecLabel extends e_2 implements ElvoTecElement {
     }
 
     @Override
-    public void clearError() {
+    public void setEmptyError() {
     }
 }

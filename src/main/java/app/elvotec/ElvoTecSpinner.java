@@ -89,7 +89,7 @@ public final class ElvoTecSpinner extends b0_2 implements ElvoTecElement {
     }
 
     @Override
-    public void clearError() {
+    public void setEmptyError() {
         final TextView selectedTextView = (TextView) this.getSelectedView();
 
         if (selectedTextView != null) {

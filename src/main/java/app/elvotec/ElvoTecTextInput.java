@@ -130,7 +130,7 @@ public final class ElvoTecTextInput extends CustomTextInputLayout implements Elv
     }
 
     @Override
-    public void clearError() {
+    public void setEmptyError() {
         editText.setError("");
     }
 }

@@ -9,7 +9,7 @@ import m.i0_2;
 
 /**
  * Display-only text element styled with ElvoTecEntryValue. Unlike ElvoTecLabel, setValue
- * replaces the shown text. clearError does nothing, since the element takes no input to flag.
+ * replaces the shown text. setEmptyError does nothing, since the element takes no input to flag.
  */
 public final class ElvoTecTextView extends i0_2 implements ElvoTecElement {
 
@@ -54,6 +54,6 @@ public final class ElvoTecTextView extends i0_2 implements ElvoTecElement {
     }
 
     @Override
-    public void clearError() {
+    public void setEmptyError() {
     }
 }

@@ -9,7 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Marks a set of editor elements, keyed by the integers in items, as no longer in error.
+ * Marks a set of editor elements, keyed by the integers in items, as in error by setting an
+ * empty error message on each.
  */
 public final class FocusFirstRunnable implements Runnable {
     public final List items;
@@ -27,11 +28,11 @@ public final class FocusFirstRunnable implements Runnable {
         fragment.getView().requestFocus();
         ElvoTecElement first = null;
         HashMap entriesByType = fragment.getEntriesByType();
-        // Each number must be a key in the element map. A missing key yields null and clearError
+        // Each number must be a key in the element map. A missing key yields null and setEmptyError
         // then throws.
         for (Integer num : (List<Integer>) this.items) {
             ElvoTecElement element = (ElvoTecElement) entriesByType.get(num);
-            element.clearError();
+            element.setEmptyError();
             if (first == null) {
                 first = element;
             }
