@@ -6,7 +6,6 @@ import android.widget.Toast;
 import app.address.Address2;
 import app.cache.AppEventBus;
 import app.category.Category;
-import app.contacts2.PreferenceStore;
 import app.events.SurveyEvents;
 import search.presentation.SearchFilterPresenter;
 import app.search.history.LastSearchModel;
@@ -100,26 +99,20 @@ public final class FilterClickListener implements View.OnClickListener {
                     // With no category chosen, the previous last-chosen values stay, and the
                     // tracking below reports those.
                     if (settings != null) {
-                        PreferenceStore userSession = presenter.userSession;
                         String catName = settings.getCatName();
-                        userSession.setLastChosenCategoryName(catName);
-                        PreferenceStore userSession2 = presenter.userSession;
+                        presenter.userSession.setLastChosenCategoryName(catName);
                         String catIconUrl = presenter.settings.getCatIconUrl();
-                        userSession2.setLastChosenCategoryIconUrl(catIconUrl);
-                        PreferenceStore userSession3 = presenter.userSession;
+                        presenter.userSession.setLastChosenCategoryIconUrl(catIconUrl);
                         String catPathNo = presenter.settings.getCatPathNo();
-                        userSession3.setLastChosenCategoryPathno(catPathNo);
-                        PreferenceStore userSession4 = presenter.userSession;
+                        presenter.userSession.setLastChosenCategoryPathno(catPathNo);
                         int catInsertFlags = presenter.settings.getCatInsertFlags();
-                        userSession4.setLastChosenCategoryType(catInsertFlags);
-                        PreferenceStore userSession5 = presenter.userSession;
+                        presenter.userSession.setLastChosenCategoryType(catInsertFlags);
                         boolean noPrice = presenter.settings.isNoPrice();
-                        userSession5.setLastChosenCategoryIsNoPrice(noPrice);
+                        presenter.userSession.setLastChosenCategoryIsNoPrice(noPrice);
                     }
 
-                    PreferenceStore userSession6 = presenter.userSession;
                     boolean editing = presenter.editing;
-                    userSession6.setSearchWholeCountry(editing);
+                    presenter.userSession.setSearchWholeCountry(editing);
                     Address2 currentSearch = presenter.currentSearch;
 
                     // Only a location other than the default is tracked, saved and added to
@@ -145,36 +138,24 @@ public final class FilterClickListener implements View.OnClickListener {
                         // addSearchLocationToHistory, or a new location could not be reported as
                         // "new".
                         presenter.tracker.trackEvent("Search", "Change location", pos == -1 ? "new" : String.valueOf(pos));
-                        PreferenceStore userSession8 = presenter.userSession;
-                        Address2 address3 = presenter.currentSearch;
-                        userSession8.saveSearchLocation(address3);
-                        PreferenceStore userSession9 = presenter.userSession;
-                        Address2 address4 = presenter.currentSearch;
-                        userSession9.addSearchLocationToHistory(address4);
+                        presenter.userSession.saveSearchLocation(presenter.currentSearch);
+                        presenter.userSession.addSearchLocationToHistory(presenter.currentSearch);
                     }
-                    PreferenceStore userSession10 = presenter.userSession;
-                    boolean editing5 = presenter.editing;
                     // Whole-country searches store 999999999 in place of the chosen radius; the
                     // last-search record below uses the same value.
                     int radiusKm = 999999999;
-                    int searchRadius = editing5 ? 999999999 : presenter.radiusKm;
-                    userSession10.setSearchRadius(searchRadius);
+                    int searchRadius = presenter.editing ? 999999999 : presenter.radiusKm;
+                    presenter.userSession.setSearchRadius(searchRadius);
 
-                    PreferenceStore userSession11 = presenter.userSession;
                     boolean freeOnly = presenter.freeOnly;
-                    userSession11.setOnlyFreeAds(freeOnly);
-                    PreferenceStore userSession12 = presenter.userSession;
-                    userSession12.setMinPrice(presenter.priceMin);
-                    PreferenceStore userSession13 = presenter.userSession;
-                    userSession13.setMaxPrice(presenter.priceMax);
-                    PreferenceStore userSession14 = presenter.userSession;
+                    presenter.userSession.setOnlyFreeAds(freeOnly);
+                    presenter.userSession.setMinPrice(presenter.priceMin);
+                    presenter.userSession.setMaxPrice(presenter.priceMax);
                     // Ad type and customer type are reset to 0 on every apply, whatever they were
                     // before.
-                    userSession14.setAdType(0);
-                    PreferenceStore userSession15 = presenter.userSession;
-                    userSession15.setCustomerType(0);
-                    PreferenceStore userSession16 = presenter.userSession;
-                    userSession16.setNewNearbySearch(false);
+                    presenter.userSession.setAdType(0);
+                    presenter.userSession.setCustomerType(0);
+                    presenter.userSession.setNewNearbySearch(false);
 
                     // pageIndex holds the sorting index. Whole-country with index 0 moves to 1,
                     // and indices 2 and 3 move to 1 for free-only or no-price searches.
@@ -186,12 +167,9 @@ public final class FilterClickListener implements View.OnClickListener {
                         presenter.pageIndex = 1;
                     }
 
-                    PreferenceStore userSession17 = presenter.userSession;
                     boolean hasImages = presenter.hasImages;
-                    userSession17.setOnlyAdsWithImagesSearch(hasImages);
-                    PreferenceStore userSession18 = presenter.userSession;
-                    int pageIndex2 = presenter.pageIndex;
-                    userSession18.setSearchSorting(pageIndex2);
+                    presenter.userSession.setOnlyAdsWithImagesSearch(hasImages);
+                    presenter.userSession.setSearchSorting(presenter.pageIndex);
 
                     // Index read back from the session. It must be within
                     // SavedSearch.sortingOptions, or this throws ArrayIndexOutOfBoundsException.
@@ -222,16 +200,12 @@ public final class FilterClickListener implements View.OnClickListener {
 
                     presenter.searchSubscription = presenter.mapState.saveLastSearch(lastSearch).j(Schedulers.io()).g();
 
-                    PreferenceStore userSession20 = presenter.userSession;
-                    userSession20.clearSelectedSavedSearchServer();
-                    PreferenceStore userSession21 = presenter.userSession;
+                    presenter.userSession.clearSelectedSavedSearchServer();
                     // Read back after it was saved above, so it names the chosen category, or the
                     // previously stored one when none was chosen.
-                    String pathno = userSession21.getLastChosenCategoryPathno();
+                    String pathno = presenter.userSession.getLastChosenCategoryPathno();
                     presenter.tracker.trackCategory(pathno);
-                    PreferenceStore userSession22 = presenter.userSession;
-                    String pathno4 = userSession22.getLastChosenCategoryPathno();
-                    String label = pathno4 + SearchTracking.buildLabel(presenter.userSession);
+                    String label = presenter.userSession.getLastChosenCategoryPathno() + SearchTracking.buildLabel(presenter.userSession);
                     presenter.tracker.trackEvent("Search", "Search execution", label);
                     // Runs only after every value above has been saved to the session.
                     AbstractMainActivity.showSearchResults(((AbstractSearchFilterFragment) presenter.view).getActivity());
