@@ -159,25 +159,25 @@ public class LoginSelectionActivity extends AppCompatActivity implements WindowS
         facebookLoginController.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == Activity.RESULT_OK) {
-            // 8500 is e-mail login, 9500 registration, 24000 the terms screen opened by the
-            // Facebook opt-in request. E-mail login is reported both on the event bus and as
-            // RESULT_LOGIN_EMAIL; registration only closes this screen, with no result set.
-            if (requestCode == 8500) {
+            // The terms screen is opened by the Facebook opt-in request. E-mail login is reported
+            // both on the event bus and as RESULT_LOGIN_EMAIL; registration only closes this
+            // screen, with no result set.
+            if (requestCode == LoginEmailActivity.REQUEST_CODE_LOGIN_EMAIL) {
                 postLoginEvent(UserStateNotStickyEvent.State.LOGIN_TELDETEC, getOverlaySourceId());
 
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra(EXTRA_OVERLAY_SOURCE, getOverlaySourceId());
                 setResult(RESULT_LOGIN_EMAIL, resultIntent);
                 finish();
-            } else if (requestCode == 9500) {
+            } else if (requestCode == LoginRegisterActivity.REQUEST_CODE_LOGIN_REGISTER) {
                 finish();
-            } else if (requestCode == 24000) {
+            } else if (requestCode == LoginTermsActivity.REQUEST_CODE_LOGIN_TERMS) {
                 // Terms accepted: Facebook authentication goes on.
                 facebookLoginController.authenticateFacebook();
             }
         } else {
             // Terms not accepted: controls disabled at sign-in start are enabled again.
-            if (requestCode == 24000) {
+            if (requestCode == LoginTermsActivity.REQUEST_CODE_LOGIN_TERMS) {
                 updateUIFinishSignIn();
             }
         }
@@ -295,7 +295,7 @@ public class LoginSelectionActivity extends AppCompatActivity implements WindowS
             @Override
             public void onOptInRequest() {
                 Intent intent = new Intent(LoginSelectionActivity.this, LoginTermsActivity.class);
-                startActivityForResult(intent, 24000);
+                startActivityForResult(intent, LoginTermsActivity.REQUEST_CODE_LOGIN_TERMS);
             }
 
             @Override
@@ -338,12 +338,12 @@ public class LoginSelectionActivity extends AppCompatActivity implements WindowS
 
     private void signInEmail() {
         newAnalytics.trackEvent("Information", "Register Info Overlay Login Click " + eventSource, getCategory());
-        startActivityForResult(new Intent(this, LoginEmailActivity.class), 8500);
+        startActivityForResult(new Intent(this, LoginEmailActivity.class), LoginEmailActivity.REQUEST_CODE_LOGIN_EMAIL);
     }
 
     private void register() {
         newAnalytics.trackEvent("Information", "Register Info Overlay Register Click " + eventSource, getCategory());
-        startActivityForResult(new Intent(this, LoginRegisterActivity.class), 9500);
+        startActivityForResult(new Intent(this, LoginRegisterActivity.class), LoginRegisterActivity.REQUEST_CODE_LOGIN_REGISTER);
     }
 
     // ---------------------
