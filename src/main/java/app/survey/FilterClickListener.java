@@ -73,10 +73,10 @@ public final class FilterClickListener implements View.OnClickListener {
                 // records the last search and then opens results, in that order.
                 SearchFilterPresenter presenter = ((AbstractSearchFilterFragment) target).presenter;
 
-                // An invalid price range stops the whole apply. Toast duration 0 is LENGTH_SHORT.
+                // An invalid price range stops the whole apply.
                 if (presenter.priceInvalid) {
                     Toast.makeText(((AbstractSearchFilterFragment) presenter.view).getActivity(), R.string.filter_price_error,
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                 } else {
                     // The editing flag is also saved as the whole-country flag below, so a
                     // whole-country search skips the location checks.
