@@ -506,11 +506,10 @@ public abstract class AbstractExploreListAdapter extends RecyclerView.Adapter<Re
             return;
         }
 
-        // Action 1 resets all, 2 the keyword and 3 the filter. Any other value shows no footer and
-        // keeps the previous resetSearch.
-        isShowResetAll = (resetSearch.getAction() == 1);
-        isShowResetKeyword = (resetSearch.getAction() == 2);
-        isShowResetFilter = (resetSearch.getAction() == 3);
+        // An action other than these three shows no footer and keeps the previous resetSearch.
+        isShowResetAll = (resetSearch.getAction() == ResetSearch.RESET_ALL);
+        isShowResetKeyword = (resetSearch.getAction() == ResetSearch.RESET_KEYWORD);
+        isShowResetFilter = (resetSearch.getAction() == ResetSearch.RESET_FILTER_RADIUS);
 
         if (isShowResetAll || isShowResetKeyword || isShowResetFilter)
         {
