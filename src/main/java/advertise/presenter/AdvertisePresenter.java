@@ -41,8 +41,6 @@ import app.search3.ResponseCheck;
 import app.search3.SearchDeps;
 import app.tracking2.AnalyticsTracker;
 import app.upsell.UpsellRepository;
-import app.util.AppUtils;
-import app.util.ThreadSafeDateFormat;
 import device.DeviceInfo;
 import dialog.DialogClickAction;
 import func.InsertResultFunction;
@@ -424,7 +422,6 @@ public abstract class AdvertisePresenter implements PhotoRibbonView.PhotoRibbonL
             }
             uploadImages = sb.toString();
         }
-        final ThreadSafeDateFormat httpDateFormat = AppUtils.httpDateFormat;
         String payloadStructBlocks;
         if (this.attributes != null) {
             final JSONArray jsonArray = new JSONArray();
