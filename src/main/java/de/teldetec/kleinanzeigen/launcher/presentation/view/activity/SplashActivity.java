@@ -132,8 +132,7 @@ public class SplashActivity extends AppCompatActivity implements LauncherView{
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        int flags = Intent.FLAG_ACTIVITY_NO_ANIMATION;
-        intent.setFlags(flags);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
         startActivity(intent);
         overridePendingTransition(0, 0);
@@ -163,8 +162,7 @@ public class SplashActivity extends AppCompatActivity implements LauncherView{
         // Limits resolution to the Play Store app, so a browser is not offered for this link.
         intent.setPackage("com.android.vending");
 
-        int flags = Intent.FLAG_ACTIVITY_NO_ANIMATION;
-        intent.setFlags(flags);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
         try {
             startActivity(intent);
@@ -179,8 +177,7 @@ public class SplashActivity extends AppCompatActivity implements LauncherView{
         // page.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/apps/testing/" + getPackageName()));
 
-        int flags = Intent.FLAG_ACTIVITY_NO_ANIMATION;
-        intent.setFlags(flags);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
         startActivity(intent);
     }
