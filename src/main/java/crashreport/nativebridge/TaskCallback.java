@@ -127,8 +127,8 @@ public final class TaskCallback implements DeferredProvider.DeferredListener, Ma
         CrashNativeBridge crashNativeBridge = (CrashNativeBridge) this.owner;
         // getClass() throws NullPointerException for a null owner before anything is logged.
         crashNativeBridge.getClass();
-        // 3 is Log.DEBUG, so the message is written only when that level is enabled for the tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        // The message is written only when the DEBUG level is enabled for the tag.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
         NativeSessionBridge nativeSessionBridge = (NativeSessionBridge) deferredValue.get();
