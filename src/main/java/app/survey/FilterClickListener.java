@@ -214,22 +214,22 @@ public final class FilterClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                AbstractInsertAdSuccessDialog dialog2 = (AbstractInsertAdSuccessDialog) target;
+                AbstractInsertAdSuccessDialog dialog = (AbstractInsertAdSuccessDialog) target;
 
                 // The listener hears the cancel before N(false, false) runs.
-                dialog2.listener.onCancel();
-                dialog2.N(false, false);
+                dialog.listener.onCancel();
+                dialog.N(false, false);
                 break;
             }
             default: {
                 // Every kind above 5 lands here, with the same gallery flow as
                 // DialogClickListener's default.
-                PhotoRibbonView view2 = (PhotoRibbonView) target;
+                PhotoRibbonView ribbonView = (PhotoRibbonView) target;
 
-                view2.analytics.trackEvent("Pictures", "Open Gallery", "");
-                view2.listener.onAddPhotoRequested();
-                List uriStrings = PhotoRibbonView.toUriStrings(view2.adapter.photos);
-                view2.openGallery(uriStrings);
+                ribbonView.analytics.trackEvent("Pictures", "Open Gallery", "");
+                ribbonView.listener.onAddPhotoRequested();
+                List uriStrings = PhotoRibbonView.toUriStrings(ribbonView.adapter.photos);
+                ribbonView.openGallery(uriStrings);
                 break;
             }
         }
