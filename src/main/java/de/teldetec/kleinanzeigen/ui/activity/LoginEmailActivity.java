@@ -160,12 +160,12 @@ public class LoginEmailActivity
     public void onStop() {
         super.onStop();
         mEventBus.unregister(this);
-        SubscriptionUtil.unsubscribe(sendPasswordSubscription, authenticateSubscription,
-                getMaintenanceSubscription);
     }
 
     @Override
     public void onDestroy() {
+        SubscriptionUtil.unsubscribe(sendPasswordSubscription, authenticateSubscription,
+                getMaintenanceSubscription);
         unbinder.unbind();
         super.onDestroy();
     }
