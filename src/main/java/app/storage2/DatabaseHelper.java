@@ -64,14 +64,16 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         do {
             switch (currentVersion) {
                 case 7:
-                    // Rebuilds savedAds with the full current column list and copies rows across
-                    // by position through SELECT *.
+                    // Rebuilds savedAds with the full current column list and copies the rows'
+                    // version-6 columns across by name.
                     StringBuilder sb = new StringBuilder("ALTER TABLE savedAds");
                     sb.append(" RENAME TO ").append("savedAdsOld");
                     database.execSQL(sb.toString());
                     database.execSQL("CREATE TABLE savedAds (_id INTEGER PRIMARY KEY AUTOINCREMENT, headline TEXT, text TEXT, structtext TEXT, adnumber TEXT, adstatus TEXT, active INTEGER, proof_reading INTEGER, customerid TEXT, email TEXT, phone TEXT, price TEXT, pricetype TEXT, pricecurrency TEXT, date TEXT, location TEXT, has_delivery_options INTEGER, delivery_option TEXT, category_id TEXT, category TEXT, cat_insert_flags TEXT, zipcode TEXT, zipcode_id TEXT, suburb_id TEXT, city_id TEXT, COUNTRY TEXT, adtype TEXT, customertype TEXT, favourite INTEGER, adimages TEXT, pic1 TEXT, pic2 TEXT, pic3 TEXT, pic4 TEXT, pic5 TEXT, pic6 TEXT, pic7 TEXT, pic8 TEXT, pic9 TEXT, pic10 TEXT, pic11 TEXT, pic12 TEXT, pic13 TEXT, pic14 TEXT, pic15 TEXT, pic16 TEXT, pic17 TEXT, pic18 TEXT, pic19 TEXT, pic20 TEXT, password TEXT, is_draft INTEGER, structdata TEXT, adupsells TEXT, customernumber TEXT, show_other_customer_ads INTEGER, show_upsell_button INTEGER, recommended_upsell TEXT, is_autopush INTEGER, is_autopush_active INTEGER, is_bookmarked INTEGER, href_url TEXT )");
                     sb.setLength(0);
-                    sb.append("INSERT INTO savedAds").append(" SELECT * FROM ");
+                    // The version-6 columns: the current ones less those that cases 9 and later add.
+                    String oldColumns = "_id, headline, text, adnumber, customerid, email, phone, price, pricetype, pricecurrency, date, location, category_id, category, zipcode, zipcode_id, suburb_id, city_id, COUNTRY, adtype, customertype, favourite, adimages, pic1, pic2, pic3, pic4, pic5, pic6, pic7, pic8, password, is_draft";
+                    sb.append("INSERT INTO savedAds (").append(oldColumns).append(") SELECT ").append(oldColumns).append(" FROM ");
                     sb.append("savedAdsOld");
                     database.execSQL(sb.toString());
                     database.execSQL("DROP TABLE savedAdsOld");
