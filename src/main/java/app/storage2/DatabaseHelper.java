@@ -21,14 +21,18 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * One ALTER per column, since SQLite's ADD COLUMN takes a single column. Each entry is a full
-     * definition such as "adstatus TEXT". A column that already exists makes execSQL throw
-     * SQLiteException; SQLiteOpenHelper runs onUpgrade in a transaction, so the whole upgrade is
-     * rolled back.
+     * definition such as "adstatus TEXT". A column that already exists is skipped: after case 7
+     * savedAds already has the columns of the later cases.
      */
     public static void addColumns(SQLiteDatabase database, String tableName, String... columnNames) {
         final String prefix = "ALTER TABLE " + tableName + " ADD COLUMN ";
         for (String columnName : columnNames) {
-            database.execSQL(prefix + columnName);
+            Cursor columns = database.rawQuery("SELECT * FROM " + tableName + " LIMIT 0", null);
+            boolean exists = columns.getColumnIndex(columnName.split(" ")[0]) != -1;
+            columns.close();
+            if (!exists) {
+                database.execSQL(prefix + columnName);
+            }
         }
     }
 
@@ -125,8 +129,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     boolean hasAdType = false;
                     try {
                         // LIMIT 0 returns no rows but still exposes the column names. Case 13
-                        // creates lastSearches with ad_type, so adding it again would fail with a
-                        // duplicate column.
+                        // creates lastSearches with ad_type already in it.
                         Cursor c = database.rawQuery("SELECT * FROM lastSearches LIMIT 0", null);
                         boolean found;
                         try {
