@@ -52,8 +52,7 @@ public class TeldetecDatabaseHelper extends SQLiteOpenHelper {
 
     private void createSavedAdTable(SQLiteDatabase db) {
         StringBuffer sb = new StringBuffer();
-        // Also used by upgradeTo7, whose INSERT ... SELECT * copies by position. The column count
-        // and order here must line up with the renamed table.
+        // Also used by upgradeTo7, which copies the renamed table's columns into it by name.
         sb.append("CREATE TABLE ")
                 .append("savedAds")
                 .append(" (")
@@ -332,12 +331,14 @@ public class TeldetecDatabaseHelper extends SQLiteOpenHelper {
         createSavedAdTable(db);
 
         // Copy stuff over
+        // The version-6 columns: the current ones less those that steps 9 and later add.
+        final String oldColumns = "_id, headline, text, adnumber, customerid, email, phone, price, pricetype, pricecurrency, date, location, category_id, category, zipcode, zipcode_id, suburb_id, city_id, COUNTRY, adtype, customertype, favourite, adimages, pic1, pic2, pic3, pic4, pic5, pic6, pic7, pic8, password, is_draft";
         sb.setLength(0);
-        sb.append("INSERT INTO ").append("savedAds")
-                .append(" SELECT * FROM ").append("savedAds")
+        sb.append("INSERT INTO ").append("savedAds").append(" (").append(oldColumns).append(")")
+                .append(" SELECT ").append(oldColumns).append(" FROM ").append("savedAds")
                 .append(oldSuffix);
 
-        // Positional copy. It fails if the old and new tables differ in column count.
+        // Copies by name, so the columns the new table has beyond these stay empty.
         db.execSQL(sb.toString());
 
         // Drop old table
