@@ -430,9 +430,8 @@ public class TeldetecDatabaseHelper extends SQLiteOpenHelper {
         addColumnsToTable(db, "savedSearches",
                 "ad_type" + " TEXT",
                 "customer_type" + " TEXT");
-        // A table created at step 13 already has these columns, and adding them again would fail
-        // with a duplicate-column error. Only ad_type is checked; customer_type is assumed to be
-        // present with it.
+        // A table created at step 13 already has these columns. Only ad_type is checked;
+        // customer_type is assumed to be present with it.
         if (!isColumnExistInTable(db, "lastSearches", "ad_type")) {
             addColumnsToTable(db, "lastSearches",
                     "ad_type" + " TEXT",
@@ -486,13 +485,17 @@ public class TeldetecDatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * SQLite's ADD COLUMN takes one column per statement, so each "name TYPE" string is run on its
-     * own. The strings go into the SQL verbatim. No columns means no statements.
+     * own. The strings go into the SQL verbatim. No columns means no statements, and a column
+     * the table already has is skipped.
      */
     private void addColumnsToTable(SQLiteDatabase db, String tableName, String... columns) {
         final String addColumnSql = "ALTER TABLE " + tableName + " ADD COLUMN ";
 
         for (String column : columns) {
-        	db.execSQL(addColumnSql + column);
+        	// After upgradeTo7 the table already has the columns of the later steps.
+        	if (!isColumnExistInTable(db, tableName, column.split(" ")[0])) {
+        		db.execSQL(addColumnSql + column);
+        	}
         }
     }
     
