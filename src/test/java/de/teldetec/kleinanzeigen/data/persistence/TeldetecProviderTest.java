@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import de.teldetec.kleinanzeigen.data.persistence.model.SavedSearchModel;
@@ -93,6 +94,24 @@ public class TeldetecProviderTest {
             LastSearchModel remaining = new LastSearchModel(cursor);
             assertEquals(ContentUris.parseId(first), remaining.getId());
             assertEquals("esstisch", remaining.getQuery());
+        }
+    }
+
+    @Test
+    public void savedAdsOfAVersion6DatabaseAreKeptByTheUpgrade() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.deleteDatabase("teldetec.db");
+        SQLiteDatabase old = app.openOrCreateDatabase("teldetec.db", 0, null);
+        old.execSQL("CREATE TABLE savedAds (_id INTEGER PRIMARY KEY AUTOINCREMENT, headline TEXT, text TEXT, adnumber TEXT, customerid TEXT, email TEXT, phone TEXT, price TEXT, pricetype TEXT, pricecurrency TEXT, date TEXT, location TEXT, category_id TEXT, category TEXT, zipcode TEXT, zipcode_id TEXT, suburb_id TEXT, city_id TEXT, COUNTRY TEXT, adtype TEXT, customertype TEXT, favourite INTEGER, adimages TEXT, pic1 TEXT, pic2 TEXT, pic3 TEXT, pic4 TEXT, pic5 TEXT, pic6 TEXT, pic7 TEXT, pic8 TEXT, password TEXT, is_draft INTEGER )");
+        old.execSQL("CREATE TABLE savedSearches (_id INTEGER PRIMARY KEY AUTOINCREMENT, query TEXT, sorting TEXT, minprice TEXT, maxprice TEXT, free INTEGER, category_id TEXT, category TEXT, vtlat TEXT, vtlon TEXT, radius TEXT, zipcode TEXT, zipcode_id TEXT, suburb_id TEXT, city_id TEXT, locationText TEXT )");
+        old.execSQL("INSERT INTO savedAds (headline, adnumber, date) VALUES ('Sofa', '1234', 'Tue, 3 Mar 2015 10:00:00 +0100')");
+        old.setVersion(6);
+        old.close();
+
+        try (Cursor cursor = new TeldetecDatabaseHelper(app).getWritableDatabase().rawQuery("SELECT headline, adnumber FROM savedAds", null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals("Sofa", cursor.getString(0));
+            assertEquals("1234", cursor.getString(1));
         }
     }
 }
