@@ -43,7 +43,7 @@ public final class Address2 implements Parcelable {
 
   @Override
   public final boolean equals(Object o) {
-    boolean equal = false;
+    boolean equal = o == this;
     if (o == null) {
       return false;
     } else if (!Address2.class.isAssignableFrom(o.getClass())) {
