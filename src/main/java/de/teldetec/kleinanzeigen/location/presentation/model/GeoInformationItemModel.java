@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 /**
  * Location entry that travels between screens as a Parcelable. Equality depends only on the
- * decimal coordinates, not on the ids or names.
+ * decimal coordinates, not on the ids or names; an entry without them equals only itself.
  */
 public class GeoInformationItemModel implements Parcelable {
 
@@ -242,11 +242,11 @@ public class GeoInformationItemModel implements Parcelable {
 
         GeoInformationItemModel model = (GeoInformationItemModel) obj;
 
-        // Returns false whenever the argument lacks either decimal coordinate.
+        // When the argument lacks either decimal coordinate, only the same instance is equal.
         if (model.latDecimal != null && model.lonDecimal != null) {
             return model.latDecimal.equals(latDecimal) && model.lonDecimal.equals(lonDecimal);
         }
 
-        return false;
+        return model == this;
     }
 }
