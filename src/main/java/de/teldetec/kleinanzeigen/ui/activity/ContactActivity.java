@@ -397,11 +397,12 @@ public class ContactActivity extends AppCompatActivity implements CurrentLocatio
         String phone = textEditPhone.getText().toString();
         String nickname = textEditNickname.getText().toString();
         // The phone is stored only when it is not empty, with the country code of the address
-        // country prepended. An empty phone keeps the previously stored number.
+        // country prepended; a country missing from the list prepends none. An empty phone keeps
+        // the previously stored number.
         if (!TextUtils.isEmpty(phone)) {
             String[] arrayCountryInternal = getResources().getStringArray(R.array.country_internal);
             String prependedPhone = PhoneNumberModifier.prependCountryCode(phone,
-                    arrayCountryInternal[countryListPos]);
+                    countryListPos >= 0 ? arrayCountryInternal[countryListPos] : null);
             prefHelper.setLastContactPhone(prependedPhone);
         }
 
