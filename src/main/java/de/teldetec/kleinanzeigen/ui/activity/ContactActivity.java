@@ -224,9 +224,9 @@ public class ContactActivity extends AppCompatActivity implements CurrentLocatio
             textEditPhone.setText(phone);
         }
 
-        int countryListPos = getCountryListPosition(geoInfo.getCountry());
+        int countryListPos = getCountryListPosition(geoInfo != null ? geoInfo.getCountry() : null);
         initCountrySpinner(countryListPos);
-        initEtSearch(geoInfo.toString());
+        initEtSearch(geoInfo != null ? geoInfo.toString() : null);
 
         showEmailVerified(false);
         showPhoneVerified(false);
