@@ -197,7 +197,7 @@ public class ContactActivity extends AppCompatActivity implements CurrentLocatio
         }
         mGeoInfo = geoInformationItem;
 
-        spinnerCountry.setSelection(countryPos);
+        initCountrySpinner(countryPos);
         // initEtSearch writes the text with the watcher detached, so the detected address does not
         // trigger a lookup.
         initEtSearch(mGeoInfo.toString());
