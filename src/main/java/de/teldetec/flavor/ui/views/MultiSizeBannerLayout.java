@@ -213,10 +213,10 @@ public class MultiSizeBannerLayout extends FrameLayout {
 
 		@Override
 		public final void onAdLoaded() {
+			MultiSizeBannerLayout.this.setVisibility(View.VISIBLE);
 			// The banner view is added only while the layout has no child, wrap-content sized and
 			// centred horizontally.
 			if(MultiSizeBannerLayout.this.getChildCount() <= 0 && null != bannerView) {
-				MultiSizeBannerLayout.this.setVisibility(View.VISIBLE);
 				FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 				layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 				MultiSizeBannerLayout.this.addView(bannerView, layoutParams);
