@@ -70,9 +70,9 @@ public class SavedSearchesAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Notify item range removed for every visible position
      */
     public void clearData() {
-        isShowProgressBar = false;
         // Read before the list is cleared, since the count depends on the data size.
         final int itemCount = getItemCount();
+        isShowProgressBar = false;
         data.clear();
         notifyItemRangeRemoved(0, itemCount);
     }
