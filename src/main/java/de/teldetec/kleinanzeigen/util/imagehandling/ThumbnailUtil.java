@@ -5,12 +5,12 @@ public class ThumbnailUtil {
   private static final String LAENDLEAUTO_SERVER_STRING = "static.laendleauto";
 
   /**
-   * Replaces whichever 'r' or 't' comes last anywhere in the URL with the size code. A URL with
-   * neither letter is returned unchanged.
+   * Replaces the size placeholder, the 'r' or 't' of the last "_r." or "_t.", e.g. in
+   * ".../img/123_t.jpg", with the size code. A URL without it is returned unchanged.
    */
   public static String getThumbUrlForScreenSize(String fullSizeUrl, int screenWith) {
-    int replacePosition = Math.max(fullSizeUrl.lastIndexOf('r'), fullSizeUrl.lastIndexOf('t'));
-    if (replacePosition > -1) { // url has placeholder for specific image size
+    int replacePosition = Math.max(fullSizeUrl.lastIndexOf("_r."), fullSizeUrl.lastIndexOf("_t.")) + 1;
+    if (replacePosition > 0) { // url has placeholder for specific image size
       char thumbCode = getThumbnailShorthand(screenWith);
       StringBuilder sb = new StringBuilder(fullSizeUrl);
       sb.setCharAt(replacePosition, thumbCode);
