@@ -568,9 +568,9 @@ public final class AdResult implements Parcelable {
             if (!isImportedFromAutoScout() && !isImportedFromImmoScout()) {
                 String url = adImageList.get(0).getThumbUrl();
                 if (!TextUtils.isEmpty(url)) {
-                    // The size letter is the last 'r' or 't' in the URL.
-                    int sizeIndex = Math.max(url.lastIndexOf("r"), url.lastIndexOf("t"));
-                    if (sizeIndex > -1) {
+                    // The size letter is the 'r' or 't' of the last "_r." or "_t." in the URL.
+                    int sizeIndex = Math.max(url.lastIndexOf("_r."), url.lastIndexOf("_t.")) + 1;
+                    if (sizeIndex > 0) {
                         // Picks the smallest limit that is at least the requested size. A size of
                         // 200 gives 270 and 's', and 90 gives 't'. Any size above 425 keeps 'm'.
                         int[] maxSizes = {90, 180, 270, 425};
@@ -586,7 +586,7 @@ public final class AdResult implements Parcelable {
                         builder.setCharAt(sizeIndex, sizeLetter);
                         url = builder.toString();
                     }
-                    // A URL without 'r' or 't' is used unchanged.
+                    // A URL without that size letter is used unchanged.
                     listThumbnailUrl = url;
                 }
                 // This return keeps non-imported ads from falling through to the full image URL
