@@ -94,15 +94,14 @@ public final class SavedSearchAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             // 999999999 marks a search without radius
-            final boolean isLocationEmpty = item.getRadius() == 999999999 || TextUtils.isEmpty(item.buildSearchUrl());
-            // A missing URL also counts as no location, even when a radius is set.
+            final boolean isLocationEmpty = item.getRadius() == 999999999 || TextUtils.isEmpty(item.cityName);
+            // A missing place also counts as no location, even when a radius is set.
             if (isLocationEmpty) {
                 viewHolder.locationCaption.setText(R.string.savedsearch_undefined);
             } else {
 
-                // buildSearchUrl is called a second time here to fill the caption together with
-                // the radius.
-                viewHolder.locationCaption.setText(viewHolder.locationCaption.getContext().getString(R.string.location_button_radius_short_text_format, item.buildSearchUrl(), item.getRadius()));
+                // The place name fills the caption together with the radius.
+                viewHolder.locationCaption.setText(viewHolder.locationCaption.getContext().getString(R.string.location_button_radius_short_text_format, item.cityName, item.getRadius()));
             }
 
 
