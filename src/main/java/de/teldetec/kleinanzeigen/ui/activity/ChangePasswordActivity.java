@@ -104,6 +104,11 @@ public class ChangePasswordActivity extends AppCompatActivity
 
     @Override
     public final void onDestroy() {
+        // Cancelling here stops the observer from reaching views after they are unbound. A screen
+        // that is only stopped keeps its request, so its result still restores the form.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         // Unbinding nulls every bound view field. A second unbind throws IllegalStateException.
         unbinder.unbind();
         super.onDestroy();
@@ -113,17 +118,6 @@ public class ChangePasswordActivity extends AppCompatActivity
     public final void onResume() {
         super.onResume();
         analytics.trackScreen(this, "Change Password");
-    }
-
-    @Override
-    public final void onStop() {
-        super.onStop();
-
-        // Cancelling here stops the observer from reaching views after the screen is stopped. The
-        // field is not reset, so later calls unsubscribe the same object again.
-        if (subscription != null) {
-            subscription.unsubscribe();
-        }
     }
 
     /**
@@ -173,8 +167,8 @@ public class ChangePasswordActivity extends AppCompatActivity
         // The login data is read at submit time, not cached when the activity is created.
         AuthenticateResultModel currentUser = prefHelper.getAuthenticateResult();
         // The request runs on the IO scheduler and the observer runs on the main thread,
-        // because every callback touches views. The subscription is kept so that onStop can cancel
-        // it.
+        // because every callback touches views. The subscription is kept so that onDestroy can
+        // cancel it.
         subscription = changePasswordUseCase.gallaLinChangePassword(currentUser.getElmId(), currentUser.getPassword(),
                         newPassword, currentUser.getSecurityKey())
                 .observeOn(AndroidSchedulers.mainThread())
