@@ -75,4 +75,20 @@ public class PasswordTest {
         assertFalse(AccountDriver.isOk(AppDriver.api("GallaLinAuthenticate", "identifier", email, "password",
                 AccountDriver.PASSWORD, "deviceid", "test")));
     }
+
+    @Test
+    public void passwordChangeSentBeforeLeavingTheScreenEndsItOnReturn() {
+        String email = AccountDriver.newAccount();
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        SettingsActivity settings = AccountDriver.openUserData(main, AccountDriver.logIn(main, email));
+
+        settings.findViewById(R.id.settings_password_button_edit).performClick();
+        ActivityController<ChangePasswordActivity> change = AppDriver.follow(settings, ChangePasswordActivity.class);
+        AppDriver.type(change.get(), R.id.change_password_text_edit_password_new_first, "Winter2025!");
+        AppDriver.type(change.get(), R.id.change_password_text_edit_password_new_second, "Winter2025!");
+        change.get().findViewById(R.id.change_password_button_action_set).performClick();
+        change.pause().stop();
+        change.restart().start().resume();
+        AppDriver.waitUntil(change.get()::isFinishing);
+    }
 }
