@@ -229,8 +229,9 @@ public class CommonWebViewActivity extends AppCompatActivity
         sb.append("</head>");
         sb.append("<body>");
 
-        // Every % becomes %25, so "50%" is passed on as "50%25".
-        String str = text.replace("%", "%25");
+        // The text is passed on as it is: loadDataWithBaseURL decodes no escapes, so "50%" stays
+        // "50%".
+        String str = text;
         sb.append(str);
         sb.append("</body></html>");
         // The asset base URL makes relative references in the text resolve against the app's
