@@ -68,6 +68,16 @@ public class ProfileTabTest {
         assertTrue(asset(licences, url.substring("file:///android_asset/".length())).contains("Apache License 2.0"));
     }
 
+    @Test
+    public void aPercentInTheImprintShowsAsAPercent() {
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        AccountDriver.click(AccountDriver.openProfile(main.get()).getView(), "Impressum");
+        WebView page = AppDriver.follow(main.get(), CommonWebViewActivity.class).get()
+                .findViewById(R.id.activity_webview_webview);
+        AppDriver.waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("100 % Test."));
+    }
+
     /**
      * The text of a file of the app's assets, as the web view would read it.
      */
