@@ -169,8 +169,8 @@ public class CommonWebViewActivity extends AppCompatActivity
     }
 
     @Override
-    public final void onStop() {
-        super.onStop();
+    public final void onDestroy() {
+        super.onDestroy();
 
         if (subscription != null) {
             subscription.unsubscribe();
