@@ -19,6 +19,7 @@ import de.teldetec.kleinanzeigen.ui.activity.OpenSourceActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -76,6 +77,18 @@ public class ProfileTabTest {
                 .findViewById(R.id.activity_webview_webview);
         AppDriver.waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("100 % Test."));
+    }
+
+    @Test
+    public void imprintLeftWhileLoadingShowsItsTextOnReturn() {
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        AccountDriver.click(AccountDriver.openProfile(main.get()).getView(), "Impressum");
+        // the user leaves the screen at once, before its text has come
+        ActivityController<CommonWebViewActivity> imprint = Robolectric.buildActivity(CommonWebViewActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).create().start().stop();
+        imprint.restart().start().resume();
+        WebView page = imprint.get().findViewById(R.id.activity_webview_webview);
+        AppDriver.waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
     }
 
     /**
