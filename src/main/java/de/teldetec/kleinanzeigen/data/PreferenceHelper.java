@@ -1071,6 +1071,10 @@ public class PreferenceHelper {
         return prefs.getString(PREF_REMOTE_LOGIN_PASSWORD, "");
     }
 
+    public void setRemotePassword(String password) {
+        getDefaultSharedPreferences().edit().putString(PREF_REMOTE_LOGIN_PASSWORD, password).apply();
+    }
+
     public void setShowStartupMessage(boolean showMessage) {
         getDefaultSharedPreferences().edit().putBoolean(PREF_SHOW_STARTUP_MESSAGE, showMessage).apply();
     }

@@ -200,11 +200,12 @@ public class ChangePasswordActivity extends AppCompatActivity
                         setFormEnabled(true);
                         progressBar.setVisibility(View.GONE);
                         String message;
-                        // isSuccess marks success, which tracks the event and closes the screen.
-                        // Otherwise the server text is shown, or the generic message if that text
-                        // is empty.
+                        // isSuccess marks success, which keeps the new password, tracks the event and
+                        // closes the screen. Otherwise the server text is shown, or the generic message if
+                        // that text is empty.
                         if (passwordResetCheck.isSuccess()) {
                             message = getString(R.string.change_password_success);
+                            prefHelper.setRemotePassword(newPassword);
                             analytics.trackEvent("Customer", "Password changed", "");
                             finish();
                         } else {
