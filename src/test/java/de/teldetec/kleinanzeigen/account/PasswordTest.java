@@ -74,6 +74,16 @@ public class PasswordTest {
                 "deviceid", "test"));
         assertFalse(AccountDriver.isOk(AppDriver.api("GallaLinAuthenticate", "identifier", email, "password",
                 AccountDriver.PASSWORD, "deviceid", "test")));
+
+        // a second change in the same session is sent with the changed password
+        settings.findViewById(R.id.settings_password_button_edit).performClick();
+        ChangePasswordActivity again = AppDriver.follow(settings, ChangePasswordActivity.class).get();
+        AppDriver.type(again, R.id.change_password_text_edit_password_new_first, "Sommer2026!");
+        AppDriver.type(again, R.id.change_password_text_edit_password_new_second, "Sommer2026!");
+        again.findViewById(R.id.change_password_button_action_set).performClick();
+        AppDriver.waitUntil(again::isFinishing);
+        AccountDriver.ok(AppDriver.api("GallaLinAuthenticate", "identifier", email, "password", "Sommer2026!",
+                "deviceid", "test"));
     }
 
     @Test
