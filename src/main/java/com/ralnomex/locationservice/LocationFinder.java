@@ -72,7 +72,7 @@ public class LocationFinder {
 
     private void get(final LocationCallback callback,
                      final LocationParameter param) {
-        // This is a single flag for the finder, not one per request. Any provider answer clears
+        // This is a single flag for the finder, not one per request. Any location found clears
         // it, which makes the posted timeout do nothing.
         mLocationRequestActive = true;
         // Handler() binds to the calling thread's Looper, so this must be called on a thread that
@@ -100,7 +100,6 @@ public class LocationFinder {
 
                 @Override
                 public void onLocationLookupFailed() {
-                    mLocationRequestActive = false;
                     if (iterator.hasNext()) {
                         // Passes the same wrapper on, so the chain keeps going until a provider
                         // succeeds or the list runs out.
