@@ -72,20 +72,14 @@ public class LocationFinder {
 
     private void get(final LocationCallback callback,
                      final LocationParameter param) {
-        // This is a single flag for the finder, not one per request. Any location found clears
-        // it, which makes the posted timeout do nothing.
-        mLocationRequestActive = true;
         // Handler() binds to the calling thread's Looper, so this must be called on a thread that
         // has one.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (mLocationRequestActive) {
-                    mLocationRequestActive = false;
-                    if (running.contains(callback)) {
-                        running.remove(callback);
-                        callback.onLocationLookupFailed();
-                    }
+                if (running.contains(callback)) {
+                    running.remove(callback);
+                    callback.onLocationLookupFailed();
                 }
             }
         }, param.getTimeoutInMs());
@@ -112,7 +106,6 @@ public class LocationFinder {
 
                 @Override
                 public void onLocationFound(Location location) {
-                    mLocationRequestActive = false;
                     // The cache is stored before the pending check, so it still updates when the
                     // caller has already invalidated the request.
                     LAST_KNOWN_LOCATION = location;
@@ -154,5 +147,4 @@ public class LocationFinder {
      * once.
      */
     private final HashSet<LocationCallback> running = new HashSet<>();
-    private boolean mLocationRequestActive = false;
 }
