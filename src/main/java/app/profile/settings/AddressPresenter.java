@@ -76,14 +76,14 @@ public final class AddressPresenter implements LocationPresenter.LocationView, L
     @Override
     public final void onLoadingStarted() {
 
-        ((AddressActivity) view).setInputEnabled(true);
+        ((AddressActivity) view).setInputEnabled(false);
         ((AddressActivity) view).progressHelper.show();
     }
 
     @Override
     public final void onLoadingFinished() {
 
-        ((AddressActivity) view).setInputEnabled(false);
+        ((AddressActivity) view).setInputEnabled(true);
         ((AddressActivity) view).progressHelper.hide();
     }
 
