@@ -76,11 +76,7 @@ public class PasswordTest {
                 AccountDriver.PASSWORD, "deviceid", "test")));
 
         // a second change in the same session is sent with the changed password
-        settings.findViewById(R.id.settings_password_button_edit).performClick();
-        ChangePasswordActivity again = AppDriver.follow(settings, ChangePasswordActivity.class).get();
-        AppDriver.type(again, R.id.change_password_text_edit_password_new_first, "Sommer2026!");
-        AppDriver.type(again, R.id.change_password_text_edit_password_new_second, "Sommer2026!");
-        again.findViewById(R.id.change_password_button_action_set).performClick();
+        ChangePasswordActivity again = sendNewPassword(settings, "Sommer2026!").get();
         AppDriver.waitUntil(again::isFinishing);
         AccountDriver.ok(AppDriver.api("GallaLinAuthenticate", "identifier", email, "password", "Sommer2026!",
                 "deviceid", "test"));
@@ -92,13 +88,21 @@ public class PasswordTest {
         ActivityController<MainActivity> main = AppDriver.openMainScreen();
         SettingsActivity settings = AccountDriver.openUserData(main, AccountDriver.logIn(main, email));
 
-        settings.findViewById(R.id.settings_password_button_edit).performClick();
-        ActivityController<ChangePasswordActivity> change = AppDriver.follow(settings, ChangePasswordActivity.class);
-        AppDriver.type(change.get(), R.id.change_password_text_edit_password_new_first, "Winter2025!");
-        AppDriver.type(change.get(), R.id.change_password_text_edit_password_new_second, "Winter2025!");
-        change.get().findViewById(R.id.change_password_button_action_set).performClick();
+        ActivityController<ChangePasswordActivity> change = sendNewPassword(settings, "Winter2025!");
         change.pause().stop();
         change.restart().start().resume();
         AppDriver.waitUntil(change.get()::isFinishing);
+    }
+
+    /**
+     * Opens the password change from the user data and sends the new password, typed twice.
+     */
+    private static ActivityController<ChangePasswordActivity> sendNewPassword(SettingsActivity settings, String password) {
+        settings.findViewById(R.id.settings_password_button_edit).performClick();
+        ActivityController<ChangePasswordActivity> change = AppDriver.follow(settings, ChangePasswordActivity.class);
+        AppDriver.type(change.get(), R.id.change_password_text_edit_password_new_first, password);
+        AppDriver.type(change.get(), R.id.change_password_text_edit_password_new_second, password);
+        change.get().findViewById(R.id.change_password_button_action_set).performClick();
+        return change;
     }
 }
