@@ -23,9 +23,9 @@ import de.teldetec.kleinanzeigen.search.presentation.view.fragment.AbstractSearc
 
 public class SearchFilterFragment extends AbstractSearchFilterFragment {
 
-	@BindView MultiSizeBannerLayout banner;
-	@BindView View bannerGroup;
-	@BindView MapView mapView;
+	@BindView(R.id.fragment_search_filter_banner) MultiSizeBannerLayout banner;
+	@BindView(R.id.fragment_search_filter_banner_group) View bannerGroup;
+	@BindView(R.id.fragment_search_filter_location_map) MapView mapView;
 
 	/**
 	 * Null until the map reports itself ready; the presenter only draws on it from then on.
