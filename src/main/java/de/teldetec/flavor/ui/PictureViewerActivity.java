@@ -16,10 +16,10 @@ import de.teldetec.kleinanzeigen.util.TeldetecHelper;
 
 public class PictureViewerActivity extends AbstractPictureViewerActivity {
 
-	@BindView
+	@BindView(R.id.pictureviewer_banner_above_picture)
 	MultiSizeBannerLayout bannerTop;
 
-	@BindView
+	@BindView(R.id.pictureviewer_banner_bellow_picture)
 	MultiSizeBannerLayout bannerBottom;
 
 	@Override
