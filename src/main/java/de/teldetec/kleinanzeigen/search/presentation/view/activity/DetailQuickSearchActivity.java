@@ -30,13 +30,13 @@ public class DetailQuickSearchActivity extends AppCompatActivity implements Deta
 
     public DetailQuickSearchFragment fragment;
 
-    @BindView
+    @BindView(R.id.full_screen_toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.act_detail_quick_search_et_query)
     TextInputEditText etQuery;
-    @BindView
+    @BindView(R.id.act_detail_quick_search_query_clear_button)
     View clearQueryButton;
-    @BindView
+    @BindView(R.id.quick_search_progress_bar)
     ProgressBar progressBar;
 
     /**
