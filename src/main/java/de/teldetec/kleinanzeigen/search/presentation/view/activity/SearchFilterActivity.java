@@ -23,13 +23,13 @@ public class SearchFilterActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
-    @BindView
+    @BindView(R.id.full_screen_toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.activity_search_filter_reset_button)
     View resetButton;
-    @BindView
+    @BindView(R.id.activity_search_filter_indicator_caption)
     TextView filterIndicatorCaption;
-    @BindView
+    @BindView(R.id.activity_search_filter_indicator_background)
     View filterIndicatorBackground;
 
     @Override
