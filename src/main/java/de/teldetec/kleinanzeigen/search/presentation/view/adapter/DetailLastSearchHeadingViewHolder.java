@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import de.teldetec.kleinanzeigen.R;
+
 /**
  * Heading row of the last-search list. Clicks on its clear button are forwarded to the given
  * listener.
@@ -16,9 +18,9 @@ class DetailLastSearchHeadingViewHolder extends RecyclerView.ViewHolder {
 
     public static final int DEFAULT_INDEX = 0;
 
-    @BindView
+    @BindView(R.id.row_detail_quick_search_heading_text)
     TextView textView;
-    @BindView
+    @BindView(R.id.row_detail_quick_search_clear_button)
     View clearButton;
 
     public DetailLastSearchHeadingViewHolder(View view, String text, DetailLastSearchHeadingViewHolder.OnClearClickListener onClearClickListener) {
