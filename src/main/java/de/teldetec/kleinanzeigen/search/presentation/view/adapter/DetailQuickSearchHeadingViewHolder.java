@@ -8,12 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import de.teldetec.kleinanzeigen.R;
+
 /**
  * Heading row that shows the text given at construction.
  */
 public class DetailQuickSearchHeadingViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.row_detail_quick_search_heading_text)
     TextView textView;
 
     public DetailQuickSearchHeadingViewHolder(View view, String text) {
