@@ -20,13 +20,13 @@ class DetailQuickSearchViewHolder extends RecyclerView.ViewHolder {
 
     public static final int DEFAULT_INDEX = 0;
 
-    @BindView
+    @BindView(R.id.row_detail_quick_search_image)
     ImageView imageView;
-    @BindView
+    @BindView(R.id.row_detail_quick_search_title)
     TextView titleText;
-    @BindView
+    @BindView(R.id.row_detail_quick_search_category)
     TextView categoryText;
-    @BindView
+    @BindView(R.id.row_detail_quick_search_location)
     TextView locationText;
 
     public DetailQuickSearchViewHolder(View view, String text, DetailQuickSearchViewHolder.OnItemClickListener onItemClickListener) {
