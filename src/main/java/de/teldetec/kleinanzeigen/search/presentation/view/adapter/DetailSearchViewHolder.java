@@ -18,15 +18,15 @@ import de.teldetec.kleinanzeigen.R;
  */
 public abstract class DetailSearchViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.row_detail_quick_search_image)
     ImageView imageView;
-    @BindView
+    @BindView(R.id.row_detail_quick_search_title)
     TextView titleText;
-    @BindView
+    @BindView(R.id.row_detail_quick_search_title_space)
     View titleTextSpace;
-    @BindView
+    @BindView(R.id.row_detail_quick_search_category)
     TextView categoryText;
-    @BindView
+    @BindView(R.id.row_detail_quick_search_location)
     TextView locationText;
 
     public DetailSearchViewHolder(View v) {
