@@ -24,13 +24,13 @@ public class SearchKeywordViewHolder extends RecyclerView.ViewHolder {
     public final Typeface mediumTypeface;
     public final Typeface regularTypeface;
 
-    @BindView
+    @BindView(R.id.quick_search_keyword_parent)
     View keywordParent;
-    @BindView
+    @BindView(R.id.quick_search_keyword)
     TextView keywordText;
-    @BindView
+    @BindView(R.id.quick_search_keyword_category)
     TextView categoryText;
-    @BindView
+    @BindView(R.id.quick_search_keyword_category_group)
     Group categoryGroup;
 
     public SearchKeywordViewHolder(View v) {
