@@ -45,11 +45,11 @@ public class DetailQuickSearchFragment extends Fragment implements DetailQuickSe
 
     public QuickSearchHost host;
 
-    @BindView
+    @BindView(R.id.frag_detail_quick_search_root_layout)
     CoordinatorLayout rootLayout;
-    @BindView
+    @BindView(R.id.frag_detail_quick_search_rv)
     RecyclerView recyclerViewHistory;
-    @BindView
+    @BindView(R.id.frag_detail_quick_search_keyword)
     RecyclerView recyclerViewKeyword;
 
     public DetailQuickSearchAdapter historyAdapter;
