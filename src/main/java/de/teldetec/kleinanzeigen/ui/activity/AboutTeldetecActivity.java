@@ -31,16 +31,16 @@ public class AboutTeldetecActivity
 
     public static final int defaultCode = 0;
 
-    @BindView
+    @BindView(R.id.feedback_info_button_data_protection)
     View buttonDataProtection;
 
-    @BindView
+    @BindView(R.id.feedback_info_button_open_source)
     View buttonOpenSource;
 
-    @BindView
+    @BindView(R.id.feedback_info_button_terms)
     View buttonTerms;
 
-    @BindView
+    @BindView(R.id.full_screen_toolbar)
     Toolbar toolbar;
 
     @Inject
