@@ -40,13 +40,13 @@ public abstract class AbstractPictureViewerActivity
 
     public ArrayList<String> images;
 
-    @BindView
+    @BindView(R.id.scrollview)
     protected ScrollView scrollView;
 
-    @BindView
+    @BindView(R.id.viewpager)
     protected DynamicViewPager viewImagesPager;
 
-    @BindView
+    @BindView(R.id.toolbar_actionbar)
     protected Toolbar toolbar;
 
     @Inject
