@@ -96,7 +96,7 @@ public class BaseAdLocationActivity
         }
     };
 
-    @BindView
+    @BindView(R.id.full_screen_toolbar)
     Toolbar toolbar;
 
     public PreferenceStore cache;
