@@ -52,14 +52,14 @@ public abstract class AbstractInsertAdSuccessDialog extends DialogFragment imple
     public static final String KEY_AD_NUMBER    = "AbstractInsertAdSuccessDialog" + "adNumber";
     public static final String KEY_AD_CAT_ID    = "AbstractInsertAdSuccessDialog" + "adCatId";
 
-    @BindView
+    @BindView(R.id.dialog_insert_ad_success_nps)
     protected NpsView npsView;
-    @BindView
+    @BindView(R.id.dialog_insert_ad_success_erotic_hint)
     protected TextView tvEroticHint;
 
-    @BindView
+    @BindView(R.id.dialog_insert_ad_success_content_container)
     View rootLayout;
-    @BindView
+    @BindView(R.id.full_screen_status_bar_background)
     View statusBarBackground;
 
     @Inject
