@@ -23,11 +23,11 @@ import de.teldetec.kleinanzeigen.R;
  */
 public class BlockConversationDialog extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.cb_report)
     CheckBox cbReport;
-    @BindView
+    @BindView(R.id.tv_block)
     TextView tvBlock;
-    @BindView
+    @BindView(R.id.tv_report)
     TextView tvReport;
 
     public ConfirmListener listener;
