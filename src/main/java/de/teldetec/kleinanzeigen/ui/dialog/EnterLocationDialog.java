@@ -27,9 +27,9 @@ import de.teldetec.kleinanzeigen.ui.view.LocationAutoCompleteTextView;
  */
 public class EnterLocationDialog extends DialogFragment implements LocationAutoCompleteTextView.ILocationAutoCompleteListener {
 
-    @BindView
+    @BindView(R.id.dialog_enter_location_text_edit_address)
     LocationAutoCompleteTextView textEditLocation;
-    @BindView
+    @BindView(R.id.dialog_enter_location_text_input_address)
     TextInputLayout textInputLocation;
 
     /**
