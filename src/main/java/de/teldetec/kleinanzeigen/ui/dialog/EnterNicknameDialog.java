@@ -25,9 +25,9 @@ import de.teldetec.kleinanzeigen.R;
  */
 public class EnterNicknameDialog extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.dialog_nickname_text_edit)
     TextInputEditText textEditNickname;
-    @BindView
+    @BindView(R.id.dialog_nickname_text_input)
     TextInputLayout textInputNickname;
 
     public NicknameListener listener;
