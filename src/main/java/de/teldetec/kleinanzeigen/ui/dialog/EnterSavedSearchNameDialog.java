@@ -26,9 +26,9 @@ import de.teldetec.kleinanzeigen.event.SavedSearchNameEvent;
  */
 public class EnterSavedSearchNameDialog extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.dialog_enter_saved_search_text_edit)
     TextInputEditText textEditName;
-    @BindView
+    @BindView(R.id.dialog_enter_saved_search_text_input)
     TextInputLayout textInputLayout;
 
     /**
