@@ -34,15 +34,15 @@ public class InsertAdLimitDialog extends DialogFragment implements WindowState.I
 
   public final static int DEFAULT_FLAGS = 0;
 
-  @BindView
+  @BindView(R.id.dialog_insert_ad_limit_content_container)
   View rootLayout;
-  @BindView
+  @BindView(R.id.full_screen_status_bar_background)
   View statusBarBackground;
-  @BindView
+  @BindView(R.id.full_screen_toolbar)
   Toolbar toolbar;
-  @BindView
+  @BindView(R.id.dialog_insert_ad_limit_terms)
   TextView tvTerms;
-  @BindView
+  @BindView(R.id.dialog_insert_ad_search)
   IconButton btnSearch;
 
   @Inject
