@@ -67,17 +67,17 @@ public abstract class AbstractFavoriteAdsFragment extends FavoriteAdsBaseFragmen
   public AdRepository favoritesRepository;
   public qd.b_2 eventBus;
 
-  @BindView
+  @BindView(R.id.fragment_myquoka_favorites_status)
   TextView statusCaption;
-  @BindView
+  @BindView(R.id.fragment_myquoka_login_trigger_top)
   View loginTriggerTop;
-  @BindView
+  @BindView(R.id.fragment_myquoka_login_trigger_bottom)
   View loginTriggerBottom;
-  @BindView
+  @BindView(R.id.fragment_myquoka_favorites_login_button)
   Button mLoginButton;
-  @BindView
+  @BindView(R.id.swipe_container)
   SwipeRefreshLayout mSwipeRefreshLayout;
-  @BindView
+  @BindView(R.id.fragment_myquoka_favorites_list)
   RecyclerView recyclerView;
 
   /**
