@@ -29,17 +29,17 @@ import de.teldetec.kleinanzeigen.util.TeldetecHelper;
  */
 public class AutopushStatusView extends RelativeLayout {
 
-	@BindView
+	@BindView(R.id.tv_credit_alert)
 	TextView tvCreditAlert;
-	@BindView
+	@BindView(R.id.tv_autopush_count)
 	TextView tvAutoPushCount;
-	@BindView
+	@BindView(R.id.tv_credits)
 	TextView tvAutoPushes;
-	@BindView
+	@BindView(R.id.ll_bottom)
 	LinearLayout llBottom;
-	@BindView
+	@BindView(R.id.rl_bottom_left)
 	LinearLayout rlBottomLeft;
-	@BindView
+	@BindView(R.id.ll_bottom_right)
 	LinearLayout llBottomRight;
 
 	public boolean showChargeButton = true;
