@@ -27,19 +27,19 @@ public class NpsView extends RelativeLayout {
         void onSubmitClicked(int rating, String comment);
     }
 
-    @BindView
+    @BindView(R.id.nps_view_tv_thankyou)
     TextView tvThankYou;
 
-    @BindView
+    @BindView(R.id.nps_view_ll_comment)
     LinearLayout llComment;
 
-    @BindView
+    @BindView(R.id.nps_view_et_comment)
     EditText etComment;
 
-    @BindView
+    @BindView(R.id.nps_view_rl_main)
     RelativeLayout rlMain;
 
-    @BindView
+    @BindView(R.id.nps_view_sg_nps)
     SegmentedGroup sgNps;
 
     public NpsListener listener;
