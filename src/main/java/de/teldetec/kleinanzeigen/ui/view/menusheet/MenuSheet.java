@@ -34,15 +34,15 @@ public class MenuSheet extends BottomSheetDialogFragment {
     public static final String TITLE_KEY = "MenuSheet" + ".title";
     public static final String DATA_KEY  = "MenuSheet" + ".data";
 
-    @BindView
+    @BindView(R.id.menu_sheet_toolbar)
     View        toolbar;
-    @BindView
+    @BindView(R.id.menu_sheet_title_text)
     TextView    titleText;
-    @BindView
+    @BindView(R.id.menu_sheet_toolbar_close_button)
     View        closeButton;
-    @BindView
+    @BindView(R.id.menu_sheet_slider_indicator)
     View        sliderIndicator;
-    @BindView
+    @BindView(R.id.menu_sheet_list)
     RecyclerView recyclerView;
 
     public ToolbarHideListener        toolbarHideListener;
