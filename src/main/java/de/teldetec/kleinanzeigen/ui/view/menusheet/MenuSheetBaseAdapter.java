@@ -92,11 +92,11 @@ public final class MenuSheetBaseAdapter extends RecyclerView.Adapter<MenuSheetBa
 
         public static final int DEFAULT_VALUE = 0;
 
-        @BindView
+        @BindView(R.id.row_menu_sheet_icon)
         ImageView icon;
-        @BindView
+        @BindView(R.id.row_menu_sheet_caption)
         TextView  captionText;
-        @BindView
+        @BindView(R.id.row_menu_sheet_description)
         TextView  descriptionText;
 
         public MenuSheetViewHolder(View itemView) {
