@@ -58,23 +58,23 @@ public class MyAdsFragment extends Fragment implements MyAdsView, AutoPushFreque
 
     public static final String TAG = MyAdsFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.btn_pen)
     FloatingActionButton mBtnPen;
-    @BindView
+    @BindView(R.id.fl_disable_clicks_overlay)
     FrameLayout flDisableClicksOverlay;
-    @BindView
+    @BindView(R.id.centered_text)
     TextView statusCaption;
-    @BindView
+    @BindView(R.id.list_view)
     RecyclerView mListView;
-    @BindView
+    @BindView(R.id.swipe_container)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView
+    @BindView(R.id.login_button)
     Button loginButton;
-    @BindView
+    @BindView(R.id.login_state)
     View loginLayout;
-    @BindView
+    @BindView(R.id.full_screen_progress_background)
     View fullScreenLayout;
-    @BindView
+    @BindView(R.id.full_screen_progress_bar)
     View fullScreenProgressBar;
 
     public Unbinder unbinder;
