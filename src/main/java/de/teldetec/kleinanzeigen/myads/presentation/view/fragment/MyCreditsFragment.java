@@ -40,9 +40,9 @@ import javax.inject.Inject;
  */
 public class MyCreditsFragment extends Fragment implements MyCreditsView {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mListView;
-    @BindView
+    @BindView(R.id.swipe_container)
     SwipeRefreshLayout mSwipeRefreshLayout;
     public Unbinder unbinder;
     @Inject
