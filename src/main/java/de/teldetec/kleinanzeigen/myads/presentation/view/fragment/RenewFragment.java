@@ -21,11 +21,11 @@ import de.teldetec.kleinanzeigen.R;
  * either auto-push or a promotion.
  */
 public class RenewFragment extends Fragment {
-    @BindView
+    @BindView(R.id.renew_option_01)
     ViewGroup option01;
-    @BindView
+    @BindView(R.id.renew_option_02)
     ViewGroup option02;
-    @BindView
+    @BindView(R.id.renew_button_continue)
     View continueButton;
     public boolean option01Selected;
     public RenewListener listener;
