@@ -30,10 +30,10 @@ import de.teldetec.kleinanzeigen.myads.presentation.view.adapter.AutoPushFrequen
  */
 public class AutoPushChooser extends LinearLayout {
 
-	@BindView TextView tvAutoPushButton;
-	@BindView TextView tvStatus;
-	@BindView Spinner spinner;
-	@BindView FrameLayout flButtonContainer;
+	@BindView(R.id.tv_autopush_button) TextView tvAutoPushButton;
+	@BindView(R.id.tv_status) TextView tvStatus;
+	@BindView(R.id.spinner) Spinner spinner;
+	@BindView(R.id.button_container) FrameLayout flButtonContainer;
 
 	public int selectedPosition = 0;
 	public boolean autoPushActive;
