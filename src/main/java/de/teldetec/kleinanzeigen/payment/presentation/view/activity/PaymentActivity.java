@@ -53,10 +53,10 @@ public class PaymentActivity extends AppCompatActivity {
   private static final String EXTRA_ADPASSWORD = "PaymentActivity.adPassword";
   private static final String EXTRA_RUNTIME = "PaymentActivity.runtime";
 
-  @BindView Toolbar toolbar;
-  @BindView View progressBackground;
-  @BindView ProgressBar progressBar;
-  @BindView WebView webView;
+  @BindView(R.id.toolbar) Toolbar toolbar;
+  @BindView(R.id.full_screen_progress_background) View progressBackground;
+  @BindView(R.id.full_screen_progress_bar) ProgressBar progressBar;
+  @BindView(R.id.activity_payment_webview) WebView webView;
 
   public Unbinder unbinder;
   public FullScreenProgressHelper progressHandler;
