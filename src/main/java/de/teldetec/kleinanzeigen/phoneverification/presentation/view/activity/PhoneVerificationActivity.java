@@ -46,13 +46,13 @@ public class PhoneVerificationActivity extends AppCompatActivity implements Phon
     PhoneVerificationPresenter presenter;
 
     // Views
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.full_screen_progress_background)
     View progressBackground;
 
-    @BindView
+    @BindView(R.id.full_screen_progress_bar)
     ProgressBar progressBar;
 
     public FullScreenProgressHelper progressOverlay;
