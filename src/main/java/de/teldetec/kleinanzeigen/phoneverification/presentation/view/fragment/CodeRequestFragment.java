@@ -23,13 +23,13 @@ import de.teldetec.kleinanzeigen.phoneverification.presentation.view.CodeRequest
 public class CodeRequestFragment extends Fragment {
 
     // Views
-    @BindView
+    @BindView(R.id.phone_verification_code_request_text_type)
     TextView typeText;
 
-    @BindView
+    @BindView(R.id.phone_verification_code_request_text_phone)
     TextView phoneText;
 
-    @BindView
+    @BindView(R.id.phone_verification_code_button_request)
     View requestButton;
 
     // Listener
