@@ -39,37 +39,37 @@ import de.teldetec.kleinanzeigen.util.TeldetecHelper;
 public class CodeSubmitFragment extends Fragment implements CodeSubmitView {
 
     // Views
-    @BindView
+    @BindView(R.id.phone_verification_code_submit_text)
     TextView submitText;
 
-    @BindView
+    @BindView(R.id.phone_verification_code_symbol_01)
     AppCompatEditText codeSymbol01;
 
-    @BindView
+    @BindView(R.id.phone_verification_code_symbol_02)
     AppCompatEditText codeSymbol02;
 
-    @BindView
+    @BindView(R.id.phone_verification_code_symbol_03)
     AppCompatEditText codeSymbol03;
 
-    @BindView
+    @BindView(R.id.phone_verification_code_symbol_04)
     AppCompatEditText codeSymbol04;
 
-    @BindView
+    @BindView(R.id.phone_verification_root_layout)
     ViewGroup rootLayout;
 
-    @BindView
+    @BindView(R.id.phone_verification_code_text_resend)
     TextView resendText;
 
-    @BindView
+    @BindView(R.id.phone_verification_code_text_resend_success)
     View resendSuccessMessage;
 
-    @BindView
+    @BindView(R.id.phone_verification_code_error_attempts)
     TextView requestAttemptsErrorMessage;
 
-    @BindView
+    @BindView(R.id.phone_verification_code_error_message)
     View emptyCodeErrorMessage;
 
-    @BindView
+    @BindView(R.id.phone_verification_code_button_submit)
     View submitButton;
 
     /**
