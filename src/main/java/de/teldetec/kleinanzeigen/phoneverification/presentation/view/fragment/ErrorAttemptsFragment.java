@@ -18,7 +18,7 @@ import de.teldetec.kleinanzeigen.R;
  * Shows the error for too many code attempts, using the phone number passed in the arguments.
  */
 public class ErrorAttemptsFragment extends Fragment {
-    @BindView
+    @BindView(R.id.phone_verification_code_error_attempts)
     TextView errorMessageText;
 
     @Override
