@@ -46,30 +46,30 @@ import profile.settings.CountryPickerListener;
 public class AddressActivity extends AppCompatActivity implements AddressView, MenuSheet.MenuSheetSelectionListener {
     public static final int resultCanceled;
 
-    @BindView
+    @BindView(R.id.address_button_find_location)
     View findLocationButton;
 
-    @BindView
+    @BindView(R.id.full_screen_progress_background)
     View progressBackground;
 
-    @BindView
+    @BindView(R.id.full_screen_progress_bar)
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.address_button_save)
     View saveLocationButton;
 
-    @BindView
+    @BindView(R.id.address_country_spinner)
     CustomSpinner spinnerCountry;
 
     public SpinnerIconAdapter countryAdapter;
 
-    @BindView
+    @BindView(R.id.address_text_edit_city)
     LocationAutoCompleteTextView textEditAddress;
 
-    @BindView
+    @BindView(R.id.address_text_input_city)
     TextInputLayout textInputAddress;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     public Unbinder unbinder;
