@@ -47,38 +47,38 @@ import profile.settings.PhoneTypePickerListener;
 public class PhoneNumberEditActivity extends AppCompatActivity implements PhoneNumberEditView, MenuSheet.MenuSheetSelectionListener {
     public static final int resultCanceled;
 
-    @BindView
+    @BindView(R.id.phone_number_edit_root)
     View rootLayout;
 
-    @BindView
+    @BindView(R.id.phone_number_edit_description_text)
     TextView descriptionText;
 
-    @BindView
+    @BindView(R.id.phone_number_edit_text_edit_phone)
     TextInputEditText phoneNumberEdit;
 
-    @BindView
+    @BindView(R.id.phone_number_edit_text_input_phone)
     TextInputLayout phoneNumberInput;
 
-    @BindView
+    @BindView(R.id.full_screen_progress_background)
     View progressBackground;
 
-    @BindView
+    @BindView(R.id.full_screen_progress_bar)
     ProgressBar progressBar;
 
     public Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.phone_number_edit_button_save)
     View saveButton;
 
-    @BindView
+    @BindView(R.id.phone_number_edit_country_code_spinner)
     CustomSpinner spinnerCountryCode;
 
-    @BindView
+    @BindView(R.id.phone_number_edit_type_spinner)
     CustomSpinner spinnerPhoneType;
 
     public SpinnerIconAdapter phoneTypeAdapter;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     public SpinnerIconAdapter countryCodeAdapter;
