@@ -81,39 +81,39 @@ public class SettingsActivity extends AppCompatActivity
 	SettingsPresenter presenter;
 	public ContactItemModel selectedContact;
 
-	@BindView
+	@BindView(R.id.settings_address_button_edit)
 	View addressButtonEdit;
-	@BindView
+	@BindView(R.id.settings_address_label)
 	TextView addressLabel;
-	@BindView
+	@BindView(R.id.settings_address_status_undefined)
 	View addressStatusUndefined;
-	@BindView
+	@BindView(R.id.settings_email_label)
 	TextView emailLabel;
-	@BindView
+	@BindView(R.id.settings_email_status_success)
 	View emailStatusSuccess;
-	@BindView
+	@BindView(R.id.settings_email_status_warning)
 	View emailStatusWarning;
-	@BindView
+	@BindView(R.id.settings_password_button_edit)
 	View passwordButtonEdit;
-	@BindView
+	@BindView(R.id.settings_password_group)
 	Group passwordGroup;
-	@BindView
+	@BindView(R.id.settings_phone_number_button_add)
 	View phoneNumberAddButton;
-	@BindView
+	@BindView(R.id.settings_phone_numbers_list)
 	RecyclerView phoneNumbersRecyclerView;
-	@BindView
+	@BindView(R.id.settings_profile_button_edit)
 	View profileButtonEdit;
-	@BindView
+	@BindView(R.id.settings_profile_label)
 	TextView profileLabel;
-	@BindView
+	@BindView(R.id.settings_profile_status_undefined)
 	View profileStatusUndefined;
-	@BindView
+	@BindView(R.id.full_screen_progress_background)
 	View progressBackground;
-	@BindView
+	@BindView(R.id.full_screen_progress_bar)
 	ProgressBar progressBar;
-	@BindView
+	@BindView(R.id.settings_scroll_layout)
 	NestedScrollView scrollLayout;
-	@BindView
+	@BindView(R.id.toolbar)
 	Toolbar toolbar;
 
 	public PhoneNumbersAdapter phoneNumbersAdapter;
