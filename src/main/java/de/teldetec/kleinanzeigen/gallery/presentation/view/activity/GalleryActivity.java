@@ -73,28 +73,28 @@ public class GalleryActivity extends PermissionActivity implements GalleryView, 
     GalleryPresenter presenter;
 
     public BottomSheetBehavior<View> bottomSheetBehavior;
-    @BindView
+    @BindView(R.id.gallery_bottom_sheet_slider_indicator)
     View bottomSheetSliderIndicator;
-    @BindView
+    @BindView(R.id.gallery_bottom_sheet_save_button)
     View bottomSheetSaveButton;
-    @BindView
+    @BindView(R.id.gallery_bottom_sheet_layout)
     View bottomSheetLayout;
 
-    @BindView
+    @BindView(R.id.gallery_bottom_sheet_scrim)
     View bottomSheetScrim;
-    @BindView
+    @BindView(R.id.full_screen_toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.gallery_info_layout)
     View galleryInfoLayout;
-    @BindView
+    @BindView(R.id.gallery_info_layout_animation)
     View galleryInfoAnimationLayout;
-    @BindView
+    @BindView(R.id.gallery_info_preview)
     ImageView galleryInfoPreview;
-    @BindView
+    @BindView(R.id.gallery_info_title)
     TextView galleryInfoTitle;
-    @BindView
+    @BindView(R.id.gallery_info_title_animation)
     TextView galleryInfoAnimationTitle;
-    @BindView
+    @BindView(R.id.gallery_info_preview_offset)
     View galleryInfoPreviewOffset;
 
     public Handler handler;
