@@ -47,13 +47,13 @@ public class MediaEditActivity extends PermissionActivity implements
    */
   static final int ACTION_SAVE = R.id.action_save;
 
-  @BindView
+  @BindView(R.id.media_edit_progress_bar)
   View progressBar;
-  @BindView
+  @BindView(R.id.root_layout)
   View rootLayout;
   @Inject
   MediaEditPresenter presenter;
-  @BindView
+  @BindView(R.id.full_screen_toolbar)
   Toolbar toolbar;
   public boolean pendingView;
   public boolean saveEnabled;
