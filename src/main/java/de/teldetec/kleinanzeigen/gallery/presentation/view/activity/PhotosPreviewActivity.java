@@ -40,11 +40,11 @@ public class PhotosPreviewActivity
     PreviewDataListener {
   public static final int INITIAL_VALUE = 0;
 
-  @BindView
+  @BindView(R.id.root_layout)
   View rootLayout;
   @Inject
   PhotosPreviewPresenter presenter;
-  @BindView
+  @BindView(R.id.full_screen_toolbar)
   Toolbar toolbar;
   public boolean pendingPreview;
 
