@@ -40,13 +40,13 @@ import javax.inject.Inject;
 public class MediaViewFragment extends Fragment implements MediaViewFragmentView {
     public static final int REQUEST_NONE = 0;
 
-    @BindView
+    @BindView(R.id.fragment_media_view_image)
     ImageViewTouch imageViewTouch;
-    @BindView
+    @BindView(R.id.fragment_media_view_progress_indicator)
     View progressBar;
-    @BindView
+    @BindView(R.id.fragment_media_view_button_edit)
     View buttonEdit;
-    @BindView
+    @BindView(R.id.fragment_media_view_button_delete)
     View buttonDelete;
 
     @Inject
