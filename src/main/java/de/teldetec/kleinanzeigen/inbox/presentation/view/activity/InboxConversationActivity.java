@@ -25,7 +25,7 @@ public class InboxConversationActivity
 	extends androidx.appcompat.app.AppCompatActivity
 	implements BlockConversationDialog.ConfirmListener
 {
-	@BindView
+	@BindView(R.id.full_screen_toolbar)
 	Toolbar toolbar;
 
 	/**
