@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class InboxGalleryActivity
 	extends androidx.appcompat.app.AppCompatActivity
 {
-	@BindView
+	@BindView(R.id.toolbar_actionbar)
 	Toolbar toolbar;
 
 	@Override
