@@ -25,7 +25,7 @@ public class InboxSendImageActivity
 {
 	public static final int requestCode = 0;
 
-	@BindView
+	@BindView(R.id.full_screen_toolbar)
 	Toolbar toolbar;
 
 	@Override
