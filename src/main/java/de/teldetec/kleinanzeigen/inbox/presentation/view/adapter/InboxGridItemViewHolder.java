@@ -13,11 +13,12 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
+import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.inbox.presentation.model.InboxLargeImgModel;
 
 public class InboxGridItemViewHolder extends RecyclerView.ViewHolder {
     public final InboxImageGridAdapter.OnImageClickListener listener;
-    @BindView
+    @BindView(R.id.image)
     ImageView imageView;
 
     /**
