@@ -270,31 +270,31 @@ public final class InboxListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public class ConversationViewHolder extends RecyclerView.ViewHolder {
         public final Context context;
         public final MultiTransformation<Bitmap> imageTransformation;
-        @BindView
+        @BindView(R.id.row_inbox_conversation_ad_description)
         TextView adDescription;
-        @BindView
+        @BindView(R.id.row_inbox_conversation_date_caption)
         TextView dateTime;
-        @BindView
+        @BindView(R.id.row_inbox_conversation_image)
         ImageView imageView;
-        @BindView
+        @BindView(R.id.row_inbox_conversation_message_caption)
         TextView lastMessage;
-        @BindView
+        @BindView(R.id.row_inbox_conversation_name_caption)
         TextView nameCaption;
-        @BindView
+        @BindView(R.id.row_inbox_conversation_placeholder_group)
         Group imagePlaceholder;
-        @BindView
+        @BindView(R.id.row_inbox_conversation_selection_btn)
         View selectButton;
-        @BindView
+        @BindView(R.id.row_inbox_conversation_unread_indicator)
         View unreadIndicator;
-        @BindView
+        @BindView(R.id.row_inbox_conversation_inaktiv_indicator)
         View inactiveIndicator;
-        @BindView
+        @BindView(R.id.row_inbox_conversation_selection_overlay)
         View selectionOverlay;
-        @BindView
+        @BindView(R.id.row_inbox_conversation_selection_check)
         View selectionCheck;
-        @BindView
+        @BindView(R.id.row_inbox_conversation_selection_background)
         View selectionBackground;
-        @BindView
+        @BindView(R.id.row_inbox_conversation_selection_group)
         Group selectionView;
 
         /**
