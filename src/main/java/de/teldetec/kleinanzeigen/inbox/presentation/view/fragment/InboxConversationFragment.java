@@ -62,36 +62,36 @@ import javax.inject.Inject;
  */
 public class InboxConversationFragment extends Fragment implements InboxConversationView {
 
-    @BindView
+    @BindView(R.id.inbox_chat_input_message)
     TextInputEditText messageEditText;
     @Inject
     public InboxConversationPresenter presenter;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.inbox_chat_button_send_message)
     View sendMessageButton;
     public InboxConversationAdapter adapter;
 
-    @BindView
+    @BindView(R.id.inbox_chat_button_add_photo)
     View addPhotoButton;
 
-    @BindView
+    @BindView(R.id.inbox_chat_preview_inaktiv_indicator)
     View inaktivIndicator;
 
-    @BindView
+    @BindView(R.id.inbox_chat_input_layout_message)
     TextInputLayout messageInputLayout;
     public ArrayList<MessageModel> messages;
 
-    @BindView
+    @BindView(R.id.inbox_chat_preview_ad_description)
     TextView previewAdDescription;
     public long adId;
 
-    @BindView
+    @BindView(R.id.inbox_chat_preview_card)
     View previewCard;
-    @BindView
+    @BindView(R.id.inbox_chat_preview_image)
     ImageView previewImage;
-    @BindView
+    @BindView(R.id.inbox_chat_preview_placeholder_group)
     Group previewPlaceholderGroup;
     public Unbinder unbinder;
     /**
