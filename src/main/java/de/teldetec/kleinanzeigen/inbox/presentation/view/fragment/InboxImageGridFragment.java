@@ -38,9 +38,9 @@ public class InboxImageGridFragment extends Fragment implements InboxImageGridVi
     public InboxImageGridAdapter adapter;
     @Inject
     InboxImageGridPresenter presenter;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     public Unbinder unbinder;
 
