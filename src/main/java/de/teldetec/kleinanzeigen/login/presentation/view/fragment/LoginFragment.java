@@ -41,33 +41,33 @@ public class LoginFragment extends Fragment implements LoginFragmentView {
     public static final String ARG_EMAIL = "LoginFragment" + ".email";
 
     // region (root) view bindings
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     // endregion
     // region (email) view binding
-    @BindView
+    @BindView(R.id.login_button_sign_in_email)
     View buttonSignInEmail;
-    @BindView
+    @BindView(R.id.login_button_sign_in_facebook)
     View buttonSignInFacebook;
-    @BindView
+    @BindView(R.id.login_button_register)
     View buttonRegister;
-    @BindView
+    @BindView(R.id.login_button_restore)
     View buttonRestorePassword;
-    @BindView
+    @BindView(R.id.login_text_hint_email)
     TextView textHintEmail;
-    @BindView
+    @BindView(R.id.login_text_input_email)
     TextInputLayout textInputEmail;
-    @BindView
+    @BindView(R.id.login_text_edit_email)
     TextInputEditText textEditEmail;
     // endregion
     // region (password) view binding
-    @BindView
+    @BindView(R.id.login_text_hint_password)
     TextView textHintPassword;
-    @BindView
+    @BindView(R.id.login_text_input_password)
     TextInputLayout textInputPassword;
-    @BindView
+    @BindView(R.id.login_text_edit_password)
     TextInputEditText textEditPassword;
-    @BindView
+    @BindView(R.id.login_email_button_password_change_visible)
     MaterialButton buttonPasswordChangeVisible;
     // endregion
     // region dependencies
