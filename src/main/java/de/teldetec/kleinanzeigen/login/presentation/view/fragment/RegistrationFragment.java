@@ -40,34 +40,34 @@ public class RegistrationFragment extends Fragment implements RegistrationFragme
     public static final String ARG_EMAIL = "RegistrationFragment" + ".email";
 
     // region view bindings
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.register_button_register)
     View buttonRegister;
 
-    @BindView
+    @BindView(R.id.register_checkbox_newsletter)
     CheckBox checkboxNewsletter;
-    @BindView
+    @BindView(R.id.register_caption_terms)
     TextView captionTerms;
     // endregion
     // region (email) view binding
-    @BindView
+    @BindView(R.id.register_text_hint_email)
     TextView textHintEmail;
-    @BindView
+    @BindView(R.id.register_text_input_email)
     TextInputLayout textInputEmail;
-    @BindView
+    @BindView(R.id.register_text_edit_email)
     TextInputEditText textEditEmail;
     // endregion
     // region (password) view binding
-    @BindView
+    @BindView(R.id.register_text_hint_password)
     TextView textHintPassword;
-    @BindView
+    @BindView(R.id.register_text_input_password)
     TextInputLayout textInputPassword;
-    @BindView
+    @BindView(R.id.register_text_edit_password)
     TextInputEditText textEditPassword;
-    @BindView
+    @BindView(R.id.register_email_button_password_change_visible)
     MaterialButton buttonPasswordChangeVisible;
-    @BindView
+    @BindView(R.id.register_password_strength)
     PasswordStrength passwordStrength;
     // endregion
     // region dependencies
