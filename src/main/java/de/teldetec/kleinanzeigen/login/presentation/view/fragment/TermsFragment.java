@@ -31,13 +31,13 @@ public class TermsFragment extends Fragment implements TermsFragmentView {
     public static final int INITIAL_STATE = 0;
 
     // region view bindings
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.register_terms_button_confirm)
     View buttonConfirm;
-    @BindView
+    @BindView(R.id.register_checkbox_newsletter)
     CheckBox checkboxNewsletter;
-    @BindView
+    @BindView(R.id.register_caption_terms)
     TextView captionTerms;
     // endregion
     // region dependencies
