@@ -62,42 +62,42 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 {
 	public static final int DEFAULT_VALUE;
 
-	@BindView
+	@BindView(R.id.main_root_layout)
 	protected ViewGroup rootLayout;
 
-	@BindView
+	@BindView(R.id.full_screen_status_bar_background)
 	View statusBarBackground;
-	@BindView
+	@BindView(R.id.main_toolbar)
 	Toolbar toolbar;
-	@BindView
+	@BindView(R.id.main_toolbar_shadow)
 	View toolbarShadow;
 
-	@BindView
+	@BindView(R.id.main_bottom_navigation_background)
 	FrameLayout bottomNavigationBackground;
-	@BindView
+	@BindView(R.id.main_navigation_badge_inbox)
 	View bottomNavigationInboxBadge;
 
-	@BindView
+	@BindView(R.id.main_navigation_button_search)
 	MaterialButton bottomNavigationSearch;
-	@BindView
+	@BindView(R.id.main_navigation_button_favorites)
 	MaterialButton bottomNavigationFavorites;
-	@BindView
+	@BindView(R.id.main_navigation_button_inbox)
 	MaterialButton bottomNavigationInbox;
-	@BindView
+	@BindView(R.id.main_navigation_button_profile)
 	MaterialButton bottomNavigationProfile;
 
-	@BindView
+	@BindView(R.id.main_navigation_caption_search)
 	TextView bottomNavigationSearchCaption;
-	@BindView
+	@BindView(R.id.main_navigation_caption_favorites)
 	TextView bottomNavigationFavoritesCaption;
-	@BindView
+	@BindView(R.id.main_navigation_caption_inbox)
 	TextView bottomNavigationInboxCaption;
-	@BindView
+	@BindView(R.id.main_navigation_caption_profile)
 	TextView bottomNavigationProfileCaption;
 
-	@BindView
+	@BindView(R.id.main_navigation_button_new_ad)
 	Button bottomNavigationNewAd;
-	@BindView
+	@BindView(R.id.main_navigation_caption_new_ad)
 	TextView bottomNavigationNewAdCaption;
 
 	@Inject
