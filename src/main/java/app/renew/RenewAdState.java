@@ -19,6 +19,7 @@ public final class RenewAdState {
     public g_2 retryCall;
     public g_2 pendingCall;
     public boolean renewing;
+    public boolean charged;
     public String adId;
     public String adType;
     public long timestamp;
