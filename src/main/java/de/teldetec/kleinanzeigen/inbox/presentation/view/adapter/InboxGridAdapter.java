@@ -71,6 +71,6 @@ public final class InboxGridAdapter extends RecyclerView.Adapter {
         return new InboxGridItemViewHolder(view, listener);
     }
 
-    public interface ItemClickListener {
+    public interface ItemClickListener extends InboxImageGridAdapter.OnImageClickListener {
     }
 }
