@@ -56,9 +56,9 @@ extends AppCompatActivity
 implements ContextHost, BillingStatusFragment.SubscriptionListener {
     public ProgressHandler progressOverlay;
 
-    @BindView View           progressBackground;
-    @BindView ProgressBar    progressBar;
-    @BindView Toolbar        toolbar;
+    @BindView(R.id.full_screen_progress_background) View           progressBackground;
+    @BindView(R.id.full_screen_progress_bar) ProgressBar    progressBar;
+    @BindView(R.id.toolbar) Toolbar        toolbar;
     public Unbinder unbinder;
 
     public BillingPresenter presenter;
