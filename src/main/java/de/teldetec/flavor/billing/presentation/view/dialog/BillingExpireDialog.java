@@ -19,7 +19,7 @@ import de.teldetec.kleinanzeigen.R;
  */
 public class BillingExpireDialog
 extends DialogFragment {
-    @BindView
+    @BindView(R.id.dialog_billing_expire_cancel_button)
     View cancelButton;
 
     @SuppressLint( "InflateParams" )
