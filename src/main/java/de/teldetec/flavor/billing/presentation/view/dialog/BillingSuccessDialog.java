@@ -20,10 +20,10 @@ import de.teldetec.kleinanzeigen.R;
  */
 public class BillingSuccessDialog extends DialogFragment {
 
-  @BindView
+  @BindView(R.id.dialog_billing_success_ok_button)
   public View okButton;
 
-  @BindView
+  @BindView(R.id.dialog_billing_success_info)
   public TextView infoText;
 
   @Override
