@@ -26,28 +26,28 @@ import de.teldetec.kleinanzeigen.util.TextUtil;
  */
 public class BillingPromoFragment extends Fragment {
 
-  @BindView
+  @BindView(R.id.billing_promo_illustration_balloon)
   public View illustrationBalloon;
 
-  @BindView
+  @BindView(R.id.billing_promo_button_buy_one_time_primary)
   public MaterialButton buyOneTimeButtonPrimary;
 
-  @BindView
+  @BindView(R.id.billing_promo_button_buy_one_time_secondary)
   public MaterialButton buyOneTimeButtonSecondary;
 
-  @BindView
+  @BindView(R.id.billing_promo_button_subscribe)
   public MaterialButton subscribeButton;
 
-  @BindView
+  @BindView(R.id.billing_promo_badge_subscription)
   public TextView subscriptionBadge;
 
-  @BindView
+  @BindView(R.id.billing_promo_terms)
   public TextView termsText;
 
-  @BindView
+  @BindView(R.id.billing_promo_one_time_product_group)
   public Group oneTimeProductGroup;
 
-  @BindView
+  @BindView(R.id.billing_promo_subscription_group)
   public Group subscriptionGroup;
 
   public BillingPromoListener listener;
