@@ -32,17 +32,17 @@ extends Fragment {
 
     public SubscriptionListener listener;
 
-    @BindView CircularProgressBar progressBar;
-    @BindView TextView            progressValue;
-    @BindView TextView            progressUnit;
-    @BindView TextView            dateFrom;
-    @BindView TextView            dateTill;
-    @BindView TextView            dateBilling;
-    @BindView MaterialButton      setupSubscriptionButton;
-    @BindView TextView            dateBillingCancel;
-    @BindView TextView            termsText;
-    @BindView Group               subscriptionGroup;
-    @BindView Group               subscriptionCancelGroup;
+    @BindView(R.id.billing_status_progress) CircularProgressBar progressBar;
+    @BindView(R.id.billing_status_progress_value) TextView            progressValue;
+    @BindView(R.id.billing_status_progress_unit) TextView            progressUnit;
+    @BindView(R.id.billing_status_date_from) TextView            dateFrom;
+    @BindView(R.id.billing_status_date_till) TextView            dateTill;
+    @BindView(R.id.billing_status_date_next_billing) TextView            dateBilling;
+    @BindView(R.id.billing_status_button_setup_subscription) MaterialButton      setupSubscriptionButton;
+    @BindView(R.id.billing_status_cancel_subscription_text) TextView            dateBillingCancel;
+    @BindView(R.id.billing_status_terms) TextView            termsText;
+    @BindView(R.id.billing_status_subscription_group) Group               subscriptionGroup;
+    @BindView(R.id.billing_status_subscription_cancel_group) Group               subscriptionCancelGroup;
 
     @Override
     public final void onAttach( final Context context ) {
