@@ -168,7 +168,7 @@ public abstract class AbstractAdDetailPagerFragment extends Fragment
 
 	}
 
-	@BindView ViewPager mViewPager;
+	@BindView(R.id.viewpager) ViewPager mViewPager;
 
 	public AdFocusListener listener;
 	public AdDetailsSource adProvider;
