@@ -54,12 +54,12 @@ public class AbstractMoreAdsFromCustomerFragment extends Fragment implements Mor
 		void onAdsEmpty();
 	}
 
-	@BindView RecyclerView recyclerView;
-	@BindView ProgressBar progressBar;
-	@BindView SwipeRefreshLayout swipeView;
-	@BindView View rootLayout;
-	@BindView Toolbar toolbar;
-	@BindView View statusBarBackground;
+	@BindView(R.id.recycler_view) RecyclerView recyclerView;
+	@BindView(R.id.progress_bar) ProgressBar progressBar;
+	@BindView(R.id.swipe_container) SwipeRefreshLayout swipeView;
+	@BindView(R.id.customer_ads_root_layout) View rootLayout;
+	@BindView(R.id.full_screen_toolbar) Toolbar toolbar;
+	@BindView(R.id.full_screen_status_bar_background) View statusBarBackground;
 
 	public SearchItemClickHandler clickHandler;
 	@Inject
