@@ -41,25 +41,25 @@ public class PopupMessageDialog extends BaseBottomSheetFragment {
     public static final String ARG_NICKNAME = "PopupMessageDialog".concat(".nickname");
     public static final String ARG_MESSAGE = "PopupMessageDialog".concat(".message");
 
-    @BindView
+    @BindView(R.id.menu_sheet_addetail_input_message)
     TextInputEditText messageEditText;
-    @BindView
+    @BindView(R.id.menu_sheet_addetail_input_layout_message)
     TextInputLayout messageInputLayout;
-    @BindView
+    @BindView(R.id.menu_sheet_addetail_input_nickname)
     TextInputEditText nicknameEditText;
-    @BindView
+    @BindView(R.id.menu_sheet_addetail_input_layout_nickname)
     TextInputLayout nicknameInputLayout;
-    @BindView
+    @BindView(R.id.menu_sheet_addetail_progress_background)
     View progressBackground;
-    @BindView
+    @BindView(R.id.menu_sheet_addetail_progress_bar)
     View progressBar;
-    @BindView
+    @BindView(R.id.menu_sheet_addetail_progress_done)
     ImageView progressIconDone;
-    @BindView
+    @BindView(R.id.menu_sheet_addetail_progress_message)
     TextView progressMessage;
-    @BindView
+    @BindView(R.id.menu_sheet_addetail_button_send_message)
     View sendMessageButton;
-    @BindView
+    @BindView(R.id.menu_sheet_addetail_title)
     TextView title;
 
     public boolean messageSent;
