@@ -45,7 +45,7 @@ public class AdvertiseActivity extends AppCompatActivity implements AdvertiseFra
     public boolean awaitingLogin;
     public String mode;
     public boolean sharedImage;
-    @BindView
+    @BindView(R.id.full_screen_toolbar)
     Toolbar toolbar;
 
     @Override
