@@ -20,15 +20,15 @@ import de.teldetec.kleinanzeigen.advertise.presentation.model.AutopushFrequencyM
  * AutopushFrequencyViewHolder_ViewBinding and set back to null on unbind.
  */
 public class AutopushFrequencyViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.radiobutton)
     RadioButton radioButton;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_type)
     TextView tvType;
-    @BindView
+    @BindView(R.id.iv_badge)
     ImageView ivBadge;
-    @BindView
+    @BindView(R.id.line)
     View line;
     public static final int DEFAULT_INDEX = 0;
 
