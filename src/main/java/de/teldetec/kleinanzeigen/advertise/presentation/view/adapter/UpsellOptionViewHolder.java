@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import de.teldetec.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.data.webservice.model.upselloptions.UpsellModel;
 
 /**
@@ -19,11 +20,11 @@ public class UpsellOptionViewHolder extends RecyclerView.ViewHolder {
         void onItemClicked(UpsellModel upsell, int position);
     }
 
-    @BindView
+    @BindView(R.id.headline)
     TextView tvHeadline;
-    @BindView
+    @BindView(R.id.description)
     TextView tvDescription;
-    @BindView
+    @BindView(R.id.selection_indicator)
     View vwSelectionIndicator;
 
     public final OnItemClickListener listener;
