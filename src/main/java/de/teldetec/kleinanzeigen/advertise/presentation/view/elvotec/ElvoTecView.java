@@ -26,9 +26,9 @@ import java.util.List;
  * A structured block consists of a title and one or more entries which each are {@link StructData}s.
  */
 public class ElvoTecView extends LinearLayout{
-	@BindView
+	@BindView(R.id.elvotec_title)
 	TextView tvTitle;
-	@BindView
+	@BindView(R.id.elvotec_entries)
 	LinearLayout llEntries;
 	
 	public String title;
