@@ -37,13 +37,13 @@ import javax.inject.Inject;
 public class LocationInput extends RelativeLayout implements StructData
 {
 
-	@BindView
+	@BindView(R.id.elvotec_location_input_til_location)
 	TextInputLayout tilLocation;
-	@BindView
+	@BindView(R.id.elvotec_location_input_ac_location)
 	ClearableAutoCompleteTextView acLocation;
-	@BindView
+	@BindView(R.id.elvotec_location_input_spinner_country)
 	Spinner spnCountry;
-	@BindView
+	@BindView(R.id.elvotec_location_input_iv_locate)
 	ImageView ivLocate;
 
 	@Inject
