@@ -35,22 +35,22 @@ import javax.inject.Inject;
  * clicks to the host.
  */
 public class AdvertiseAutopushChargeFragment extends Fragment implements AdvertiseAutopushChargeView {
-    @BindView
+    @BindView(R.id.autopush_status_view)
     AutopushStatusView autopushStatusView;
 
-    @BindView
+    @BindView(R.id.tv_autopush_status_header)
     TextView tvAutopushStatusHeader;
-    @BindView
+    @BindView(R.id.btn_no_charge)
     Button buttonNoCharge;
-    @BindView
+    @BindView(R.id.btn_charge)
     Button button;
-    @BindView
+    @BindView(R.id.iv_autopush_special)
     ImageView ivAutopushDiscount;
-    @BindView
+    @BindView(R.id.tv_hint)
     TextView tvHint;
-    @BindView
+    @BindView(R.id.tv_autopush_special_header)
     TextView tvAutopushDiscountHeader;
-    @BindView
+    @BindView(R.id.cv_autopush_special)
     CardView cvAutopushDiscount;
 
     public Unbinder unbinder;
