@@ -112,57 +112,57 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView {
 
     public DecimalFormat priceFormat;
 
-    @BindView
+    @BindView(R.id.act_advertise_tiet_headline)
     ErrorTextInputEditText etHeadline;
-    @BindView
+    @BindView(R.id.act_advertise_til_headline)
     TextInputLayout tilHeadline;
-    @BindView
+    @BindView(R.id.act_advertise_btn_commercial_info)
     View btnCommercialInfo;
-    @BindView
+    @BindView(R.id.act_advertise_et_price)
     ErrorTextInputEditText etPrice;
-    @BindView
+    @BindView(R.id.act_advertise_tv_euro)
     TextView tvEuro;
-    @BindView
+    @BindView(R.id.act_advertise_spinner_price)
     Spinner spinnerPrice;
-    @BindView
+    @BindView(R.id.act_advertise_tiet_category)
     ErrorTextInputEditText etCategory;
-    @BindView
+    @BindView(R.id.act_advertise_et_description)
     ErrorTextInputEditText etDescription;
-    @BindView
+    @BindView(R.id.act_advertise_tiet_contact)
     ContactEditText etContact;
-    @BindView
+    @BindView(R.id.act_advertise_scrollview)
     ScrollView scrollView;
-    @BindView
+    @BindView(R.id.act_advertise_pb_overlay_send)
     FrameLayout pbOverlaySend;
-    @BindView
+    @BindView(R.id.act_advertise_caption_terms)
     TextView captionTerms;
-    @BindView
+    @BindView(R.id.act_advertise_btn_send)
     MaterialButton btnSend;
 
-    @BindView
+    @BindView(R.id.act_advertise_rbtn_offer)
     RadioButton rbtnOffer;
-    @BindView
+    @BindView(R.id.act_advertise_rbtn_wanted)
     RadioButton rbtnWanted;
-    @BindView
+    @BindView(R.id.act_advertise_rbtn_private)
     RadioButton rbtnPrivate;
-    @BindView
+    @BindView(R.id.act_advertise_rbtn_commercial)
     RadioButton rbtnCommercial;
 
-    @BindView
+    @BindView(R.id.act_advertise_tv_newsletter)
     TextView tvNewsletter;
-    @BindView
+    @BindView(R.id.act_advertise_cb_newsletter)
     CheckedTextView cbNewsletter;
 
-    @BindView
+    @BindView(R.id.act_advertise_adtype_and_customertype)
     CardView cvAdTypeCustomerType;
 
-    @BindView
+    @BindView(R.id.act_advertise_cardview_newsletter)
     CardView cvNewsletter;
 
-    @BindView
+    @BindView(R.id.act_advertise_tv_uwg)
     TextView tvUwg;
 
-    @BindView
+    @BindView(R.id.act_advertise_price_group)
     Group priceGroup;
 
     public StructBlocksModel structBlocks;
