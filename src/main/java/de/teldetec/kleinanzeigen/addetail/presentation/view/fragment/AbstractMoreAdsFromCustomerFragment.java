@@ -149,10 +149,10 @@ public class AbstractMoreAdsFromCustomerFragment extends Fragment implements Mor
 	}
 
 	@Override
-	public final void onStop()
+	public final void onDestroy()
 	{
-		super.onStop();
-		// Cancels an unfinished load when the fragment stops.
+		super.onDestroy();
+		// Cancels an unfinished load when the fragment is destroyed.
 		presenter.onStop();
 	}
 
