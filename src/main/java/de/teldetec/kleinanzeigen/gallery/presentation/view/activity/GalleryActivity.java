@@ -385,6 +385,7 @@ public class GalleryActivity extends PermissionActivity implements GalleryView, 
     public final void removePhotosPreviewFragment() {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(PhotosPreviewFragment.TAG);
         if (fragment != null && !getSupportFragmentManager().isStateSaved()) {
+            presenter.onUpdatePreviewOrder(((PreviewResultsSource) fragment).getPreviewResults());
             getSupportFragmentManager().beginTransaction().remove(fragment).commit();
         }
     }
