@@ -210,6 +210,32 @@ public class PicturesTest {
         assertEquals(900, cropped.outHeight);
     }
 
+    @Test
+    public void picturesReorderedInTheGallerysSelectionGoToTheAdInThatOrder() {
+        for (int color : new int[]{Color.RED, Color.BLUE, Color.GREEN}) {
+            DevicePhotos.add(dcim, "Camera", "kratzbaum" + color + ".jpg", 1200, 900, color);
+        }
+        AdvertiseActivity form = AdvertiseDriver.openAdForm();
+        GalleryActivity gallery = openGallery(form);
+        for (View photo : photoTiles(gallery)) {
+            photo.performClick();
+        }
+        String selected = gallery.getResources().getQuantityString(R.plurals.gallery_info_title_format, 3, 3);
+        AppDriver.waitUntil(() -> selected.equals(((TextView) gallery.findViewById(R.id.gallery_info_title)).getText().toString()));
+        List<Uri> picked = new ArrayList<>(gallery.getSelectionItems());
+
+        // The selection panel opens; the user drags the last picture to the front and takes them over.
+        gallery.findViewById(R.id.gallery_info_layout).performClick();
+        AppDriver.waitUntil(() -> gallery.isShowPhotosPreview() && gallery.findViewById(R.id.gallery_bottom_sheet_preview_layout).findViewById(R.id.recycler_view) != null);
+        RecyclerView grid = gallery.findViewById(R.id.gallery_bottom_sheet_preview_layout).findViewById(R.id.recycler_view);
+        AppDriver.waitUntil(() -> previewTile(grid, picked.get(2)) != null && previewTile(grid, picked.get(0)) != null);
+        drag(grid, previewTile(grid, picked.get(2)), previewTile(grid, picked.get(0)));
+        gallery.findViewById(R.id.gallery_bottom_sheet_save_button).performClick();
+        AppDriver.returnResult(form, gallery);
+
+        assertEquals(java.util.Arrays.asList(picked.get(2), picked.get(0), picked.get(1)), ribbon(form));
+    }
+
     /** Taps the edit button of a picture in the preview and waits for the picture in the editor. */
     private static MediaEditActivity openEditor(PhotosPreviewActivity preview, RecyclerView grid, Uri picture) {
         AppDriver.waitUntil(() -> previewTile(grid, picture).findViewById(R.id.row_gallery_preview_edit_button).isShown());
