@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -78,6 +79,22 @@ public class PhoneVerificationTest {
         assertEquals(View.VISIBLE, verification.findViewById(R.id.phone_verification_code_text_resend).getVisibility());
     }
 
+    @Test
+    public void theCodeTypedKeyByKeyVerifiesTheNumber() {
+        String email = AccountDriver.newAccount();
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        SettingsActivity settings = AccountDriver.openUserData(main, AccountDriver.logIn(main, email));
+        PhoneVerificationActivity verification = requestCodeForNewNumber(settings);
+
+        // Each digit moves on to the next field; DEL in the empty field after a slip takes it back.
+        String code = sentCode();
+        typeKeys(verification, code.charAt(0) + "5<" + code.substring(1));
+        verification.findViewById(R.id.phone_verification_code_button_submit).performClick();
+        AppDriver.returnResult(settings, verification);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(verification).getResultCode());
+    }
+
     /**
      * Adds a phone number, opens its verification from the row's "Bestätigen" and has a code sent.
      */
@@ -102,6 +119,18 @@ public class PhoneVerificationTest {
             ((EditText) screen.findViewById(fields[i])).setText(code.substring(i, i + 1));
         }
         screen.findViewById(R.id.phone_verification_code_button_submit).performClick();
+    }
+
+    /**
+     * Presses the keys on the field that has the focus, one after another; '<' is DEL.
+     */
+    private static void typeKeys(Activity screen, String keys) {
+        for (char key : keys.toCharArray()) {
+            View field = screen.findViewById(R.id.phone_verification_root_layout).findFocus();
+            int keyCode = key == '<' ? KeyEvent.KEYCODE_DEL : KeyEvent.KEYCODE_0 + key - '0';
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        }
     }
 
     /**
