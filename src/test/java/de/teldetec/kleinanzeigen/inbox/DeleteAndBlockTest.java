@@ -59,6 +59,21 @@ public class DeleteAndBlockTest {
         assertFalse(InboxDriver.conversations(setup.me).contains("Geht auch 10 Euro?"));
     }
 
+    @Test
+    public void conversationPickedAfterADeleteShowsItsMark() {
+        InboxDriver.Setup setup = InboxDriver.openInboxWithMessage("Ist die Kamera noch zu haben?", (me, anna) -> InboxDriver.contact(
+                AccountDriver.newAccount(), "Bert", AppDriver.insertAd(me, "Stativ", "120", "1004", "1101"), "Geht auch 10 Euro?"));
+        InboxDriver.row(setup.list, "Kamera Retro").findViewById(R.id.row_inbox_conversation_selection_btn).performClick();
+        shadowOf(setup.main).clickMenuItem(R.id.action_delete);
+        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AccountDriver.waitForLayout(() -> !AppDriver.texts(setup.list, R.id.row_inbox_conversation_ad_description).contains("Kamera Retro"));
+
+        // The row below the deleted one moved up; it shows its mark when the user picks it.
+        InboxDriver.row(setup.list, "Stativ").findViewById(R.id.row_inbox_conversation_selection_btn).performClick();
+        AccountDriver.waitForLayout(() -> InboxDriver.row(setup.list, "Stativ").findViewById(R.id.row_inbox_conversation_selection_check).isShown());
+    }
+
     private static DialogFragment blockDialog(InboxConversationActivity conversation) {
         return (DialogFragment) conversation.getSupportFragmentManager().findFragmentByTag("BlockConversationDialog");
     }

@@ -94,7 +94,7 @@ public final class InboxListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ConversationModel conversation = items.get(position);
 
             // New listeners are made on every bind so that each captures the item now at this
-            // position. The position passed for selection is the one current at bind time.
+            // position. The position passed for selection is the holder's current one.
             holder.itemView.setOnClickListener(view -> {
                 if (clickListener != null) {
                     clickListener.onConversationClicked(conversation);
@@ -107,7 +107,7 @@ public final class InboxListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // must match the number of selected items.
                 conversation.setSelected(!conversation.isSelected(), true);
                 updateSelectedCount();
-                notifyItemChanged(position);
+                notifyItemChanged(viewHolder.getAdapterPosition());
                 if (listener != null) {
                     listener.onConversationSelected(conversation.isSelected());
                 }
