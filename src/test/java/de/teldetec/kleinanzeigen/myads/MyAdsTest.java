@@ -26,6 +26,7 @@ import de.teldetec.kleinanzeigen.myads.presentation.view.adapter.MyAdsAdapter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -123,6 +124,20 @@ public class MyAdsTest {
         // Scrolling to the end loads the next page, which holds the last of the 20 ads left.
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppDriver.waitUntil(() -> ads(list) == 20);
+    }
+
+    @Test
+    public void adsArriveWhenTheUserLeftAndCameBackWhileTheyLoaded() {
+        String email = AccountDriver.newAccount();
+        AppDriver.insertAd(email, "Holzregal Kiefer", "120", "1004", "1101");
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        AccountDriver.click(AccountDriver.logIn(main, email).getView(), "Meine Anzeigen");
+        // The user leaves the screen before its ads arrive (the app's main thread has not run since
+        // it opened), and comes back.
+        MyAdsActivity myAds = Robolectric.buildActivity(MyAdsActivity.class, shadowOf(main.get()).getNextStartedActivity())
+                .create().start().resume().pause().stop().restart().resume().get();
+        RecyclerView list = myAds.findViewById(R.id.list_view);
+        AppDriver.waitUntil(() -> ads(list) == 1);
     }
 
     /** How many ads the list holds, shown or not. */

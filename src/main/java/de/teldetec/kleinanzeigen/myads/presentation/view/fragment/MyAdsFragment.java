@@ -129,6 +129,9 @@ public class MyAdsFragment extends Fragment implements MyAdsView, AutoPushFreque
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        // Releasing the view cancels all presenter subscriptions: ad list, upsell options,
+        // auto-push, delete and activate.
+        presenter.onStop();
         this.unbinder.unbind();
     }
 
@@ -168,9 +171,6 @@ public class MyAdsFragment extends Fragment implements MyAdsView, AutoPushFreque
     @Override
     public final void onStop() {
         super.onStop();
-        // Stopping the screen cancels all presenter subscriptions: ad list, upsell options,
-        // auto-push, delete and activate.
-        presenter.onStop();
     }
 
     @Override
