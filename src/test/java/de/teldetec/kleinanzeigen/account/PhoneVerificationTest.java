@@ -39,9 +39,7 @@ public class PhoneVerificationTest {
 
     @Test
     public void wrongCodeIsRefusedAndTheResentCodeVerifiesTheNumber() {
-        String email = AccountDriver.newAccount();
-        ActivityController<MainActivity> main = AppDriver.openMainScreen();
-        SettingsActivity settings = AccountDriver.openUserData(main, AccountDriver.logIn(main, email));
+        SettingsActivity settings = openUserDataOfANewAccount();
         PhoneVerificationActivity verification = requestCodeForNewNumber(settings);
 
         // The resend link shows after 15 s; a tap on it has the web service send a new code.
@@ -67,9 +65,7 @@ public class PhoneVerificationTest {
 
     @Test
     public void afterAWrongCodeTheResendLinkComesBack() {
-        String email = AccountDriver.newAccount();
-        ActivityController<MainActivity> main = AppDriver.openMainScreen();
-        SettingsActivity settings = AccountDriver.openUserData(main, AccountDriver.logIn(main, email));
+        SettingsActivity settings = openUserDataOfANewAccount();
         PhoneVerificationActivity verification = requestCodeForNewNumber(settings);
 
         // A mistyped code before the resend link showed: the link still comes 15 s later.
@@ -81,9 +77,7 @@ public class PhoneVerificationTest {
 
     @Test
     public void theCodeTypedKeyByKeyVerifiesTheNumber() {
-        String email = AccountDriver.newAccount();
-        ActivityController<MainActivity> main = AppDriver.openMainScreen();
-        SettingsActivity settings = AccountDriver.openUserData(main, AccountDriver.logIn(main, email));
+        SettingsActivity settings = openUserDataOfANewAccount();
         PhoneVerificationActivity verification = requestCodeForNewNumber(settings);
 
         // Each digit moves on to the next field; DEL in the empty field after a slip takes it back.
@@ -93,6 +87,15 @@ public class PhoneVerificationTest {
         AppDriver.returnResult(settings, verification);
 
         assertEquals(Activity.RESULT_OK, shadowOf(verification).getResultCode());
+    }
+
+    /**
+     * Logs a new account in from the main screen and opens its user data.
+     */
+    private static SettingsActivity openUserDataOfANewAccount() {
+        String email = AccountDriver.newAccount();
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+        return AccountDriver.openUserData(main, AccountDriver.logIn(main, email));
     }
 
     /**
