@@ -3,6 +3,7 @@ package de.teldetec.kleinanzeigen.account;
 import static org.junit.Assert.assertEquals;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The user data show the account's e-mail address, and a changed name is kept.
+ * The user data show the account's e-mail address, not yet confirmed, and a changed name is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserDataTest {
@@ -49,5 +50,6 @@ public class UserDataTest {
 
         assertEquals("Anna", ((TextView) settings.findViewById(R.id.settings_profile_label)).getText().toString());
         assertEquals("Anna", AccountDriver.preferences().getLastNickname());
+        assertEquals(View.GONE, settings.findViewById(R.id.settings_email_status_success).getVisibility());
     }
 }
