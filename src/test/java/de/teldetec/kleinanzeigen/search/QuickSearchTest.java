@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * A keyword typed in the quick search gets suggestions, finds the matching ads and is offered
  * again as a last search; a suggestion of the keyword in a category finds the ads of that category
- * only.
+ * only. The "new nearby" row asks for the position and shows the ads around it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickSearchTest {
@@ -72,6 +72,30 @@ public class QuickSearchTest {
         suggestion(suggestions, "Golf Caddy", "Garten").performClick();
         AppDriver.backToMain(quick, main);
         AppDriver.waitUntil(() -> AppDriver.headlines(main.get()).equals(Collections.singletonList("Golf Caddy")));
+    }
+
+    @Test
+    public void newNearbyAsksForThePositionAndThenShowsTheAdsAround() {
+        AppDriver.freshStart();
+        AppDriver.insertAd("Sofa grau", "100", "1004");
+        AppDriver.insertAd("Sofa blau", "120", "1003");
+        AppDriver.placeDevice(48.1374, 11.5755);
+        ActivityController<MainActivity> main = AppDriver.openMainScreen();
+
+        main.get().findViewById(R.id.search_results_search_field_selector).performClick();
+        DetailQuickSearchActivity quick = AppDriver.follow(main.get(), DetailQuickSearchActivity.class).get();
+        // The covered main screen is paused meanwhile, as Android does.
+        main.pause();
+        RecyclerView history = quick.findViewById(R.id.frag_detail_quick_search_rv);
+        String nearby = quick.getString(R.string.new_nearby_filter, 25);
+        AppDriver.waitUntil(() -> AppDriver.texts(history, R.id.row_detail_quick_search_title).contains(nearby));
+        AppDriver.row(history, R.id.row_detail_quick_search_title, nearby).performClick();
+        // Allowed, the position is taken and the ads around it are searched.
+        AppDriver.answerPermission(quick, true);
+        AppDriver.waitForStart(quick, MainActivity.class);
+        AppDriver.backToMain(quick, main);
+        main.resume();
+        AppDriver.waitUntil(() -> AppDriver.headlines(main.get()).equals(Collections.singletonList("Sofa grau")));
     }
 
     /** The shown suggestion row of the keyword in the category, or null. */

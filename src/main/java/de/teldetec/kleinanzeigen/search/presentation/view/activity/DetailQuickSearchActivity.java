@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.search.presentation.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -107,6 +108,22 @@ public class DetailQuickSearchActivity extends AppCompatActivity implements Deta
         // Guarded because unbinding the views sets progressBar to null.
         if (progressBar != null) {
             progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The location helper asks from this activity, so its results come here; it consumes the
+        // ones it recognises. Only the others reach the default handling.
+        if (!getFragment().presenter.onActivityResult(requestCode, resultCode)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (!getFragment().presenter.onProcessPermissionsResult(requestCode, permissions, grantResults)) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 }
